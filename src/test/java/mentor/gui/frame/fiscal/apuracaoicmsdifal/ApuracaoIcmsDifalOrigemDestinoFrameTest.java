@@ -2,6 +2,7 @@ package mentor.gui.frame.fiscal.apuracaoicmsdifal;
 
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
@@ -59,22 +60,16 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
         TelasTeste.entrar();
         pessoa = StaticObjects.getLogedEmpresa().getPessoa();
         Endereco endereco = CoreBdUtil.getInstance().executeWork(s -> {
-            propria = new UnidadeFederativa();
-            propria.setSigla("ZD");
-            propria.setDescricao("Estado da Empresa");
-            UnidadeFederativa inscrita = new UnidadeFederativa();
-            inscrita.setSigla("ZE");
-            inscrita.setDescricao("Estado Inscrito");
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade da Empresa");
-            cidade.setUf(propria);
+            Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "2927408");
+            propria = cidade.getUf();
+            UnidadeFederativa inscrita = semeado(s, UnidadeFederativa.class, "sigla", "PR");
             Endereco e = new Endereco();
             e.setLogradouro("Rua da Apuracao");
             e.setCidade(cidade);
             DadosFiscaisUF dados = new DadosFiscaisUF();
             dados.setEmpresa(StaticObjects.getLogedEmpresa());
             dados.setUf(inscrita);
-            salvar(s, propria, inscrita, cidade, e, dados);
+            salvar(s, e, dados);
             s.createQuery("update Pessoa p set p.endereco = :e where p.identificador = :p").setParameter("e", e).setParameter("p", pessoa.getIdentificador()).executeUpdate();
             return e;
         });
@@ -125,7 +120,7 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
         for (ApuracaoIcmsDifalOrigemDestinoUF ap : apuracoes(tela)) {
             estados.add(ap.getUf().getSigla());
         }
-        assertEquals(Arrays.asList("ZE", "ZD"), estados);
+        assertEquals(Arrays.asList("PR", "BA"), estados);
     }
 
     /**
@@ -136,12 +131,7 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
     @Test
     public void notaParaOutroEstadoGeraAsObrigacoesConfirmadas() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa destino = new UnidadeFederativa();
-            destino.setSigla("ZF");
-            destino.setDescricao("Estado do Cliente");
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade do Cliente");
-            cidade.setUf(destino);
+            Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "3509502");
             Endereco endereco = new Endereco();
             endereco.setCidade(cidade);
             Pessoa cliente = new Pessoa();
@@ -154,12 +144,7 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
             NaturezaOperacao venda = new NaturezaOperacao();
             venda.setDescricao("Venda DIFAL");
             venda.setEntradaSaida((short) 1);
-            SituacaoDocumento regular = (SituacaoDocumento) s.createQuery("from SituacaoDocumento where codigo = '00'").uniqueResult();
-            if (regular == null) {
-                regular = new SituacaoDocumento();
-                regular.setCodigo("00");
-                salvar(s, regular);
-            }
+            SituacaoDocumento regular = semeado(s, SituacaoDocumento.class, "codigo", "00");
             NotaFiscalPropria nota = new NotaFiscalPropria();
             nota.setEmpresa(StaticObjects.getLogedEmpresa());
             nota.setUnidadeFatCliente(unidade);
@@ -173,7 +158,7 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
             ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
             item.setNotaFiscalPropria(nota);
             item.setItemNotaLivroFiscal(livro);
-            salvar(s, destino, cidade, endereco, cliente, c, unidade, venda, nota, livro, item);
+            salvar(s, endereco, cliente, c, unidade, venda, nota, livro, item);
             return null;
         });
         List<String> mostradas = new ArrayList<>();
@@ -181,8 +166,8 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
             JTable tabela = TelasTeste.procurar(w, JTable.class);
             for (int i = 0; i < tabela.getRowCount(); i++) {
                 mostradas.add(tabela.getValueAt(i, 0) + " " + tabela.getValueAt(i, 1) + " " + tabela.getValueAt(i, 2));
-                if ("ZF".equals(tabela.getValueAt(i, 0))) {
-                    tabela.setValueAt("Difal ZF fevereiro", i, 1);
+                if ("SP".equals(tabela.getValueAt(i, 0))) {
+                    tabela.setValueAt("Difal SP fevereiro", i, 1);
                 }
             }
             TelasTeste.procurar(w, ContatoButton.class).doClick();
@@ -191,7 +176,7 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
         ApuracaoIcmsDifalOrigemDestinoFrame tela = recalcular(fevereiro, new GregorianCalendar(2035, 1, 28).getTime());
         assertEquals(Arrays.asList("Período apurado!", "Deseja gerar as obrigações? "), TelasTeste.MENSAGENS);
         mostradas.sort(null);
-        assertEquals(Arrays.asList("ZD Difal ZD 10.0", "ZF Difal ZF 45.0"), mostradas);
+        assertEquals(Arrays.asList("BA Difal BA 10.0", "SP Difal SP 45.0"), mostradas);
         List<String> obrigacoes = new ArrayList<>();
         for (ApuracaoIcmsDifalOrigemDestinoUF ap : apuracoes(tela)) {
             if (ap.getObrigacoesRecolher() != null) {
@@ -201,6 +186,6 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
             }
         }
         obrigacoes.sort(null);
-        assertEquals("only the states with movement owe", Arrays.asList("ZD Difal ZD 10.0", "ZF Difal ZF fevereiro 45.0"), obrigacoes);
+        assertEquals("only the states with movement owe", Arrays.asList("BA Difal BA 10.0", "SP Difal SP fevereiro 45.0"), obrigacoes);
     }
 }

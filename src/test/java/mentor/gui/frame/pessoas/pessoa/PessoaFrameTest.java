@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.pessoa;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -169,19 +170,11 @@ public class PessoaFrameTest {
     public void posicaoDoEnderecoPeloServicoDeMapas() throws Exception {
         TelasTeste.entrar();
         Pessoa p = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("ZW");
-            uf.setDescricao("Estado das Posicoes");
-            s.save(uf);
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade das Posicoes");
-            cidade.setUf(uf);
-            s.save(cidade);
             Endereco endereco = new Endereco();
             endereco.setLogradouro("Rua das Posicoes");
             endereco.setNumero("55");
             endereco.setBairro("Centro");
-            endereco.setCidade(cidade);
+            endereco.setCidade(semeado(s, Cidade.class, "codIbgeCompleto", "3509502"));
             Complemento complemento = new Complemento();
             complemento.setEmails(new java.util.ArrayList<>());
             Pessoa ret = new Pessoa();
@@ -190,7 +183,7 @@ public class PessoaFrameTest {
             ret.setComplemento(complemento);
             return ret;
         });
-        GoogleLocationsStandIn mapas = new GoogleLocationsStandIn(18097, Map.of("Rua das Posicoes, 55, Centro, Cidade das Posicoes - ZW", new double[]{-21.5, -47.25}));
+        GoogleLocationsStandIn mapas = new GoogleLocationsStandIn(18097, Map.of("Rua das Posicoes, 55, Centro, Campinas - SP", new double[]{-21.5, -47.25}));
         System.setProperty("mentor.google.url", "http://localhost:18097/maps/api");
         try {
             PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
@@ -206,12 +199,6 @@ public class PessoaFrameTest {
         } finally {
             mapas.parar();
             System.clearProperty("mentor.google.url");
-            CoreBdUtil.getInstance().executeWork(s -> {
-                Cidade cidade = s.get(Cidade.class, p.getEndereco().getCidade().getIdentificador());
-                s.delete(cidade);
-                s.delete(cidade.getUf());
-                return null;
-            });
         }
     }
 
@@ -222,51 +209,33 @@ public class PessoaFrameTest {
     @Test
     public void inscricaoEstadualNaMascaraDoEstadoDoEndereco() throws Exception {
         TelasTeste.entrar();
-        Cidade cidade = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("SP");
-            uf.setDescricao("Sao Paulo da Inscricao");
-            s.save(uf);
-            Cidade c = new Cidade();
-            c.setDescricao("Cidade da Inscricao");
-            c.setUf(uf);
-            s.save(c);
-            return c;
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3550308");
+        PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
+        javax.swing.JTextField inscricao = TelasTeste.campo(tela.getPnlComplemento(), "txtInscEstadual");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("Rua da Inscricao");
+            endereco.setBairro("Centro");
+            endereco.setCidade(cidade);
+            EnderecoFrame pnlEndereco = TelasTeste.campo(tela, "pnlEndereco");
+            pnlEndereco.setCurrentObject(endereco);
+            pnlEndereco.currentObjectToScreen();
+            // The complement's tab shown, as the tab's display tells it.
+            tela.getTabDadosPessoa().setSelectedComponent(tela.getPnlComplemento());
+            for (javax.swing.event.AncestorListener l : tela.getPnlComplemento().getAncestorListeners()) {
+                l.ancestorAdded(new javax.swing.event.AncestorEvent(tela.getPnlComplemento(), javax.swing.event.AncestorEvent.ANCESTOR_ADDED, tela.getTabDadosPessoa(), tela.getTabDadosPessoa()));
+            }
         });
-        try {
-            PessoaFrame tela = TelasTeste.abrir(PessoaFrame.class);
-            javax.swing.JTextField inscricao = TelasTeste.campo(tela.getPnlComplemento(), "txtInscEstadual");
-            TelasTeste.MENSAGENS.clear();
-            TelasTeste.naEdt(() -> {
-                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-                Endereco endereco = new Endereco();
-                endereco.setLogradouro("Rua da Inscricao");
-                endereco.setBairro("Centro");
-                endereco.setCidade(cidade);
-                EnderecoFrame pnlEndereco = TelasTeste.campo(tela, "pnlEndereco");
-                pnlEndereco.setCurrentObject(endereco);
-                pnlEndereco.currentObjectToScreen();
-                // The complement's tab shown, as the tab's display tells it.
-                tela.getTabDadosPessoa().setSelectedComponent(tela.getPnlComplemento());
-                for (javax.swing.event.AncestorListener l : tela.getPnlComplemento().getAncestorListeners()) {
-                    l.ancestorAdded(new javax.swing.event.AncestorEvent(tela.getPnlComplemento(), javax.swing.event.AncestorEvent.ANCESTOR_ADDED, tela.getTabDadosPessoa(), tela.getTabDadosPessoa()));
-                }
-            });
-            assertEquals(TelasTeste.MENSAGENS.toString(), cidade.getUf(), tela.getPnlComplemento().getUnidadeFederativa());
-            TelasTeste.naEdt(() -> {
-                inscricao.setText("110042490114");
-                for (java.awt.event.FocusListener l : inscricao.getFocusListeners()) {
-                    l.focusLost(new java.awt.event.FocusEvent(inscricao, java.awt.event.FocusEvent.FOCUS_LOST));
-                }
-            });
-            assertEquals(TelasTeste.MENSAGENS.toString(), "110.042.490.114", inscricao.getText());
-        } finally {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                s.delete(s.get(Cidade.class, cidade.getIdentificador()));
-                s.delete(s.get(UnidadeFederativa.class, cidade.getUf().getIdentificador()));
-                return null;
-            });
-        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), cidade.getUf(), tela.getPnlComplemento().getUnidadeFederativa());
+        TelasTeste.naEdt(() -> {
+            inscricao.setText("110042490114");
+            for (java.awt.event.FocusListener l : inscricao.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(inscricao, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), "110.042.490.114", inscricao.getText());
     }
 
     /**

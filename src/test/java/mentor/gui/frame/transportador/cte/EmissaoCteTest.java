@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
@@ -112,10 +112,9 @@ public class EmissaoCteTest {
         anterior = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
         empresa = FiscalTeste.empresa(CNPJ);
-        RegimeTributario normal = new RegimeTributario();
-        normal.setCodigo(3);
+        RegimeTributario normal = semeado(RegimeTributario.class, "codigo", 3);
         EmpresaDados dados = empresa.getEmpresaDados();
-        dados.setRegimeTributario(salvar(normal));
+        dados.setRegimeTributario(normal);
         dados.setTipoFusoHorario((short) 0);
         salvar(dados);
         TipoEmissaoCTe emissaoNormal = new TipoEmissaoCTe();
@@ -160,11 +159,6 @@ public class EmissaoCteTest {
             tipo.setCodigo((short) 0);
             salvar(tipo);
         }
-        if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-            SituacaoDocumento regular = new SituacaoDocumento();
-            regular.setCodigo("00");
-            salvar(regular);
-        }
 
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("CONTRIBUINTE EMISSAO");
@@ -177,12 +171,6 @@ public class EmissaoCteTest {
         natureza.setSerie("1");
         natureza.setModeloDocFiscal(FiscalTeste.modelo57());
         natureza = salvar(natureza);
-        IncidenciaIcms tributado = new IncidenciaIcms();
-        tributado.setCodigo("000");
-        IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
-        tributavel.setCodigo("01");
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5353");
         TipoModal rodoviario = new TipoModal();
         rodoviario.setCodigo("01");
         TipoServicoCte servico = new TipoServicoCte();
@@ -195,9 +183,9 @@ public class EmissaoCteTest {
         modelo.setTipoOperacaoCte(tipoOperacaoCte);
         modelo.setCategoriaPessoa(categoria);
         modelo.setNaturezaOperacao(natureza);
-        modelo.setCfop(salvar(cfop));
-        modelo.setIncidenciaIcms(salvar(tributado));
-        modelo.setIncidenciaPisCofins(salvar(tributavel));
+        modelo.setCfop(semeado(Cfop.class, "codigo", "5.353"));
+        modelo.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
+        modelo.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "01"));
         modelo.setTipoModal(salvar(rodoviario));
         modelo.setTipoServicoCte(salvar(servico));
         modelo.setAliquotaIcms(12.0);
@@ -208,11 +196,7 @@ public class EmissaoCteTest {
         modelo.setObservacoesIntFisco(new ArrayList<>());
         salvar(modelo);
 
-        Cidade campinas = new Cidade();
-        campinas.setUf(FiscalTeste.cidade().getUf());
-        campinas.setCodIbge("09502");
-        campinas.setDescricao("CAMPINAS");
-        campinas = salvar(campinas);
+        Cidade campinas = FiscalTeste.cidade("3509502");
         UnidadeFatTransporte rem = parte("REMETENTE SAO PAULO", "12345678000195", null);
         UnidadeFatTransporte dest = parte("DESTINATARIO CAMPINAS", "11444777000161", campinas);
         Cliente cliente = new Cliente();
