@@ -3,6 +3,7 @@ package mentor.gui.frame.manutencequipamentos.consumoativo;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -47,7 +48,6 @@ import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TranspAgregadoVeiculo;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.Veiculo;
 
@@ -223,9 +223,7 @@ public class ConsumoAtivoFrameTest {
             }
             Produto produto = new Produto();
             produto.setNome("Oleo diesel");
-            UnidadeMedida litro = new UnidadeMedida();
-            litro.setSigla("LT");
-            produto.setUnidadeMedida(criar(s, litro));
+            produto.setUnidadeMedida(semeado(s, UnidadeMedida.class, "sigla", "L"));
             ProdutoGrade pg = new ProdutoGrade();
             pg.setProduto(criar(s, produto));
             GradeCor gc = new GradeCor();
@@ -510,9 +508,7 @@ public class ConsumoAtivoFrameTest {
             posto.setDescricao("POSTO EXTERNO");
             posto.setEmpresa(StaticObjects.getLogedEmpresa());
             posto.setTipoEstProprioTerceiros((short) 1);
-            UnidadeMedida unidade = new UnidadeMedida();
-            unidade.setSigla("KG");
-            criar(s, unidade);
+            UnidadeMedida unidade = semeado(s, UnidadeMedida.class, "sigla", "KG");
             Produto[] produtos = new Produto[2];
             GradeCor[] grades = new GradeCor[2];
             for (int i = 0; i < 2; i++) {
@@ -577,13 +573,9 @@ public class ConsumoAtivoFrameTest {
             }
             OpcoesFaturamento faturamento = (OpcoesFaturamento) s.createQuery("from OpcoesFaturamento o where o.empresa = :e")
                     .setParameter("e", StaticObjects.getLogedEmpresa()).list().get(0);
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("ZC");
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade do posto");
-            cidade.setUf(criar(s, uf));
+            Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "3509502");
             Endereco endereco = new Endereco();
-            endereco.setCidade(criar(s, cidade));
+            endereco.setCidade(cidade);
             Pessoa pessoa = new Pessoa();
             pessoa.setNome("Posto da tabela");
             pessoa.setAtivo((short) 1);
@@ -600,9 +592,7 @@ public class ConsumoAtivoFrameTest {
             Produto diesel = new Produto();
             diesel.setNome("Diesel da tabela");
             diesel.setAtivo((short) 1);
-            UnidadeMedida litro = new UnidadeMedida();
-            litro.setSigla("L");
-            diesel.setUnidadeMedida(criar(s, litro));
+            diesel.setUnidadeMedida(semeado(s, UnidadeMedida.class, "sigla", "L"));
             ProdutoGrade pg = new ProdutoGrade();
             pg.setProduto(criar(s, diesel));
             GradeCor grade = new GradeCor();

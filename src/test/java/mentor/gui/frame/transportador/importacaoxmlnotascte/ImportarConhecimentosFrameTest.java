@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -32,7 +33,6 @@ import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RecargaCartaoValePed;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -896,9 +896,7 @@ public class ImportarConhecimentosFrameTest {
         String cnpjDest = String.format("%014d", base * 1000 + 3);
         FiscalTeste.preparar();
         Empresa empresa = FiscalTeste.empresa(String.format("%014d", base * 1000 + 1));
-        RegimeTributario regime = new RegimeTributario();
-        regime.setCodigo(3);
-        empresa.getEmpresaDados().setRegimeTributario(FiscalTeste.salvar(regime));
+        empresa.getEmpresaDados().setRegimeTributario(FiscalTeste.semeado(RegimeTributario.class, "codigo", 3));
         FiscalTeste.salvar(empresa.getEmpresaDados());
         TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
         tipoOperacaoCte.setDescricao("NORMAL IMPORTACAO XML");
@@ -994,12 +992,8 @@ public class ImportarConhecimentosFrameTest {
         modelo.setCategoriaPessoa(categoria);
         modelo.setNaturezaOperacao(FiscalTeste.salvar(nat));
         modelo.setAliquotaIcms(12.0);
-        IncidenciaIcms tributado = new IncidenciaIcms();
-        tributado.setCodigo("000");
-        modelo.setIncidenciaIcms(FiscalTeste.salvar(tributado));
-        IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
-        tributavel.setCodigo("01");
-        modelo.setIncidenciaPisCofins(FiscalTeste.salvar(tributavel));
+        modelo.setIncidenciaIcms(FiscalTeste.semeado(IncidenciaIcms.class, "codigo", "000"));
+        modelo.setIncidenciaPisCofins(FiscalTeste.semeado(IncidenciaPisCofins.class, "codigo", "01"));
         modelo.setAliquotaPis(1.65);
         modelo.setAliquotaCofins(7.6);
         modelo.setCalcIcmsOutraUf((short) 0);
@@ -1011,11 +1005,6 @@ public class ImportarConhecimentosFrameTest {
             TipoCTE normal = new TipoCTE();
             normal.setCodigo((short) 0);
             FiscalTeste.salvar(normal);
-        }
-        if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-            SituacaoDocumento regular = new SituacaoDocumento();
-            regular.setCodigo("00");
-            FiscalTeste.salvar(regular);
         }
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);

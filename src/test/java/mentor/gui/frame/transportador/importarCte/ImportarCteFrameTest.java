@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -106,9 +106,7 @@ public class ImportarCteFrameTest {
         anterior = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
         empresa = FiscalTeste.empresa(CNPJ);
-        RegimeTributario regimeNormal = new RegimeTributario();
-        regimeNormal.setCodigo(3);
-        empresa.getEmpresaDados().setRegimeTributario(salvar(regimeNormal));
+        empresa.getEmpresaDados().setRegimeTributario(semeado(RegimeTributario.class, "codigo", 3));
         salvar(empresa.getEmpresaDados());
 
         contaCliente = conta("1.1.2.01", "CLIENTES");
@@ -166,12 +164,8 @@ public class ImportarCteFrameTest {
         modelo.setCategoriaPessoa(categoria);
         modelo.setNaturezaOperacao(salvar(nat));
         modelo.setAliquotaIcms(12.0);
-        IncidenciaIcms tributado = new IncidenciaIcms();
-        tributado.setCodigo("000");
-        modelo.setIncidenciaIcms(salvar(tributado));
-        IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
-        tributavel.setCodigo("01");
-        modelo.setIncidenciaPisCofins(salvar(tributavel));
+        modelo.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
+        modelo.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "01"));
         modelo.setAliquotaPis(1.65);
         modelo.setAliquotaCofins(7.6);
         salvar(modelo);
@@ -182,14 +176,6 @@ public class ImportarCteFrameTest {
             TipoCTE normal = new TipoCTE();
             normal.setCodigo((short) 0);
             salvar(normal);
-        }
-        for (String codigo : new String[]{"00", "02"}) {
-            // the jobs expect one situation of each code
-            if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = :c").setParameter("c", codigo).list().isEmpty()) {
-                SituacaoDocumento s = new SituacaoDocumento();
-                s.setCodigo(codigo);
-                salvar(s);
-            }
         }
         TipoMedidaCargaCte peso = new TipoMedidaCargaCte();
         peso.setDescricao("PESO BRUTO");

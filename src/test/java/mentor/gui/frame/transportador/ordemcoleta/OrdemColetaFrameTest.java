@@ -3,6 +3,7 @@ package mentor.gui.frame.transportador.ordemcoleta;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,6 @@ import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -85,10 +85,9 @@ public class OrdemColetaFrameTest {
         anterior = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
         empresa = FiscalTeste.empresa(String.format("%014d", BASE * 1000 + 11));
-        RegimeTributario normal = new RegimeTributario();
-        normal.setCodigo(3);
+        RegimeTributario normal = semeado(RegimeTributario.class, "codigo", 3);
         EmpresaDados dados = empresa.getEmpresaDados();
-        dados.setRegimeTributario(salvar(normal));
+        dados.setRegimeTributario(normal);
         salvar(dados);
 
         TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
@@ -114,11 +113,6 @@ public class OrdemColetaFrameTest {
             tipo.setCodigo((short) 0);
             salvar(tipo);
         }
-        if (CoreBdUtil.getInstance().getSession().createQuery("from SituacaoDocumento s where s.codigo = '00'").list().isEmpty()) {
-            SituacaoDocumento regular = new SituacaoDocumento();
-            regular.setCodigo("00");
-            salvar(regular);
-        }
 
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("CONTRIBUINTE");
@@ -131,12 +125,6 @@ public class OrdemColetaFrameTest {
         natureza.setAtivo((short) 1);
         natureza.setModeloDocFiscal(mod);
         natureza = salvar(natureza);
-        IncidenciaIcms tributado = new IncidenciaIcms();
-        tributado.setCodigo("000");
-        IncidenciaPisCofins tributavel = new IncidenciaPisCofins();
-        tributavel.setCodigo("01");
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5353");
         ModeloFiscalCte modelo = new ModeloFiscalCte();
         modelo.setEmpresas(Arrays.asList(empresa));
         modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
@@ -145,9 +133,9 @@ public class OrdemColetaFrameTest {
         modelo.setTipoOperacaoCte(tipoOperacaoCte);
         modelo.setCategoriaPessoa(categoria);
         modelo.setNaturezaOperacao(natureza);
-        modelo.setCfop(salvar(cfop));
-        modelo.setIncidenciaIcms(salvar(tributado));
-        modelo.setIncidenciaPisCofins(salvar(tributavel));
+        modelo.setCfop(semeado(Cfop.class, "codigo", "5.353"));
+        modelo.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
+        modelo.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "01"));
         modelo.setAliquotaIcms(12.0);
         modelo.setAliquotaPis(1.65);
         modelo.setAliquotaCofins(7.6);
