@@ -56,15 +56,10 @@ public class ServiceApuracaoIcmsDifalOrigemDestinoTest {
         FiscalTeste.preparar();
         empresa = FiscalTeste.empresa("61222333000144");
         CRIADOS.add(empresa);
-        mg = new UnidadeFederativa();
-        mg.setSigla("MG");
-        mg.setCodIbge("31");
-        mg = salvar(mg);
-        Cidade uberaba = new Cidade();
-        uberaba.setDescricao("UBERABA");
-        uberaba.setUf(mg);
+        Cidade uberaba = FiscalTeste.cidade("3170107");
+        mg = uberaba.getUf();
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(uberaba));
+        endereco.setCidade(uberaba);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE MINEIRO");
         pessoa.setEndereco(salvar(endereco));
@@ -91,13 +86,7 @@ public class ServiceApuracaoIcmsDifalOrigemDestinoTest {
     }
 
     private static SituacaoDocumento situacao(String codigo) throws Exception {
-        SituacaoDocumento s = (SituacaoDocumento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", codigo, 0);
-        if (s == null) {
-            s = new SituacaoDocumento();
-            s.setCodigo(codigo);
-            s = salvar(s);
-        }
-        return s;
+        return FiscalTeste.semeado(SituacaoDocumento.class, "codigo", codigo);
     }
 
     private static void nota(UnidadeFatCliente unidade, NaturezaOperacao natureza, SituacaoDocumento situacao, String data, double rem, double dest, double fcp) throws Exception {

@@ -10,13 +10,8 @@ import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelMatEnc;
 import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProduto;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.IncidenciaIcms;
-import com.touchcomp.basementor.model.vo.IncidenciaIpi;
-import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemKitProd;
 import com.touchcomp.basementor.model.vo.KitProdutos;
-import com.touchcomp.basementor.model.vo.ModalidadeIcms;
-import com.touchcomp.basementor.model.vo.ModalidadeIcmsSt;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -67,28 +62,16 @@ public class AnalisePrecoVendaProdutoFrameTest {
         item.setQuantidade(3.0);
         kit.setItensKitProdutos(new ArrayList<>(Arrays.asList(item)));
         List<Object> criados = new ArrayList<>(Arrays.asList(produto, pg, grade, kit));
-        // The fiscal tables the screen lists, as an installation holds them, made when missing.
-        IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
-        pisCofins.setCodigo("01");
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("00");
-        ModalidadeIcms modalidade = new ModalidadeIcms();
-        modalidade.setCodigo("3");
-        ModalidadeIcmsSt modalidadeSt = new ModalidadeIcmsSt();
-        modalidadeSt.setCodigo("4");
+        // The fiscal tables the screen lists: the seeded ones, and an ST category made when missing.
         CategoriaSt categoria = new CategoriaSt();
         categoria.setNome("CATEGORIA DA ANALISE");
-        IncidenciaIpi ipi = new IncidenciaIpi();
-        ipi.setCodigo("50");
         // The company's PCP options, whose routings' filter the screen reads, made when it has none.
         OpcoesPCP opcoesPcp = new OpcoesPCP();
         opcoesPcp.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoesPcp.setFiltrarRoteiroProducaoPorEmpresa((short) 0);
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{pisCofins, icms, modalidade, modalidadeSt, categoria, ipi}) {
-                if (s.createQuery("from " + o.getClass().getSimpleName()).setMaxResults(1).list().isEmpty()) {
-                    criados.add(0, o);
-                }
+            if (s.createQuery("from CategoriaSt").setMaxResults(1).list().isEmpty()) {
+                criados.add(0, categoria);
             }
             if (s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", opcoesPcp.getEmpresa()).list().isEmpty()) {
                 criados.add(0, opcoesPcp);

@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.cotacaovendas;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -209,8 +210,7 @@ public class ItemCotacaoVendasFrameTest {
         vendas.setPermitirSalvarCotacaoSemModeloFiscal((short) 1);
         salvar(vendas);
         StaticObjects.clear();
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("FOB");
         NaturezaOperacao venda = new NaturezaOperacao();
@@ -221,13 +221,8 @@ public class ItemCotacaoVendasFrameTest {
         avista.setNome("A VISTA DA COTACAO");
         avista.setTipoCondSaida((short) 1);
         avista.setNumeroParcelas(1);
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("ZQ");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Cidade da cotacao");
-        cidade.setUf(salvar(uf));
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "1721000"));
         Complemento complemento = new Complemento();
         complemento.setCnpj("11444777000161");
         Pessoa pessoa = new Pessoa();
@@ -245,7 +240,7 @@ public class ItemCotacaoVendasFrameTest {
         Produto produto = new Produto();
         produto.setNome("VERNIZ " + System.nanoTime());
         produto.setAtivo((short) 1);
-        produto.setUnidadeMedida(salvar(un));
+        produto.setUnidadeMedida(un);
         produto.setItemUnidadeMedida(new ArrayList<>());
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(salvar(produto));
@@ -362,11 +357,8 @@ public class ItemCotacaoVendasFrameTest {
         avista.setNome("A VISTA TRIBUTADA");
         avista.setTipoCondSaida((short) 1);
         avista.setNumeroParcelas(1);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campinas da cotacao");
-        cidade.setUf(sp);
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "3509502"));
         Complemento complemento = new Complemento();
         complemento.setCnpj("11444777000161");
         complemento.setContribuinteEstado((short) 1);

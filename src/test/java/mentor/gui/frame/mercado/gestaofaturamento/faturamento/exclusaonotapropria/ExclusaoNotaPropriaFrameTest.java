@@ -3,6 +3,7 @@ package mentor.gui.frame.mercado.gestaofaturamento.faturamento.exclusaonotapropr
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -101,8 +102,7 @@ public class ExclusaoNotaPropriaFrameTest {
 
     @Test
     public void notasDaFaixaExcluidasComOsBoletosSoltos() throws Exception {
-        ModeloDocFiscal modelo = new ModeloDocFiscal();
-        modelo.setDescricao("MODELO DA EXCLUSAO");
+        ModeloDocFiscal modelo = semeado(ModeloDocFiscal.class, "codigo", "1B");
         NotaFiscalPropria dentro = nota(modelo, 99101);
         InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
         pagamento.setNotaFiscalPropria(dentro);
@@ -117,7 +117,7 @@ public class ExclusaoNotaPropriaFrameTest {
         BoletoTitulo boleto = new BoletoTitulo();
         boleto.setTitulo(titulo);
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : new Object[]{modelo, dentro, fora, boleto}) {
+            for (Object o : new Object[]{dentro, fora, boleto}) {
                 s.save(o);
             }
             return null;
@@ -164,8 +164,6 @@ public class ExclusaoNotaPropriaFrameTest {
                         s.delete(o);
                     }
                 }
-                s.flush();
-                s.delete(s.get(ModeloDocFiscal.class, modelo.getIdentificador()));
                 return null;
             });
         }
@@ -181,16 +179,12 @@ public class ExclusaoNotaPropriaFrameTest {
         opcoes.setTipoAmbiente((short) 2);
         opcoes.setConfiguracaoCertificado(certificado);
         salvar(opcoes);
-        ModeloDocFiscal modelo = new ModeloDocFiscal();
-        modelo.setCodigo("55");
-        modelo.setDescricao("NF-E DA EXCLUSAO");
-        TipoEmissaoNFe normal = new TipoEmissaoNFe();
-        normal.setCodigo(1);
+        ModeloDocFiscal modelo = semeado(ModeloDocFiscal.class, "codigo", "55");
         PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
         periodo.setEmpresa(emissora);
-        periodo.setTipoEmissaoNfe(salvar(normal));
+        periodo.setTipoEmissaoNfe(semeado(TipoEmissaoNFe.class, "codigo", 1));
         // A note the authority does not know (its situation, asked before the deletion, is 217).
-        NotaFiscalPropria nota = nota(salvar(modelo), 99201);
+        NotaFiscalPropria nota = nota(modelo, 99201);
         nota.setEmpresa(emissora);
         nota.setPeriodoEmissaoNFe(salvar(periodo));
         nota.setChaveNFE(FiscalTeste.chave("11222333000181", "55", 99201, 99201));
@@ -240,10 +234,7 @@ public class ExclusaoNotaPropriaFrameTest {
                     s.delete(s.get(NotaFiscalPropria.class, nota.getIdentificador()));
                 }
                 s.flush();
-                for (Object o : new Object[]{s.get(PeriodoEmissaoNFe.class, periodo.getIdentificador()), s.get(ModeloDocFiscal.class, modelo.getIdentificador()),
-                    s.get(TipoEmissaoNFe.class, normal.getIdentificador())}) {
-                    s.delete(o);
-                }
+                s.delete(s.get(PeriodoEmissaoNFe.class, periodo.getIdentificador()));
                 return null;
             });
         }
@@ -255,14 +246,10 @@ public class ExclusaoNotaPropriaFrameTest {
      */
     @Test
     public void notaDeOutroMesRecusada() throws Exception {
-        ModeloDocFiscal modelo = new ModeloDocFiscal();
-        modelo.setDescricao("MODELO DO PERIODO");
+        ModeloDocFiscal modelo = semeado(ModeloDocFiscal.class, "codigo", "1B");
         NotaFiscalPropria antiga = nota(modelo, 99201);
         antiga.setDataEmissaoNota(DateUtil.nextMonth(new Date(), -2));
-        CoreBdUtil.getInstance().executeWork(s -> {
-            s.save(modelo);
-            return s.save(antiga);
-        });
+        CoreBdUtil.getInstance().executeWork(s -> s.save(antiga));
         TelasTeste.escolherNoFinder(NotaFiscalPropria.class, "identificador", antiga.getIdentificador());
         try {
             ExclusaoNotaPropriaFrame tela = abrir(ExclusaoNotaPropriaFrame.class);
@@ -278,7 +265,6 @@ public class ExclusaoNotaPropriaFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(antiga));
-                s.delete(s.merge(modelo));
                 return null;
             });
         }
