@@ -3,6 +3,7 @@ package mentor.gui.frame.telaslink;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,10 +82,7 @@ public class TelasLinkadasTest {
 
     @Test
     public void gnrePorUfEncontradaPeloFaturamento() throws Exception {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("G" + SUFIXO.substring(0, 1));
-        uf.setDescricao("UF " + SUFIXO);
-        salvar(uf);
+        UnidadeFederativa uf = semeado(UnidadeFederativa.class, "sigla", "GO");
         Produto produto = new Produto();
         produto.setNome("PRODUTO ST " + SUFIXO);
         salvar(produto);
@@ -237,14 +235,7 @@ public class TelasLinkadasTest {
         GrupoEmpresa grupo = new GrupoEmpresa();
         grupo.setDescricao("GRUPO " + SUFIXO);
         salvar(grupo);
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("E" + SUFIXO.substring(0, 1));
-        uf.setDescricao("UF " + SUFIXO);
-        salvar(uf);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campinas");
-        cidade.setUf(uf);
-        salvar(cidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3509502");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua A");
         endereco.setNumero("10");

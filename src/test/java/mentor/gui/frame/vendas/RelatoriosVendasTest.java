@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertTrue;
 
 
@@ -49,7 +50,6 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -245,9 +245,7 @@ public class RelatoriosVendasTest {
         condicao.setTipoCondSaida((short) 1);
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("CIF " + SUFIXO);
-        UnidadeMedida unidadeMedida = new UnidadeMedida();
-        unidadeMedida.setSigla("UN");
-        List<Object> exigidos = Arrays.asList(salvar(natureza), salvar(condicao), salvar(frete), salvar(unidadeMedida));
+        List<Object> exigidos = Arrays.asList(salvar(natureza), salvar(condicao), salvar(frete));
         try {
             BasePanel tela = abrir(CotacaoVendasFrame.class);
             naEdt(() -> tela.setCurrentObject(cotacao));
@@ -455,17 +453,9 @@ public class RelatoriosVendasTest {
         produto.setNome("PRODUTO " + SUFIXO);
         produto.setEspecie(especie);
         salvar(produto);
-        IncidenciaIcms icms = new IncidenciaIcms();
-        icms.setCodigo("I" + SUFIXO);
-        icms.setDescricao("TRIBUTADA " + SUFIXO);
-        salvar(icms);
-        IncidenciaPisCofins pisCofins = new IncidenciaPisCofins();
-        pisCofins.setCodigo("P" + SUFIXO);
-        pisCofins.setDescricao("ALIQUOTA BASICA " + SUFIXO);
-        salvar(pisCofins);
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("S" + SUFIXO);
-        salvar(cfop);
+        IncidenciaIcms icms = semeado(IncidenciaIcms.class, "codigo", "000");
+        IncidenciaPisCofins pisCofins = semeado(IncidenciaPisCofins.class, "codigo", "01");
+        Cfop cfop = semeado(Cfop.class, "codigo", "5.102");
         Cupom cupom = new Cupom();
         cupom.setDataEmissao(data(2026, 10, 5));
         cupom.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -500,7 +490,7 @@ public class RelatoriosVendasTest {
             faixa(campo(tela, "pnlIncidenciaPisCofins"), pisCofins);
         });
         List<String> t = imprimir(tela);
-        assertTrue(t.toString(), t.contains("ESPECIE " + SUFIXO) && t.contains("S" + SUFIXO) && t.contains("I" + SUFIXO) && t.contains("ALIQUOTA BASICA " + SUFIXO)
+        assertTrue(t.toString(), t.contains("ESPECIE " + SUFIXO) && t.contains("5.102") && t.contains("000") && t.contains("01 - Operação tributável com alíquota básica")
                 && t.contains("150,00") && t.contains("2,48") && t.contains("11,40") && !t.contains("220,00"));
     }
 
@@ -560,9 +550,7 @@ public class RelatoriosVendasTest {
      */
     @Test
     public void conferenciaDosItensDaNotaDeTerceiros() throws Exception {
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("E" + SUFIXO);
-        salvar(cfop);
+        Cfop cfop = semeado(Cfop.class, "codigo", "1.102");
         List<ItemNotaTerceiros> itens = new ArrayList<>();
         for (double quantidade : new double[]{2.0, 3.0}) {
             Produto produto = new Produto();
@@ -581,7 +569,7 @@ public class RelatoriosVendasTest {
         }
         JasperPrint jp = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getNewPathIndividuais() + "INDIVIDUAL_CONF_ITEM_NOTA_TERC.jasper", new HashMap(), itens, 0);
         List<String> t = RelatoriosTeste.textos(jp);
-        assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("E" + SUFIXO)
+        assertTrue(t.toString(), t.contains("INSUMO 2.0 " + SUFIXO) && t.contains("INSUMO 3.0 " + SUFIXO) && t.contains("1.102")
                 && t.contains("50,00") && t.contains("9,00"));
     }
 

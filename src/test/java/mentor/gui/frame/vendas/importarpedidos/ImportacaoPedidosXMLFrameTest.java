@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -36,7 +37,6 @@ import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -94,13 +94,7 @@ public class ImportacaoPedidosXMLFrameTest {
         File xml = File.createTempFile("pedidos", ".xml");
         Pedido pedido = null;
         try {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("SP");
-            uf = salvar(uf);
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Campinas");
-            cidade.setUf(uf);
-            cidade = salvar(cidade);
+            Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3509502");
             NaturezaOperacao natureza = new NaturezaOperacao();
             natureza.setDescricao("Venda");
             natureza.setAtivo((short) 1);
@@ -123,9 +117,7 @@ public class ImportacaoPedidosXMLFrameTest {
             MeioPagamento meio = new MeioPagamento();
             meio.setDescricao("Boleto");
             meio = salvar(meio);
-            Moeda moeda = new Moeda();
-            moeda.setDescricao("Real");
-            moeda = salvar(moeda);
+            Moeda moeda = semeado(Moeda.class, "descricao", "BRL - Real");
             Pessoa pessoaTransp = new Pessoa();
             pessoaTransp.setNome("Transportadora");
             pessoaTransp = salvar(pessoaTransp);
@@ -201,7 +193,7 @@ public class ImportacaoPedidosXMLFrameTest {
             ModeloFiscal modelo = new ModeloFiscal();
             modelo.setAtivo((short) 1);
             modelo.setEmpresas(new ArrayList<>(Arrays.asList(StaticObjects.getLogedEmpresa())));
-            modelo.setUnidadeFederativas(new ArrayList<>(Arrays.asList(uf)));
+            modelo.setUnidadeFederativas(new ArrayList<>(Arrays.asList(cidade.getUf())));
             NaturezaOperacaoModFiscal n = new NaturezaOperacaoModFiscal();
             n.setModeloFiscal(modelo);
             n.setNaturezaOperacao(natureza);

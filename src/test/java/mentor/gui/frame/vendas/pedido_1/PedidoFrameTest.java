@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.MENSAGENS;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -119,14 +120,8 @@ public class PedidoFrameTest {
     public static void cadastrar() throws Exception {
         TelasTeste.entrar();
         StaticObjects.clear();
-        uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        uf.setDescricao("São Paulo");
-        uf = salvar(uf);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campinas");
-        cidade.setUf(uf);
-        cidade = salvar(cidade);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3509502");
+        uf = semeado(UnidadeFederativa.class, "sigla", "SP");
         natureza = new NaturezaOperacao();
         natureza.setDescricao("Venda");
         natureza.setAtivo((short) 1);
@@ -149,9 +144,7 @@ public class PedidoFrameTest {
         MeioPagamento meio = new MeioPagamento();
         meio.setDescricao("Boleto");
         meio = salvar(meio);
-        Moeda moeda = new Moeda();
-        moeda.setDescricao("Real");
-        moeda = salvar(moeda);
+        Moeda moeda = semeado(Moeda.class, "descricao", "BRL - Real");
         OpcoesFaturamento opcoes = new OpcoesFaturamento();
         opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoes.setNatPrefFaturamento(natureza);
