@@ -25,7 +25,6 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.io.File;
@@ -37,6 +36,7 @@ import java.util.List;
 
 import mentor.auxmain.SpringMain;
 import mentor.service.Service;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
@@ -108,21 +108,10 @@ public class ServiceSintegraTest {
         return salvar(p);
     }
 
-    private static Cidade cidade(String nome, String sigla, String ibge) throws Exception {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla(sigla);
-        uf.setCodIbge(ibge);
-        uf = salvar(uf);
-        Cidade c = new Cidade();
-        c.setDescricao(nome);
-        c.setUf(uf);
-        return salvar(c);
-    }
-
     @Test
     public void registrosDoPeriodo() throws Exception {
-        Cidade saoPaulo = cidade("SÃO PAULO", "SP", "35");
-        Cidade uberaba = cidade("UBERABA", "MG", "31");
+        Cidade saoPaulo = FiscalTeste.cidade("3550308");
+        Cidade uberaba = FiscalTeste.cidade("3170107");
         Empresa empresa = new Empresa();
         empresa.setPessoa(pessoa("TRANSPORTES EXEMPLO LTDA", "11.222.333/0001-81", "111.222.333.444", saoPaulo));
         empresa = salvar(empresa);
@@ -135,24 +124,10 @@ public class ServiceSintegraTest {
         unidade.setEndereco(clientePessoa.getEndereco());
         unidade = salvar(unidade);
 
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("6102");
-        cfop = salvar(cfop);
-        ModeloDocFiscal modelo = (ModeloDocFiscal) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(ModeloDocFiscal.class), "codigo", "55", 0);
-        if (modelo == null) {
-            modelo = new ModeloDocFiscal();
-            modelo.setCodigo("55");
-            modelo = salvar(modelo);
-        }
-        SituacaoDocumento regular = (SituacaoDocumento) Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(SituacaoDocumento.class), "codigo", "00", 0);
-        if (regular == null) {
-            regular = new SituacaoDocumento();
-            regular.setCodigo("00");
-            regular = salvar(regular);
-        }
-        IncidenciaIcms tributada = new IncidenciaIcms();
-        tributada.setCodigo("000");
-        tributada = salvar(tributada);
+        Cfop cfop = FiscalTeste.semeado(Cfop.class, "codigo", "6.102");
+        ModeloDocFiscal modelo = FiscalTeste.semeado(ModeloDocFiscal.class, "codigo", "55");
+        SituacaoDocumento regular = FiscalTeste.semeado(SituacaoDocumento.class, "codigo", "00");
+        IncidenciaIcms tributada = FiscalTeste.semeado(IncidenciaIcms.class, "codigo", "000");
         Produto produto = new Produto();
         produto.setNome("PARAFUSO SEXTAVADO");
         produto = salvar(produto);
@@ -231,7 +206,7 @@ public class ServiceSintegraTest {
     @Test
     public void inventarioNaData() throws Exception {
         Empresa empresa = new Empresa();
-        empresa.setPessoa(pessoa("COMERCIO ESTOQUE LTDA", "22.333.444/0001-05", "222.333.444.555", cidade("CAMPINAS", "SP", "35")));
+        empresa.setPessoa(pessoa("COMERCIO ESTOQUE LTDA", "22.333.444/0001-05", "222.333.444.555", FiscalTeste.cidade("3509502")));
         empresa = salvar(empresa);
         Produto produto = new Produto();
         produto.setNome("ARRUELA LISA");
