@@ -5,6 +5,7 @@ import static mentor.RelatoriosTeste.visualizado;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
-import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
@@ -34,7 +34,6 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -114,11 +113,8 @@ public class RelatoriosFiscaisTest {
      * 1.65 % and COFINS at 7.6 % of it.
      */
     private static ItemNotaLivroFiscal livro(String cfop, double valor) throws Exception {
-        Cfop c = new Cfop();
-        c.setCodigo(cfop);
-        c.setDescricao("CFOP " + cfop);
         ItemNotaLivroFiscal l = new ItemNotaLivroFiscal();
-        l.setCfop(salvar(c));
+        l.setCfop(semeado(Cfop.class, "codigo", cfop));
         l.setValorTotal(valor);
         l.setVrBcCalculoIcms(valor);
         l.setVrIcms(valor * 0.12);
@@ -130,26 +126,10 @@ public class RelatoriosFiscaisTest {
     }
 
     private static Produto produto(String ncm) throws Exception {
-        Ncm n = new Ncm();
-        n.setCodigo(ncm);
         Produto p = new Produto();
         p.setNome("PRODUTO " + ncm);
-        p.setNcm(salvar(n));
+        p.setNcm(semeado(Ncm.class, "codigo", ncm));
         return salvar(p);
-    }
-
-    private static IncidenciaIcms incidenciaIcms(String codigo) throws Exception {
-        IncidenciaIcms i = new IncidenciaIcms();
-        i.setCodigo(codigo);
-        i.setDescricao("ICMS " + codigo);
-        return salvar(i);
-    }
-
-    private static IncidenciaPisCofins incidenciaPisCofins(String codigo) throws Exception {
-        IncidenciaPisCofins i = new IncidenciaPisCofins();
-        i.setCodigo(codigo);
-        i.setDescricao("PIS/COFINS " + codigo);
-        return salvar(i);
     }
 
     /**
@@ -174,8 +154,8 @@ public class RelatoriosFiscaisTest {
         i.setQuantidadeTotal(5.0);
         i.setValorUnitario(valor / 5);
         i.setVrProduto(valor);
-        i.setIncidenciaIcms(incidenciaIcms("000"));
-        i.setIncidenciaPisCofins(incidenciaPisCofins("50"));
+        i.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
+        i.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "50"));
         i.setItemNotaLivroFiscal(livro(cfop, valor));
         n.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(i)));
         return salvar(n);
@@ -202,8 +182,8 @@ public class RelatoriosFiscaisTest {
         i.setQuantidadeTotal(5.0);
         i.setValorUnitario(valor / 5);
         i.setVrProduto(valor);
-        i.setIncidenciaIcms(incidenciaIcms("000"));
-        i.setIncidenciaPisCofins(incidenciaPisCofins("01"));
+        i.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
+        i.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "01"));
         i.setItemNotaLivroFiscal(livro(cfop, valor));
         n.setItensNotaPropria(new ArrayList<>(Arrays.asList(i)));
         return salvar(n);
@@ -225,9 +205,9 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void comercialExportadoraDIPJ() throws Exception {
-        entrada("EXPORTADORA FIM ESPECIFICO " + System.nanoTime(), HOJE, "2501", "09011110", 300.0);
-        NotaFiscalTerceiros outra = entrada("FORNECEDOR COMUM " + System.nanoTime(), HOJE, "2102", "09011110", 200.0);
-        saida("IMPORTADOR NO EXTERIOR", HOJE, "7501", "12019000", 450.0);
+        entrada("EXPORTADORA FIM ESPECIFICO " + System.nanoTime(), HOJE, "2.501", "09011110", 300.0);
+        NotaFiscalTerceiros outra = entrada("FORNECEDOR COMUM " + System.nanoTime(), HOJE, "2.102", "09011110", 200.0);
+        saida("IMPORTADOR NO EXTERIOR", HOJE, "7.501", "12019000", 450.0);
         ListagemComercialExportadoraDIPJFrame tela = abrir(ListagemComercialExportadoraDIPJFrame.class);
         JasperPrint jp = visualizado(() -> {
             datas(tela, "chkData", "txtDataEmissaoInicial", "txtDataEmissaoFinal", dias(-1), dias(1));
@@ -266,8 +246,8 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void documentosFiscaisPorCST() throws Exception {
-        NotaFiscalPropria nota = saida("CLIENTE CST " + System.nanoTime(), HOJE, "5102", "84716052", 1000.0);
-        NotaFiscalPropria antiga = saida("CLIENTE ANTIGO " + System.nanoTime(), dias(-10), "5102", "84716052", 700.0);
+        NotaFiscalPropria nota = saida("CLIENTE CST " + System.nanoTime(), HOJE, "5.102", "84716052", 1000.0);
+        NotaFiscalPropria antiga = saida("CLIENTE ANTIGO " + System.nanoTime(), dias(-10), "5.102", "84716052", 700.0);
         ListagemDocFiscaisPorCSTFrame tela = abrir(ListagemDocFiscaisPorCSTFrame.class);
         JasperPrint jp = visualizado(() -> {
             datas(tela, "chkData", "txtDataInicial", "txtDataFinal", dias(-1), dias(1));
@@ -275,9 +255,9 @@ public class RelatoriosFiscaisTest {
             tela.print("", RelatorioService.VISUALIZAR);
         });
         List<String> textos = textos(jp);
-        assertTrue(textos.toString(), textos.contains("CST 000 - ICMS 000"));
+        assertTrue(textos.toString(), textos.contains("CST 000 - 000 - Tributada integralmente (Nacional)"));
         assertTrue(textos.toString(), textos.contains(nota.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
-        assertTrue(textos.toString(), textos.contains("5102"));
+        assertTrue(textos.toString(), textos.contains("5.102"));
         assertTrue(textos.toString(), valor(textos, "120[,.]00"));
         assertFalse(textos.toString(), textos.contains(antiga.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
     }
@@ -288,8 +268,8 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void icmsARecuperar() throws Exception {
-        NotaFiscalTerceiros nota = entrada("FORNECEDOR ICMS " + System.nanoTime(), HOJE, "1102", "73181500", 500.0);
-        NotaFiscalTerceiros antiga = entrada("FORNECEDOR ANTIGO " + System.nanoTime(), dias(-10), "1102", "73181500", 800.0);
+        NotaFiscalTerceiros nota = entrada("FORNECEDOR ICMS " + System.nanoTime(), HOJE, "1.102", "73181500", 500.0);
+        NotaFiscalTerceiros antiga = entrada("FORNECEDOR ANTIGO " + System.nanoTime(), dias(-10), "1.102", "73181500", 800.0);
         ListagemICMSaRecuperarFrame tela = abrir(ListagemICMSaRecuperarFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(dias(-1));
@@ -316,8 +296,8 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void pisCofins() throws Exception {
-        NotaFiscalTerceiros nota = entrada("FORNECEDOR PIS " + System.nanoTime(), HOJE, "1102", "39269090", 2000.0);
-        NotaFiscalTerceiros antiga = entrada("FORNECEDOR ANTIGO " + System.nanoTime(), dias(-10), "1102", "39269090", 900.0);
+        NotaFiscalTerceiros nota = entrada("FORNECEDOR PIS " + System.nanoTime(), HOJE, "1.102", "39269090", 2000.0);
+        NotaFiscalTerceiros antiga = entrada("FORNECEDOR ANTIGO " + System.nanoTime(), dias(-10), "1.102", "39269090", 900.0);
         ListagemPisCofinsFrame tela = abrir(ListagemPisCofinsFrame.class);
         JasperPrint jp = visualizado(() -> {
             datas(tela, "chkData", "txtDataInicial", "txtDataFinal", dias(-1), dias(1));
@@ -337,14 +317,10 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void livroFiscalPisCofins() throws Exception {
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("SP");
-        salvar(uf);
-        IncidenciaIpi ipi = new IncidenciaIpi();
-        ipi.setCodigo("50");
-        salvar(ipi);
-        NotaFiscalPropria nota = saida("CLIENTE LIVRO PIS " + System.nanoTime(), HOJE, "5102", "39269090", 1000.0);
-        NotaFiscalPropria outra = saida("CLIENTE OUTRA INCIDENCIA " + System.nanoTime(), HOJE, "5102", "39269090", 1000.0);
+        NotaFiscalPropria nota = saida("CLIENTE LIVRO PIS " + System.nanoTime(), HOJE, "5.102", "39269090", 1000.0);
+        NotaFiscalPropria outra = saida("CLIENTE OUTRA INCIDENCIA " + System.nanoTime(), HOJE, "5.102", "39269090", 1000.0);
+        outra.getItensNotaPropria().get(0).setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "02"));
+        Service.simpleSave(new CoreBaseDAO(), outra);
         IncidenciaPisCofins incidencia = nota.getItensNotaPropria().get(0).getIncidenciaPisCofins();
         LivroFiscalPisCofinsFrame tela = abrir(LivroFiscalPisCofinsFrame.class);
         JasperPrint jp = visualizado(() -> {
@@ -356,7 +332,7 @@ public class RelatoriosFiscaisTest {
         });
         List<String> textos = textos(jp);
         assertTrue(textos.toString(), textos.contains(nota.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
-        assertTrue(textos.toString(), textos.contains("Incidência PIS/COFINS 01 - PIS/COFINS 01"));
+        assertTrue(textos.toString(), textos.contains("Incidência PIS/COFINS 01 - 01 - Operação tributável com alíquota básica"));
         assertTrue(textos.toString(), valor(textos, "76[,.]00"));
         assertFalse(textos.toString(), textos.contains(outra.getUnidadeFatCliente().getCliente().getPessoa().getNome()));
     }
@@ -385,21 +361,18 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void resumoDocumentosFiscais() throws Exception {
-        ModeloDocFiscal modelo = new ModeloDocFiscal();
-        modelo.setCodigo("98");
-        modelo.setDescricao("MODELO RESUMO " + System.nanoTime());
-        modelo = salvar(modelo);
+        ModeloDocFiscal modelo = semeado(ModeloDocFiscal.class, "codigo", "1B");
         PlanoConta conta = new PlanoConta();
         conta.setCodigo("2.1.1.01");
         conta.setDescricao("FORNECEDORES NACIONAIS");
         conta = salvar(conta);
-        NotaFiscalTerceiros nota = entrada("FORNECEDOR RESUMO " + System.nanoTime(), HOJE, "1102", "40169990", 640.0);
+        NotaFiscalTerceiros nota = entrada("FORNECEDOR RESUMO " + System.nanoTime(), HOJE, "1.102", "40169990", 640.0);
         nota.setModeloDocFiscal(modelo);
         Service.simpleSave(new CoreBaseDAO(), nota);
         Fornecedor fornecedor = nota.getUnidadeFatFornecedor().getFornecedor();
         fornecedor.setPlanoConta(conta);
         Service.simpleSave(new CoreBaseDAO(), fornecedor);
-        NotaFiscalTerceiros outra = entrada("FORNECEDOR SEM MODELO " + System.nanoTime(), HOJE, "1102", "40169990", 100.0);
+        NotaFiscalTerceiros outra = entrada("FORNECEDOR SEM MODELO " + System.nanoTime(), HOJE, "1.102", "40169990", 100.0);
         ListagemResumoDocFiscaisFrame tela = abrir(ListagemResumoDocFiscaisFrame.class);
         ModeloDocFiscal escolhido = modelo;
         JasperPrint jp = visualizado(() -> {
@@ -422,14 +395,14 @@ public class RelatoriosFiscaisTest {
      */
     @Test
     public void percentualFrete() throws Exception {
-        NotaFiscalTerceiros ctrc = entrada("TRANSPORTADORA " + System.nanoTime(), HOJE, "1353", "00000000", 50.0);
-        NotaFiscalTerceiros carga = entrada("FORNECEDOR CARGA " + System.nanoTime(), HOJE, "1102", "84821010", 1000.0);
+        NotaFiscalTerceiros ctrc = entrada("TRANSPORTADORA " + System.nanoTime(), HOJE, "1.353", "49119100", 50.0);
+        NotaFiscalTerceiros carga = entrada("FORNECEDOR CARGA " + System.nanoTime(), HOJE, "1.102", "84821010", 1000.0);
         carga.setNotaFiscalCtrc(ctrc);
         Service.simpleSave(new CoreBaseDAO(), carga);
-        NotaFiscalPropria venda = saida("CLIENTE FRETE " + System.nanoTime(), HOJE, "5102", "84821010", 600.0);
+        NotaFiscalPropria venda = saida("CLIENTE FRETE " + System.nanoTime(), HOJE, "5.102", "84821010", 600.0);
         venda.getItensNotaPropria().get(0).setValorFrete(45.0);
         Service.simpleSave(new CoreBaseDAO(), venda);
-        NotaFiscalPropria semFrete = saida("CLIENTE RETIRA " + System.nanoTime(), HOJE, "5102", "84821010", 600.0);
+        NotaFiscalPropria semFrete = saida("CLIENTE RETIRA " + System.nanoTime(), HOJE, "5.102", "84821010", 600.0);
         ListagemPercentualFreteFrame tela = abrir(ListagemPercentualFreteFrame.class);
         JasperPrint jp = visualizado(() -> {
             datas(tela, "chkData", "txtDataInicial", "txtDataFinal", dias(-1), dias(1));
