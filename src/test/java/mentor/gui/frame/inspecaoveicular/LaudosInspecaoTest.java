@@ -523,8 +523,6 @@ public class LaudosInspecaoTest {
                 s.delete(p);
                 s.delete(p.getComplemento());
                 s.delete(p.getEndereco());
-                s.delete(p.getEndereco().getCidade());
-                s.delete(p.getEndereco().getCidade().getUf());
                 return null;
             });
         }
