@@ -1,11 +1,12 @@
 package mentor.gui.frame.dadosbasicos.modelofiscal;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
-import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
@@ -82,33 +83,22 @@ public class ModeloFiscalFrameTest {
         }
     }
 
-    private static void cfop(String codigo) throws Exception {
-        Cfop c = new Cfop();
-        c.setCodigo(codigo);
-        c.setDescricao("CFOP " + codigo);
-        criados.add(new CoreBaseDAO().saveOrUpdate(c));
-    }
-
     private static List<String> codigos(short entradaSaida) throws Exception {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("entSai", entradaSaida);
         List<String> ret = new ArrayList<>();
         for (Object o : (List) CoreServiceFactory.getServiceCFOP().execute(request, "findCodigosDescricaoCfop")) {
-            if (String.valueOf(((HashMap) o).get("DESCRICAO")).startsWith("CFOP ")) {
-                ret.add((String) ((HashMap) o).get("CODIGO"));
-            }
+            ret.add((String) ((HashMap) o).get("CODIGO"));
         }
         return ret;
     }
 
     @Test
     public void cfopsDaNaturezaDeSaidaEDeEntrada() throws Exception {
-        cfop("6102");
-        cfop("1102");
-        cfop("5102");
-        cfop("2102");
-        assertEquals(Arrays.asList("5102", "6102"), codigos((short) 1));
-        assertEquals(Arrays.asList("1102", "2102"), codigos((short) 0));
+        List<String> saidas = codigos((short) 1);
+        List<String> entradas = codigos((short) 0);
+        assertTrue(saidas.toString(), saidas.containsAll(Arrays.asList("5.102", "6.102", "7.101")) && saidas.stream().allMatch(c -> c.compareTo("5") >= 0));
+        assertTrue(entradas.toString(), entradas.containsAll(Arrays.asList("1.102", "2.102", "3.101")) && entradas.stream().allMatch(c -> c.compareTo("4") < 0));
     }
 
     /**
@@ -131,7 +121,7 @@ public class ModeloFiscalFrameTest {
      * What the screen and its tax panels list when they open (a state, a CNAE, the ICMS
      * modalities, ST categories, exemption reasons, IPI and PIS/COFINS incidences and classes), the
      * company's tax regime (normal, code 3), and what a model is made of: an outgoing nature, a
-     * person category, the CFOP 5405 and active outgoing ICMS (CST 40), IPI (CST 53) and PIS/COFINS
+     * person category, the CFOP 5.405 and active outgoing ICMS (CST 040), IPI (CST 53) and PIS/COFINS
      * (CST 07) models, with an IPI model of an entry's CST (49).
      */
     private static void cadastros() throws Exception {
@@ -145,11 +135,7 @@ public class ModeloFiscalFrameTest {
             salvar(s, new CategoriaSt()).setNome("Normal");
             Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             if (empresa.getEmpresaDados().getRegimeTributario() == null) {
-                RegimeTributario regime = (RegimeTributario) s.createQuery("from RegimeTributario r where r.codigo = 3").setMaxResults(1).uniqueResult();
-                if (regime == null) {
-                    regime = salvar(s, new RegimeTributario());
-                    regime.setCodigo(3);
-                }
+                RegimeTributario regime = semeado(s, RegimeTributario.class, "codigo", 3);
                 regimeAnterior[0] = regime;
                 empresa.getEmpresaDados().setRegimeTributario(regime);
                 StaticObjects.getLogedEmpresa().getEmpresaDados().setRegimeTributario(regime);
@@ -161,11 +147,7 @@ public class ModeloFiscalFrameTest {
             CategoriaPessoa categoria = salvar(s, new CategoriaPessoa());
             categoria.setDescricao("CATEGORIA DO MODELO DA TELA");
             categoria.setAtivo((short) 1);
-            Cfop cfop = salvar(s, new Cfop());
-            cfop.setCodigo("5405");
-            cfop.setDescricao("Venda do modelo da tela");
-            IncidenciaIcms cst40 = salvar(s, new IncidenciaIcms());
-            cst40.setCodigo("40");
+            IncidenciaIcms cst40 = semeado(s, IncidenciaIcms.class, "codigo", "040");
             icms = salvar(s, new ModeloFiscalIcms());
             icms.setDescricao("ICMS ISENTO DO MODELO DA TELA");
             icms.setAtivo((short) 1);
@@ -178,8 +160,7 @@ public class ModeloFiscalFrameTest {
             ModeloFiscalIpi[] ipis = new ModeloFiscalIpi[2];
             String[] csts = {"53", "49"};
             for (int i = 0; i < 2; i++) {
-                IncidenciaIpi incidencia = salvar(s, new IncidenciaIpi());
-                incidencia.setCodigo(csts[i]);
+                IncidenciaIpi incidencia = semeado(s, IncidenciaIpi.class, "codigo", csts[i]);
                 ipis[i] = salvar(s, new ModeloFiscalIpi());
                 ipis[i].setDescricao("IPI " + csts[i] + " DO MODELO DA TELA");
                 ipis[i].setAtivo((short) 1);
@@ -188,8 +169,7 @@ public class ModeloFiscalFrameTest {
             }
             ipi = ipis[0];
             ipiDeEntrada = ipis[1];
-            IncidenciaPisCofins cst07 = salvar(s, new IncidenciaPisCofins());
-            cst07.setCodigo("07");
+            IncidenciaPisCofins cst07 = semeado(s, IncidenciaPisCofins.class, "codigo", "07");
             pisCofins = salvar(s, new ModeloFiscalPisCofins());
             pisCofins.setDescricao("PIS/COFINS ISENTO DO MODELO DA TELA");
             pisCofins.setAtivo((short) 1);
@@ -210,7 +190,7 @@ public class ModeloFiscalFrameTest {
     /**
      * A new model on the screen opened from the menu, filled as the user does: its description,
      * the nature, person category, company and state added from their finders and lists, the nature
-     * chosen in its table (which lists its CFOPs and tax models), the CFOP 5405, Funrural not calculated (the one withholding a new model has no default for) and
+     * chosen in its table (which lists its CFOPs and tax models), the CFOP 5.405, Funrural not calculated (the one withholding a new model has no default for) and
      * the three models.
      */
     private static ModeloFiscalFrame novoModelo(String descricao) throws Exception {
@@ -239,7 +219,7 @@ public class ModeloFiscalFrameTest {
             ((contato.swing.ContatoTable) TelasTeste.campo(tela, "tblNaturezaOperacao")).setRowSelectionInterval(0, 0);
             ContatoComboBox cfops = TelasTeste.campo(tela, "cmbCfop");
             for (int i = 0; i < cfops.getItemCount(); i++) {
-                if ("5405".equals(((ModeloFiscalFrame.CFOPModeloFiscal) cfops.getItemAt(i)).getCodigo())) {
+                if ("5.405".equals(((ModeloFiscalFrame.CFOPModeloFiscal) cfops.getItemAt(i)).getCodigo())) {
                     cfops.setSelectedIndex(i);
                 }
             }
@@ -263,7 +243,7 @@ public class ModeloFiscalFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             ModeloFiscal m = (ModeloFiscal) s.createQuery("from ModeloFiscal m where m.descricao = 'MODELO DA TELA SALVO'").uniqueResult();
             org.junit.Assert.assertNotNull(TelasTeste.MENSAGENS.toString(), m);
-            assertEquals(TelasTeste.MENSAGENS.toString() + m, Arrays.asList("5405", (short) 0, (short) 1, (short) 0, icms, ipi, pisCofins),
+            assertEquals(TelasTeste.MENSAGENS.toString() + m, Arrays.asList("5.405", (short) 0, (short) 1, (short) 0, icms, ipi, pisCofins),
                     Arrays.asList(m.getCfop(), m.getMovimentacaoFisica(), m.getGerarFinanceiro(), m.getTipoFunrural(), m.getModeloFiscalIcms(), m.getModeloFiscalIpi(), m.getModeloFiscalPisCofins()));
             assertEquals(Arrays.asList(venda, "CATEGORIA DO MODELO DA TELA", StaticObjects.getLogedEmpresa(), "SP"), Arrays.asList(m.getNaturezaOperacao().get(0).getNaturezaOperacao(),
                     m.getCategoriaPessoa().get(0).getCategoriaPessoa().getDescricao(), m.getEmpresas().get(0), m.getUnidadeFederativas().get(0).getSigla()));
