@@ -231,13 +231,8 @@ public class ServiceSefazNFeTest {
         NaturezaOperacao nat = new NaturezaOperacao();
         nat.setDescricao("VENDA DE MERCADORIA");
         nat.setEntradaSaida((short) 1);
-        // The NF-e model is looked up by its code, so there is one only.
-        ModeloDocFiscal m = CoreBdUtil.getInstance().executeWork(s -> (ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult());
-        if (m == null) {
-            m = new ModeloDocFiscal();
-            m.setCodigo("55");
-        }
         // the seeded code tables
+        ModeloDocFiscal m = semeado("from ModeloDocFiscal m where m.codigo = '55' order by m.identificador");
         TipoEmissaoNFe t = semeado("from TipoEmissaoNFe t where t.codigo = 1");
         PeriodoEmissaoNFe pe = new PeriodoEmissaoNFe();
         pe.setTipoEmissaoNfe(t);
@@ -246,7 +241,7 @@ public class ServiceSefazNFeTest {
         nf.setEmpresa(empresa);
         nf.setUnidadeFatCliente(salvar(u));
         nf.setNaturezaOperacao(salvar(nat));
-        nf.setModeloDocFiscal(salvar(m));
+        nf.setModeloDocFiscal(m);
         nf.setPeriodoEmissaoNFe(salvar(pe));
         nf.setVersaoNfe(v);
         nf.setContribuinteEstado((short) 1);
