@@ -233,10 +233,10 @@ public class ServiceSefazNFeTest {
         nat.setEntradaSaida((short) 1);
         // the seeded code tables
         ModeloDocFiscal m = semeado("from ModeloDocFiscal m where m.codigo = '55' order by m.identificador");
-        TipoEmissaoNFe t = semeado("from TipoEmissaoNFe t where t.codigo = 1");
+        TipoEmissaoNFe t = semeado("from TipoEmissaoNFe t where t.codigo = 1 order by t.identificador");
         PeriodoEmissaoNFe pe = new PeriodoEmissaoNFe();
         pe.setTipoEmissaoNfe(t);
-        VersaoNFe v = semeado("from VersaoNFe v where v.codigo = '4.00'");
+        VersaoNFe v = semeado("from VersaoNFe v where v.codigo = '4.00' order by v.identificador");
         NotaFiscalPropria nf = new NotaFiscalPropria();
         nf.setEmpresa(empresa);
         nf.setUnidadeFatCliente(salvar(u));
@@ -251,11 +251,11 @@ public class ServiceSefazNFeTest {
         nf.setHoraEmissao(new Date());
         nf.setStatus((short) 217);
         nf.setItensNotaPropria(new ArrayList<ItemNotaFiscalPropria>());
-        UnidadeMedida un = semeado("from UnidadeMedida u where u.sigla = 'UN'");
-        Ncm ncm = semeado("from Ncm n where n.codigo = '84713019'");
-        IncidenciaIcms icms = semeado("from IncidenciaIcms i where i.codigo = '000'");
-        IncidenciaPisCofins pis = semeado("from IncidenciaPisCofins i where i.codigo = '01'");
-        Cfop cfop = semeado("from Cfop c where c.codigo = '5.102'");
+        UnidadeMedida un = semeado("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador");
+        Ncm ncm = semeado("from Ncm n where n.codigo = '84713019' order by n.identificador");
+        IncidenciaIcms icms = semeado("from IncidenciaIcms i where i.codigo = '000' order by i.identificador");
+        IncidenciaPisCofins pis = semeado("from IncidenciaPisCofins i where i.codigo = '01' order by i.identificador");
+        Cfop cfop = semeado("from Cfop c where c.codigo = '5.102' order by c.identificador");
         for (double valor : valores) {
             Produto pr = new Produto();
             pr.setNome("PRODUTO " + valor);
@@ -379,7 +379,7 @@ public class ServiceSefazNFeTest {
     @Test
     public void notaEmitidaEmContingenciaFSDA() throws Exception {
         NotaFiscalPropria nf = nota(1004, "12345678000195", 8.0);
-        nf.getPeriodoEmissaoNFe().setTipoEmissaoNfe(semeado("from TipoEmissaoNFe t where t.codigo = 5"));
+        nf.getPeriodoEmissaoNFe().setTipoEmissaoNfe(semeado("from TipoEmissaoNFe t where t.codigo = 5 order by t.identificador"));
         salvar(nf.getPeriodoEmissaoNFe());
         AuxRetornoSefaz r = executar("faturarLoteFaturamentoFSFSDA", "loteFaturamento", lote(nf));
         nf = buscar(nf);
@@ -482,7 +482,7 @@ public class ServiceSefazNFeTest {
     public void loteEmContingenciaEpecNaTela() throws Exception {
         TelasTeste.entrar();
         NotaFiscalPropria nf = nota(1006, "12345678000195", 15.0);
-        nf.getPeriodoEmissaoNFe().setTipoEmissaoNfe(semeado("from TipoEmissaoNFe t where t.codigo = 4"));
+        nf.getPeriodoEmissaoNFe().setTipoEmissaoNfe(semeado("from TipoEmissaoNFe t where t.codigo = 4 order by t.identificador"));
         salvar(nf.getPeriodoEmissaoNFe());
         LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
         lote.setDataEmissao(new Date());
