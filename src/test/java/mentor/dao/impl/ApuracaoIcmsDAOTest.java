@@ -39,7 +39,7 @@ public class ApuracaoIcmsDAOTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             Empresa empresa = (Empresa) s.createQuery("from Empresa e order by e.identificador").setMaxResults(1).uniqueResult();
             StaticObjects.setLogedEmpresa(empresa);
-            sp = (UnidadeFederativa) s.createQuery("from UnidadeFederativa u where u.sigla = 'SP'").uniqueResult();
+            sp = (UnidadeFederativa) s.createQuery("from UnidadeFederativa u where u.sigla = 'SP' order by u.identificador").setMaxResults(1).uniqueResult();
             Date dia = DateUtil.strToDate("10/02/2019", "dd/MM/yyyy");
             for (Object[] linha : new Object[][]{{"1.403", 30.0}, {"2.403", 12.5}, {"1.410", 7.0}}) {
                 LivroFiscal l = new LivroFiscal();
@@ -47,7 +47,7 @@ public class ApuracaoIcmsDAOTest {
                 l.setUf(sp);
                 l.setDataLivro(dia);
                 l.setCancelado((short) 0);
-                l.setCfop((Cfop) s.createQuery("from Cfop c where c.codigo = :c").setParameter("c", linha[0]).uniqueResult());
+                l.setCfop((Cfop) s.createQuery("from Cfop c where c.codigo = :c order by c.identificador").setParameter("c", linha[0]).setMaxResults(1).uniqueResult());
                 l.setValorIcmsSt((Double) linha[1]);
                 s.save(l);
                 CRIADOS.add(l);

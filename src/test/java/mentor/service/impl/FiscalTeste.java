@@ -47,7 +47,7 @@ public class FiscalTeste {
      * The CT-e's document model, 57, of the seed (the program looks it up by its code, one of it).
      */
     public static ModeloDocFiscal modelo57() throws Exception {
-        return (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57'").uniqueResult());
+        return (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57' order by m.identificador").setMaxResults(1).uniqueResult());
     }
 
     /**

@@ -178,7 +178,7 @@ public class NotaFiscalPropriaFrameTest {
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setAtivo((short) 1);
         // the seeded NF-e version 4.00
-        VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult());
+        VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult());
         CoreBdUtil.getInstance().executeWork(s -> {
             if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
@@ -227,7 +227,7 @@ public class NotaFiscalPropriaFrameTest {
     @Test
     public void cfopDoTransportePeloCodigo() throws Exception {
         // the seeded CFOP of a transport service
-        Cfop cfop = CoreBdUtil.getInstance().executeWork(s -> (Cfop) s.createQuery("from Cfop c where c.codigo = '5.353'").uniqueResult());
+        Cfop cfop = CoreBdUtil.getInstance().executeWork(s -> (Cfop) s.createQuery("from Cfop c where c.codigo = '5.353' order by c.identificador").setMaxResults(1).uniqueResult());
         ContatoMaskTextField codigo = TelasTeste.campo(tela, "txtCodigoCfopTransp");
         TelasTeste.naEdt(() -> {
             codigo.setText("5.353");
@@ -1335,7 +1335,7 @@ public class NotaFiscalPropriaFrameTest {
     public void notaNovaComecaRegular() throws Exception {
         PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
         // the seeded NF-e version 4.00
-        VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult());
+        VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult());
         CoreBdUtil.getInstance().executeWork(s -> {
             periodo.setEmpresa(StaticObjects.getLogedEmpresa());
             periodo.setAtivo((short) 1);
@@ -2153,7 +2153,7 @@ public class NotaFiscalPropriaFrameTest {
         informado(salvo, modeloTributado("Venda ajustada"), cfop);
         // What the screen gives a note it saves: its situation, date, access code, condition,
         // emission period and version, print format and purpose, no transport ICMS.
-        nota.setSituacaoDocumento(CoreBdUtil.getInstance().executeWork(s -> (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00'")
+        nota.setSituacaoDocumento(CoreBdUtil.getInstance().executeWork(s -> (SituacaoDocumento) s.createQuery("from SituacaoDocumento s where s.codigo = '00' order by s.identificador")
                 .setMaxResults(1).uniqueResult()));
         nota.setDataEmissaoNota(new java.util.Date());
         nota.setCodChaveAcesso(12345678);
@@ -2454,7 +2454,7 @@ public class NotaFiscalPropriaFrameTest {
             NaturezaOperacao nat = new NaturezaOperacao();
             nat.setDescricao("VENDA EM NF-E");
             nat.setEntradaSaida((short) 1);
-            nat.setModeloDocFiscal((ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55'").setMaxResults(1).uniqueResult());
+            nat.setModeloDocFiscal((ModeloDocFiscal) s.createQuery("from ModeloDocFiscal m where m.codigo = '55' order by m.identificador").setMaxResults(1).uniqueResult());
             nat.setSerie(String.valueOf(100 + System.nanoTime() % 800));
             nat.setNumeroInicialNF(300L);
             s.save(nat);

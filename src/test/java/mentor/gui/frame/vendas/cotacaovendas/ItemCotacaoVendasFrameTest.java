@@ -379,13 +379,13 @@ public class ItemCotacaoVendasFrameTest {
             salvar(x);
         }
         ModeloFiscalIcms icms = new ModeloFiscalIcms();
-        icms.setIncidenciaIcms((IncidenciaIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIcms i where i.codigo = '000'")
+        icms.setIncidenciaIcms((IncidenciaIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIcms i where i.codigo = '000' order by i.identificador")
                 .setMaxResults(1).uniqueResult()));
         icms.setTipoAliquotaIcms((short) 1);
-        icms.setModalidadeIcms((ModalidadeIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from ModalidadeIcms m where m.codigo = '3'")
+        icms.setModalidadeIcms((ModalidadeIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from ModalidadeIcms m where m.codigo = '3' order by m.identificador")
                 .setMaxResults(1).uniqueResult()));
         ModeloFiscalIpi ipi = new ModeloFiscalIpi();
-        ipi.setIncidenciaIpi((IncidenciaIpi) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIpi i where i.codigo = '50'")
+        ipi.setIncidenciaIpi((IncidenciaIpi) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIpi i where i.codigo = '50' order by i.identificador")
                 .setMaxResults(1).uniqueResult()));
         ipi.setTipoAliquotaIpi((short) 1);
         ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
@@ -454,7 +454,7 @@ public class ItemCotacaoVendasFrameTest {
             produto.setAliquotaIpi(10.0);
             produto.setAliquotaIcms(18.0);
             produto.setAliquotaPis(1.65);
-            produto.setUnidadeMedida((UnidadeMedida) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeMedida u where u.sigla = 'UN'")
+            produto.setUnidadeMedida((UnidadeMedida) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador")
                     .setMaxResults(1).uniqueResult()));
             produto.setAliquotaCofins(7.6);
             produto.setItemUnidadeMedida(new ArrayList<>());

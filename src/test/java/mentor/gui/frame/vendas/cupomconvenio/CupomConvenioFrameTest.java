@@ -347,7 +347,7 @@ public class CupomConvenioFrameTest {
             s.save(o);
             CRIADOS.add(o);
         }
-        versao = (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult();
+        versao = (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult();
         if (versao == null) {
             versao = new VersaoNFe();
             versao.setCodigo("4.00");

@@ -110,7 +110,7 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
                 CRIADOS.add(o);
             }
             // The invoice's NF-e version, found by its code (kept, as the invoice made keeps it).
-            versao = (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00'").setMaxResults(1).uniqueResult();
+            versao = (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult();
             if (versao == null) {
                 versao = new VersaoNFe();
                 versao.setCodigo("4.00");
