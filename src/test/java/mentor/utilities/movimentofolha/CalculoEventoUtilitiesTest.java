@@ -1,6 +1,7 @@
 package mentor.utilities.movimentofolha;
 
 import static mentor.gui.TelasTeste.campo;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
@@ -108,12 +109,8 @@ public class CalculoEventoUtilitiesTest {
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing")
                 .executeUpdate());
         empregado = (TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L);
-        mensalista = new TipoSalario();
-        mensalista.setCodigo("1");
-        salvar(mensalista);
-        categoria = new EsocCategoriaTrabalhador();
-        categoria.setCodigo("101");
-        salvar(categoria);
+        mensalista = semeado(TipoSalario.class, "codigo", "1");
+        categoria = semeado(EsocCategoriaTrabalhador.class, "codigo", "101");
 
         // eSocial's rubric type 1 (earnings): the net salary sums the items of types 1 and 2.
         vencimento = new EsocTipoRubrica();

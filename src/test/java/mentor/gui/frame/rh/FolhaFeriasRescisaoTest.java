@@ -237,12 +237,8 @@ public class FolhaFeriasRescisaoTest {
         salvar(irrf);
 
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
-        mensalista = new TipoSalario();
-        mensalista.setCodigo("1");
-        salvar(mensalista);
-        categoria = new EsocCategoriaTrabalhador();
-        categoria.setCodigo("101");
-        salvar(categoria);
+        mensalista = semeado(TipoSalario.class, "codigo", "1");
+        categoria = semeado(EsocCategoriaTrabalhador.class, "codigo", "101");
         colaborador = colaborador("ANA RH");
     }
 
@@ -1913,9 +1909,7 @@ public class FolhaFeriasRescisaoTest {
      */
     @Test
     public void aberturaPagaConvocacoesDoIntermitente() throws Exception {
-        EsocCategoriaTrabalhador intermitente = new EsocCategoriaTrabalhador();
-        intermitente.setCodigo("111");
-        salvar(intermitente);
+        EsocCategoriaTrabalhador intermitente = semeado(EsocCategoriaTrabalhador.class, "codigo", "111");
         Colaborador anterior = colaborador;
         categoria = intermitente;
         colaborador = colaborador("OTTO INTERMITENTE");

@@ -119,9 +119,7 @@ public class RelatoriosRhTest {
         colaborador.setDataAdmissao(data(2023, 2, 1));
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
-        TipoSalario mensalista = new TipoSalario();
-        mensalista.setCodigo("1");
-        colaborador.setTipoSalario(existente(mensalista, mensalista.getCodigo()));
+        colaborador.setTipoSalario(semeado(TipoSalario.class, "codigo", "1"));
         CentroCusto cc = new CentroCusto();
         cc.setCodigo("31");
         cc.setNome("PRODUCAO " + SUFIXO);

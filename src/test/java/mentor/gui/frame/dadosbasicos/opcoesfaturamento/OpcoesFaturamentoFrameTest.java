@@ -11,7 +11,6 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFatNFeAutDownXML;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.TipoFrete;
-import com.touchcomp.basementor.model.vo.VersaoNFe;
 
 import contato.swing.ContatoList;
 
@@ -50,12 +49,6 @@ public class OpcoesFaturamentoFrameTest {
         frete.setDescricao("Frete das opções");
         Object[] criados = {situacao, natureza, frete};
         CoreBdUtil.getInstance().executeWork(s -> {
-            if (s.createQuery("from VersaoNFe v where v.ativo = 1").setMaxResults(1).uniqueResult() == null) {
-                VersaoNFe versao = new VersaoNFe();
-                versao.setCodigo("4.00");
-                versao.setAtivo((short) 1);
-                s.save(versao);
-            }
             for (Object o : criados) {
                 s.save(o);
             }

@@ -105,8 +105,7 @@ public class EnvelopePagamentoFrameTest {
         cc.setCodigo("77");
         cc.setNome("ADMINISTRATIVO " + SUFIXO);
         salvar(cc);
-        TipoSalario mensalista = new TipoSalario();
-        mensalista.setCodigo("1");
+        TipoSalario mensalista = semeado(TipoSalario.class, "codigo", "1");
         Complemento cpf = new Complemento();
         cpf.setCnpj("52998224725");
         Pessoa pc = new Pessoa();
@@ -117,7 +116,7 @@ public class EnvelopePagamentoFrameTest {
         c.setEmpresa(empresa);
         c.setNumeroRegistro(SUFIXO);
         c.setCentroCusto(cc);
-        c.setTipoSalario(salvar(mensalista));
+        c.setTipoSalario(mensalista);
         c.setDataAdmissao(new GregorianCalendar(2022, 0, 10).getTime());
         salvar(c);
         EsocTipoRubrica vencimento = new EsocTipoRubrica();

@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.cotacaovendas;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -62,9 +63,7 @@ public class CotacaoVendasFrameTest {
     @Test
     public void rateiaOFreteECalculaOsTotais() throws Exception {
         TelasTeste.entrar();
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
-        salvar(un);
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("CIF");
         salvar(frete);

@@ -348,11 +348,6 @@ public class CupomConvenioFrameTest {
             CRIADOS.add(o);
         }
         versao = (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult();
-        if (versao == null) {
-            versao = new VersaoNFe();
-            versao.setCodigo("4.00");
-            s.save(versao);
-        }
         unidade = CADASTROS.cliente(s, empresa, "Cliente Convênio");
         unidade.getCliente().getFaturamento().setTipoFrete(frete);
         String cnpj = unidade.getCliente().getPessoa().getComplemento().getCnpj();

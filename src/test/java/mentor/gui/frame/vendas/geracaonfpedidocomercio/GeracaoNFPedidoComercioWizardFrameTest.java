@@ -111,11 +111,6 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
             }
             // The invoice's NF-e version, found by its code (kept, as the invoice made keeps it).
             versao = (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult();
-            if (versao == null) {
-                versao = new VersaoNFe();
-                versao.setCodigo("4.00");
-                s.save(versao);
-            }
             unidade = CADASTROS.cliente(s, empresa, "Cliente Nota Balcão");
             unidade.getCliente().getFaturamento().setTipoFrete(frete);
             pedido = new PedidoComercio();

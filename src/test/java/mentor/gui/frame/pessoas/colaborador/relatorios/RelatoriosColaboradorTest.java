@@ -138,9 +138,8 @@ public class RelatoriosColaboradorTest {
         cbo.setCodigo("422105");
         funcao.setCbo(salvar(cbo));
         colaborador.setNomeMae("MARIA DOCS");
-        TipoSalario mensalista = new TipoSalario();
-        mensalista.setCodigo("1");
-        colaborador.setTipoSalario(salvar(mensalista));
+        TipoSalario mensalista = semeado(TipoSalario.class, "codigo", "1");
+        colaborador.setTipoSalario(mensalista);
         salvar(funcao);
         salvar(colaborador);
         ColaboradorSalario salario = new ColaboradorSalario();

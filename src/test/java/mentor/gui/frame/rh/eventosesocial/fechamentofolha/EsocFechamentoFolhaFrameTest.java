@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -115,9 +116,7 @@ public class EsocFechamentoFolhaFrameTest {
         rh.setEventoBaseInss(baseInss);
         salvar(rh);
 
-        EsocCategoriaTrabalhador categoria = new EsocCategoriaTrabalhador();
-        categoria.setCodigo("701");
-        salvar(categoria);
+        EsocCategoriaTrabalhador categoria = semeado(EsocCategoriaTrabalhador.class, "codigo", "701");
         colaborador = new Colaborador();
         colaborador.setPessoa(pessoa("BRUNO ESOCIAL " + SUFIXO));
         colaborador.setEmpresa(empresa);
