@@ -242,7 +242,7 @@ public class OrdemColetaFrameTest {
         assertEquals(new ArrayList<>(), TelasTeste.MENSAGENS);
         Cte cte = gerado[0];
         assertEquals(empresa, cte.getEmpresa());
-        assertEquals("5353", cte.getCfop().getCodigo());
+        assertEquals("5.353", cte.getCfop().getCodigo());
         Map<String, Double> valores = new HashMap<>();
         for (ItemCte i : cte.getItemCte()) {
             valores.put(i.getComponenteFrete().getDescricao(), i.getValor());
