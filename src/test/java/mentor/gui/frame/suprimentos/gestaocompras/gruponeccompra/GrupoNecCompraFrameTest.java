@@ -152,7 +152,7 @@ public class GrupoNecCompraFrameTest {
             CentroCusto centro = new CentroCusto();
             centro.setNome("Ferramentaria");
             s.save(centro);
-            return new Object[]{grade, centro, unidade, produto, pg};
+            return new Object[]{grade, centro, produto, pg};
         });
         TelasTeste.escolherNoFinder(GradeCor.class, "identificador", ((GradeCor) dados[0]).getIdentificador());
         GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
@@ -202,7 +202,7 @@ public class GrupoNecCompraFrameTest {
                     s.delete(s.get(GrupoNecCompra.class, salvo));
                     s.flush();
                 }
-                for (int i = 4; i >= 0; i--) {
+                for (int i = 3; i >= 0; i--) {
                     s.delete(s.merge(dados[i]));
                 }
                 return null;
