@@ -102,7 +102,7 @@ public class ExportDadosEstNCMRestFrameTest {
         centro.setTipoEstProprioTerceiros((short) 1);
         centro.setTipoCentroEstoque((short) 9);
         centro = salvar(centro);
-        Produto naFaixa = comSaldo("NOTEBOOK", "84713012", centro, 8.0);
+        Produto naFaixa = comSaldo("NOTEBOOK", "84719014", centro, 8.0);
         Produto foraDaFaixa = comSaldo("CERVEJA", "22030000", centro, 5.0);
 
         File arquivo = new File(Files.createTempDirectory("ncm").toFile(), "movimentos_estoque_ncm.xls");
@@ -118,8 +118,8 @@ public class ExportDadosEstNCMRestFrameTest {
         naEdt(() -> {
             ((ContatoDateTextField) campo(tela, "txtDataEstoque")).setDate(DateUtil.intToDate(2024, 2, 1));
             HashMap faixa = new HashMap();
-            faixa.put("NCM_INICIAL", 84710000L);
-            faixa.put("NCM_FINAL", 84719999L);
+            faixa.put("NCM_INICIAL", 84719010L);
+            faixa.put("NCM_FINAL", 84719014L);
             ((ContatoTable) campo(tela, "tblNCM")).addRow(faixa);
             ((ContatoConfirmButton) campo(tela, "btnGerarArquivo")).doClick();
         });
@@ -136,7 +136,7 @@ public class ExportDadosEstNCMRestFrameTest {
             }
         }
         Row linha = linhas.get(naFaixa.getNome());
-        assertEquals("84713012", linha.getCell(3).getStringCellValue());
+        assertEquals("84719014", linha.getCell(3).getStringCellValue());
         assertEquals(8.0, linha.getCell(5).getNumericCellValue(), 0.001);
         assertEquals(20.0, linha.getCell(7).getNumericCellValue(), 0.001);
         assertTrue(!linhas.containsKey(foraDaFaixa.getNome()));

@@ -53,12 +53,14 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
 
     private final List<Object> criados = new ArrayList<>();
     private Pessoa pessoa;
+    private Endereco anterior;
     private UnidadeFederativa propria;
 
     @Before
     public void estadoDaEmpresa() throws Exception {
         TelasTeste.entrar();
         pessoa = StaticObjects.getLogedEmpresa().getPessoa();
+        anterior = pessoa.getEndereco();
         Endereco endereco = CoreBdUtil.getInstance().executeWork(s -> {
             Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "2927408");
             propria = cidade.getUf();
@@ -85,9 +87,9 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
 
     @After
     public void apagar() throws Exception {
-        pessoa.setEndereco(null);
+        pessoa.setEndereco(anterior);
         CoreBdUtil.getInstance().executeWork(s -> {
-            s.createQuery("update Pessoa p set p.endereco = null where p.identificador = :p").setParameter("p", pessoa.getIdentificador()).executeUpdate();
+            s.createQuery("update Pessoa p set p.endereco = :e where p.identificador = :p").setParameter("e", anterior).setParameter("p", pessoa.getIdentificador()).executeUpdate();
             for (int i = criados.size() - 1; i >= 0; i--) {
                 s.delete(s.merge(criados.get(i)));
             }
