@@ -23,6 +23,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.CoreURLDatabaseUtil;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
 
+import org.hibernate.Session;
+
 /**
  * What the fiscal documents' tests share: the database with the XML store, a city of São Paulo,
  * people with their address, CNPJ and state registration, a company that issues, a certificate
@@ -45,7 +47,20 @@ public class FiscalTeste {
      * The CT-e's document model, 57, of the seed (the program looks it up by its code, one of it).
      */
     public static ModeloDocFiscal modelo57() throws Exception {
-        return (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57'").uniqueResult());
+        return (ModeloDocFiscal) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from ModeloDocFiscal m where m.codigo = '57' order by m.identificador").setMaxResults(1).uniqueResult());
+    }
+
+    /**
+     * The seeded record of an official table (state, town, CFOP, CST, unit ...) of the field's value: the
+     * first registered of it, whatever other tests made.
+     */
+    public static <T> T semeado(Session s, Class<T> entidade, String campo, Object valor) {
+        return (T) s.createQuery("from " + entidade.getSimpleName() + " x where x." + campo + " = :v order by x.identificador").setParameter("v", valor)
+                .setMaxResults(1).uniqueResult();
+    }
+
+    public static <T> T semeado(Class<T> entidade, String campo, Object valor) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> semeado(s, entidade, campo, valor));
     }
 
     /**
@@ -53,9 +68,17 @@ public class FiscalTeste {
      */
     public static Cidade cidade() throws Exception {
         if (cidade == null) {
-            cidade = (Cidade) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from Cidade c join fetch c.uf where c.codIbgeCompleto = '3550308'").uniqueResult());
+            cidade = cidade("3550308");
         }
         return cidade;
+    }
+
+    /**
+     * The seeded town of the full IBGE code, with its state.
+     */
+    public static Cidade cidade(String codIbgeCompleto) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (Cidade) s.createQuery("from Cidade c join fetch c.uf where c.codIbgeCompleto = :c order by c.identificador")
+                .setParameter("c", codIbgeCompleto).setMaxResults(1).uniqueResult());
     }
 
     public static Endereco endereco() throws Exception {

@@ -3,6 +3,7 @@ package mentor.gui.frame.rh;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -236,12 +237,8 @@ public class FolhaFeriasRescisaoTest {
         salvar(irrf);
 
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
-        mensalista = new TipoSalario();
-        mensalista.setCodigo("1");
-        salvar(mensalista);
-        categoria = new EsocCategoriaTrabalhador();
-        categoria.setCodigo("101");
-        salvar(categoria);
+        mensalista = semeado(TipoSalario.class, "codigo", "1");
+        categoria = semeado(EsocCategoriaTrabalhador.class, "codigo", "101");
         colaborador = colaborador("ANA RH");
     }
 
@@ -1383,12 +1380,11 @@ public class FolhaFeriasRescisaoTest {
         Pessoa nova = pessoa("NOVO EMPREGADO " + SUFIXO);
         nova.getComplemento().setCnpj("52998224725");
         CoreBdUtil.getInstance().executeWork(s -> s.merge(nova.getComplemento()));
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("LAVRAS " + SUFIXO);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3138203");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DO EMPREGADO");
         endereco.setBairro("CENTRO");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         nova.setEndereco(salvar(endereco));
         CoreBdUtil.getInstance().executeWork(s -> s.merge(nova));
         rh.setBuscarNumeroRegistro((short) 1);
@@ -1442,12 +1438,11 @@ public class FolhaFeriasRescisaoTest {
         Pessoa pessoa = pessoa("CARLA TELA " + SUFIXO);
         pessoa.getComplemento().setCnpj("11144477735");
         CoreBdUtil.getInstance().executeWork(s -> s.merge(pessoa.getComplemento()));
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("ITAJUBA " + SUFIXO);
+        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3132404");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("RUA DA FABRICA");
         endereco.setBairro("CENTRO");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(cidade);
         pessoa.setEndereco(salvar(endereco));
         CoreBdUtil.getInstance().executeWork(s -> s.merge(pessoa));
         ColaboradorFrame tela = abrir(ColaboradorFrame.class);
@@ -1914,9 +1909,7 @@ public class FolhaFeriasRescisaoTest {
      */
     @Test
     public void aberturaPagaConvocacoesDoIntermitente() throws Exception {
-        EsocCategoriaTrabalhador intermitente = new EsocCategoriaTrabalhador();
-        intermitente.setCodigo("111");
-        salvar(intermitente);
+        EsocCategoriaTrabalhador intermitente = semeado(EsocCategoriaTrabalhador.class, "codigo", "111");
         Colaborador anterior = colaborador;
         categoria = intermitente;
         colaborador = colaborador("OTTO INTERMITENTE");

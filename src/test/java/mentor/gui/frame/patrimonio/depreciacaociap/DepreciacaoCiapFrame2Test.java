@@ -3,6 +3,7 @@ package mentor.gui.frame.patrimonio.depreciacaociap;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -69,15 +70,12 @@ public class DepreciacaoCiapFrame2Test {
      * The seeded ICMS incidence of the code.
      */
     private IncidenciaIcms incidencia(String codigo) throws Exception {
-        return CoreBdUtil.getInstance().executeWork(s -> (IncidenciaIcms) s.createQuery("from IncidenciaIcms i where i.codigo = :c order by i.identificador")
-                .setParameter("c", codigo).setMaxResults(1).uniqueResult());
+        return semeado(IncidenciaIcms.class, "codigo", codigo);
     }
 
     private void nota(NaturezaOperacao natureza, String data, Short status, IncidenciaIcms incidencia, String cfop, double valor) throws Exception {
-        Cfop c = new Cfop();
-        c.setCodigo(cfop);
         ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
-        livro.setCfop(salvar(c));
+        livro.setCfop(semeado(Cfop.class, "codigo", cfop));
         livro.setValorTotal(valor);
         NotaFiscalPropria nf = new NotaFiscalPropria();
         nf.setEmpresa(StaticObjects.getLogedEmpresa());

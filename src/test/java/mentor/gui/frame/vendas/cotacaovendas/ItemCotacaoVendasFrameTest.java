@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.cotacaovendas;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -218,8 +219,7 @@ public class ItemCotacaoVendasFrameTest {
         }
         // the quotation's item is kept without a fiscal model
         cotacaoSemModeloFiscal((short) 1);
-        UnidadeMedida un = new UnidadeMedida();
-        un.setSigla("UN");
+        UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("FOB");
         NaturezaOperacao venda = new NaturezaOperacao();
@@ -230,13 +230,8 @@ public class ItemCotacaoVendasFrameTest {
         avista.setNome("A VISTA DA COTACAO");
         avista.setTipoCondSaida((short) 1);
         avista.setNumeroParcelas(1);
-        UnidadeFederativa uf = new UnidadeFederativa();
-        uf.setSigla("ZQ");
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Cidade da cotacao");
-        cidade.setUf(salvar(uf));
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "1721000"));
         Complemento complemento = new Complemento();
         complemento.setCnpj("11444777000161");
         Pessoa pessoa = new Pessoa();
@@ -254,7 +249,7 @@ public class ItemCotacaoVendasFrameTest {
         Produto produto = new Produto();
         produto.setNome("VERNIZ " + System.nanoTime());
         produto.setAtivo((short) 1);
-        produto.setUnidadeMedida(salvar(un));
+        produto.setUnidadeMedida(un);
         produto.setItemUnidadeMedida(new ArrayList<>());
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(salvar(produto));
@@ -365,11 +360,8 @@ public class ItemCotacaoVendasFrameTest {
         avista.setNome("A VISTA TRIBUTADA");
         avista.setTipoCondSaida((short) 1);
         avista.setNumeroParcelas(1);
-        Cidade cidade = new Cidade();
-        cidade.setDescricao("Campinas da cotacao");
-        cidade.setUf(sp);
         Endereco endereco = new Endereco();
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "3509502"));
         Complemento complemento = new Complemento();
         complemento.setCnpj("11444777000161");
         complemento.setContribuinteEstado((short) 1);
@@ -390,13 +382,13 @@ public class ItemCotacaoVendasFrameTest {
             salvar(x);
         }
         ModeloFiscalIcms icms = new ModeloFiscalIcms();
-        icms.setIncidenciaIcms((IncidenciaIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIcms i where i.codigo = '000'")
+        icms.setIncidenciaIcms((IncidenciaIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIcms i where i.codigo = '000' order by i.identificador")
                 .setMaxResults(1).uniqueResult()));
         icms.setTipoAliquotaIcms((short) 1);
-        icms.setModalidadeIcms((ModalidadeIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from ModalidadeIcms m where m.codigo = '3'")
+        icms.setModalidadeIcms((ModalidadeIcms) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from ModalidadeIcms m where m.codigo = '3' order by m.identificador")
                 .setMaxResults(1).uniqueResult()));
         ModeloFiscalIpi ipi = new ModeloFiscalIpi();
-        ipi.setIncidenciaIpi((IncidenciaIpi) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIpi i where i.codigo = '50'")
+        ipi.setIncidenciaIpi((IncidenciaIpi) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from IncidenciaIpi i where i.codigo = '50' order by i.identificador")
                 .setMaxResults(1).uniqueResult()));
         ipi.setTipoAliquotaIpi((short) 1);
         ModeloFiscalPisCofins pisCofins = new ModeloFiscalPisCofins();
@@ -465,7 +457,7 @@ public class ItemCotacaoVendasFrameTest {
             produto.setAliquotaIpi(10.0);
             produto.setAliquotaIcms(18.0);
             produto.setAliquotaPis(1.65);
-            produto.setUnidadeMedida((UnidadeMedida) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeMedida u where u.sigla = 'UN'")
+            produto.setUnidadeMedida((UnidadeMedida) CoreBdUtil.getInstance().executeWork(x -> x.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador")
                     .setMaxResults(1).uniqueResult()));
             produto.setAliquotaCofins(7.6);
             produto.setItemUnidadeMedida(new ArrayList<>());

@@ -3,6 +3,7 @@ package mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.naEdt;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -137,9 +138,7 @@ public class GrupoNecCompraFrameTest {
     @Test
     public void grupoSalvoComSuasNecessidades() throws Exception {
         Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeMedida unidade = new UnidadeMedida();
-            unidade.setSigla("PC");
-            s.save(unidade);
+            UnidadeMedida unidade = semeado(s, UnidadeMedida.class, "sigla", "PC");
             Produto produto = new Produto();
             produto.setNome("Parafuso sextavado");
             produto.setUnidadeMedida(unidade);
@@ -153,7 +152,7 @@ public class GrupoNecCompraFrameTest {
             CentroCusto centro = new CentroCusto();
             centro.setNome("Ferramentaria");
             s.save(centro);
-            return new Object[]{grade, centro, unidade, produto, pg};
+            return new Object[]{grade, centro, produto, pg};
         });
         TelasTeste.escolherNoFinder(GradeCor.class, "identificador", ((GradeCor) dados[0]).getIdentificador());
         GrupoNecCompraFrame tela = abrir(GrupoNecCompraFrame.class);
@@ -203,7 +202,7 @@ public class GrupoNecCompraFrameTest {
                     s.delete(s.get(GrupoNecCompra.class, salvo));
                     s.flush();
                 }
-                for (int i = 4; i >= 0; i--) {
+                for (int i = 3; i >= 0; i--) {
                     s.delete(s.merge(dados[i]));
                 }
                 return null;
