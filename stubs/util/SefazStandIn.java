@@ -612,7 +612,7 @@ public class SefazStandIn {
 
     /**
      * Registers the events of the request on the documents they name: a cancellation (110111)
-     * must quote the authorisation protocol, a correction letter (110110) carry a text of 15
+     * must quote the authorisation protocol, an NF-e's correction letter (110110) carry a text of 15
      * characters at least, a closing (110112) closes the document, each event is registered once
      * under its sequence number, the other events need an authorised document that is not
      * cancelled, but an EPEC (110140), issued while the document cannot reach the authority, is
@@ -681,7 +681,7 @@ public class SefazStandIn {
             } else if ("110111".equals(tp) && (texto(i, "xJust") == null || texto(i, "xJust").length() < 15)) {
                 cStat = "225";
                 motivo = "Rejeição: Falha no Schema XML do evento: justificativa com menos de 15 caracteres";
-            } else if ("110110".equals(tp) && (texto(i, "xCorrecao") == null || texto(i, "xCorrecao").length() < 15)) {
+            } else if ("110110".equals(tp) && this == NFE && (texto(i, "xCorrecao") == null || texto(i, "xCorrecao").length() < 15)) {
                 cStat = "225";
                 motivo = "Rejeição: Falha no Schema XML do evento: correção com menos de 15 caracteres";
             } else if ("110112".equals(tp) && "132".equals(r.situacao)) {

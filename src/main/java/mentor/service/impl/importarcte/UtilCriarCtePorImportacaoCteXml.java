@@ -571,7 +571,9 @@ public class UtilCriarCtePorImportacaoCteXml {
         if (codigo == null) {
             return null;
         }
-        List l = CoreBdUtil.getInstance().getSession().createQuery("from Cfop c where c.codigo = :c").setParameter("c", codigo).list();
+        // The XML's "5353" is registered as the screens show it, "5.353".
+        List l = CoreBdUtil.getInstance().getSession().createQuery("from Cfop c where c.codigo = :c order by c.identificador")
+                .setParameter("c", codigo.replaceFirst("^(\\d)(\\d{3})$", "$1.$2")).list();
         return l.isEmpty() ? null : (Cfop) l.get(0);
     }
 

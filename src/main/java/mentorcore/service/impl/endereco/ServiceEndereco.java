@@ -14,11 +14,12 @@ import mentorcore.service.CoreService;
 public class ServiceEndereco extends CoreService {
 
     /**
-     * The city of IBGE code "codIBGE"; null when none.
+     * The city of IBGE code "codIBGE", the XMLs' seven digits (state and town) or the town's own;
+     * null when none.
      */
     public Object findCidadeCodIbge(CoreRequestContext request) {
         List l = CoreBdUtil.getInstance().getSession()
-                .createQuery("from Cidade c where c.codIbge = :codigo order by c.identificador")
+                .createQuery("from Cidade c where c.codIbgeCompleto = :codigo or c.codIbge = :codigo order by c.identificador")
                 .setString("codigo", (String) request.getAttribute("codIBGE")).setMaxResults(1).list();
         return l.isEmpty() ? null : l.get(0);
     }

@@ -247,16 +247,7 @@ public class PessoaFrameTest {
     public void cadastroDaSefazPreencheAPessoa() throws Exception {
         TelasTeste.entrar();
         Object[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
-            UnidadeFederativa uf = new UnidadeFederativa();
-            uf.setSigla("ZF");
-            uf.setCodIbge("35");
-            uf.setDescricao("Estado do Cadastro");
-            s.save(uf);
-            Cidade cidade = new Cidade();
-            cidade.setDescricao("Cidade do Cadastro");
-            cidade.setCodIbge("9900001");
-            cidade.setUf(uf);
-            s.save(cidade);
+            Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "3509502");
             // The company's billing options with a certificate, which the query is signed with.
             List<OpcoesFaturamento> existentes = s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
             OpcoesFaturamento opcoes = existentes.isEmpty() ? new OpcoesFaturamento() : existentes.get(0);
@@ -278,7 +269,7 @@ public class PessoaFrameTest {
         String xml = "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>1</indSinc><NFe><infNFe Id=\"NFe" + base
                 + (soma % 11 < 2 ? 0 : 11 - soma % 11) + "\" versao=\"4.00\"><ide><nNF>321</nNF><dhEmi>2024-07-01T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpAmb>2</tpAmb></ide>"
                 + "<emit><CNPJ>11444777000161</CNPJ><xNome>CONTRIBUINTE DO CADASTRO</xNome><enderEmit><xLgr>RUA DO CADASTRO</xLgr><nro>77</nro><xBairro>CENTRO</xBairro>"
-                + "<cMun>9900001</cMun><UF>ZF</UF><CEP>12345678</CEP></enderEmit><IE>123456789</IE></emit><dest><CNPJ>12345678000195</CNPJ></dest>"
+                + "<cMun>3509502</cMun><UF>SP</UF><CEP>12345678</CEP></enderEmit><IE>123456789</IE></emit><dest><CNPJ>12345678000195</CNPJ></dest>"
                 + "<det nItem=\"1\"><prod><cProd>1</cProd></prod></det><total><ICMSTot><vNF>1.00</vNF></ICMSTot></total></infNFe></NFe></enviNFe>";
         try {
             assertTrue(SefazStandIn.NFE.recepcaoLote(SefazStandIn.assinar(xml, "infNFe"), 35).contains("<cStat>100</cStat>"));
@@ -316,8 +307,6 @@ public class PessoaFrameTest {
                     s.flush();
                     s.delete(certificado);
                 }
-                s.delete(s.get(Cidade.class, cidade.getIdentificador()));
-                s.delete(s.get(UnidadeFederativa.class, cidade.getUf().getIdentificador()));
                 return null;
             });
             ConfiguracaoCertificadoSecurity.destroy();

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
-import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
@@ -169,9 +168,6 @@ public class ImportarCteFrameTest {
         modelo.setAliquotaPis(1.65);
         modelo.setAliquotaCofins(7.6);
         salvar(modelo);
-        Cfop cfop = new Cfop();
-        cfop.setCodigo("5353");
-        salvar(cfop);
         if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
             TipoCTE normal = new TipoCTE();
             normal.setCodigo((short) 0);
@@ -230,7 +226,7 @@ public class ImportarCteFrameTest {
         // the expedidor of the XML, found by its CNPJ and state registration
         assertEquals(remDest.getPessoaDestinatario(), cte.getUnidadeFatTransporteExpedidor());
         assertEquals(tipoOperacaoCte, cte.getTipoOperacaoCte());
-        assertEquals("5353", cte.getCfop().getCodigo());
+        assertEquals("5.353", cte.getCfop().getCodigo());
         assertEquals("00", valor("c.situacaoDocumento.codigo", chave));
         assertEquals(Short.valueOf((short) 100), cte.getCteInfo().getStatus());
         assertEquals("135260000000001", cte.getCteInfo().getNumProtocolo());
