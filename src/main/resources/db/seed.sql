@@ -2883,3 +2883,30 @@ INSERT INTO opcoes_faturamento_transp (id_empresa, buscar_conj_transp_gerar_cte,
     opcao_rps_imp_cte, tipo_ambiente, usar_tomador_remetente_destinatario)
 SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0 FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_transp o WHERE o.id_empresa = e.id_emp);
+
+-- The CT-e layout versions that the code knows (the lot's send, the cancellation and the correction letter compare the
+-- codes 2.00 and 3.00), and the MDF-e layout version 3.00 that the MDF-e written by the code declares; no screen
+-- registers them. The company's transport billing options take the CT-e version 3.00, the one the CT-e files bear.
+INSERT INTO versao_c_te (codigo) SELECT v.codigo FROM (VALUES ('2.00'), ('3.00')) AS v(codigo)
+WHERE NOT EXISTS (SELECT 1 FROM versao_c_te x WHERE x.codigo = v.codigo);
+INSERT INTO versao_manifesto_cte (codigo) SELECT '3.00'
+WHERE NOT EXISTS (SELECT 1 FROM versao_manifesto_cte x WHERE x.codigo = '3.00');
+UPDATE opcoes_faturamento_transp SET id_versao_c_te = (SELECT min(v.id_versao_c_te) FROM versao_c_te v WHERE v.codigo = '3.00')
+WHERE id_versao_c_te IS NULL;
+
+-- The transport relationship options, which no screen registers and the CT-e's XML export and e-mail read through the
+-- transport billing options: the CT-e XML files kept after the program ends, no e-mail sent to any party nor copied,
+-- no e-mail server or model of their own.
+INSERT INTO opcoes_relac_transporte (excluir_xml_sistema, enviar_copia_email_fat, enviar_email_dest_canc, enviar_email_dest_fat,
+    enviar_email_exp_canc, enviar_email_exp_fat, enviar_email_rec_canc, enviar_email_rec_fat, enviar_email_rem_canc, enviar_email_rem_fat,
+    enviar_email_tom_canc, enviar_email_tom_fat, enviar_email_transp_agregado_canc, enviar_email_transp_agregado_fat)
+SELECT 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 WHERE NOT EXISTS (SELECT 1 FROM opcoes_relac_transporte);
+UPDATE opcoes_faturamento_transp SET id_opcoes_relac_transporte = (SELECT min(id_opcoes_relac_transporte) FROM opcoes_relac_transporte)
+WHERE id_opcoes_relac_transporte IS NULL;
+
+-- The company's MDF-e billing options, which no screen registers and the MDF-e's send reads
+-- (StaticObjects.getOpcoesFaturamentoManifestoCte): the MDF-e in the test environment (2, homologation), version 3.00,
+-- no certificate of their own.
+INSERT INTO opcoes_faturamento_manifesto_cte (id_empresa, tipo_ambiente, id_versao_manifesto_cte)
+SELECT e.id_emp, 2, (SELECT min(v.id_versao_manifesto_cte) FROM versao_manifesto_cte v WHERE v.codigo = '3.00') FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_manifesto_cte o WHERE o.id_empresa = e.id_emp);

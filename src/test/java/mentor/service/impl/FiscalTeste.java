@@ -9,7 +9,9 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 
 import java.io.File;
@@ -61,6 +63,22 @@ public class FiscalTeste {
 
     public static <T> T semeado(Class<T> entidade, String campo, Object valor) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> semeado(s, entidade, campo, valor));
+    }
+
+    /**
+     * The seeded CT-e layout version of the code given, the first registered of it.
+     */
+    public static VersaoCTe versaoCTe(String codigo) throws Exception {
+        return (VersaoCTe) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from VersaoCTe v where v.codigo = :c order by v.identificador")
+                .setParameter("c", codigo).setMaxResults(1).uniqueResult());
+    }
+
+    /**
+     * The seeded transport relationship options (the CT-e XML files kept, no e-mail), the first registered.
+     */
+    public static OpcoesRelacTransporte relacTransporte() throws Exception {
+        return (OpcoesRelacTransporte) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OpcoesRelacTransporte o order by o.identificador")
+                .setMaxResults(1).uniqueResult());
     }
 
     /**

@@ -118,9 +118,7 @@ public class CteServiceSefazTest {
         periodo.setTipoEmissaoCTe(normal);
         periodo.setEmpresa(empresa);
         periodo = salvar(periodo);
-        versao = new VersaoCTe();
-        versao.setCodigo("3.00");
-        versao = salvar(versao);
+        versao = FiscalTeste.versaoCTe("3.00");
         OpcoesFaturamentoTransp o = new OpcoesFaturamentoTransp();
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
@@ -258,7 +256,7 @@ public class CteServiceSefazTest {
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
         lote.setDataEmissao(new Date());
         lote.setPeriodoEmissaoCte(periodo);
-        lote.setVersaoCTe(versao200());
+        lote.setVersaoCTe(FiscalTeste.versaoCTe("2.00"));
         lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
         cte.setLoteFaturamentoCTe(lote);
         CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
@@ -504,15 +502,6 @@ public class CteServiceSefazTest {
         }
     }
 
-    private static VersaoCTe versao200() throws Exception {
-        VersaoCTe v200 = (VersaoCTe) CoreBdUtil.getInstance().getSession().createQuery("from VersaoCTe v where v.codigo = '2.00'").uniqueResult();
-        if (v200 == null) {
-            v200 = new VersaoCTe();
-            v200.setCodigo("2.00");
-            v200 = salvar(v200);
-        }
-        return v200;
-    }
 
     /**
      * The cancellation of an authorised CT-e of the layout 2.00, by the same task through the
@@ -521,11 +510,11 @@ public class CteServiceSefazTest {
     @Test
     public void cteDoLayout200CanceladoPelaTarefaDaTela() throws Exception {
         Cte cte = cte(505);
-        cte.setVersaoCte(versao200());
+        cte.setVersaoCte(FiscalTeste.versaoCTe("2.00"));
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
         lote.setDataEmissao(new Date());
         lote.setPeriodoEmissaoCte(periodo);
-        lote.setVersaoCTe(versao200());
+        lote.setVersaoCTe(FiscalTeste.versaoCTe("2.00"));
         lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
         cte.setLoteFaturamentoCTe(lote);
         CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));

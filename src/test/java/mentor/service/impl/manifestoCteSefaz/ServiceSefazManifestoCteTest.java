@@ -86,12 +86,12 @@ public class ServiceSefazManifestoCteTest {
         periodo = new PeriodoEmissaoManifestoCte();
         periodo.setTipoEmissaoManifestoCTe(normal);
         periodo = salvar(periodo);
-        VersaoManifestoCte v = new VersaoManifestoCte();
-        v.setCodigo("3.00");
         OpcoesFaturamentoManifestoCte o = new OpcoesFaturamentoManifestoCte();
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
-        o.setVersaoManifestoCte(salvar(v));
+        // the seeded version 3.00, the first registered of it
+        o.setVersaoManifestoCte((VersaoManifestoCte) CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
+                "from VersaoManifestoCte v where v.codigo = '3.00' order by v.identificador").setMaxResults(1).uniqueResult()));
         o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
         salvar(o);
         ConfConexaoManifestoCteUF c = new ConfConexaoManifestoCteUF();

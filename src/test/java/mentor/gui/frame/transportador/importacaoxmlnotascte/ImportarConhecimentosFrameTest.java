@@ -41,7 +41,6 @@ import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementor.model.vo.Veiculo;
-import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
@@ -887,11 +886,9 @@ public class ImportarConhecimentosFrameTest {
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("CONTRIBUINTE");
         categoria = FiscalTeste.salvar(categoria);
-        VersaoCTe versao = new VersaoCTe();
-        versao.setCodigo("3.00");
         OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
         transp.setEmpresa(empresa);
-        transp.setVersaoCTe(FiscalTeste.salvar(versao));
+        transp.setVersaoCTe(FiscalTeste.versaoCTe("3.00"));
         transp.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
         transp.setTipoOperacaoCteImpCTe(tipoOperacaoCte);
         // the freight of a CT-e XML as the XML gives it

@@ -40,7 +40,6 @@ import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
-import com.touchcomp.basementor.model.vo.VersaoCTe;
 
 import contato.swing.ContatoLongTextField;
 
@@ -93,13 +92,11 @@ public class OrdemColetaFrameTest {
         TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
         tipoOperacaoCte.setDescricao("NORMAL COLETA");
         tipoOperacaoCte = salvar(tipoOperacaoCte);
-        VersaoCTe versao = new VersaoCTe();
-        versao.setCodigo("3.00");
         OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
         opcoes.setEmpresa(empresa);
         opcoes.setTipoAmbiente((short) 2);
         opcoes.setTipoImpressao((short) 1);
-        opcoes.setVersaoCTe(salvar(versao));
+        opcoes.setVersaoCTe(FiscalTeste.versaoCTe("3.00"));
         opcoes.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
         opcoes.setOpcoesFatDownloadXMLCTe(new ArrayList<>());
         salvar(opcoes);
