@@ -11,7 +11,6 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 
 import java.io.File;
@@ -63,14 +62,6 @@ public class FiscalTeste {
 
     public static <T> T semeado(Class<T> entidade, String campo, Object valor) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> semeado(s, entidade, campo, valor));
-    }
-
-    /**
-     * The seeded CT-e layout version of the code given, the first registered of it.
-     */
-    public static VersaoCTe versaoCTe(String codigo) throws Exception {
-        return (VersaoCTe) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from VersaoCTe v where v.codigo = :c order by v.identificador")
-                .setParameter("c", codigo).setMaxResults(1).uniqueResult());
     }
 
     /**

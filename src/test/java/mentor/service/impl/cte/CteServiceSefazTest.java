@@ -118,7 +118,7 @@ public class CteServiceSefazTest {
         periodo.setTipoEmissaoCTe(normal);
         periodo.setEmpresa(empresa);
         periodo = salvar(periodo);
-        versao = FiscalTeste.versaoCTe("3.00");
+        versao = FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00");
         OpcoesFaturamentoTransp o = new OpcoesFaturamentoTransp();
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
@@ -256,7 +256,7 @@ public class CteServiceSefazTest {
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
         lote.setDataEmissao(new Date());
         lote.setPeriodoEmissaoCte(periodo);
-        lote.setVersaoCTe(FiscalTeste.versaoCTe("2.00"));
+        lote.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "2.00"));
         lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
         cte.setLoteFaturamentoCTe(lote);
         CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));
@@ -510,11 +510,11 @@ public class CteServiceSefazTest {
     @Test
     public void cteDoLayout200CanceladoPelaTarefaDaTela() throws Exception {
         Cte cte = cte(505);
-        cte.setVersaoCte(FiscalTeste.versaoCTe("2.00"));
+        cte.setVersaoCte(FiscalTeste.semeado(VersaoCTe.class, "codigo", "2.00"));
         LoteFaturamentoCTe lote = new LoteFaturamentoCTe();
         lote.setDataEmissao(new Date());
         lote.setPeriodoEmissaoCte(periodo);
-        lote.setVersaoCTe(FiscalTeste.versaoCTe("2.00"));
+        lote.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "2.00"));
         lote.setCtes(new ArrayList<>(Arrays.asList(cte)));
         cte.setLoteFaturamentoCTe(lote);
         CoreRequestContext c = new CoreRequestContext().setAttribute("lote", salvar(lote));

@@ -89,9 +89,7 @@ public class ServiceSefazManifestoCteTest {
         OpcoesFaturamentoManifestoCte o = new OpcoesFaturamentoManifestoCte();
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
-        // the seeded version 3.00, the first registered of it
-        o.setVersaoManifestoCte((VersaoManifestoCte) CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
-                "from VersaoManifestoCte v where v.codigo = '3.00' order by v.identificador").setMaxResults(1).uniqueResult()));
+        o.setVersaoManifestoCte(FiscalTeste.semeado(VersaoManifestoCte.class, "codigo", "3.00"));
         o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
         salvar(o);
         ConfConexaoManifestoCteUF c = new ConfConexaoManifestoCteUF();

@@ -53,6 +53,7 @@ import com.touchcomp.basementor.model.vo.TipoServicoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -126,7 +127,7 @@ public class EmissaoCteTest {
         opcoes.setTipoAmbiente((short) 2);
         opcoes.setTipoImpressao((short) 1);
         opcoes.setImprimirObsContribFisco((short) 0);
-        opcoes.setVersaoCTe(FiscalTeste.versaoCTe("3.00"));
+        opcoes.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00"));
         opcoes.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
         opcoes.setOpcoesFatDownloadXMLCTe(new ArrayList<>());
         opcoes.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));

@@ -55,6 +55,7 @@ import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 import com.touchcomp.basementorxml.constants.XMLNFeCteConstants;
@@ -888,7 +889,7 @@ public class ImportarConhecimentosFrameTest {
         categoria = FiscalTeste.salvar(categoria);
         OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
         transp.setEmpresa(empresa);
-        transp.setVersaoCTe(FiscalTeste.versaoCTe("3.00"));
+        transp.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00"));
         transp.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
         transp.setTipoOperacaoCteImpCTe(tipoOperacaoCte);
         // the freight of a CT-e XML as the XML gives it

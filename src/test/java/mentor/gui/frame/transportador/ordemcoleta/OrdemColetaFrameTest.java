@@ -40,6 +40,7 @@ import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 
 import contato.swing.ContatoLongTextField;
 
@@ -96,7 +97,7 @@ public class OrdemColetaFrameTest {
         opcoes.setEmpresa(empresa);
         opcoes.setTipoAmbiente((short) 2);
         opcoes.setTipoImpressao((short) 1);
-        opcoes.setVersaoCTe(FiscalTeste.versaoCTe("3.00"));
+        opcoes.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00"));
         opcoes.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
         opcoes.setOpcoesFatDownloadXMLCTe(new ArrayList<>());
         salvar(opcoes);
