@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 
@@ -61,6 +62,14 @@ public class FiscalTeste {
 
     public static <T> T semeado(Class<T> entidade, String campo, Object valor) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> semeado(s, entidade, campo, valor));
+    }
+
+    /**
+     * The seeded transport relationship options (the CT-e XML files kept, no e-mail), the first registered.
+     */
+    public static OpcoesRelacTransporte relacTransporte() throws Exception {
+        return (OpcoesRelacTransporte) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OpcoesRelacTransporte o order by o.identificador")
+                .setMaxResults(1).uniqueResult());
     }
 
     /**

@@ -86,12 +86,10 @@ public class ServiceSefazManifestoCteTest {
         periodo = new PeriodoEmissaoManifestoCte();
         periodo.setTipoEmissaoManifestoCTe(normal);
         periodo = salvar(periodo);
-        VersaoManifestoCte v = new VersaoManifestoCte();
-        v.setCodigo("3.00");
         OpcoesFaturamentoManifestoCte o = new OpcoesFaturamentoManifestoCte();
         o.setEmpresa(empresa);
         o.setTipoAmbiente((short) 2);
-        o.setVersaoManifestoCte(salvar(v));
+        o.setVersaoManifestoCte(FiscalTeste.semeado(VersaoManifestoCte.class, "codigo", "3.00"));
         o.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
         salvar(o);
         ConfConexaoManifestoCteUF c = new ConfConexaoManifestoCteUF();

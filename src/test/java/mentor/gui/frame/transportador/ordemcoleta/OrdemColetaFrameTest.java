@@ -93,13 +93,11 @@ public class OrdemColetaFrameTest {
         TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
         tipoOperacaoCte.setDescricao("NORMAL COLETA");
         tipoOperacaoCte = salvar(tipoOperacaoCte);
-        VersaoCTe versao = new VersaoCTe();
-        versao.setCodigo("3.00");
         OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
         opcoes.setEmpresa(empresa);
         opcoes.setTipoAmbiente((short) 2);
         opcoes.setTipoImpressao((short) 1);
-        opcoes.setVersaoCTe(salvar(versao));
+        opcoes.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00"));
         opcoes.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
         opcoes.setOpcoesFatDownloadXMLCTe(new ArrayList<>());
         salvar(opcoes);
