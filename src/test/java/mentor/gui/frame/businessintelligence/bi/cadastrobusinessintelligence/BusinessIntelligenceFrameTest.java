@@ -344,6 +344,7 @@ public class BusinessIntelligenceFrameTest {
                 s.save(p);
             }
             BusinessIntelligence b = novoBI("Produtos do BI " + sufixo, (short) 2);
+            b.setTituloRelatorio("Lista dos produtos " + sufixo);
             BusinessIntConsHQL consulta = new BusinessIntConsHQL();
             consulta.setQuery("select p.identificador as ID, p.nome as NOME from Produto p where p.nome like '%" + sufixo + "' order by p.nome");
             b.setBusinessIntConsHQL(consulta);
@@ -363,7 +364,7 @@ public class BusinessIntelligenceFrameTest {
 
             String textos = tocar(tela, 0);
             assertTrue(textos, textos.contains("PRODUTO BI A " + sufixo) && textos.contains("PRODUTO BI B " + sufixo));
-            assertTrue(textos, textos.contains("Produtos do BI " + sufixo));
+            assertTrue(textos, textos.contains("Lista dos produtos " + sufixo));
             assertTrue(textos, textos.contains("NOME") && !textos.contains("null"));
             // The formats offered are the BI's two, once each, on a second play as on the first.
             tocar(tela, 2);
