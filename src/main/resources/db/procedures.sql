@@ -253,9 +253,9 @@ $$;
 
 -- A text column compared with a number in the program's SQL (a CFOP "1.410", a country's IBGE code "1058", a
 -- document situation's code "02"): the text is read as a number, as the program's original database compared them.
--- A text that is no number differs from every number.
+-- A text that is no number differs from every number; a null is unknown, as in any comparison.
 CREATE OR REPLACE FUNCTION texto_diferente_de_numero(p_texto text, p_numero numeric) RETURNS boolean
-    LANGUAGE sql IMMUTABLE AS $$
+    LANGUAGE sql IMMUTABLE STRICT AS $$
 SELECT CASE WHEN p_texto ~ '^\s*[-+]?([0-9]+\.?[0-9]*|\.[0-9]+)\s*$' THEN trim(p_texto)::numeric <> p_numero ELSE true END
 $$;
 DO $$

@@ -35,7 +35,8 @@ import org.junit.Test;
 /**
  * The payments and receipts abroad of the SPED ECF, through the settlement service the screen
  * calls by name with the request it builds: the settlements of the company group in the period
- * whose title's person lives outside Brazil, summed by payment form and country.
+ * whose title's person lives outside Brazil, summed by payment form and country; a country without
+ * its IBGE code is not known to be outside Brazil.
  */
 public class BaixasPagRecExteriorTest {
 
@@ -66,6 +67,7 @@ public class BaixasPagRecExteriorTest {
         baixa(t1, 100.0, (short) 2, "25/02/2026");
         baixa(t1, 400.0, (short) 1, "10/06/2026");
         baixa(t2, 800.0, (short) 1, "10/02/2026");
+        baixa(titulo(pessoa("CLIENTE SEM PAIS " + SUFIXO, cidade(null, "SEM CODIGO " + SUFIXO)), 50.0), 50.0, (short) 1, "10/02/2026");
     }
 
     @AfterClass
