@@ -89,10 +89,11 @@ public class GrupoUsuarioTest {
                 modelo = e;
             }
         }
-        // The login window's checks: the user and password, then the company chosen.
+        // The login window's checks: the user and password, the company chosen, the user active.
         Long vendedor = ServiceLoginOtimizado.getUsuario("VEND" + SUFIXO, "senha1", ToolMD5.md5("senha1"));
         assertNotNull(vendedor);
         assertTrue(ServiceLoginOtimizado.validarEmpresa(modelo, vendedor));
+        assertTrue(ServiceLoginOtimizado.getUsuarioAtivo(vendedor));
         assertFalse(ServiceLoginOtimizado.validarEmpresa(modelo, ServiceLoginOtimizado.getUsuario("SEMEMP" + SUFIXO, "senha1", ToolMD5.md5("senha1"))));
         assertEquals(grupo.getIdGrupo(), CoreBdUtil.getInstance().getSession().createQuery("select u.grupo.idGrupo from Usuario u where u.identificador = :u")
                 .setParameter("u", vendedor).uniqueResult());
