@@ -1,5 +1,6 @@
 package mentor.gui.frame.transportador.cte;
 
+import com.touchcomp.basementor.model.vo.CancelamentoCte;
 import com.touchcomp.basementor.model.vo.Cte;
 
 import contato.swing.ContatoDateTextField;
@@ -14,15 +15,24 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeFrame;
+import mentor.gui.model.LinkClass;
+import mentor.gui.model.OptionMenu;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
@@ -31,9 +41,10 @@ import mentorcore.service.CoreRequestContext;
 /**
  * The transport documents (CT-e) issued: series, number, issue date, access key, the authority's
  * status and reason and the client who pays; the general observation is kept here. A CT-e built
- * by the collection order is saved here through the CT-e service, which numbers it.
+ * by the collection order is saved here through the CT-e service, which numbers it. Its
+ * cancellation is handed to the cancellation screen, which takes no New of its own.
  */
-public class CteFrame extends BasePanel {
+public class CteFrame extends BasePanel implements OptionMenuClass {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final ContatoTextField txtSerie = new ContatoTextField();
@@ -129,5 +140,30 @@ public class CteFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         txtObservacaoGeral.requestFocus();
+    }
+
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Cancelar CTe"));
+        return op;
+    }
+
+    /**
+     * A new cancellation of the CT-e shown opens on the cancellation screen, which checks and
+     * sends it when saved.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        Cte cte = (Cte) currentObject;
+        if (cte == null || cte.getIdentificador() == null) {
+            DialogsHelper.showError("Primeiro, pesquise ou salve um CTe.");
+            return;
+        }
+        CancelamentoCte cancelamento = new CancelamentoCte();
+        cancelamento.setCte(cte);
+        cancelamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        cancelamento.setDataCadastro(new Date());
+        MenuDispatcher.gotToResource(LinkClass.newInstance(CancelamentoCTeFrame.class).setCurrentObject(cancelamento).setState(1));
     }
 }

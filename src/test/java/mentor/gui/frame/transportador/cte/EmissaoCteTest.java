@@ -60,7 +60,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -361,20 +360,22 @@ public class EmissaoCteTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> status(segunda) == 135));
         semTarefas();
 
-        // cancelled
-        CancelamentoCTeFrame cancelamento = abrir(CancelamentoCTeFrame.class);
+        // cancelled from the CT-e shown on its screen: a reason too short refused, then saved
+        CteFrame cteFrame = abrir(CteFrame.class);
         Cte autorizado = ler(Cte.class, primeiro.getIdentificador());
         naEdt(() -> {
-            cancelamento.clearScreen();
-            Field f = CancelamentoCTeFrame.class.getDeclaredField("cte");
-            f.setAccessible(true);
-            f.set(cancelamento, autorizado);
-            ((ContatoTextArea) campo(cancelamento, "txtMotivoCancelamento")).setText("Frete emitido em duplicidade para o tomador");
-            cancelamento.screenToCurrentObject();
-            cancelamento.confirmBeforeAction();
-            cancelamento.confirmAction();
+            cteFrame.setList(new ArrayList<>(Arrays.asList(autorizado)));
+            cteFrame.first();
+            cteFrame.processOption((OptionMenu) cteFrame.getOptions().get(0));
         });
-        assertNotNull(((CancelamentoCte) cancelamento.getCurrentObject()).getIdentificador());
+        CancelamentoCTeFrame cancelamento = (CancelamentoCTeFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        naEdt(() -> ((ContatoTextArea) campo(cancelamento, "txtMotivoCancelamento")).setText("Duplicado"));
+        TelasTeste.MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(0).startsWith("Informe o motivo do Cancelamento."));
+        naEdt(() -> ((ContatoTextArea) campo(cancelamento, "txtMotivoCancelamento")).setText("Frete emitido em duplicidade para o tomador"));
+        clicar("Salvar [Alt + 3]");
+        assertTrue(TelasTeste.MENSAGENS.toString(), cancelamento.getCurrentObject() != null && ((CancelamentoCte) cancelamento.getCurrentObject()).getIdentificador() != null);
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> {
             try {
                 return ler(Cte.class, primeiro.getIdentificador()).getCteInfo().getNumProtocoloCancelamento() != null;

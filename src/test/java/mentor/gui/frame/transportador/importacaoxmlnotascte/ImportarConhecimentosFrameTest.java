@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -858,6 +859,8 @@ public class ImportarConhecimentosFrameTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvos.size());
         Cte cte = (Cte) salvos.get(0);
         assertNotNull("saved in a billing lot", nota(cte)[1]);
+        assertNotNull("numbered when saved with the lot", cte.getNumero());
+        assertTrue(cte.getChaveCte(), cte.getChaveCte().matches("\\d{44}") && cte.getChaveCte().contains(String.format("%09d", cte.getNumero())));
         return cte;
     }
 
