@@ -2910,3 +2910,88 @@ WHERE id_opcoes_relac_transporte IS NULL;
 INSERT INTO opcoes_faturamento_manifesto_cte (id_empresa, tipo_ambiente, id_versao_manifesto_cte)
 SELECT e.id_emp, 2, (SELECT min(v.id_versao_manifesto_cte) FROM versao_manifesto_cte v WHERE v.codigo = '3.00') FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_manifesto_cte o WHERE o.id_empresa = e.id_emp);
+
+-- Issuing a CT-e (i34c): the records that the CT-e's generation from the collection order, its save and the lot's send
+-- read and no screen registers. The official codes as the CT-e layout gives them and the code compares them: the CT-e
+-- types (tpCTe 0 normal, 1 complement, 2 annulment, 3 substitute; the generation takes the normal one, the only one of
+-- its code), the emission types (tpEmis 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), the modals (01 road, 02 air,
+-- 03 waterway, 04 railway, 05 pipeline, 06 multimodal), the service types (tpServ 0 normal, 1 subcontracting,
+-- 2 redispatch, 3 intermediate redispatch, 4 multimodal) and the payment forms (forPag 0 paid, 1 to pay, 2 others).
+INSERT INTO tipo_cte (codigo) SELECT v.c FROM (VALUES (0), (1), (2), (3)) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_cte x WHERE x.codigo = v.c);
+INSERT INTO tipo_emissao_c_te (codigo) SELECT v.c FROM (VALUES ('1'), ('4'), ('5'), ('7'), ('8')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_emissao_c_te x WHERE x.codigo = v.c);
+INSERT INTO tipo_modal (codigo) SELECT v.c FROM (VALUES ('01'), ('02'), ('03'), ('04'), ('05'), ('06')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_modal x WHERE x.codigo = v.c);
+INSERT INTO tipo_servico_cte (codigo) SELECT v.c FROM (VALUES (0), (1), (2), (3), (4)) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_servico_cte x WHERE x.codigo = v.c);
+INSERT INTO forma_pagto_cte (codigo) SELECT v.c FROM (VALUES ('0'), ('1'), ('2')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM forma_pagto_cte x WHERE x.codigo = v.c);
+-- The SEFAZ CT-e services of every state for the normal emission, on this machine (the SEFAZ stand-in answers them).
+INSERT INTO conf_conexao_c_te_uf (id_unidade_federativa, id_tipo_emissao_c_te, servidor, url_recepcao_hom, url_recepcao_prod,
+    url_ret_recepcao_hom, url_ret_recepcao_prod, url_cancelamento_hom, url_cancelamento_prod, url_cons_protocolo_hom,
+    url_cons_protocolo_prod, url_status_serv_hom, url_status_serv_prod, url_inutilizacao_hom, url_inutilizacao_prod)
+SELECT u.id_uf, (SELECT min(t.id_tipo_emissao_c_te) FROM tipo_emissao_c_te t WHERE t.codigo = '1'), 'localhost',
+    'https://localhost/ws/CTeRecepcao', 'https://localhost/ws/CTeRecepcao', 'https://localhost/ws/CTeRetRecepcao',
+    'https://localhost/ws/CTeRetRecepcao', 'https://localhost/ws/CTeRecepcaoEvento', 'https://localhost/ws/CTeRecepcaoEvento',
+    'https://localhost/ws/CTeConsulta', 'https://localhost/ws/CTeConsulta', 'https://localhost/ws/CTeStatusServico',
+    'https://localhost/ws/CTeStatusServico', 'https://localhost/ws/CTeInutilizacao', 'https://localhost/ws/CTeInutilizacao'
+FROM uf u WHERE NOT EXISTS (SELECT 1 FROM conf_conexao_c_te_uf c WHERE c.id_unidade_federativa = u.id_uf);
+-- The company's active CT-e issue period, in the normal emission.
+INSERT INTO periodo_emissao_c_te (id_empresa, ativo, id_tipo_emissao_c_te)
+SELECT e.id_emp, 1, (SELECT min(t.id_tipo_emissao_c_te) FROM tipo_emissao_c_te t WHERE t.codigo = '1') FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM periodo_emissao_c_te p WHERE p.id_empresa = e.id_emp);
+-- The CT-e operation type that the transport billing options give the CT-es generated and imported (the fiscal model is
+-- found by it), the predominant product of their cargo (the CT-e's proPred) and the category of the senders and
+-- recipients that the freight quote and the collection order register.
+INSERT INTO tipo_operacao_cte (descricao) SELECT 'NORMAL' WHERE NOT EXISTS (SELECT 1 FROM tipo_operacao_cte);
+INSERT INTO produto_predominante_cte (descricao, ativo) SELECT 'DIVERSOS', 1
+WHERE NOT EXISTS (SELECT 1 FROM produto_predominante_cte x WHERE x.descricao = 'DIVERSOS');
+INSERT INTO categoria_pessoa (descricao, ativo) SELECT 'CONTRIBUINTE', 1
+WHERE NOT EXISTS (SELECT 1 FROM categoria_pessoa x WHERE x.descricao = 'CONTRIBUINTE');
+UPDATE opcoes_faturamento_transp SET
+    id_tipo_operacao_cte_imp_n_fe = coalesce(id_tipo_operacao_cte_imp_n_fe, (SELECT min(id_tipo_operacao_cte) FROM tipo_operacao_cte)),
+    id_tipo_operacao_cte_imp_c_te = coalesce(id_tipo_operacao_cte_imp_c_te, (SELECT min(id_tipo_operacao_cte) FROM tipo_operacao_cte)),
+    id_produto_predominante_cte = coalesce(id_produto_predominante_cte,
+        (SELECT min(p.id_produto_predominante_cte) FROM produto_predominante_cte p WHERE p.descricao = 'DIVERSOS')),
+    id_categoria_pessoa = coalesce(id_categoria_pessoa, (SELECT min(c.id_categoria_pessoa) FROM categoria_pessoa c WHERE c.descricao = 'CONTRIBUINTE'));
+-- The CT-e's nature of operation (model 57, series 1) and the company's CT-e fiscal model, which no screen registers: a
+-- road freight of normal service inside the company's state (origin, destination and taker there), of a contributor
+-- sender and recipient, CFOP 5.353, ICMS CST 00 at 12%, PIS/COFINS CST 01 at 1.65% and 7.6%.
+INSERT INTO natureza_operacao (descricao, descricao_auxiliar, ativo, serie, data_cadastro, id_modelo_doc_fiscal)
+SELECT 'PRESTACAO DE SERVICO DE TRANSPORTE', 'TRANSPORTE', 1, '1', now(), (SELECT min(m.id_modelo_doc_fiscal) FROM modelo_doc_fiscal m WHERE m.codigo = '57')
+WHERE NOT EXISTS (SELECT 1 FROM natureza_operacao n JOIN modelo_doc_fiscal m ON m.id_modelo_doc_fiscal = n.id_modelo_doc_fiscal WHERE m.codigo = '57');
+INSERT INTO modelo_fiscal_cte (acrescentar_icms_cte, aliquota_cofins, aliquota_icms, aliquota_informada, aliquota_pis, calc_icms_outra_uf,
+    reducao_base_calc_icms, id_categoria_pessoa, id_cfop, id_incidencia_icms, id_incidencia_pis_cofins, id_natureza_operacao, id_tipo_modal,
+    id_tipo_operacao_cte, id_tipo_servico_cte)
+SELECT 0, 7.6, 12.0, 0, 1.65, 0, 0.0,
+    (SELECT min(c.id_categoria_pessoa) FROM categoria_pessoa c WHERE c.descricao = 'CONTRIBUINTE'),
+    (SELECT min(c.id_cfop) FROM cfop c WHERE c.codigo = '5.353'),
+    (SELECT min(i.id_incidencia_icms) FROM incidencia_icms i WHERE i.codigo = '000'),
+    (SELECT min(i.id_incidencia_pis_cofins) FROM incidencia_pis_cofins i WHERE i.codigo = '01'),
+    (SELECT min(n.id_natureza_operacao) FROM natureza_operacao n JOIN modelo_doc_fiscal m ON m.id_modelo_doc_fiscal = n.id_modelo_doc_fiscal
+        WHERE m.codigo = '57'),
+    (SELECT min(t.id_tipo_modal) FROM tipo_modal t WHERE t.codigo = '01'),
+    (SELECT min(id_tipo_operacao_cte) FROM tipo_operacao_cte),
+    (SELECT min(t.id_tipo_servico_cte) FROM tipo_servico_cte t WHERE t.codigo = 0)
+WHERE NOT EXISTS (SELECT 1 FROM modelo_fiscal_cte);
+INSERT INTO modelo_fiscal_cte_empresas (id_modelo_fiscal_cte, id_empresa)
+SELECT m.id_modelo_fiscal_cte, e.id_emp FROM modelo_fiscal_cte m, empresa e
+WHERE NOT EXISTS (SELECT 1 FROM modelo_fiscal_cte_empresas x WHERE x.id_modelo_fiscal_cte = m.id_modelo_fiscal_cte);
+INSERT INTO modelo_fiscal_cte_unidade_federativas (id_modelo_fiscal_cte, id_unidade_federativa)
+SELECT DISTINCT x.id_modelo_fiscal_cte, c.id_uf FROM modelo_fiscal_cte_empresas x JOIN empresa e ON e.id_emp = x.id_empresa
+    JOIN pessoa p ON p.id_pessoa = e.id_pessoa JOIN endereco d ON d.id_endereco = p.id_endereco JOIN cidade c ON c.id_cidade = d.id_cidade
+WHERE NOT EXISTS (SELECT 1 FROM modelo_fiscal_cte_unidade_federativas u WHERE u.id_modelo_fiscal_cte = x.id_modelo_fiscal_cte);
+INSERT INTO modelo_fiscal_cte_unidade_federativas_dest (id_modelo_fiscal_cte, id_unidade_federativa)
+SELECT u.id_modelo_fiscal_cte, u.id_unidade_federativa FROM modelo_fiscal_cte_unidade_federativas u
+WHERE NOT EXISTS (SELECT 1 FROM modelo_fiscal_cte_unidade_federativas_dest x WHERE x.id_modelo_fiscal_cte = u.id_modelo_fiscal_cte);
+INSERT INTO modelo_fiscal_cte_unidade_federativas_tomador (id_modelo_fiscal_cte, id_unidade_federativa)
+SELECT u.id_modelo_fiscal_cte, u.id_unidade_federativa FROM modelo_fiscal_cte_unidade_federativas u
+WHERE NOT EXISTS (SELECT 1 FROM modelo_fiscal_cte_unidade_federativas_tomador x WHERE x.id_modelo_fiscal_cte = u.id_modelo_fiscal_cte);
+-- The freight components that a quote lists, their values typed on it (freight by weight and toll), and the freight table
+-- that a quote requires: one for every destination town, with no formula of its own.
+INSERT INTO componente_frete (descricao, informar_manualmente) SELECT v.d, 1 FROM (VALUES ('FRETE PESO'), ('PEDAGIO')) AS v(d)
+WHERE NOT EXISTS (SELECT 1 FROM componente_frete x WHERE x.descricao = v.d);
+INSERT INTO calculo_frete (descricao) SELECT 'FRETE INFORMADO' WHERE NOT EXISTS (SELECT 1 FROM calculo_frete);
+INSERT INTO tabela_calculo_frete (descricao, id_calculo_frete) SELECT 'TODAS AS CIDADES', min(c.id_calculo_frete) FROM calculo_frete c
+HAVING NOT EXISTS (SELECT 1 FROM tabela_calculo_frete);

@@ -11,49 +11,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
-import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.CancelamentoCte;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
-import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
-import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
 import com.touchcomp.basementor.model.vo.CotacaoFreteComponente;
 import com.touchcomp.basementor.model.vo.CotacaoFreteDocumento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EventoCTe;
 import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
-import com.touchcomp.basementor.model.vo.FormulaCalculoFrete;
 import com.touchcomp.basementor.model.vo.GrupoCartaCorrecaoCte;
-import com.touchcomp.basementor.model.vo.IncidenciaIcms;
-import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
-import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
-import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OrdemColeta;
-import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
-import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
-import com.touchcomp.basementor.model.vo.TipoCTE;
-import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
-import com.touchcomp.basementor.model.vo.TipoModal;
-import com.touchcomp.basementor.model.vo.TipoOperacao;
-import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
-import com.touchcomp.basementor.model.vo.TipoServicoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
-import com.touchcomp.basementor.model.vo.VersaoCTe;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -96,99 +78,27 @@ import org.junit.Test;
  */
 public class EmissaoCteTest {
 
-    private static final String CNPJ = "22333444000181";
-    private static Empresa anterior;
+    private static final String CNPJ = "11222333000181";
     private static Usuario usuario;
     private static Empresa empresa;
-    private static NaturezaOperacao natureza;
+    private static OpcoesFaturamentoTransp opcoes;
     private static OrdemColeta ordem;
 
+    /**
+     * The seeded company, with the seed's CT-e records (issue period, SEFAZ connection, nature and
+     * fiscal model, transport billing options); only its certificate is the test's own.
+     */
     @BeforeClass
     public static void preparar() throws Exception {
         TelasTeste.entrar();
         FiscalTeste.preparar();
-        anterior = StaticObjects.getLogedEmpresa();
+        empresa = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
-        empresa = FiscalTeste.empresa(CNPJ);
-        RegimeTributario normal = semeado(RegimeTributario.class, "codigo", 3);
-        EmpresaDados dados = empresa.getEmpresaDados();
-        dados.setRegimeTributario(normal);
-        dados.setTipoFusoHorario((short) 0);
-        salvar(dados);
-        TipoEmissaoCTe emissaoNormal = new TipoEmissaoCTe();
-        emissaoNormal.setCodigo("1");
-        emissaoNormal = salvar(emissaoNormal);
-        TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
-        tipoOperacaoCte.setDescricao("NORMAL EMISSAO");
-        tipoOperacaoCte = salvar(tipoOperacaoCte);
-        OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
-        opcoes.setEmpresa(empresa);
-        opcoes.setTipoAmbiente((short) 2);
-        opcoes.setTipoImpressao((short) 1);
-        opcoes.setImprimirObsContribFisco((short) 0);
-        opcoes.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00"));
-        opcoes.setTipoOperacaoCteImpNFe(tipoOperacaoCte);
-        opcoes.setOpcoesFatDownloadXMLCTe(new ArrayList<>());
+        assertEquals(CNPJ, empresa.getPessoa().getComplemento().getCnpj());
+        opcoes = StaticObjects.getOpcoesFaturamentoTransp();
         opcoes.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
-        opcoes.setOpcoesRelacTransporte(FiscalTeste.relacTransporte());
-        com.touchcomp.basementor.model.vo.ProdutoPredominanteCte produto = new com.touchcomp.basementor.model.vo.ProdutoPredominanteCte();
-        produto.setDescricao("PECAS AUTOMOTIVAS");
-        opcoes.setProdutoPredominanteCte(salvar(produto));
-        salvar(opcoes);
-        PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
-        periodo.setEmpresa(empresa);
-        periodo.setAtivo((short) 1);
-        periodo.setTipoEmissaoCTe(emissaoNormal);
-        salvar(periodo);
-        ConfConexaoCTeUF conexao = new ConfConexaoCTeUF();
-        conexao.setUnidadeFederativa(FiscalTeste.cidade().getUf());
-        conexao.setServidor("localhost");
-        conexao.setTipoEmissaoCTe(emissaoNormal);
-        conexao.setUrlRecepcaoHom("https://localhost/ws/CTeRecepcao");
-        conexao.setUrlRetRecepcaoHom("https://localhost/ws/CTeRetRecepcao");
-        conexao.setUrlCancelamentoHom("https://localhost/ws/CTeRecepcaoEvento");
-        salvar(conexao);
-        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
-            TipoCTE tipo = new TipoCTE();
-            tipo.setCodigo((short) 0);
-            salvar(tipo);
-        }
-
-        CategoriaPessoa categoria = new CategoriaPessoa();
-        categoria.setDescricao("CONTRIBUINTE EMISSAO");
-        categoria.setAtivo((short) 1);
-        categoria = salvar(categoria);
-        natureza = new NaturezaOperacao();
-        natureza.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
-        natureza.setDescricaoAuxiliar(" EMISSAO " + CNPJ);
-        natureza.setAtivo((short) 1);
-        natureza.setSerie("1");
-        natureza.setModeloDocFiscal(FiscalTeste.modelo57());
-        natureza = salvar(natureza);
-        TipoModal rodoviario = new TipoModal();
-        rodoviario.setCodigo("01");
-        TipoServicoCte servico = new TipoServicoCte();
-        servico.setCodigo(0);
-        ModeloFiscalCte modelo = new ModeloFiscalCte();
-        modelo.setEmpresas(Arrays.asList(empresa));
-        modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
-        modelo.setUnidadeFederativasDest(Arrays.asList(FiscalTeste.cidade().getUf()));
-        modelo.setUnidadeFederativasTomador(Arrays.asList(FiscalTeste.cidade().getUf()));
-        modelo.setTipoOperacaoCte(tipoOperacaoCte);
-        modelo.setCategoriaPessoa(categoria);
-        modelo.setNaturezaOperacao(natureza);
-        modelo.setCfop(semeado(Cfop.class, "codigo", "5.353"));
-        modelo.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
-        modelo.setIncidenciaPisCofins(semeado(IncidenciaPisCofins.class, "codigo", "01"));
-        modelo.setTipoModal(salvar(rodoviario));
-        modelo.setTipoServicoCte(salvar(servico));
-        modelo.setAliquotaIcms(12.0);
-        modelo.setAliquotaPis(1.65);
-        modelo.setAliquotaCofins(7.6);
-        modelo.setCalcIcmsOutraUf((short) 0);
-        modelo.setObservacoes(new ArrayList<>());
-        modelo.setObservacoesIntFisco(new ArrayList<>());
-        salvar(modelo);
+        opcoes = salvar(opcoes);
+        CategoriaPessoa categoria = semeado(CategoriaPessoa.class, "descricao", "CONTRIBUINTE");
 
         Cidade campinas = FiscalTeste.cidade("3509502");
         UnidadeFatTransporte rem = parte("REMETENTE SAO PAULO", "12345678000195", null);
@@ -201,44 +111,27 @@ public class EmissaoCteTest {
         tomador.setEndereco(rem.getEndereco());
         tomador.setInscricaoEstadual("111222333444");
         tomador = salvar(tomador);
-        FormaPagtoCte pago = new FormaPagtoCte();
-        pago.setCodigo("0");
-        TipoOperacao tipoOperacao = new TipoOperacao();
-        tipoOperacao.setDescricao("PRESTACAO DE FRETE");
         RemetenteDestinatarioFrete remDest = new RemetenteDestinatarioFrete();
         remDest.setEmpresa(empresa);
         remDest.setAtivo((short) 1);
         remDest.setPessoaRemetente(rem);
         remDest.setPessoaDestinatario(dest);
         remDest.setCategoriaPessoa(categoria);
-        remDest.setFormaPagtoCte(salvar(pago));
-        remDest.setTipoOperacaoFrete(salvar(tipoOperacao));
+        remDest.setFormaPagtoCte(semeado(FormaPagtoCte.class, "codigo", "0"));
         remDest = salvar(remDest);
 
-        CalculoFrete calculo = new CalculoFrete();
-        calculo.setDescricao("Frete por peso");
-        calculo.setConstantsCalcFrete(new ArrayList<>());
-        FormulaCalculoFrete formula = new FormulaCalculoFrete();
-        formula.setCondicaoAplicacao("1");
-        formula.setCalculo("@pesoTotal@ * 0.5");
-        formula.setVariavelFormulaCalcFrete(new ArrayList<>());
-        TabelaCalculoFrete tabela = new TabelaCalculoFrete();
-        tabela.setDescricao("Tabela SP Campinas");
-        tabela.setCalculoFrete(salvar(calculo));
-        tabela.setFormulas(new ArrayList<>(Arrays.asList(salvar(formula))));
-        tabela.setCidadesDestino(new ArrayList<>());
         CotacaoFrete cotacao = new CotacaoFrete();
         cotacao.setEmpresa(empresa);
         cotacao.setTomadorServico(tomador);
         cotacao.setRemetenteDestinatario(remDest);
-        cotacao.setTabelaCalculoFrete(salvar(tabela));
+        cotacao.setTabelaCalculoFrete(semeado(TabelaCalculoFrete.class, "descricao", "TODAS AS CIDADES"));
         CotacaoFreteComponente peso = new CotacaoFreteComponente();
         peso.setCotacaoFrete(cotacao);
-        peso.setComponenteFrete(componente("FRETE PESO SP CAMPINAS", (short) 0));
-        peso.setValor(0.0);
+        peso.setComponenteFrete(semeado(ComponenteFrete.class, "descricao", "FRETE PESO"));
+        peso.setValor(200.0);
         CotacaoFreteComponente pedagio = new CotacaoFreteComponente();
         pedagio.setCotacaoFrete(cotacao);
-        pedagio.setComponenteFrete(componente("PEDAGIO SP CAMPINAS", (short) 1));
+        pedagio.setComponenteFrete(semeado(ComponenteFrete.class, "descricao", "PEDAGIO"));
         pedagio.setValor(30.0);
         cotacao.setCotacaoFreteComponente(new ArrayList<>(Arrays.asList(peso, pedagio)));
         CotacaoFreteDocumento nota = new CotacaoFreteDocumento();
@@ -267,11 +160,10 @@ public class EmissaoCteTest {
 
     @AfterClass
     public static void sair() throws Exception {
-        // the CT-e jobs of other tests take the first active CT-e nature
-        natureza.setAtivo((short) 0);
-        salvar(natureza);
+        opcoes.setConfiguracaoCertificado(null);
+        salvar(opcoes);
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa(anterior);
+        StaticObjects.setLogedEmpresa(empresa);
         StaticObjects.setLogedUsuario(usuario);
         UtilSefazCte.clear();
     }
@@ -436,13 +328,6 @@ public class EmissaoCteTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
         assertEquals(2, ler(EvtCTeCartaCorrecao.class, salva.getIdentificador()).getGrupoCartaCorrecaoCte().size());
         return salva;
-    }
-
-    private static ComponenteFrete componente(String descricao, short manual) throws Exception {
-        ComponenteFrete c = new ComponenteFrete();
-        c.setDescricao(descricao);
-        c.setInformarManualmente(manual);
-        return salvar(c);
     }
 
     private static UnidadeFatTransporte parte(String nome, String cnpj, Cidade cidade) throws Exception {

@@ -34,7 +34,6 @@ import com.touchcomp.basementor.model.vo.ProdutoPredominanteCte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RecargaCartaoValePed;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
@@ -887,9 +886,7 @@ public class ImportarConhecimentosFrameTest {
         TipoOperacaoCte tipoOperacaoCte = new TipoOperacaoCte();
         tipoOperacaoCte.setDescricao("NORMAL IMPORTACAO XML");
         tipoOperacaoCte = FiscalTeste.salvar(tipoOperacaoCte);
-        CategoriaPessoa categoria = new CategoriaPessoa();
-        categoria.setDescricao("CONTRIBUINTE");
-        categoria = FiscalTeste.salvar(categoria);
+        CategoriaPessoa categoria = semeado(CategoriaPessoa.class, "descricao", "CONTRIBUINTE");
         OpcoesFaturamentoTransp transp = new OpcoesFaturamentoTransp();
         transp.setEmpresa(empresa);
         transp.setVersaoCTe(FiscalTeste.semeado(VersaoCTe.class, "codigo", "3.00"));
@@ -942,9 +939,7 @@ public class ImportarConhecimentosFrameTest {
         fretePeso.setInformarManualmente((short) 0);
         ItemCompFreteRemDest item = new ItemCompFreteRemDest();
         item.setComponenteFrete(FiscalTeste.salvar(fretePeso));
-        FormaPagtoCte pago = new FormaPagtoCte();
-        pago.setCodigo("0");
-        pago = FiscalTeste.salvar(pago);
+        FormaPagtoCte pago = semeado(FormaPagtoCte.class, "codigo", "0");
         TipoOperacao tipoOperacao = FiscalTeste.salvar(new TipoOperacao());
         RemetenteDestinatarioFrete doTomador = null;
         for (UnidadeFatCliente t : Arrays.asList(null, tomadorCte)) {
@@ -985,11 +980,6 @@ public class ImportarConhecimentosFrameTest {
         modelo.setObservacoesIntFisco(new ArrayList<>());
         modelo.setComponenteFrete(new ArrayList<>());
         FiscalTeste.salvar(modelo);
-        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
-            TipoCTE normal = new TipoCTE();
-            normal.setCodigo((short) 0);
-            FiscalTeste.salvar(normal);
-        }
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);
         StaticObjects.setLogedUsuario(usuario);

@@ -33,7 +33,6 @@ import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
@@ -116,10 +115,7 @@ public class ImportarCteFrameTest {
         tipoOperacaoCte = new TipoOperacaoCte();
         tipoOperacaoCte.setDescricao("NORMAL IMPORTADO");
         tipoOperacaoCte = salvar(tipoOperacaoCte);
-        CategoriaPessoa categoria = new CategoriaPessoa();
-        categoria.setDescricao("CONTRIBUINTE");
-        categoria.setAtivo((short) 1);
-        categoria = salvar(categoria);
+        CategoriaPessoa categoria = semeado(CategoriaPessoa.class, "descricao", "CONTRIBUINTE");
 
         ComponenteFrete fretePeso = componente("FRETE PESO IMPORTADO");
         componente("PEDAGIO IMPORTADO");
@@ -133,8 +129,6 @@ public class ImportarCteFrameTest {
         tomador.setCliente(salvar(cliente));
         tomador.setEndereco(rem.getEndereco());
         tomador = salvar(tomador);
-        FormaPagtoCte pago = new FormaPagtoCte();
-        pago.setCodigo("0");
         remDest = new RemetenteDestinatarioFrete();
         remDest.setEmpresa(empresa);
         remDest.setAtivo((short) 1);
@@ -142,7 +136,7 @@ public class ImportarCteFrameTest {
         remDest.setPessoaDestinatario(parte("DESTINATARIO IMPORTADO", CNPJ_DEST));
         remDest.setTomador(tomador);
         remDest.setCategoriaPessoa(categoria);
-        remDest.setFormaPagtoCte(salvar(pago));
+        remDest.setFormaPagtoCte(semeado(FormaPagtoCte.class, "codigo", "0"));
         remDest.setTipoOperacaoFrete(salvar(tipoOperacao));
         remDest.setComponentesFrete(Arrays.asList(salvar(item)));
         remDest = salvar(remDest);
@@ -168,11 +162,6 @@ public class ImportarCteFrameTest {
         modelo.setAliquotaPis(1.65);
         modelo.setAliquotaCofins(7.6);
         salvar(modelo);
-        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
-            TipoCTE normal = new TipoCTE();
-            normal.setCodigo((short) 0);
-            salvar(normal);
-        }
         TipoMedidaCargaCte peso = new TipoMedidaCargaCte();
         peso.setDescricao("PESO BRUTO");
         peso.setUnidadeMedidaCte((UnidadeMedidaCte) CoreBdUtil.getInstance().getSession().createQuery("from UnidadeMedidaCte u where u.codigo = '01'").uniqueResult());

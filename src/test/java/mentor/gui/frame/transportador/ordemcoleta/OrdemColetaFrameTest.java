@@ -34,7 +34,6 @@ import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
-import com.touchcomp.basementor.model.vo.TipoCTE;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -105,17 +104,8 @@ public class OrdemColetaFrameTest {
         periodo.setEmpresa(empresa);
         periodo.setAtivo((short) 1);
         salvar(periodo);
-        // the jobs expect one of each
-        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoCTE t where t.codigo = 0").list().isEmpty()) {
-            TipoCTE tipo = new TipoCTE();
-            tipo.setCodigo((short) 0);
-            salvar(tipo);
-        }
 
-        CategoriaPessoa categoria = new CategoriaPessoa();
-        categoria.setDescricao("CONTRIBUINTE");
-        categoria.setAtivo((short) 1);
-        categoria = salvar(categoria);
+        CategoriaPessoa categoria = semeado(CategoriaPessoa.class, "descricao", "CONTRIBUINTE");
         ModeloDocFiscal mod = FiscalTeste.modelo57();
         natureza = new NaturezaOperacao();
         natureza.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
@@ -150,8 +140,6 @@ public class OrdemColetaFrameTest {
         tomador.setCliente(salvar(cliente));
         tomador.setEndereco(rem.getEndereco());
         tomador = salvar(tomador);
-        FormaPagtoCte pago = new FormaPagtoCte();
-        pago.setCodigo("0");
         TipoOperacao tipoOperacao = new TipoOperacao();
         tipoOperacao.setDescricao("PRESTACAO DE FRETE");
         RemetenteDestinatarioFrete remDest = new RemetenteDestinatarioFrete();
@@ -160,7 +148,7 @@ public class OrdemColetaFrameTest {
         remDest.setPessoaRemetente(rem);
         remDest.setPessoaDestinatario(parte("DESTINATARIO DA COLETA", String.format("%014d", BASE * 1000 + 13)));
         remDest.setCategoriaPessoa(categoria);
-        remDest.setFormaPagtoCte(salvar(pago));
+        remDest.setFormaPagtoCte(semeado(FormaPagtoCte.class, "codigo", "0"));
         remDest.setTipoOperacaoFrete(salvar(tipoOperacao));
         remDest = salvar(remDest);
 
