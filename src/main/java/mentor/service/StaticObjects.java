@@ -534,6 +534,14 @@ public class StaticObjects {
     }
 
     /**
+     * The MDF-e billing options just saved on their screen, read by the next MDF-e sent (null reads
+     * them again).
+     */
+    public static void setOpcoesFaturamentoManifestoCte(OpcoesFaturamentoManifestoCte opcoes) {
+        opcoesFaturamentoManifestoCte = opcoes;
+    }
+
+    /**
      * Drops the cached options so the next getters reload them for whatever company is logged, and
      * destroys the certificate security state. The logged user and company stay set. The
      * manutenção, communicator, gerenciais, pesquisa, eSocial, R-1000 and manifesto CT-e caches

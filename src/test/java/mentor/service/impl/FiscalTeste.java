@@ -132,19 +132,28 @@ public class FiscalTeste {
      * A self-signed certificate of the company (PKCS12), as the billing options keep it.
      */
     public static ConfiguracaoCertificado certificado(String cnpj) throws Exception {
+        File ks = arquivoCertificado(cnpj);
+        ConfiguracaoCertificado conf = new ConfiguracaoCertificado();
+        conf.setTipoCertificado((short) 0);
+        conf.setArquivoPFX(Files.readAllBytes(ks.toPath()));
+        conf.setSenha("segredo1");
+        return salvar(conf);
+    }
+
+    /**
+     * A PKCS12 file made by keytool, password "segredo1", valid for 30 days, removed when the run
+     * ends.
+     */
+    public static File arquivoCertificado(String cnpj) throws Exception {
         File dir = Files.createTempDirectory("cert").toFile();
         File ks = new File(dir, "c.p12");
         Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool", "-genkeypair", "-alias", "c",
                 "-keyalg", "RSA", "-keysize", "2048", "-storetype", "PKCS12", "-keystore", ks.getAbsolutePath(), "-storepass", "segredo1",
                 "-keypass", "segredo1", "-dname", "CN=EMPRESA:" + cnpj, "-validity", "30").inheritIO().start();
         assertEquals(0, p.waitFor());
-        ConfiguracaoCertificado conf = new ConfiguracaoCertificado();
-        conf.setTipoCertificado((short) 0);
-        conf.setArquivoPFX(Files.readAllBytes(ks.toPath()));
-        conf.setSenha("segredo1");
-        ks.delete();
-        dir.delete();
-        return salvar(conf);
+        dir.deleteOnExit();
+        ks.deleteOnExit();
+        return ks;
     }
 
     /**

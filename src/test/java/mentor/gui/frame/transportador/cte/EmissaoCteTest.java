@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
 import com.touchcomp.basementor.model.vo.CotacaoFreteComponente;
 import com.touchcomp.basementor.model.vo.CotacaoFreteDocumento;
@@ -37,18 +38,26 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Usuario;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.ferramentas.ti.configuracoescertificado.ConfiguracaoCertificadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -56,6 +65,7 @@ import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.EventoCartaCorrecaoCTeFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
+import mentor.gui.frame.transportador.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
 import mentor.gui.frame.transportador.ordemcoleta.OrdemColetaFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -81,12 +91,13 @@ public class EmissaoCteTest {
     private static final String CNPJ = "11222333000181";
     private static Usuario usuario;
     private static Empresa empresa;
-    private static OpcoesFaturamentoTransp opcoes;
+    private static ConfiguracaoCertificado certificado;
     private static OrdemColeta ordem;
 
     /**
      * The seeded company, with the seed's CT-e records (issue period, SEFAZ connection, nature and
-     * fiscal model, transport billing options); only its certificate is the test's own.
+     * fiscal model, transport billing options); only its certificate is the test's own, registered
+     * and attached on the screens.
      */
     @BeforeClass
     public static void preparar() throws Exception {
@@ -95,9 +106,7 @@ public class EmissaoCteTest {
         empresa = StaticObjects.getLogedEmpresa();
         usuario = StaticObjects.getUsuario();
         assertEquals(CNPJ, empresa.getPessoa().getComplemento().getCnpj());
-        opcoes = StaticObjects.getOpcoesFaturamentoTransp();
-        opcoes.setConfiguracaoCertificado(FiscalTeste.certificado(CNPJ));
-        opcoes = salvar(opcoes);
+        certificado = registrarCertificado();
         CategoriaPessoa categoria = semeado(CategoriaPessoa.class, "descricao", "CONTRIBUINTE");
 
         Cidade campinas = FiscalTeste.cidade("3509502");
@@ -158,10 +167,53 @@ public class EmissaoCteTest {
         UtilSefazCte.clear();
     }
 
+    /**
+     * The company's certificate registered on its screen (a PKCS12 refused without its file, then
+     * saved with the file chosen) and attached to the transport billing options on theirs.
+     */
+    private static ConfiguracaoCertificado registrarCertificado() throws Exception {
+        File p12 = FiscalTeste.arquivoCertificado(CNPJ);
+        ConfiguracaoCertificadoFrame cert = abrir(ConfiguracaoCertificadoFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoComboBox) campo(cert, "cmbTipoCertificado")).setSelectedIndex(0);
+            ((ContatoTextField) campo(cert, "txtSenha")).setText("segredo1");
+        });
+        TelasTeste.MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertEquals(Arrays.asList("Escolha o arquivo do certificado."), TelasTeste.MENSAGENS);
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(p12);
+                chooser.approveSelection();
+            }
+        });
+        naEdt(() -> ((ContatoButton) campo(cert, "btnArquivoPFX")).doClick());
+        clicar("Salvar [Alt + 3]");
+        ConfiguracaoCertificado salvo = (ConfiguracaoCertificado) cert.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+
+        OpcoesFaturamentoTranspFrame tela = abrir(OpcoesFaturamentoTranspFrame.class);
+        clicar("Editar [Alt + 2]");
+        TelasTeste.escolherNoFinder(ConfiguracaoCertificado.class, "identificador", salvo.getIdentificador());
+        naEdt(() -> ((SearchEntityFrame) campo(tela, "pnlConfiguracaoCertificado")).getBtnPesquisar().doClick());
+        clicar("Salvar [Alt + 3]");
+        assertEquals(salvo, StaticObjects.getOpcoesFaturamentoTransp().getConfiguracaoCertificado());
+        return salvo;
+    }
+
     @AfterClass
     public static void sair() throws Exception {
+        OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
         opcoes.setConfiguracaoCertificado(null);
         salvar(opcoes);
+        if (certificado != null) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(ConfiguracaoCertificado.class, certificado.getIdentificador()));
+                return null;
+            });
+        }
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);
         StaticObjects.setLogedUsuario(usuario);
