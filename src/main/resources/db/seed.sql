@@ -2484,13 +2484,9 @@ WITH ende AS (
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
 
--- Issue 34, maintenance (h34a): the kinds of maintenance control of the plans, as the order generation reads them by their
--- identifier (1 cumulative, 2 periodic, 3 on demand), where missing; and the seeded company's asset maintenance options, which
--- no screen registers and the equipment screen, the service orders and their generation read: dates of the last maintenance
+-- Issue 34, maintenance (h34a): the seeded company's asset maintenance options (the plans' control types are seeded
+-- below), which no screen registers and the equipment screen, the service orders and their generation read: dates of the last maintenance
 -- from the closed orders, no check of open orders, no stock reserve, no purchase need, no new order on closing.
-INSERT INTO tipo_controle (id_tipo_controle, descricao) VALUES (1, 'Acumulativo'), (2, 'Periódico'), (3, 'Por demanda')
-ON CONFLICT (id_tipo_controle) DO NOTHING;
-SELECT setval(pg_get_serial_sequence('tipo_controle', 'id_tipo_controle'), GREATEST(3, (SELECT max(id_tipo_controle) FROM tipo_controle)));
 INSERT INTO opcoes_manutenc_equip (id_empresa, tipo_data_ultima_manutencao, verificar_osaberta_ativo, reservar_estoque, gerar_necessidade_compra,
     gerar_nova_os, gerar_os_plano_pela_coleta, dias_nova_os, obrig_inf_solicitante_cons, permitir_alt_preco, tipo_preco_consumo,
     tp_pesq_cons_externo_tab, gerar_lanc_ger_cons_ativo_ext, gerar_lanc_ger_fecham_os_executante, lib_inf_alt_cen_est_fech_os)
@@ -2528,10 +2524,6 @@ WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.
 -- it is missing. The classifications of the system's modules, which the user groups screen lists (GroupFrame.afterShow).
 INSERT INTO classificacao_modulo (descricao) SELECT v.d FROM (VALUES ('CADASTROS'), ('MOVIMENTOS'), ('RELATÓRIOS'), ('UTILITÁRIOS')) AS v(d)
 WHERE NOT EXISTS (SELECT 1 FROM classificacao_modulo x WHERE x.descricao = v.d);
-
--- The output formats of a BI, by their type (ConstEnumFormImprBI): 0 shown on screen, 1 sent to the printer, 2 PDF.
-INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t + 1, v.t FROM (VALUES (0), (1), (2)) AS v(t)
-WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
 
 -- The control types of the maintenance plans, under the ids the order generation reads
 -- (UtilityGeracaoOrdemServicoPlanoManutencao): 1 cumulative, 2 periodic, 3 on demand.
@@ -2628,14 +2620,6 @@ INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
     ('08', 'Documento fiscal emitido com base em regime especial ou norma específica')
 ) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM situacao_documento x WHERE x.codigo = v.c);
 
--- issue 32 (own and supplier invoices): the NF-e layout version that the billing options and the
--- notes pick from a list and no screen registers
-INSERT INTO versao_n_fe (codigo, ativo) SELECT '4.00', 1 WHERE NOT EXISTS (SELECT 1 FROM versao_n_fe WHERE codigo = '4.00');
-
--- Issue 33 (groups): a classification of the system's modules, which the group screen lists before it opens
--- (GroupFrame.afterShow); the modules and their profiles are the user's own.
-INSERT INTO classificacao_modulo (descricao) SELECT 'Geral' WHERE NOT EXISTS (SELECT 1 FROM classificacao_modulo);
-
 -- Issue 33 (orders): the seeded user's limit of discount on orders, none, which the order screen compares each order's
 -- discount with (a user made on the users screen starts with it too).
 UPDATE usuario SET perc_desconto_pedido = 0 WHERE perc_desconto_pedido IS NULL;
@@ -2725,7 +2709,7 @@ INSERT INTO natureza_bc_credito (descricao) SELECT v.d FROM (VALUES
 ) AS v(d) WHERE NOT EXISTS (SELECT 1 FROM natureza_bc_credito x WHERE x.descricao = v.d);
 
 -- The NF-e's layout versions that the notes and the billing options compare, the current one active.
-INSERT INTO versao_n_fe (codigo, ativo) SELECT v.c, v.a FROM (VALUES ('3.10', 0), ('4.00', 1)) AS v(c, a)
+INSERT INTO versao_n_fe (codigo, ativo) SELECT v.c, v.a FROM (VALUES ('4.00', 1), ('3.10', 0)) AS v(c, a)
 WHERE NOT EXISTS (SELECT 1 FROM versao_n_fe x WHERE x.codigo = v.c);
 
 -- The reasons of the ICMS relief (motDesICMS of the NF-e), which the ICMS fiscal model and the notes' items pick.
