@@ -252,6 +252,7 @@ public class TelasTeste {
     }
 
     private static Object abrirNoMenu(Class<?> tela) throws Exception {
+        esperarTarefas(tela); // as a user, who opens a screen again once its last task has ended
         Set<Thread> antes = afterShows();
         Object[] aberta = new Object[1];
         naEdt(() -> {

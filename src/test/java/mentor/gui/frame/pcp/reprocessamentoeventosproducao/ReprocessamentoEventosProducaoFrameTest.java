@@ -53,6 +53,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
 import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,12 @@ public class ReprocessamentoEventosProducaoFrameTest {
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
+    }
+
+    /** Each reprocessing ends before the next test starts one (the screen runs one at a time). */
+    @After
+    public void esperarOReprocessamento() throws Exception {
+        assertTrue(TelasTeste.esperarTarefas(ReprocessamentoEventosProducaoFrame.class));
     }
 
     @AfterClass
