@@ -9,6 +9,7 @@ import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 
 /**
  * Lays out the screens written without a form designer: each field under its label, in a cell of
@@ -52,6 +53,21 @@ public final class Celulas {
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1;
         c.weighty = 1;
+        panel.add(campo, c);
+    }
+
+    /**
+     * Row y of a one-column form: the label and, below it, the field, which takes the width left
+     * when it is a panel of fields.
+     */
+    public static void addLinha(ContatoPanel panel, String rotulo, Component campo, int y) {
+        GridBagConstraints c = constraints(0, y * 2);
+        c.insets = new Insets(5, 5, 0, 0);
+        panel.add(new ContatoLabel(rotulo), c);
+        c = constraints(0, y * 2 + 1);
+        c.fill = campo instanceof JPanel ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
+        c.weightx = 1.0;
+        c.insets = new Insets(0, 5, 0, 5);
         panel.add(campo, c);
     }
 

@@ -14,7 +14,6 @@ import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
-import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -22,7 +21,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -34,6 +32,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
@@ -133,20 +132,7 @@ public class PlanoManutencaoAtivoFrame extends BasePanel implements AfterShow {
     }
 
     private void adicionar(String rotulo, Component campo) {
-        ContatoLabel lbl = new ContatoLabel();
-        lbl.setText(rotulo);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(5, 5, 0, 0);
-        add(lbl, c);
-        c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.fill = campo instanceof JPanel ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
-        c.weightx = 1.0;
-        c.insets = new Insets(0, 5, 0, 5);
-        add(campo, c);
+        Celulas.addLinha(this, rotulo, campo, linha++);
     }
 
     /**

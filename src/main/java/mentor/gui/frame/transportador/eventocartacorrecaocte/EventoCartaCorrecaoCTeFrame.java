@@ -9,7 +9,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
-import contato.swing.ContatoLabel;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -18,7 +17,6 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -28,6 +26,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
@@ -140,20 +139,7 @@ public class EventoCartaCorrecaoCTeFrame extends BasePanel implements AfterShow,
     }
 
     private void adicionar(String rotulo, Component campo) {
-        ContatoLabel lbl = new ContatoLabel();
-        lbl.setText(rotulo);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(5, 5, 0, 0);
-        add(lbl, c);
-        c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.fill = campo instanceof JPanel ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
-        c.weightx = 1.0;
-        c.insets = new Insets(0, 5, 0, 5);
-        add(campo, c);
+        Celulas.addLinha(this, rotulo, campo, linha++);
     }
 
     /**

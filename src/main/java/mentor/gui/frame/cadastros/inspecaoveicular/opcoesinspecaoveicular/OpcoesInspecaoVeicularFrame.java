@@ -9,7 +9,6 @@ import com.touchcomp.basementor.model.vo.TipoInspecao;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -17,13 +16,13 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
+import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.inspecaoveicular.opcoesinspecaoveicular.model.NumeroInicialOsColumnModel;
@@ -100,20 +99,7 @@ public class OpcoesInspecaoVeicularFrame extends BasePanel {
     }
 
     private void adicionar(String rotulo, Component campo) {
-        ContatoLabel lbl = new ContatoLabel();
-        lbl.setText(rotulo);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(5, 5, 0, 0);
-        add(lbl, c);
-        c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.fill = campo instanceof JPanel ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
-        c.weightx = 1.0;
-        c.insets = new Insets(0, 5, 0, 5);
-        add(campo, c);
+        Celulas.addLinha(this, rotulo, campo, linha++);
     }
 
     /**

@@ -9,14 +9,13 @@ import contato.swing.ContatoTextField;
 import contato.util.contatofilechooser.ContatoFileChooserUtilities;
 
 import java.awt.Component;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -72,32 +71,12 @@ public class ConfiguracaoCertificadoFrame extends BasePanel {
     }
 
     private void adicionar(String rotulo, Component campo) {
-        ContatoLabel lbl = new ContatoLabel();
-        lbl.setText(rotulo);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(5, 5, 0, 0);
-        add(lbl, c);
-        c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.weightx = 1.0;
-        c.insets = new Insets(0, 5, 0, 5);
-        add(campo, c);
+        Celulas.addLinha(this, rotulo, campo, linha++);
     }
 
     private void escolherArquivoPFX() {
-        File f = ContatoFileChooserUtilities.getFileToLoad();
-        if (f != null) {
-            try {
-                arquivoPFX = Files.readAllBytes(f.toPath());
-            } catch (IOException ex) {
-                logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Erro ao ler o arquivo do certificado.\n" + ex.getMessage());
-            }
-            mostrarArquivos();
-        }
+        arquivoPFX = ler(ContatoFileChooserUtilities.getFileToLoad(), arquivoPFX, "Erro ao ler o arquivo do certificado.\n");
+        mostrarArquivos();
     }
 
     /**
@@ -105,16 +84,24 @@ public class ConfiguracaoCertificadoFrame extends BasePanel {
      * hands back the configuration file of the one found.
      */
     private void buscarToken() {
-        File cfg = BuscarCarregarCertificadoFrame.showAndGetCfgFile(txtSenha.getText());
-        if (cfg != null) {
+        arquivoCFGToken = ler(BuscarCarregarCertificadoFrame.showAndGetCfgFile(txtSenha.getText()), arquivoCFGToken, "Erro ao ler a configuração do token.\n");
+        mostrarArquivos();
+    }
+
+    /**
+     * The file's bytes; with none chosen, or one that cannot be read (the error shown), what was
+     * loaded stays.
+     */
+    private byte[] ler(File arquivo, byte[] atual, String erro) {
+        if (arquivo != null) {
             try {
-                arquivoCFGToken = Files.readAllBytes(cfg.toPath());
+                return Files.readAllBytes(arquivo.toPath());
             } catch (IOException ex) {
                 logger.error(ex.getClass(), ex);
-                DialogsHelper.showError("Erro ao ler a configuração do token.\n" + ex.getMessage());
+                DialogsHelper.showError(erro + ex.getMessage());
             }
-            mostrarArquivos();
         }
+        return atual;
     }
 
     private void mostrarArquivos() {

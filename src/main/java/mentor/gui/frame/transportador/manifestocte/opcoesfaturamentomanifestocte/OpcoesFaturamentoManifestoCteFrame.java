@@ -5,14 +5,12 @@ import com.touchcomp.basementor.model.vo.OpcoesFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
 import contato.swing.ContatoComboBox;
-import contato.swing.ContatoLabel;
 
 import java.awt.Component;
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 
 import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
@@ -48,19 +46,7 @@ public class OpcoesFaturamentoManifestoCteFrame extends BasePanel {
     }
 
     private void adicionar(String rotulo, Component campo) {
-        ContatoLabel lbl = new ContatoLabel();
-        lbl.setText(rotulo);
-        GridBagConstraints c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.insets = new Insets(5, 5, 0, 0);
-        add(lbl, c);
-        c = new GridBagConstraints();
-        c.gridy = linha++;
-        c.anchor = GridBagConstraints.NORTHWEST;
-        c.weightx = 1.0;
-        c.insets = new Insets(0, 5, 0, 5);
-        add(campo, c);
+        Celulas.addLinha(this, rotulo, campo, linha++);
     }
 
     @Override
