@@ -2808,6 +2808,60 @@ INSERT INTO tipo_calculo (descricao, tipo_folha, gerar_arrendondamento) SELECT v
     ('Complemento do 13º Salário', 7), ('Rescisão Complementar', 8)) AS v(d, t)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
 
+-- Issue 41 (payroll): what an employee's registration, his sheet and his rescission need first and no screen registers.
+-- The kinds of employee under the identifiers the payroll compares (CalculoEventoUtilities, ColaboradorDAO): 0 employee,
+-- 1 self-employed, 2 self-employed carrier (its INSS base the company's freight share), 3 young apprentice (FGTS at 2%),
+-- 7 partner, those bound by a contract of employment (S-2200) so flagged. The sheet's statuses that the period opening and
+-- the calculation set: 1 normal, 3 rescission. The eSocial's rubric types (tpRubr of the S-1010) that the calculation
+-- compares: 1 earning, 2 deduction, 3 informative, 4 informative deducting. One function. The events, with their
+-- calculation types: the salary of the monthly payroll, the balance of salary and the indemnified notice of the
+-- rescission, by the variables of their calculations (codes 1 to 3, which the sum of the fixed events leaves out as the
+-- salary's), and the maternity salary (code 1006, as the payroll's queries read it), the company's RH record's, which the
+-- calculation of every normal sheet asks for; and the kinds of rescission with the CAGED's codes of dismissal, the resignation so flagged, each with its
+-- recisao, whose description the period opening gives the sheet of the dismissed (AberturaPeriodoFrame).
+INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) SELECT v.i, v.d, v.c FROM (VALUES (0, 'Empregado', 1),
+    (1, 'Autônomo', 0), (2, 'Autônomo (frete)', 0), (3, 'Jovem aprendiz', 1), (7, 'Sócio', 0)) AS v(i, d, c)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_colaborador x WHERE x.id_tipo_colaborador = v.i);
+SELECT setval(pg_get_serial_sequence('tipo_colaborador', 'id_tipo_colaborador'), greatest(7, (SELECT max(id_tipo_colaborador) FROM tipo_colaborador)));
+INSERT INTO status_folha_pagamento (codigo) SELECT v.c FROM (VALUES (1), (3)) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM status_folha_pagamento x WHERE x.codigo = v.c);
+INSERT INTO esoc_tipo_rubrica (codigo) SELECT v.c FROM (VALUES ('1'), ('2'), ('3'), ('4')) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM esoc_tipo_rubrica x WHERE x.codigo = v.c);
+INSERT INTO funcao (descricao) SELECT 'Auxiliar administrativo' WHERE NOT EXISTS (SELECT 1 FROM funcao);
+INSERT INTO evento (codigo, descricao, formula, tipo_evento, tipo_referencia_padrao, valor_referencia_padrao, utilizar_desconto_imposto_formula,
+    processo_judicial_trabalhista) SELECT v.c, v.d, v.f, 0, 0, 0, 0, 0 FROM (VALUES (1, 'Salário', '@salario@/30*(@dias_trabalhados@+@dias_folgas@+@dias_feriados@)'),
+    (2, 'Saldo de salário', '@maior_salario@/30*@dias_trabalhados@'), (3, 'Aviso prévio indenizado', '@maior_salario@/30*@dias_aviso_indenizado@'),
+    (1006, 'Salário maternidade', '@salario@/30*@dias_maternidade@')) AS v(c, d, f)
+WHERE NOT EXISTS (SELECT 1 FROM evento x WHERE x.codigo = v.c);
+INSERT INTO tipo_calculo_evento (id_evento, id_tipo_calculo, id_esoc_tipo_rubrica, incidencia_inss, incidencia_irrf, incidencia_fgts,
+    incidencia_pis, incidencia_salario_familia, compe_drshora_extra, compoe_dsradd_noturno, compoe_dsrcomissao, compoe_irrf_ppl, media_ferias,
+    media_aviso_previo, media13_salario, media_afastamentos)
+SELECT e.id_evento, (SELECT min(t.id_tipo_calculo) FROM tipo_calculo t WHERE t.tipo_folha = v.f),
+    (SELECT min(r.id_esoc_tipo_rubrica) FROM esoc_tipo_rubrica r WHERE r.codigo = '1'), v.i, v.i, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
+FROM evento e JOIN (VALUES (1, 0, 1), (2, 3, 1), (3, 3, 0), (1006, 0, 1)) AS v(c, f, i) ON e.codigo = v.c
+WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo_evento x WHERE x.id_evento = e.id_evento);
+UPDATE empresa_rh r SET id_tipo_calculo_maternidade = t.id_tipo_calculo_evento FROM tipo_calculo_evento t JOIN evento e ON e.id_evento = t.id_evento
+WHERE e.codigo = 1006 AND r.id_tipo_calculo_maternidade IS NULL;
+WITH v(c, d, p) AS (VALUES ('31', 'Dispensa sem justa causa', 0), ('32', 'Dispensa por justa causa', 0), ('40', 'A pedido (espontâneo)', 1),
+    ('43', 'Término de contrato por prazo determinado', 0), ('45', 'Término de contrato', 0), ('50', 'Aposentadoria', 0), ('60', 'Morte', 0),
+    ('80', 'Transferência de saída', 0), ('90', 'Acordo entre empregado e empregador', 0)
+), n AS (
+    SELECT v.* FROM v WHERE NOT EXISTS (SELECT 1 FROM cadastro_recisao x WHERE x.codigo_caged = v.c)
+), r AS (
+    INSERT INTO recisao (descricao) SELECT n.c::smallint FROM n RETURNING id_recisao, descricao
+)
+INSERT INTO cadastro_recisao (codigo_caged, descricao, pedido_demissao, id_recisao) SELECT n.c, n.c || ' - ' || n.d, n.p, r.id_recisao
+FROM n JOIN r ON r.descricao = n.c::smallint;
+WITH f(descricao, path_field, field_class, indice, tamanho, criterio) AS (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
+    ('Código', 'evento.codigo', 'java.lang.Long', 1, 15, 0), ('Evento', 'evento.descricao', 'java.lang.String', 2, 45, 9),
+    ('Tipo de cálculo', 'tipoCalculo.descricao', 'java.lang.String', 3, 25, 9)
+), sc AS (
+    INSERT INTO search_class (descricao, vo_class) SELECT 'TipoCalculoEvento', 'com.touchcomp.basementor.model.vo.TipoCalculoEvento'
+    WHERE NOT EXISTS (SELECT 1 FROM search_class x WHERE x.vo_class = 'com.touchcomp.basementor.model.vo.TipoCalculoEvento') RETURNING id_search_class
+)
+INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
+SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f, sc;
+
 -- The company's financial options, which no screen registers and the settling of titles, the payment borderôs and the
 -- inspection groups ask for first (StaticObjects.getOpcaoFinanceira): every option off, no interest or fine, no
 -- document type, payment means or portfolio of their own.

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -24,6 +25,8 @@ public class CadastroRecisao implements Serializable {
     private String codigoCaged;
 
     private Short pedidoDemissao;
+
+    private String descricao;
 
     @ManyToOne
     @JoinColumn(name = "id_recisao")
@@ -59,6 +62,19 @@ public class CadastroRecisao implements Serializable {
 
     public void setCodigoCaged(String codigoCaged) {
         this.codigoCaged = codigoCaged;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -22,6 +22,8 @@ public class TipoColaborador implements Serializable {
 
     private Short compoe2200;
 
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -36,6 +38,14 @@ public class TipoColaborador implements Serializable {
 
     public void setCompoe2200(Short compoe2200) {
         this.compoe2200 = compoe2200;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
