@@ -130,13 +130,7 @@ public class BIEnvelopePagamentoTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("MENSAL BI " + SUFIXO);
         salvar(mensal);
-        // One status a code, as the payroll opening finds it by its code.
-        List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
-        StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
-        if (normais.isEmpty()) {
-            normal.setCodigo((short) 1);
-            salvar(normal);
-        }
+        StatusFolhaPagamento normal = semeado(StatusFolhaPagamento.class, "codigo", (short) 1);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(mensal);

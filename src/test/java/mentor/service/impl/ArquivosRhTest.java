@@ -103,9 +103,7 @@ public class ArquivosRhTest {
         tce.setEvento(salario);
         tce.setTipoCalculo(mensal);
         salvar(tce);
-        StatusFolhaPagamento calculado = new StatusFolhaPagamento();
-        calculado.setCodigo((short) 1);
-        salvar(calculado);
+        StatusFolhaPagamento calculado = FiscalTeste.semeado(StatusFolhaPagamento.class, "codigo", (short) 1);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(mensal);

@@ -84,7 +84,6 @@ public class FuncaoServiceTest {
         Pessoa p = new Pessoa();
         p.setNome("LUCIA FUNCOES " + SUFIXO);
         p.setComplemento(salvar(nascimento));
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         colaborador = new Colaborador();
         colaborador.setPessoa(salvar(p));
         colaborador.setEmpresa(empresa);

@@ -53,7 +53,6 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
-import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.database.mentor.spring.defaultimpl.ConfSpringVoClassProviderAll;
 
 import org.junit.AfterClass;
@@ -101,21 +100,15 @@ public class CalculoEventoUtilitiesTest {
         mensal.setDescricao("MENSAL " + sufixo);
         mensal.setTipoFolha((short) 0);
         salvar(mensal);
-        normal = new StatusFolhaPagamento();
-        normal.setCodigo((short) 1);
-        salvar(normal);
+        normal = semeado(StatusFolhaPagamento.class, "codigo", (short) 1);
         // The calculation takes the INSS table items for the employee types 0, 3, 5 and 6 by
-        // their identifiers, which the program's data fixes.
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing")
-                .executeUpdate());
+        // their identifiers, which the seed fixes.
         empregado = (TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 3L);
         mensalista = semeado(TipoSalario.class, "codigo", "1");
         categoria = semeado(EsocCategoriaTrabalhador.class, "codigo", "101");
 
         // eSocial's rubric type 1 (earnings): the net salary sums the items of types 1 and 2.
-        vencimento = new EsocTipoRubrica();
-        vencimento.setCodigo("1");
-        salvar(vencimento);
+        vencimento = semeado(EsocTipoRubrica.class, "codigo", "1");
         salario = tipoCalculoEvento("SALARIO", "@salario@", (short) 0);
         horaExtra = tipoCalculoEvento("HORA EXTRA 50", "@valor_hora@*1.5*@referencia@", (short) 0);
         atestado = tipoCalculoEvento("ATESTADO", "@salario@/30*@referencia@", (short) 0);
@@ -378,8 +371,6 @@ public class CalculoEventoUtilitiesTest {
      */
     @Test
     public void recibosDeAutonomoDoMesEntramNaFolha() throws Exception {
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing")
-                .executeUpdate());
         Colaborador c = mensalista("CAIO");
         c.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 1L));
         Service.simpleSave(new CoreBaseDAO(), c);

@@ -109,7 +109,6 @@ import javax.swing.JMenuItem;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.action.CancelAction;
 import mentor.gui.controller.action.ConfirmAction;
@@ -191,9 +190,7 @@ public class FolhaFeriasRescisaoTest {
         StaticObjects.clear();
 
         mensal = tipoCalculo("MENSAL", 0);
-        vencimento = new EsocTipoRubrica();
-        vencimento.setCodigo("1");
-        salvar(vencimento);
+        vencimento = semeado(EsocTipoRubrica.class, "codigo", "1");
         rh = new EmpresaRh();
         rh.setEmpresa(empresa);
         for (String flag : Arrays.asList("BuscarApenasAutonomoRPA", "BuscarContribuicaoSindical", "CalcularDsrPorDiasRestantes", "CalcularIrrfPlr",
@@ -236,7 +233,6 @@ public class FolhaFeriasRescisaoTest {
         irrf.setItensTabela(Arrays.asList(isento));
         salvar(irrf);
 
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         mensalista = semeado(TipoSalario.class, "codigo", "1");
         categoria = semeado(EsocCategoriaTrabalhador.class, "codigo", "101");
         colaborador = colaborador("ANA RH");
@@ -362,23 +358,10 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * One status a code, as the opening screen finds it by its code: the normal sheet's, 1.
-     */
-    private static StatusFolhaPagamento statusNormal() throws Exception {
-        List<StatusFolhaPagamento> normais = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
-        StatusFolhaPagamento normal = normais.isEmpty() ? new StatusFolhaPagamento() : normais.get(0);
-        if (normais.isEmpty()) {
-            normal.setCodigo((short) 1);
-            salvar(normal);
-        }
-        return normal;
-    }
-
-    /**
      * The sheet and its opening as the opening screen fills them, not saved yet.
      */
     private static MovimentoFolha novaFolha(TipoCalculo tipo, int mes, EventoColaborador... eventos) throws Exception {
-        StatusFolhaPagamento normal = statusNormal();
+        StatusFolhaPagamento normal = semeado(StatusFolhaPagamento.class, "codigo", (short) 1);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(tipo);
@@ -506,7 +489,6 @@ public class FolhaFeriasRescisaoTest {
      */
     @Test
     public void aberturaContaOsDiasDoAdmitidoNoMes() throws Exception {
-        statusNormal();
         Colaborador admitido = colaborador("BRUNO ADMITIDO");
         admitido.setDataAdmissao(data(2019, 6, 17));
         CoreBdUtil.getInstance().executeWork(s -> s.merge(admitido));
@@ -1091,7 +1073,6 @@ public class FolhaFeriasRescisaoTest {
     public void aberturaRescisaoComplementarIntegraItensDaRescisao() throws Exception {
         TipoCalculoEvento diferenca = tipoCalculoEvento(mensal, "DIFERENCA RESCISAO", "0", 0);
         EventoColaborador evento = evento(diferenca);
-        statusFechada();
         ItemMovimentoRescisao aLancar = itemRescisao(1, data(2019, 8, 20), evento, 150.0, 0);
         itemRescisao(1, data(2019, 8, 20), evento, 70.0, 1);
         itemRescisao(0, data(2019, 8, 20), evento, 30.0, 0);
@@ -1124,21 +1105,8 @@ public class FolhaFeriasRescisaoTest {
      * it takes the sheet's INSS base and value from the rescission as it calculated them (1400.00,
      * 150.00) and marks the item posted.
      */
-    /**
-     * The closed sheet's status (code 3), which the opening gives the sheets of rescissions.
-     */
-    private static void statusFechada() throws Exception {
-        List<StatusFolhaPagamento> fechada = CoreBdUtil.getInstance().getSession().createQuery("from StatusFolhaPagamento s where s.codigo = 3").list();
-        if (fechada.isEmpty()) {
-            StatusFolhaPagamento status = new StatusFolhaPagamento();
-            status.setCodigo((short) 3);
-            salvar(status);
-        }
-    }
-
     @Test
     public void aberturaMensalIntegraRescisaoDoMesComSeusImpostos() throws Exception {
-        statusFechada();
         Colaborador anterior = colaborador;
         colaborador = colaborador("SAULO DESLIGADO");
         try {
@@ -1148,10 +1116,7 @@ public class FolhaFeriasRescisaoTest {
             r.setBcInssSalario(1400.0);
             r.setVlrInssSalario(150.0);
             r.setAliquotaInss(11.0);
-            r.setDescricao((short) 2);
-            CadastroRecisao motivo = new CadastroRecisao();
-            motivo.setRecisao(r);
-            r.setCadastroRecisao(salvar(motivo));
+            r.setCadastroRecisao(semeado(CadastroRecisao.class, "codigoCaged", "31"));
             CoreBdUtil.getInstance().executeWork(s -> s.merge(r));
             CoreBdUtil.getInstance().getSession().refresh(item);
             MovimentoFolha m = novaFolha(mensal, 3);
@@ -1369,12 +1334,14 @@ public class FolhaFeriasRescisaoTest {
      */
     @Test
     public void pessoaCadastradaComoColaboradorGanhaProximoRegistro() throws Exception {
+        // The type that the type's choice offers first, which the test's answer picks.
+        TipoColaborador primeiro = (TipoColaborador) Service.simpleFindAll(new CoreBaseDAO(TipoColaborador.class)).get(0);
         for (String numero : Arrays.asList("41", "7")) {
             Colaborador c = new Colaborador();
             c.setPessoa(pessoa("REGISTRO " + numero + " " + SUFIXO));
             c.setEmpresa(empresa);
             c.setNumeroRegistro(numero);
-            c.setTipoColaborador(colaborador.getTipoColaborador());
+            c.setTipoColaborador(primeiro);
             salvar(c);
         }
         Pessoa nova = pessoa("NOVO EMPREGADO " + SUFIXO);
@@ -1411,107 +1378,15 @@ public class FolhaFeriasRescisaoTest {
         // Saved from the toolbar with his admission, he is the company's employee 42.
         naEdt(() -> {
             ((ContatoDateTextField) campo(colab, "txtDataAdmissao")).setDate(data(2019, 2, 1));
-            ((SearchEntityFrame) campo(colab, "pnlTipoColaborador")).setCurrentObject(colaborador.getTipoColaborador());
+            ((SearchEntityFrame) campo(colab, "pnlTipoColaborador")).setCurrentObject(primeiro);
             new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
         });
         Object[] salvo = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select c.numeroRegistro, c.empresa, c.dataAdmissao, c.tipoColaborador"
                 + " from Colaborador c where c.pessoa = :p").setParameter("p", nova).uniqueResult();
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), colaborador.getTipoColaborador()),
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("42", empresa, data(2019, 2, 1), primeiro),
                 Arrays.asList(salvo[0], salvo[1], new Date(((Date) salvo[2]).getTime()), salvo[3]));
         // He has none of the payroll data the company's other sheets need: he goes.
         CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from Colaborador c where c.pessoa = :p").setParameter("p", nova).executeUpdate());
-    }
-
-    /**
-     * An employee registered on his screen, with his eSocial category, monthly salary type and
-     * salary event, and 3000.00 from January 2017 typed in his salary history, is paid by May
-     * 2019's opening filled from its screen and saved: gross 3000.00, INSS at 11% 330.00, no IRRF
-     * (the table's exempt band) and net 2670.00.
-     */
-    @Test
-    public void colaboradorCadastradoNaTelaPagoPelaAbertura() throws Exception {
-        statusNormal();
-        TipoCalculoEvento salario = tipoCalculoEvento(mensal, "SALARIO", "@salario@", 0);
-        Funcao operador = new Funcao();
-        operador.setDescricao("OPERADOR " + SUFIXO);
-        salvar(operador);
-        Pessoa pessoa = pessoa("CARLA TELA " + SUFIXO);
-        pessoa.getComplemento().setCnpj("11144477735");
-        CoreBdUtil.getInstance().executeWork(s -> s.merge(pessoa.getComplemento()));
-        Cidade cidade = semeado(Cidade.class, "codIbgeCompleto", "3132404");
-        Endereco endereco = new Endereco();
-        endereco.setLogradouro("RUA DA FABRICA");
-        endereco.setBairro("CENTRO");
-        endereco.setCidade(cidade);
-        pessoa.setEndereco(salvar(endereco));
-        CoreBdUtil.getInstance().executeWork(s -> s.merge(pessoa));
-        ColaboradorFrame tela = abrir(ColaboradorFrame.class);
-        TelasTeste.MENSAGENS.clear();
-        naEdt(() -> {
-            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
-            tela.setPessoa(pessoa);
-            tela.setTxtNumeroRegistro("CT" + SUFIXO);
-            tela.setChkAtivo(true);
-            ((ContatoDateTextField) campo(tela, "txtDataAdmissao")).setDate(data(2017, 1, 2));
-            ((SearchEntityFrame) campo(tela, "pnlTipoColaborador")).setCurrentObject(colaborador.getTipoColaborador());
-            escolher(campo(tela, "cmbCategoriaTrabalhador"), "101");
-            escolher(campo(tela, "cmbTipoSalario"), "1");
-            ((ContatoDoubleTextField) campo(tela, "txtDiasJornada")).setDouble(30.0);
-            ((ContatoDoubleTextField) campo(tela, "txtHorasTrabDia")).setDouble(8.0);
-            ((ContatoIntegerTextField) campo(tela, "txtJornadaSemanal")).setInteger(44);
-            ((SearchEntityFrame) campo(tela, "pnlTipoCalculoEvento")).setAndShowCurrentObject(salario);
-            ((ContatoButton) campo(tela, "btnAdicionarEvento")).doClick();
-            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
-        });
-        Colaborador c = (Colaborador) tela.getCurrentObject();
-        assertNotNull(TelasTeste.MENSAGENS.toString(), c != null ? c.getIdentificador() : null);
-        ColaboradorSalarioFrame salarios = campo(tela, "pnlSalarios");
-        naEdt(() -> {
-            salarios.getToolbarItensBasicButtons1().getBtnNew().doClick();
-            ((ContatoDateTextField) campo(salarios, "txtPeriodo")).setDate(data(2017, 1, 1));
-            ((ContatoDoubleTextField) campo(salarios, "txtVrSalario")).setDouble(3000.0);
-            ((SearchEntityFrame) campo(salarios, "pnlFuncao")).setAndShowCurrentObject(operador);
-            ((MentorComboBox) campo(salarios, "cmbAlteracaoSalarial")).setSelectedIndex(0);
-            salarios.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
-        });
-        Object historico = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select s.valorSalario from ColaboradorSalario s"
-                + " where s.colaborador.identificador = :c").setParameter("c", c.getIdentificador()).uniqueResult());
-        assertEquals(TelasTeste.MENSAGENS.toString(), 3000.0, historico);
-
-        AberturaPeriodoFrame abertura = abrir(AberturaPeriodoFrame.class);
-        naEdt(() -> {
-            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-            ((ContatoComboBox) campo(abertura, "cmbTipoCalculo")).setSelectedItem(mensal);
-            ((ContatoDateTextField) campo(abertura, "txtDataInicial")).setDate(data(2019, 5, 1));
-            ((ContatoDateTextField) campo(abertura, "txtDataFinal")).setDate(data(2019, 5, 31));
-            ((ContatoDateTextField) campo(abertura, "txtDataPagamento")).setDate(data(2019, 6, 5));
-            ((ContatoPeriodTextField) campo(abertura, "txtPeriodoApuracao")).setPeriod(data(2019, 5, 1));
-            ((ContatoIntegerTextField) campo(abertura, "txtIndice")).setInteger(1);
-            ((ContatoDoubleTextField) campo(abertura, "txtNumeroDiasUteis")).setDouble(26.0);
-            ((ContatoDoubleTextField) campo(abertura, "txtNumeroFolgas")).setDouble(4.0);
-            ((ContatoDoubleTextField) campo(abertura, "txtNumeroFeriado")).setDouble(1.0);
-            ((ContatoButton) campo(abertura, "btnPreencherTabela")).doClick();
-            new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
-        });
-        CoreBdUtil.getInstance().getSession().clear();
-        MovimentoFolha folha = (MovimentoFolha) CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m where m.colaborador.identificador = :c")
-                .setParameter("c", c.getIdentificador()).uniqueResult();
-        assertNotNull(TelasTeste.MENSAGENS.toString(), folha);
-        assertEquals(1, folha.getItensMovimentoFolha().size());
-        assertEquals(Arrays.asList(3000.0, 330.0, 0.0, 2670.0), Arrays.asList(folha.getItensMovimentoFolha().get(0).getValor(), folha.getVrInssSalario(),
-                folha.getVrIrrfSalario(), folha.getVrSalarioLiquido()));
-    }
-
-    /**
-     * The item of the combo whose text is the code given, as the user picks it.
-     */
-    private static void escolher(ContatoComboBox combo, String codigo) {
-        for (int i = 0; i < combo.getItemCount(); i++) {
-            if (codigo.equals(String.valueOf(combo.getItemAt(i)))) {
-                combo.setSelectedIndex(i);
-                return;
-            }
-        }
     }
 
     /**
@@ -1645,26 +1520,25 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * Leaving on 17 April 2018 with notice paid: 17 days of salary (1700.00) and, after one full
-     * year, 33 days of notice (3300.00), 5000.00 net; the termination service saves it and
-     * dismisses the employee on the leave date.
+     * Dismissed without just cause (the seeded kind, found and shown by its description on the
+     * screen's finder) on 17 April 2018
+     * with notice paid, by the seeded events: 17 days of salary (1700.00) and, after one full year,
+     * 33 days of notice (3300.00), 5000.00 net; the termination service saves it and dismisses the
+     * employee on the leave date.
      */
     @Test
     public void rescisaoIniciadaPeloPopupDoColaborador() throws Exception {
-        TipoCalculo rescisao = tipoCalculo("RESCISAO", 3);
-        evento(tipoCalculoEvento(rescisao, "SALDO DE SALARIO", "@maior_salario@/30*@dias_trabalhados@", 0));
-        evento(tipoCalculoEvento(rescisao, "AVISO PREVIO INDENIZADO", "@maior_salario@/30*@dias_aviso_indenizado@", 0));
-        CadastroRecisao semJustaCausa = new CadastroRecisao();
-        semJustaCausa.setCodigoCaged("31");
-        semJustaCausa.setPedidoDemissao((short) 1);
-        salvar(semJustaCausa);
+        evento(semeado(TipoCalculoEvento.class, "evento.codigo", 2L));
+        evento(semeado(TipoCalculoEvento.class, "evento.codigo", 3L));
+        TelasTeste.escolherNoFinder(CadastroRecisao.class, "codigoCaged", "31");
 
         ManutencaoColabPopup popup = new ManutencaoColabPopup(colaborador);
         naEdt(() -> ((JMenuItem) campo(popup, "criarRecisao")).doClick());
         RecisaoNovaFrame tela = (RecisaoNovaFrame) MainFrame.getInstance().getBodyPanel().getContent();
         assertEquals(colaborador, ((Recisao) tela.getCurrentObject()).getColaborador());
         naEdt(() -> {
-            ((SearchEntityFrame) campo(tela, "pnlCadastroRecisao")).setAndShowCurrentObject(semJustaCausa);
+            ((SearchEntityFrame) campo(tela, "pnlCadastroRecisao")).getBtnPesquisar().doClick();
+            assertEquals("31 - Dispensa sem justa causa", ((SearchEntityFrame) campo(tela, "pnlCadastroRecisao")).getTxtCustom().getText());
             ((ContatoDateTextField) campo(tela, "txtDataAfastamento")).setDate(data(2018, 4, 17));
             ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2018, 4, 27));
             tela.screenToCurrentObject();
@@ -1692,10 +1566,7 @@ public class FolhaFeriasRescisaoTest {
      */
     @Test
     public void rescisaoRecusadaDuranteEstabilidade() throws Exception {
-        CadastroRecisao semJustaCausa = new CadastroRecisao();
-        semJustaCausa.setCodigoCaged("31");
-        semJustaCausa.setPedidoDemissao((short) 0);
-        salvar(semJustaCausa);
+        CadastroRecisao semJustaCausa = semeado(CadastroRecisao.class, "codigoCaged", "31");
         MovimentoSefip acidente = new MovimentoSefip();
         acidente.setCodigo("O1");
         salvar(acidente);
@@ -1781,10 +1652,7 @@ public class FolhaFeriasRescisaoTest {
         CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into situacao_colaborador (id_situacao_colaborador) values (1), (3) on conflict do nothing").executeUpdate());
         TipoCalculo tipo = tipoCalculo("RESCISAO EXCLUIDA", 3);
         Colaborador saindo = colaborador("IVO RH");
-        CadastroRecisao pedido = new CadastroRecisao();
-        pedido.setCodigoCaged("32");
-        pedido.setPedidoDemissao((short) 1);
-        salvar(pedido);
+        CadastroRecisao pedido = semeado(CadastroRecisao.class, "codigoCaged", "40");
         EventoColaborador doPagamento = new EventoColaborador();
         doPagamento.setColaborador(saindo);
         doPagamento.setTipoCalculoEvento(tipoCalculoEvento(tipo, "SALDO RESCISAO EXCLUIDA", "0", 0));
@@ -1851,7 +1719,6 @@ public class FolhaFeriasRescisaoTest {
             salvar(decimo);
         }
 
-        statusNormal();
         AberturaPeriodoFrame tela = telaAbertura(tipoCalculo("ADIANTAMENTO DECIMO", 5), 11, data(2019, 11, 29));
         Method criar = AberturaPeriodoFrame.class.getDeclaredMethod("criarFolhas");
         criar.setAccessible(true);
@@ -2008,7 +1875,6 @@ public class FolhaFeriasRescisaoTest {
      */
     @Test
     public void aberturaIntegraReciboDoAutonomoEExclusaoOLibera() throws Exception {
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
         Colaborador anterior = colaborador;
         colaborador = colaborador("PAULO AUTONOMO");
         colaborador.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 1L));

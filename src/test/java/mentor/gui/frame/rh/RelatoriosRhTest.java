@@ -117,7 +117,6 @@ public class RelatoriosRhTest {
         colaborador.setFuncao(salvar(funcao));
         colaborador.setNumeroRegistro(SUFIXO);
         colaborador.setDataAdmissao(data(2023, 2, 1));
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
         colaborador.setTipoSalario(semeado(TipoSalario.class, "codigo", "1"));
         CentroCusto cc = new CentroCusto();
@@ -261,9 +260,7 @@ public class RelatoriosRhTest {
         TipoCalculoEvento t = new TipoCalculoEvento();
         t.setTipoCalculo(tipo);
         t.setEvento(salvar(e));
-        EsocTipoRubrica vencimento = new EsocTipoRubrica();
-        vencimento.setCodigo("1");
-        t.setEsocTipoRubrica(salvar(vencimento));
+        t.setEsocTipoRubrica(semeado(EsocTipoRubrica.class, "codigo", "1"));
         EventoColaborador salario = new EventoColaborador();
         salario.setColaborador(colaborador);
         salario.setTipoCalculoEvento(salvar(t));

@@ -181,7 +181,6 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
         CentroCusto obra = centroCusto("OBRA");
         Colaborador colaborador = colaborador(proprio);
         // An employee (kind 3), by the code the other payroll tests make it with.
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
         Service.simpleSave(new CoreBaseDAO(), colaborador);
         MovimentoCentroCustoColaborador alocacao = salvar(new MovimentoCentroCustoColaborador(obra, DateUtil.strToDate("01/03/2024")));
@@ -256,7 +255,6 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
     public void provisoesMensaisDeFeriasEDecimoTerceiro() throws Exception {
         CentroCusto proprio = centroCusto("PROPRIO");
         Colaborador colaborador = colaborador(proprio);
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 3L)));
         Service.simpleSave(new CoreBaseDAO(), colaborador);
         TipoCalculo tipo = new TipoCalculo();
@@ -340,7 +338,6 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
     public void autonomoDeFreteLancaOFreteEOSestNoSeuCentro() throws Exception {
         CentroCusto proprio = centroCusto("PROPRIO");
         Colaborador colaborador = colaborador(proprio);
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (2) on conflict do nothing").executeUpdate());
         colaborador.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 2L)));
         Service.simpleSave(new CoreBaseDAO(), colaborador);
         TipoCalculo tipo = new TipoCalculo();

@@ -1,5 +1,6 @@
 package mentor.gui.frame.rh.geracaoarquivos;
 
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,9 +58,7 @@ public class ArquivoCagedNovoFrameTest {
         TelasTeste.entrar();
         colaborador("CARLOS ANTIGO CAGED", data(1985, 2, 1), null);
         Colaborador saiu = colaborador("DORA DESLIGADA CAGED", data(1986, 3, 1), data(1990, 5, 20));
-        CadastroRecisao motivo = new CadastroRecisao();
-        motivo.setCodigoCaged("31");
-        motivo = salvar(motivo);
+        CadastroRecisao motivo = semeado(CadastroRecisao.class, "codigoCaged", "31");
         Recisao r = new Recisao();
         r.setColaborador(saiu);
         r.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -135,7 +134,6 @@ public class ArquivoCagedNovoFrameTest {
      */
     @Test
     public void afastadosSemFolhaDoPeriodo() throws Exception {
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (3) on conflict do nothing").executeUpdate());
         CoreRequestContext periodo = CoreRequestContext.newInstance().setAttribute("periodoCaged", data(1980, 6, 10));
         Long antes = (Long) ServiceFactory.getColaboradorService().execute(periodo, "afastadosSemFolhaCaged");
         afastamento("FABIO AFASTADO CAGED", "P1", null);

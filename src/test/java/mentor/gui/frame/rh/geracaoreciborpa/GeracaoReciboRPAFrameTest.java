@@ -140,7 +140,6 @@ public class GeracaoReciboRPAFrameTest {
         autonomo.setPessoa(salvar(pessoa));
         autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
         // The kind of employee an RPA is for, by its code (1) as the other payroll tests make it.
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
         autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
         autonomo = salvar(autonomo);
         GeracaoReciboRpa anterior = recibo(autonomo, 2034, 5, 1000.0);
@@ -207,7 +206,6 @@ public class GeracaoReciboRPAFrameTest {
     @Test
     public void reciboDoFreteiroPelasOpcoesDoRh() throws Exception {
         tabelas(2035);
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (2) on conflict do nothing").executeUpdate());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("FRETEIRO CALCULO " + System.nanoTime());
         Colaborador freteiro = new Colaborador();
@@ -283,7 +281,6 @@ public class GeracaoReciboRPAFrameTest {
         Colaborador autonomo = new Colaborador();
         autonomo.setPessoa(salvar(pessoa));
         autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
         autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
         autonomo = salvar(autonomo);
         CondicaoDependencia sempre = new CondicaoDependencia();
@@ -320,7 +317,6 @@ public class GeracaoReciboRPAFrameTest {
         Colaborador autonomo = new Colaborador();
         autonomo.setPessoa(salvar(pessoa));
         autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_colaborador (id_tipo_colaborador) values (1) on conflict do nothing").executeUpdate());
         autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
         GeracaoReciboRpa vo = recibo(salvar(autonomo), 2038, 10, 3000.0);
 

@@ -119,26 +119,18 @@ public class EnvelopePagamentoFrameTest {
         c.setTipoSalario(mensalista);
         c.setDataAdmissao(new GregorianCalendar(2022, 0, 10).getTime());
         salvar(c);
-        EsocTipoRubrica vencimento = new EsocTipoRubrica();
-        vencimento.setCodigo("1");
         Evento e = new Evento();
         e.setCodigo(Long.parseLong(SUFIXO));
         e.setDescricao("SALARIO ENVELOPE");
         TipoCalculoEvento t = new TipoCalculoEvento();
         t.setEvento(salvar(e));
         t.setTipoCalculo(mensal);
-        t.setEsocTipoRubrica(salvar(vencimento));
+        t.setEsocTipoRubrica(semeado(EsocTipoRubrica.class, "codigo", "1"));
         EventoColaborador ec = new EventoColaborador();
         ec.setColaborador(c);
         ec.setTipoCalculoEvento(salvar(t));
         salvar(ec);
-        List<StatusFolhaPagamento> status = CoreBdUtil.getInstance().getSession()
-                .createQuery("from StatusFolhaPagamento s where s.codigo = 1").list();
-        StatusFolhaPagamento normal = status.isEmpty() ? new StatusFolhaPagamento() : status.get(0);
-        if (status.isEmpty()) {
-            normal.setCodigo((short) 1);
-            salvar(normal);
-        }
+        StatusFolhaPagamento normal = semeado(StatusFolhaPagamento.class, "codigo", (short) 1);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setEmpresa(empresa);
         abertura.setTipoCalculo(mensal);

@@ -103,14 +103,8 @@ public class EsocFechamentoFolhaFrameTest {
         mensal.setDescricao("MENSAL " + SUFIXO);
         mensal.setTipoFolha((short) 0);
         salvar(mensal);
-        EsocTipoRubrica vencimento = new EsocTipoRubrica();
-        vencimento.setCodigo("1");
-        salvar(vencimento);
-        salario = tipoCalculoEvento(mensal, "SALARIO", vencimento);
-        EsocTipoRubrica informativa = new EsocTipoRubrica();
-        informativa.setCodigo("3");
-        salvar(informativa);
-        TipoCalculoEvento baseInss = tipoCalculoEvento(mensal, "BASE INSS", informativa);
+        salario = tipoCalculoEvento(mensal, "SALARIO", semeado(EsocTipoRubrica.class, "codigo", "1"));
+        TipoCalculoEvento baseInss = tipoCalculoEvento(mensal, "BASE INSS", semeado(EsocTipoRubrica.class, "codigo", "3"));
         EmpresaRh rh = new EmpresaRh();
         rh.setEmpresa(empresa);
         rh.setEventoBaseInss(baseInss);
