@@ -2813,12 +2813,13 @@ WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
 -- 1 self-employed, 2 self-employed carrier (its INSS base the company's freight share), 3 young apprentice (FGTS at 2%),
 -- 7 partner, those bound by a contract of employment (S-2200) so flagged. The sheet's statuses that the period opening and
 -- the calculation set: 1 normal, 3 rescission. The eSocial's rubric types (tpRubr of the S-1010) that the calculation
--- compares: 1 earning, 2 deduction, 3 informative, 4 informative deducting. One function. The events, with their
--- calculation types: the salary of the monthly payroll, the balance of salary and the indemnified notice of the
--- rescission, by the variables of their calculations (codes 1 to 3, which the sum of the fixed events leaves out as the
--- salary's), and the maternity salary (code 1006, as the payroll's queries read it), the company's RH record's, which the
--- calculation of every normal sheet asks for; and the kinds of rescission with the CAGED's codes of dismissal, the resignation so flagged, each with its
--- recisao, whose description the period opening gives the sheet of the dismissed (AberturaPeriodoFrame).
+-- compares: 1 earning, 2 deduction, 3 informative, 4 informative deducting. One function. The events, earnings with their
+-- calculation types, by the variables of their calculations: the monthly payroll's salary (the days of the month paid:
+-- worked, off and holidays), the rescission's balance of salary and indemnified notice (FGTS only), codes 1 to 3, which
+-- the sum of the fixed events leaves out as the salary's, and the maternity salary (code 1006, as the payroll's queries
+-- read it), the company's RH record's, which the calculation of every normal sheet asks for. The kinds of rescission with
+-- the CAGED's codes of dismissal, the resignation so flagged, each with its recisao, whose description the period opening
+-- gives the sheet of the dismissed (AberturaPeriodoFrame). The events' finder searches by code and description.
 INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) SELECT v.i, v.d, v.c FROM (VALUES (0, 'Empregado', 1),
     (1, 'Autônomo', 0), (2, 'Autônomo (frete)', 0), (3, 'Jovem aprendiz', 1), (7, 'Sócio', 0)) AS v(i, d, c)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_colaborador x WHERE x.id_tipo_colaborador = v.i);
