@@ -2504,6 +2504,16 @@ WHERE NOT EXISTS (SELECT 1 FROM condicao_uso_evt_n_fe WHERE conteudo LIKE 'A Car
 INSERT INTO tipo_producao_sped (codigo) SELECT g FROM generate_series(1, 7) AS g
 WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);
 
+-- Issue 41, production (i41c): the requisition nature of a formulation's inputs, which no screen registers. The
+-- formulation offers the natures that an accounting parametrization of requisitions names
+-- (findNaturezaRequisicaoProduto), so it has one, with no accounts of its own: its requisitions are not posted
+-- (contabilizavel 0).
+INSERT INTO natureza_requisicao (descricao, contabilizavel) SELECT 'CONSUMO NA PRODUCAO', 0
+WHERE NOT EXISTS (SELECT 1 FROM natureza_requisicao);
+INSERT INTO parametrizacao_ctb_requisicao (id_natureza_requisicao) SELECT n.id_natureza_requisicao FROM natureza_requisicao n
+WHERE n.descricao = 'CONSUMO NA PRODUCAO'
+AND NOT EXISTS (SELECT 1 FROM parametrizacao_ctb_requisicao p WHERE p.id_natureza_requisicao = n.id_natureza_requisicao);
+
 -- Issue 37 (h37b): the days of the week, which no screen registers; a new work schedule starts with a row for each
 -- (HorarioTrabalhoFrame) and the payment conditions pick the day of a fixed weekday from them.
 INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES

@@ -4,6 +4,7 @@ import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -13,6 +14,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
@@ -34,11 +36,15 @@ public class CelulaProdutiva implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "celula_produtiva_centro_estoque", joinColumns = @JoinColumn(name = "id_celula_produtiva"), inverseJoinColumns = @JoinColumn(name = "id_celula_prod_centro_estoque"))
     private List<CelulaProdCentroEstoque> centroEstoque = new ArrayList<>();
 
     private String descricao;
+
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_celula_produtiva")
+    private List<CelProdutivaEquip> equipamentos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -62,6 +68,14 @@ public class CelulaProdutiva implements Serializable {
 
     public void setCentroEstoque(List<CelulaProdCentroEstoque> centroEstoque) {
         this.centroEstoque = centroEstoque;
+    }
+
+    public List<CelProdutivaEquip> getEquipamentos() {
+        return equipamentos;
+    }
+
+    public void setEquipamentos(List<CelProdutivaEquip> equipamentos) {
+        this.equipamentos = equipamentos;
     }
 
     public String getDescricao() {

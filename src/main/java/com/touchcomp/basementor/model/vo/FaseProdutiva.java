@@ -47,6 +47,10 @@ public class FaseProdutiva implements Serializable {
     @JoinColumn(name = "id_fase_produtiva")
     private List<FaseProdutivaTpRecurso> recursos;
 
+    @OneToMany(cascade = CascadeType.ALL)
+    @JoinColumn(name = "id_fase_produtiva")
+    private List<GrupoFuncoesProdutivasFormulacoes> grupoFuncoesProdutivas;
+
     @ManyToOne
     @JoinColumn(name = "id_roteiro_producao")
     private RoteiroProducao roteiroProducao;
@@ -121,6 +125,14 @@ public class FaseProdutiva implements Serializable {
 
     public void setRecursos(List<FaseProdutivaTpRecurso> recursos) {
         this.recursos = recursos;
+    }
+
+    public List<GrupoFuncoesProdutivasFormulacoes> getGrupoFuncoesProdutivas() {
+        return grupoFuncoesProdutivas;
+    }
+
+    public void setGrupoFuncoesProdutivas(List<GrupoFuncoesProdutivasFormulacoes> grupoFuncoesProdutivas) {
+        this.grupoFuncoesProdutivas = grupoFuncoesProdutivas;
     }
 
     public RoteiroProducao getRoteiroProducao() {

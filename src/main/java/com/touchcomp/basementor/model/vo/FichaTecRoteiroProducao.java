@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
 import java.util.List;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -28,7 +29,7 @@ public class FichaTecRoteiroProducao implements Serializable {
     @JoinColumn(name = "id_modelo_ficha_tecnica")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @ManyToMany
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "ficha_tec_roteiro_producao_valores_ficha_tec", joinColumns = @JoinColumn(name = "id_ficha_tec_roteiro_producao"), inverseJoinColumns = @JoinColumn(name = "id_valor_ficha_tec_rot_producao"))
     private List<ValorFichaTecRotProducao> valoresFichaTec;
 

@@ -56,7 +56,7 @@ public class ItemGradeFormulaProduto implements Serializable {
 
     private Double qtdReferencia;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     private Short tipoEstoque;
 

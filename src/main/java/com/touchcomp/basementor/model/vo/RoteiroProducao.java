@@ -11,6 +11,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -43,15 +45,19 @@ public class RoteiroProducao implements Serializable {
     @JoinColumn(name = "id_empresa")
     private Empresa empresa;
 
-    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL)
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FaseProdutiva> fasesProdutivas;
 
     @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_roteiro_producao")
     private List<FichaTecRoteiroProducao> fichasTecnicas;
 
-    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL)
+    @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<RoteiroProducaoGrCor> roteiroProducaoGrCor;
+
+    @ManyToMany
+    @JoinTable(name = "roteiro_producao_tipo_producao_sped", joinColumns = @JoinColumn(name = "id_roteiro_producao"), inverseJoinColumns = @JoinColumn(name = "id_tipo_producao_sped"))
+    private List<TipoProducaoSped> tiposProducaoSped;
 
     public Long getIdentificador() {
         return identificador;
@@ -111,6 +117,14 @@ public class RoteiroProducao implements Serializable {
 
     public void setFichasTecnicas(List<FichaTecRoteiroProducao> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
+    }
+
+    public List<TipoProducaoSped> getTiposProducaoSped() {
+        return tiposProducaoSped;
+    }
+
+    public void setTiposProducaoSped(List<TipoProducaoSped> tiposProducaoSped) {
+        this.tiposProducaoSped = tiposProducaoSped;
     }
 
     public List<RoteiroProducaoGrCor> getRoteiroProducaoGrCor() {

@@ -37,6 +37,10 @@ public class RoteiroProducaoGrCor implements Serializable {
         this.identificador = identificador;
     }
 
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
     public void setGradeCor(GradeCor gradeCor) {
         this.gradeCor = gradeCor;
     }

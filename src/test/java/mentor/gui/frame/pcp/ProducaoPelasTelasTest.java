@@ -1,0 +1,372 @@
+package mentor.gui.frame.pcp;
+
+import static mentor.gui.TelasTeste.MENSAGENS;
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.botao;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.escolherNoFinder;
+import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoList;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
+import mentor.gui.frame.dadosbasicos.centrocusto.CentroCustoFrame;
+import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
+import mentor.gui.frame.framework.main.BodyScroolPanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.formulacaofases.FasesProdutivasExcluidasFrame;
+import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
+import mentor.gui.frame.pcp.formulacaofases.ItemFormulacaoFasesFrame;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Production as a new installation enters it on the screens: the cost centre and two productive
+ * cells on their screens, a route of a phase in each cell for a table on the route's screen; then
+ * the table's formulation of two inputs and the line production plan that makes its OS, and the
+ * formulation of the route's phases and the made-to-order plan that makes its OS through the route.
+ * The products, the period and the company's options are the user's records of other screens.
+ */
+public class ProducaoPelasTelasTest {
+
+    private static final List<Object> OPCOES = new ArrayList<>();
+    private static GradeCor mesa;
+    private static GradeCor tampo;
+    private static GradeCor pe;
+    private static PeriodoProducao periodo;
+    private static CentroCusto centroCusto;
+    private static RoteiroProducao roteiro;
+
+    @BeforeClass
+    public static void cadastrar() throws Exception {
+        TelasTeste.entrar();
+        if (StaticObjects.getOpcoesPCP() == null) {
+            OpcoesPCP op = new OpcoesPCP();
+            op.setEmpresa(StaticObjects.getLogedEmpresa());
+            op.setTipoProducaoSpedPadrao(CoreBdUtil.getInstance().executeWork(s -> (TipoProducaoSped) s
+                    .createQuery("from TipoProducaoSped t where t.codigo = 1 order by t.identificador").setMaxResults(1).uniqueResult()));
+            OPCOES.add(salvar(op));
+        }
+        if (StaticObjects.getOpcoesFaturamento() == null) {
+            OpcoesFaturamento o = new OpcoesFaturamento();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setTipoAmbiente((short) 2);
+            o.setTipoTabelaPreco((short) 0);
+            OPCOES.add(salvar(o));
+        }
+        StaticObjects.clear();
+        Cor cor = new Cor();
+        cor.setNome("NATURAL");
+        cor = salvar(cor);
+        mesa = grade("MESA DE CENTRO ", cor);
+        tampo = grade("TAMPO DE VIDRO ", cor);
+        pe = grade("PE DE MADEIRA ", cor);
+        periodo = new PeriodoProducao();
+        periodo.setDescricao("PERIODO DAS TELAS " + System.nanoTime());
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataInicial(DateUtil.intToDate(2026, 3, 1));
+        periodo.setDataFinal(DateUtil.intToDate(2026, 3, 31));
+        periodo = salvar(periodo);
+
+        // The cost centre, typed with its mask's dots, kept by its code as the searches refine it.
+        String codigo = String.format("%09d", System.nanoTime() % 1000000000L);
+        CentroCustoFrame centros = abrir(CentroCustoFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoTextField) campo(centros, "txtCodigo")).setText(codigo.replaceAll("(\\d{3})(\\d{3})(\\d{3})", "$1.$2.$3"));
+            ((ContatoTextField) campo(centros, "txtNome")).setText("MARCENARIA");
+        });
+        centroCusto = (CentroCusto) salvo(centros);
+        assertEquals(codigo, centroCusto.getCodigo());
+        assertEquals(Short.valueOf((short) 1), centroCusto.getMarca());
+
+        // Two cells of that cost centre.
+        CelulaProdutivaFrame celulas = abrir(CelulaProdutivaFrame.class);
+        List<CelulaProdutiva> feitas = new ArrayList<>();
+        for (String descricao : Arrays.asList("CORTE", "MONTAGEM")) {
+            clicar("Novo [Alt + 1]");
+            naEdt(() -> {
+                ((ContatoTextField) campo(celulas, "txtDescricao")).setText(descricao);
+                ((ContatoDoubleTextField) campo(celulas, "txtValorCustoHora")).setDouble(30.0);
+            });
+            escolherNoFinder(CentroCusto.class, "codigo", centroCusto.getCodigo());
+            naEdt(() -> ((SearchEntityFrame) campo(celulas, "pnlCentroCusto")).getBtnPesquisar().doClick());
+            feitas.add((CelulaProdutiva) salvo(celulas));
+        }
+        assertEquals(centroCusto, feitas.get(1).getCentroCusto());
+
+        // The route: a phase in each cell, in that order, making 5 and 10 tables an hour; the table made through it.
+        RoteiroProducaoFrame roteiros = abrir(RoteiroProducaoFrame.class);
+        clicar("Novo [Alt + 1]");
+        ContatoTable fases = campo(roteiros, "tblFases");
+        naEdt(() -> ((ContatoTextField) campo(roteiros, "txtDescricao")).setText("ROTEIRO DA MESA"));
+        for (CelulaProdutiva celula : feitas) {
+            escolherNoFinder(CelulaProdutiva.class, "identificador", celula.getIdentificador());
+            naEdt(() -> botao(fases.getParent().getParent().getParent(), "Adicionar").doClick());
+        }
+        naEdt(() -> {
+            fases.getModel().setValueAt(5.0, 0, 4);
+            fases.getModel().setValueAt(10.0, 1, 4);
+        });
+        escolherNoFinder(GradeCor.class, "identificador", mesa.getIdentificador());
+        ContatoTable produtos = campo(roteiros, "tblProdutos");
+        naEdt(() -> botao(produtos.getParent().getParent().getParent(), "Adicionar").doClick());
+        roteiro = (RoteiroProducao) salvo(roteiros);
+        roteiro = CoreBdUtil.getInstance().executeWork(s -> {
+            RoteiroProducao r = s.get(RoteiroProducao.class, roteiro.getIdentificador());
+            r.getFasesProdutivas().size();
+            r.getRoteiroProducaoGrCor().size();
+            return r;
+        });
+        assertEquals(2, roteiro.getFasesProdutivas().size());
+        assertEquals(1, roteiro.getRoteiroProducaoGrCor().size());
+    }
+
+    private static GradeCor grade(String nome, Cor cor) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome + System.nanoTime());
+        p.setAtivo((short) 1);
+        p.setLoteUnico((short) 0);
+        p = salvar(p);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(p);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg = salvar(pg);
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(pg);
+        g.setCor(cor);
+        g.setAtivo((short) 1);
+        return salvar(g);
+    }
+
+    /**
+     * The company's options are left as they were found.
+     */
+    @AfterClass
+    public static void limpar() throws Exception {
+        for (Object o : OPCOES) {
+            new CoreBaseDAO().delete(o);
+        }
+        StaticObjects.clear();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return (T) new CoreBaseDAO().saveOrUpdate(vo);
+    }
+
+    private static void clicar(String dica) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
+    }
+
+    /**
+     * Goes back to the screen's tab, as a user clicks on it.
+     */
+    private static void voltar(BasePanel tela) throws Exception {
+        naEdt(() -> {
+            javax.swing.JTabbedPane abas = MainFrame.getInstance().getTabDesktop();
+            for (int i = 0; i < abas.getTabCount(); i++) {
+                if (abas.getComponentAt(i) instanceof BodyScroolPanel && ((BodyScroolPanel) abas.getComponentAt(i)).getBodyPanel().getContent() == tela) {
+                    abas.setSelectedIndex(i);
+                }
+            }
+        });
+    }
+
+    /**
+     * Saves the screen's record and returns it as saved.
+     */
+    private static Object salvo(BasePanel tela) throws Exception {
+        MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        Object vo = tela.getCurrentObject();
+        assertNotNull(MENSAGENS.toString(), vo);
+        assertNotNull(MENSAGENS.toString(), org.apache.commons.beanutils.PropertyUtils.getProperty(vo, "identificador"));
+        return vo;
+    }
+
+    /**
+     * The table's formulation of its two inputs, saved once their quantities are typed, and the line
+     * production plan of 20 tables that makes its OS on the route and the formulation.
+     */
+    @Test
+    public void formulacaoEPlanoDeLinhaFazemAOS() throws Exception {
+        FormulacaoProdutoFrame formulacao = abrir(FormulacaoProdutoFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ContatoLongTextField produto = campo(formulacao, "txtIdGradeCor");
+            produto.setLong(mesa.getIdentificador());
+            for (FocusListener l : produto.getFocusListeners()) {
+                l.focusLost(new FocusEvent(produto, FocusEvent.FOCUS_LOST));
+            }
+        });
+        for (GradeCor insumo : Arrays.asList(tampo, pe)) {
+            escolherNoFinder(GradeCor.class, "identificador", insumo.getIdentificador());
+            naEdt(() -> ((AbstractButton) campo(formulacao, "btnAdicionar")).doClick());
+        }
+        ContatoTable itens = campo(formulacao, "tblItensFormulacao");
+        assertEquals(MENSAGENS.toString(), 2, itens.getObjects().size());
+        MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertEquals(Arrays.asList("Informe a quantidade para para todos os itens referentes a matéria-prima"), MENSAGENS);
+        naEdt(() -> {
+            ((ItemGradeFormulaProduto) itens.getObjects().get(0)).setQuantidade(1.0);
+            ((ItemGradeFormulaProduto) itens.getObjects().get(1)).setQuantidade(4.0);
+        });
+        GradeFormulaProduto formula = (GradeFormulaProduto) salvo(formulacao);
+        assertEquals("CONSUMO NA PRODUCAO", formula.getItemGradeFormulaProduto().get(0).getNaturezaRequisicao().getDescricao());
+
+        PlanejamentoProducaoLinProdFrame plano = abrir(PlanejamentoProducaoLinProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> ((ContatoComboBox) campo(plano, "cmbPeriodoProducao")).setSelectedItem(periodo));
+        escolherNoFinder(CentroCusto.class, "codigo", centroCusto.getCodigo());
+        naEdt(() -> ((SearchEntityFrame) campo(plano, "pnlCentroCusto")).getBtnPesquisar().doClick());
+        escolherNoFinder(GradeCor.class, "identificador", mesa.getIdentificador());
+        ContatoTable produtos = campo(plano, "tblItens");
+        naEdt(() -> {
+            ((AbstractButton) campo(plano, "btnAdicionarProdutos")).doClick();
+            produtos.setRowSelectionInterval(0, 0);
+            produtos.getModel().setValueAt(20.0, 0, 7);
+            ((AbstractButton) campo(plano, "btnGerarOS")).doClick();
+        });
+        PlanejamentoProdLinhaProd salvo = (PlanejamentoProdLinhaProd) salvo(plano);
+        OrdemServicoProdLinhaProd os = CoreBdUtil.getInstance().executeWork(s -> {
+            PlanejamentoProdLinhaProd p = s.get(PlanejamentoProdLinhaProd.class, salvo.getIdentificador());
+            OrdemServicoProdLinhaProd o = p.getItemplanProdLinProd().get(0).getItemPlanProducaoOS().get(0).getOrdemServicoProdLinProd();
+            o.getSubDivisoesOS().size();
+            return o;
+        });
+        assertNotNull(MENSAGENS.toString(), os.getCodigo());
+        assertEquals(mesa, os.getGradeCor());
+        assertEquals(formula, os.getGradeFormulaProduto());
+        assertEquals(roteiro, os.getSubDivisoesOS().get(0).getRoteiroProducao());
+        assertEquals(centroCusto, os.getSubDivisoesOS().get(0).getCentroCusto());
+        assertEquals(20.0, os.getQuantidadePrevProd(), 0.0001);
+    }
+
+    /**
+     * The formulation of the route's phases, the first one only at first: the made-to-order plan
+     * of 6 tables refuses to make the OS; the second phase formulated, the OS is made through the
+     * route, a sub-OS a phase in the route's order, at 6/5 and 6/10 hours.
+     */
+    @Test
+    public void roteiroDeDuasFasesFazAOSSobEncomenda() throws Exception {
+        FormulacaoFasesFrame formulacao = abrir(FormulacaoFasesFrame.class);
+        ItemFormulacaoFasesFrame porFase = campo(formulacao, "pnlItemFormulacaoFases");
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoTextField) campo(formulacao, "txtDescricao")).setText("MESA POR FASES");
+            ((SearchEntityFrame) campo(formulacao, "pnlRoteiroProducao")).setAndShowCurrentObject(roteiro);
+        });
+        formularFase(porFase, tampo);
+        FaseProdutiva primeira = roteiro.getFasesProdutivas().stream().filter(f -> f.getNumeroOrdem() == 1).findFirst().get();
+        assertEquals(primeira, ((com.touchcomp.basementor.model.vo.FormulacaoFases) salvo(formulacao)).getItemFormulacaoFases().get(0).getFaseProdutiva());
+
+        PlanejamentoProducaoSobEncFrame plano = abrir(PlanejamentoProducaoSobEncFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoComboBox) campo(plano, "cmbPeriodoProducao")).setSelectedItem(periodo);
+            ((SearchEntityFrame) campo(plano, "pnlCentroCusto")).setAndShowCurrentObject(centroCusto);
+        });
+        escolherNoFinder(GradeCor.class, "identificador", mesa.getIdentificador());
+        ContatoTable produtos = campo(plano, "tblItens");
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((AbstractButton) campo(plano, "btnAdicionarProdutos")).doClick();
+            produtos.getModel().setValueAt(6.0, 0, 3);
+            ((AbstractButton) campo(plano, "btnGerarOS")).doClick();
+        });
+        assertTrue(MENSAGENS.toString(), MENSAGENS.size() == 1 && MENSAGENS.get(0).contains("Algumas fases do roteiro não estão presentes na formulação"));
+
+        voltar(formulacao);
+        clicar("Editar [Alt + 2]");
+        formularFase(porFase, pe);
+        salvo(formulacao);
+        voltar(plano);
+        MENSAGENS.clear();
+        naEdt(() -> ((AbstractButton) campo(plano, "btnGerarOS")).doClick());
+        PlanejamentoProdSobEnc salvo = (PlanejamentoProdSobEnc) salvo(plano);
+        OrdemServicoProdSobEnc os = CoreBdUtil.getInstance().executeWork(s -> {
+            PlanejamentoProdSobEnc p = s.get(PlanejamentoProdSobEnc.class, salvo.getIdentificador());
+            OrdemServicoProdSobEnc o = p.getItemplanProdSobEnc().get(0).getItemPlanProducaoOS().get(0).getOrdemServicoProdSobEnc();
+            o.getSubDivisoesOS().forEach(sub -> sub.getFaseProdutiva().getCelulaProdutiva().getDescricao());
+            return o;
+        });
+        assertNotNull(MENSAGENS.toString(), os.getCodigo());
+        assertEquals(mesa, os.getGradeCor());
+        assertEquals(roteiro, os.getRoteiroProducao());
+        assertEquals(6.0, os.getQuantidadePrevProd(), 0.0001);
+        List<String> subOS = new ArrayList<>();
+        os.getSubDivisoesOS().forEach(sub -> subOS.add(sub.getNrOrdem() + " " + sub.getFaseProdutiva().getCelulaProdutiva().getDescricao() + " " + sub.getHorasPrevistas()));
+        assertEquals(Arrays.asList("1 CORTE 1.2", "2 MONTAGEM 0.6"), subOS);
+    }
+
+    /**
+     * Formulates the phase offered first (the next one of the route), with the input.
+     */
+    private static void formularFase(ItemFormulacaoFasesFrame porFase, GradeCor insumo) throws Exception {
+        TelasTeste.aoAbrir(FasesProdutivasExcluidasFrame.class, w -> {
+            try {
+                ((ContatoList) campo(w, "lstFases")).setSelectedIndex(0);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            botao(w, "Confirmar").doClick();
+        });
+        naEdt(() -> porFase.getToolbarItensBasicButtons1().getBtnNew().doClick());
+        escolherNoFinder(GradeCor.class, "identificador", insumo.getIdentificador());
+        naEdt(() -> {
+            ((AbstractButton) campo(porFase, "btnAdicionar")).doClick();
+            porFase.getToolbarItensBasicButtons1().getBtnConfirm().doClick();
+        });
+    }
+}
