@@ -347,6 +347,7 @@ public class ProducaoPelasTelasTest {
         assertEquals(6.0, os.getQuantidadePrevProd(), 0.0001);
         List<String> subOS = new ArrayList<>();
         os.getSubDivisoesOS().forEach(sub -> subOS.add(sub.getNrOrdem() + " " + sub.getFaseProdutiva().getCelulaProdutiva().getDescricao() + " " + sub.getHorasPrevistas()));
+        subOS.sort(null);
         assertEquals(Arrays.asList("1 CORTE 1.2", "2 MONTAGEM 0.6"), subOS);
     }
 
