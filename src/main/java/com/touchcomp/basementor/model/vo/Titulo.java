@@ -17,6 +17,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.PrePersist;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
@@ -641,6 +642,16 @@ public class Titulo implements Serializable {
 
     public void setValorSaldo(Double valorSaldo) {
         this.valorSaldo = valorSaldo;
+    }
+
+    /**
+     * A title saved without a balance (as the titles generation makes them) has its whole value open.
+     */
+    @PrePersist
+    void saldoInicial() {
+        if (valorSaldo == null) {
+            valorSaldo = valor;
+        }
     }
 
     public Double getVrDescontoCondicional() {

@@ -16,6 +16,7 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.ItemApuracaoValoresCooperados;
@@ -25,10 +26,17 @@ import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -37,7 +45,11 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
 import mentor.gui.frame.fiscal.folhaleite.ApuracaoValoresCooperadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
@@ -157,6 +169,91 @@ public class BaixaTituloFrameTest {
         assertEquals(caixa.getIdentificador(), r[6]);
         assertEquals(plano.getIdentificador(), r[7]);
         assertEquals(250.0, (Double) r[8], 0.001);
+    }
+
+    /**
+     * Three monthly receivables of 300.00 generated on the titles generation screen and saved, one
+     * found by the settlement screen's "Adicionar Títulos" and settled in part (100.00, first saved
+     * without its value account, refused): its balance is 200.00, the others' still 300.00.
+     */
+    @Test
+    public void baixaEmParteUmaParcelaGerada() throws Exception {
+        PlanoConta plano = plano("CLIENTES DAS PARCELAS");
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("9.8." + System.nanoTime() % 1000);
+        gerencial.setDescricao("RECEITAS DE PARCELAS");
+        gerencial.setMarca(1);
+        TipoDoc doc = new TipoDoc();
+        doc.setNome("CARNE " + System.nanoTime());
+        doc.setObrigarLancAdicionais((short) 0);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("CARTEIRA DAS PARCELAS " + System.nanoTime());
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira.setAtivo((short) 1);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE DAS PARCELAS " + System.nanoTime());
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CAIXA DAS PARCELAS " + System.nanoTime());
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(salvar(agencia));
+        conta.setPlanoConta(plano("CAIXA DAS PARCELAS"));
+        for (Object o : new Object[]{doc, carteira, cliente, conta}) {
+            salvar(o);
+        }
+        new CoreBaseDAO().saveOrUpdate(gerencial); // kept: the titles' managerial entries stay
+
+        GeracaoTitulosFrame geracao = abrir(GeracaoTitulosFrame.class);
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) TelasTeste.campo(geracao, "txtDescricao")).setText("MENSALIDADES " + System.nanoTime());
+            ((SearchEntityFrame) TelasTeste.campo(geracao, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteira);
+            ((SearchEntityFrame) TelasTeste.campo(geracao, "pnlPessoa")).setAndShowCurrentObject(cliente);
+            ((SearchEntityFrame) TelasTeste.campo(geracao, "pnlPlanoConta")).setAndShowCurrentObject(plano);
+            ((SearchEntityFrame) TelasTeste.campo(geracao, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencial);
+            ((ContatoComboBox) TelasTeste.campo(geracao, "cmbTipoDocFinaceiro")).setSelectedItem(doc);
+            ((AbstractButton) TelasTeste.campo(geracao, "rdbRecebimento")).doClick();
+            ((ContatoDateTextField) TelasTeste.campo(geracao, "txtDataEmissao")).setDate(new Date());
+            ((ContatoDateTextField) TelasTeste.campo(geracao, "txtDataCompetencia")).setDate(new Date());
+            ((ContatoDateTextField) TelasTeste.campo(geracao, "txtVencimentoInicial")).setDate(new Date());
+            ((ContatoDoubleTextField) TelasTeste.campo(geracao, "txtValor")).setDouble(300.0);
+            ((ContatoIntegerTextField) TelasTeste.campo(geracao, "txtNrDiasParcelas")).setInteger(30);
+            ((ContatoIntegerTextField) TelasTeste.campo(geracao, "txtNrParcelas")).setInteger(3);
+            ((AbstractButton) TelasTeste.campo(geracao, "btnGerarTitulos")).doClick();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        GeracaoTitulos gerada = (GeracaoTitulos) geracao.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), gerada.getIdentificador());
+        criados.add(gerada);
+        assertEquals(3, gerada.getTitulos().size());
+        Titulo primeiro = gerada.getTitulos().get(0);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        TelasTeste.escolherNoFinder(Titulo.class, "identificador", primeiro.getIdentificador());
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoComboBox) TelasTeste.campo(tela, "cmbPagRec")).setSelectedIndex(1);
+            TelasTeste.botao(tela, "Adicionar Títulos").doClick();
+        });
+        ContatoTable baixas = TelasTeste.campo(tela, "tblBaixas");
+        assertEquals(TelasTeste.MENSAGENS.toString(), 1, baixas.getObjects().size());
+        naEdt(() -> {
+            baixas.getModel().setValueAt(100.0, 0, 7);
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        assertEquals("[Informe a Conta de Valores.]", TelasTeste.MENSAGENS.toString());
+        naEdt(() -> {
+            TelasTeste.procurar(tela, InstituicaoFinanceiraPanel.class).pesquisarContaValores(conta.getIdentificador());
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        GrupoDeBaixa salvo = (GrupoDeBaixa) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salvo.getIdentificador());
+        criados.add(criados.indexOf(gerada) + 1, salvo);
+        List<Double> saldos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.valorSaldo from Titulo t"
+                + " where t.geracaoTitulos.identificador = :g order by t.identificador").setParameter("g", gerada.getIdentificador()).list());
+        assertEquals(Arrays.asList(200.0, 300.0, 300.0), saldos);
     }
 
     /**
