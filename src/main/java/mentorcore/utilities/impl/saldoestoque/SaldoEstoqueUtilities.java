@@ -30,8 +30,9 @@ import org.hibernate.query.Query;
  * exit), third-party invoices (entries), tax coupons, commerce orders and fiscal tickets (exits),
  * stock centre transfers (an exit from the origin and an entry into the destination), production
  * notices and balance setups (entries) and requisitions (exits). The average cost is kept per
- * product in date order, entries before exits on the same day: an entry adds its quantity times
- * its cost, an exit or a transfer leaves at the running average.
+ * product in date order; on the same day the entries with a cost of their own come first, then the
+ * transfers' entries, then the exits: an entry adds its quantity times its cost, a transfer's entry
+ * and an exit move at the running average, so that a transfer leaves the value unchanged.
  * <p>
  * tipoCentroEstoque and tipoEstProprioTerceiros restrict the stock centres by those fields (null
  * or 9 for all); idParceiro restricts them to the partner's centres.
@@ -252,7 +253,7 @@ public class SaldoEstoqueUtilities {
                 if (c == 0) {
                     c = a.data.compareTo(b.data);
                 }
-                return c != 0 ? c : Integer.compare(a.entradaSaida, b.entradaSaida);
+                return c != 0 ? c : Integer.compare(ordem(a), ordem(b));
             });
             boolean valores = f.tipoCarregamento != EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD;
             Map<String, SaldoEstoqueGeralBasico> saldos = new LinkedHashMap<String, SaldoEstoqueGeralBasico>();
@@ -291,6 +292,13 @@ public class SaldoEstoqueUtilities {
             logger.error(e.getClass(), e);
             throw new ExceptionService("Erro ao calcular o saldo de estoque: " + e.getMessage(), e);
         }
+    }
+
+    /**
+     * The order of a day's movements: entries with their own cost, entries at the average, exits.
+     */
+    private static int ordem(Movimento m) {
+        return m.entradaSaida == 0 ? (m.valorUnitario != null ? 0 : 1) : 2;
     }
 
     private static double arredondar(double valor) {
