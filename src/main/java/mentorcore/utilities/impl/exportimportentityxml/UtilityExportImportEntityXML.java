@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -32,12 +33,15 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
 import org.hibernate.Hibernate;
+import org.hibernate.Session;
 
 /**
  * Writes an entity with the parts it owns (the relations it cascades to) as XML, and reads it back
  * as new entities, ready to be saved: identifiers cleared and each owned child pointing back at its
- * parent. References to records the entity does not own (a company, groups, users) are left out,
- * since they belong to the database the entity comes from. The XML holds the type of the content,
+ * parent. A reference to a record the entity does not own (a company, a user, a BI format's output
+ * format) is written with the record's own values and read back as the record of this database
+ * with the same identifier and values, or left out where there is none; lists of such records
+ * (groups, companies) are left out. The XML holds the type of the content,
  * the version of the program that wrote it and the entity; the binary form is the same XML
  * compressed.
  */
@@ -118,8 +122,11 @@ public class UtilityExportImportEntityXML {
             throw new ExceptionService("Arquivo inválido: " + ex.getMessage(), ex);
         }
         try {
-            novo(entity, null, new IdentityHashMap<>());
-        } catch (IllegalAccessException ex) {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                novo(entity, null, new IdentityHashMap<>(), s);
+                return null;
+            });
+        } catch (Exception ex) {
             throw new ExceptionService(ex.getMessage(), ex);
         }
         return entity;
@@ -129,18 +136,29 @@ public class UtilityExportImportEntityXML {
      * A copy of the entity and what it owns, with plain collections in place of the session's.
      */
     private Object copiar(Object o, Map<Object, Object> copias) throws ReflectiveOperationException {
+        return copiar(o, copias, true);
+    }
+
+    /**
+     * Not owned (propria false), only the record's own values, without its relations.
+     */
+    private Object copiar(Object o, Map<Object, Object> copias, boolean propria) throws ReflectiveOperationException {
         o = Hibernate.unproxy(o);
         if (copias.containsKey(o)) {
             return copias.get(o);
         }
         Object c = o.getClass().getConstructor().newInstance();
-        copias.put(o, c);
+        if (propria) {
+            copias.put(o, c);
+        }
         for (Field f : getFields(o.getClass())) {
             Object v = f.get(o);
-            if (v != null && isRelacao(f)) {
-                v = isPropria(f) ? copiarValor(v, copias) : (v instanceof Set ? new HashSet() : (v instanceof Collection ? new ArrayList() : null));
-            } else if (v instanceof Collection) {
+            if (v != null && isRelacao(f) && propria && isPropria(f)) {
                 v = copiarValor(v, copias);
+            } else if (v instanceof Collection) {
+                v = propria && !isRelacao(f) ? copiarValor(v, copias) : (v instanceof Set ? new HashSet() : new ArrayList());
+            } else if (v != null && isRelacao(f)) {
+                v = propria && !copias.containsKey(Hibernate.unproxy(v)) ? copiar(v, copias, false) : null;
             }
             f.set(c, v);
         }
@@ -162,7 +180,7 @@ public class UtilityExportImportEntityXML {
      * Clears the identifiers of the entity and what it owns, and points each child of a mapped
      * collection back at its parent.
      */
-    private void novo(Object o, Object pai, Map<Object, Object> vistos) throws IllegalAccessException {
+    private void novo(Object o, Object pai, Map<Object, Object> vistos, Session s) throws IllegalAccessException {
         if (!isEntidade(o) || vistos.containsKey(o)) {
             return;
         }
@@ -180,12 +198,29 @@ public class UtilityExportImportEntityXML {
                             back.set(item, o);
                         }
                     }
-                    novo(item, o, vistos);
+                    novo(item, o, vistos, s);
                 }
-            } else if (v != null && isRelacao(f)) {
-                novo(v, o, vistos);
+            } else if (v != null && isPropria(f)) {
+                novo(v, o, vistos, s);
+            } else if (v != null && isRelacao(f) && !vistos.containsKey(v)) {
+                f.set(o, local(v, s));
             }
         }
+    }
+
+    /**
+     * The record of this database with the reference's identifier and the values it was written
+     * with; null where there is none.
+     */
+    private Object local(Object ref, Session s) throws IllegalAccessException {
+        Object id = getId(ref);
+        Object local = id == null ? null : Hibernate.unproxy(s.get(ref.getClass(), (java.io.Serializable) id));
+        for (Field f : local == null ? new ArrayList<Field>() : getFields(ref.getClass())) {
+            if (f.get(ref) != null && !(f.get(ref) instanceof Collection) && !Objects.deepEquals(f.get(ref), f.get(local))) {
+                return null;
+            }
+        }
+        return local;
     }
 
     private Object getId(Object o) throws IllegalAccessException {

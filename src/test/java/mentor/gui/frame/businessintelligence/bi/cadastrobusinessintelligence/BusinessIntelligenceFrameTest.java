@@ -337,20 +337,7 @@ public class BusinessIntelligenceFrameTest {
     @Test
     public void geraOTemplateETocaOBIDosProdutos() throws Exception {
         String sufixo = String.valueOf(System.nanoTime());
-        BusinessIntelligence bi = CoreBdUtil.getInstance().executeWork(s -> {
-            for (String nome : new String[]{"PRODUTO BI A " + sufixo, "PRODUTO BI B " + sufixo}) {
-                com.touchcomp.basementor.model.vo.Produto p = new com.touchcomp.basementor.model.vo.Produto();
-                p.setNome(nome);
-                s.save(p);
-            }
-            BusinessIntelligence b = novoBI("Produtos do BI " + sufixo, (short) 2);
-            b.setTituloRelatorio("Lista dos produtos " + sufixo);
-            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
-            consulta.setQuery("select p.identificador as ID, p.nome as NOME from Produto p where p.nome like '%" + sufixo + "' order by p.nome");
-            b.setBusinessIntConsHQL(consulta);
-            s.save(b);
-            return b;
-        });
+        BusinessIntelligence bi = biDosProdutos(sufixo);
         File pasta = Files.createTempDirectory("template_bi").toFile();
         try {
             BusinessIntelligenceFrame tela = gerarTemplate(bi, pasta);
@@ -370,6 +357,56 @@ public class BusinessIntelligenceFrameTest {
             tocar(tela, 2);
             assertEquals(2, formatosNaArvore());
             java.io.FileFilter doBI = f -> f.getName().startsWith("bi_" + bi.getIdentificador() + "_") && f.getName().endsWith(".pdf") && f.length() > 0;
+            File temp = new File(System.getProperty("java.io.tmpdir"));
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> temp.listFiles(doBI).length > 0));
+            File pdf = temp.listFiles(doBI)[0];
+            assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+            pdf.delete();
+        } finally {
+            apagarBI(bi, pasta);
+        }
+    }
+
+    /**
+     * A BI by HQL, with its screen and PDF formats, listing two products made with the suffix.
+     */
+    private static BusinessIntelligence biDosProdutos(String sufixo) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
+            for (String nome : new String[]{"PRODUTO BI A " + sufixo, "PRODUTO BI B " + sufixo}) {
+                com.touchcomp.basementor.model.vo.Produto p = new com.touchcomp.basementor.model.vo.Produto();
+                p.setNome(nome);
+                s.save(p);
+            }
+            BusinessIntelligence b = novoBI("Produtos do BI " + sufixo, (short) 2);
+            b.setTituloRelatorio("Lista dos produtos " + sufixo);
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setQuery("select p.identificador as ID, p.nome as NOME from Produto p where p.nome like '%" + sufixo + "' order by p.nome");
+            b.setBusinessIntConsHQL(consulta);
+            s.save(b);
+            return b;
+        });
+    }
+
+    /**
+     * The BI of products exported by the screen's "Exportar BI" and read back by its "Importar BI"
+     * comes with its output formats: the play that the import opens makes its PDF.
+     */
+    @Test
+    public void exportaImportaETocaEmPdf() throws Exception {
+        BusinessIntelligence bi = biDosProdutos(String.valueOf(System.nanoTime()));
+        File pasta = Files.createTempDirectory("template_bi").toFile();
+        try {
+            BusinessIntelligenceFrame tela = gerarTemplate(bi, pasta);
+            MENSAGENS.clear();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Arquivo gerado com sucesso."));
+            TelasTeste.aoAbrir(BIPlayBuildOpenDialogFrame.class, w -> {
+            });
+            long antes = System.currentTimeMillis();
+            naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            assertNull(((BusinessIntelligence) tela.getCurrentObject()).getIdentificador());
+            tocarNoDialogo(2);
+            java.io.FileFilter doBI = f -> f.getName().startsWith("bi_null_") && f.getName().endsWith(".pdf") && f.lastModified() >= antes - 1000 && f.length() > 0;
             File temp = new File(System.getProperty("java.io.tmpdir"));
             assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> temp.listFiles(doBI).length > 0));
             File pdf = temp.listFiles(doBI)[0];
@@ -598,9 +635,16 @@ public class BusinessIntelligenceFrameTest {
      * screen, the texts of the report shown.
      */
     private static String tocar(BusinessIntelligenceFrame tela, int tipo) throws Exception {
-        VISTOS.clear();
         MENSAGENS.clear();
         naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnTestarRelatorio")).doClick());
+        return tocarNoDialogo(tipo);
+    }
+
+    /**
+     * The play dialog shown: the format of the type given picked and "Gerar BI".
+     */
+    private static String tocarNoDialogo(int tipo) throws Exception {
+        VISTOS.clear();
         Window teste = null;
         for (Window w : Window.getWindows()) {
             if (w instanceof BIPlayBuildOpenDialogFrame && w.isVisible()) {
