@@ -2895,6 +2895,53 @@ INSERT INTO opcoes_faturamento_manifesto_cte (id_empresa, tipo_ambiente, id_vers
 SELECT e.id_emp, 2, (SELECT min(v.id_versao_manifesto_cte) FROM versao_manifesto_cte v WHERE v.codigo = '3.00') FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_manifesto_cte o WHERE o.id_empresa = e.id_emp);
 
+-- Sending and closing an MDF-e (i44): the records that the manifest's lot and events read and no screen registers. The
+-- MDF-e's emission types (tpEmis 1 normal, 2 contingency), the SEFAZ MDF-e services of every state for the normal
+-- emission, on this machine (the SEFAZ stand-in answers them), and the emission period of the normal emission, which a
+-- manifest saved on its screen takes. The official kinds of running gear (tpRod) and of body (tpCar) that the vehicle
+-- screen offers and the MDF-e's vehicles carry, and one vehicle set, which the manifest carries and no screen registers:
+-- the driver MOTORISTA MODELO with a truck of its own as the main plate, from 2020 on.
+INSERT INTO tipo_emissao_manifesto_cte (codigo) SELECT v.c FROM (VALUES (1), (2)) AS v(c)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_emissao_manifesto_cte x WHERE x.codigo = v.c);
+INSERT INTO conf_conexao_manifesto_cte_uf (id_unidade_federativa, id_tipo_manifesto_emissao_c_te, servidor, url_recepcao_hom,
+    url_recepcao_prod, url_ret_recepcao_hom, url_ret_recepcao_prod, url_consulta_hom, url_consulta_prod, url_evento_hom,
+    url_evento_prod, url_status_serv_hom, url_status_serv_prod)
+SELECT u.id_uf, (SELECT min(t.id_tipo_emissao_manifesto_cte) FROM tipo_emissao_manifesto_cte t WHERE t.codigo = 1), 'localhost',
+    'https://localhost/ws/MDFeRecepcao', 'https://localhost/ws/MDFeRecepcao', 'https://localhost/ws/MDFeRetRecepcao',
+    'https://localhost/ws/MDFeRetRecepcao', 'https://localhost/ws/MDFeConsulta', 'https://localhost/ws/MDFeConsulta',
+    'https://localhost/ws/MDFeRecepcaoEvento', 'https://localhost/ws/MDFeRecepcaoEvento', 'https://localhost/ws/MDFeStatusServico',
+    'https://localhost/ws/MDFeStatusServico'
+FROM uf u WHERE NOT EXISTS (SELECT 1 FROM conf_conexao_manifesto_cte_uf c WHERE c.id_unidade_federativa = u.id_uf);
+INSERT INTO periodo_emissao_manifesto_cte (id_tipo_emissao_manifesto_c_te)
+SELECT min(t.id_tipo_emissao_manifesto_cte) FROM tipo_emissao_manifesto_cte t WHERE t.codigo = 1
+HAVING NOT EXISTS (SELECT 1 FROM periodo_emissao_manifesto_cte);
+INSERT INTO tipo_rodado_veiculo (codigo, descricao)
+SELECT v.c, v.d FROM (VALUES ('01', 'Truck'), ('02', 'Toco'), ('03', 'Cavalo Mecânico'), ('04', 'VAN'), ('05', 'Utilitário'), ('06', 'Outros')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_rodado_veiculo x WHERE x.codigo = v.c);
+INSERT INTO tipo_carroceria_veiculo (codigo, descricao)
+SELECT v.c, v.d FROM (VALUES ('00', 'Não aplicável'), ('01', 'Aberta'), ('02', 'Fechada/Baú'), ('03', 'Granelera'), ('04', 'Porta Container'),
+    ('05', 'Sider')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM tipo_carroceria_veiculo x WHERE x.codigo = v.c);
+WITH comp AS (
+    INSERT INTO complemento (cnpj) SELECT '52998224725' WHERE NOT EXISTS (SELECT 1 FROM conjunto_transportador) RETURNING id_complemento
+), pes AS (
+    INSERT INTO pessoa (nome, ativo, data_cadastro, id_complemento) SELECT 'MOTORISTA MODELO', 1, now(), id_complemento FROM comp RETURNING id_pessoa
+), mot AS (
+    INSERT INTO motorista (id_pessoa, motorista_proprio) SELECT id_pessoa, 1 FROM pes RETURNING id_motorista
+), vei AS (
+    INSERT INTO veiculo (placa, numero_renavan, marca_modelo, numero_eixos, peso, cap_peso_transportada, cap_volumetrica_transportada,
+        id_tipo_rodado_veiculo, id_tipo_carroceria_veiculo, id_uf_licenciamento)
+    SELECT 'ABC1D23', '12345678901', 'CAMINHAO TRUCK', 3, 8000, 14000, 60,
+        (SELECT min(t.id_tipo_rodado_veiculo) FROM tipo_rodado_veiculo t WHERE t.codigo = '01'),
+        (SELECT min(t.id_tipo_carroceria_veiculo) FROM tipo_carroceria_veiculo t WHERE t.codigo = '02'),
+        (SELECT min(u.id_uf) FROM uf u WHERE u.sigla = 'SP')
+    FROM mot RETURNING id_veiculo
+), con AS (
+    INSERT INTO conjunto_transportador (data_inicial, id_motorista) SELECT DATE '2020-01-01', id_motorista FROM mot RETURNING id_conjunto_transportador
+)
+INSERT INTO conjunto_transp_veiculo (placa_principal, id_conjunto_transportador, id_veiculo)
+SELECT 1, con.id_conjunto_transportador, vei.id_veiculo FROM con, vei;
+
 -- Issuing a CT-e (i34c): the records that the CT-e's generation from the collection order, its save and the lot's send
 -- read and no screen registers. The official codes as the CT-e layout gives them and the code compares them: the CT-e
 -- types (tpCTe 0 normal, 1 complement, 2 annulment, 3 substitute; the generation takes the normal one, the only one of

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -90,6 +91,14 @@ public class ConjuntoTransportador implements Serializable {
 
     public void setTransportadorAgregado(TransportadorAgregado transportadorAgregado) {
         this.transportadorAgregado = transportadorAgregado;
+    }
+
+    /**
+     * A set is known by its driver's name.
+     */
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getMotorista() != null ? getMotorista().getPessoa() : null});
     }
 
     @Override

@@ -3,6 +3,7 @@ package mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
@@ -18,18 +19,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ManifestoCteColumnModel;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ManifestoCteTableModel;
 import mentor.gui.model.OptionMenu;
 import mentor.utilities.faturamentomanifestocte.FaturamentoManifestoCteUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
@@ -48,7 +52,6 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Optio
         setLayout(new GridBagLayout());
         tblManifestos.setModel(new ManifestoCteTableModel(new ArrayList()));
         tblManifestos.setColumnModel(new ManifestoCteColumnModel());
-        tblManifestos.setReadOnly();
         txtNumeroRecibo.setReadOnly();
         txtNumeroRecibo.setColumns(20);
         txtStatusLote.setReadOnly();
@@ -63,7 +66,31 @@ public class LoteFaturamentoManifestoCteFrame extends BasePanel implements Optio
         addField("Recibo", txtNumeroRecibo, 1, 0, 0.0);
         addField("Status", txtStatusLote, 2, 0, 0.0);
         addField("Motivo", scrollMotivo, 0, 2, 0.0);
-        addField("Manifestos do Lote", scrollManifestos, 0, 4, 1.0);
+        ContatoButton btnAdicionar = new ContatoButton();
+        btnAdicionar.setText("Adicionar Manifestos");
+        btnAdicionar.addActionListener(e -> adicionarManifestos());
+        ContatoButton btnRemover = new ContatoButton();
+        btnRemover.setText("Remover Manifestos");
+        btnRemover.addActionListener(e -> tblManifestos.deleteSelectedRowsFromStandardTableModel());
+        JPanel pnlBotoes = new JPanel();
+        pnlBotoes.add(btnAdicionar);
+        pnlBotoes.add(btnRemover);
+        addField("Manifestos do Lote", pnlBotoes, 0, 4, 0.0);
+        addField("", scrollManifestos, 0, 6, 1.0);
+    }
+
+    /**
+     * The manifests chosen in the finder that the lot does not hold yet.
+     */
+    private void adicionarManifestos() {
+        List escolhidos = FinderFrame.find(CoreDAOFactory.getInstance().getDAOManifestoCteEletronicoCore());
+        if (escolhidos != null) {
+            for (Object o : escolhidos) {
+                if (!tblManifestos.getObjects().contains(o)) {
+                    tblManifestos.addRow(o);
+                }
+            }
+        }
     }
 
     private void addField(String label, Component field, int col, int row, double weighty) {

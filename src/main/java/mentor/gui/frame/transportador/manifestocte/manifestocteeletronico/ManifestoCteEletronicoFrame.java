@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.ManifestoCteCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
@@ -72,7 +73,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
     private ContatoComboBox cmbUfCarregamento;
     private ContatoComboBox cmbCidadeCarregamento;
     private ContatoComboBox cmbUfDescarregamento;
-    private IdentificadorTextField txtIdConjuntoTransportador;
+    private ContatoTextField txtConjuntoTransportador;
     private ContatoSearchButton btnPesquisarConjuntoTransportador;
     private ContatoDoubleTextField txtValorTotalMercadoria;
     private ContatoDoubleTextField txtPesoTotalCarga;
@@ -103,7 +104,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         cmbUfCarregamento = new ContatoComboBox();
         cmbCidadeCarregamento = new ContatoComboBox();
         cmbUfDescarregamento = new ContatoComboBox();
-        txtIdConjuntoTransportador = new IdentificadorTextField();
+        txtConjuntoTransportador = new ContatoTextField();
         btnPesquisarConjuntoTransportador = new ContatoSearchButton();
         txtValorTotalMercadoria = new ContatoDoubleTextField();
         txtPesoTotalCarga = new ContatoDoubleTextField(4);
@@ -116,7 +117,8 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         txtEmpresa.setReadOnly();
         txtChaveManifesto.setReadOnly();
         txtMotivo.setReadOnly();
-        txtIdConjuntoTransportador.setReadOnly();
+        txtConjuntoTransportador.setReadOnly();
+        txtConjuntoTransportador.setColumns(25);
         btnAdicionarCte.setText("Adicionar CTe");
         btnRemoverCte.setText("Remover CTe");
 
@@ -129,7 +131,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         adicionar("UF Carregamento", cmbUfCarregamento, 0, 4, 1);
         adicionar("Cidade Carregamento", cmbCidadeCarregamento, 1, 4, 1);
         adicionar("UF Descarregamento", cmbUfDescarregamento, 2, 4, 1);
-        adicionar("Conjunto Transportador", txtIdConjuntoTransportador, 0, 6, 1);
+        adicionar("Conjunto Transportador", txtConjuntoTransportador, 0, 6, 1);
         adicionar(null, btnPesquisarConjuntoTransportador, 1, 7, 1);
         adicionar("Valor Total Mercadoria", txtValorTotalMercadoria, 2, 6, 1);
         adicionar("Peso Total Carga", txtPesoTotalCarga, 3, 6, 1);
@@ -194,7 +196,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
             cmbCidadeCarregamento.setSelectedItem(vo.getCidadeCarregamento());
             cmbUfDescarregamento.setSelectedItem(vo.getUfDescarregamento());
             conjuntoTransportador = vo.getConjuntoTransportador();
-            txtIdConjuntoTransportador.setLong(conjuntoTransportador != null ? conjuntoTransportador.getIdentificador() : null);
+            txtConjuntoTransportador.setText(conjuntoTransportador != null ? conjuntoTransportador.toString() : null);
             txtValorTotalMercadoria.setDouble(vo.getValorTotalMercadoria());
             txtPesoTotalCarga.setDouble(vo.getPesoTotalCarga());
             txtObservacao.setText(vo.getObservacao());
@@ -204,7 +206,8 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
 
     /**
      * The record shown takes the screen's values in place, so a manifest not yet saved keeps its
-     * place in the list being edited; what the screen does not show stays as it was.
+     * place in the list being edited; what the screen does not show or only shows (the key and
+     * situation that the send writes) stays as it was.
      */
     @Override
     public void screenToCurrentObject() {
@@ -217,8 +220,6 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         vo.setDataEmissao(txtDataEmissao.getDate());
         vo.setSerie(txtSerie.getText());
         vo.setNumero(txtNumero.getInteger());
-        vo.setChaveManifesto(txtChaveManifesto.getText());
-        vo.setMotivo(txtMotivo.getText());
         vo.setUfCarregamento((UnidadeFederativa) cmbUfCarregamento.getSelectedItem());
         vo.setCidadeCarregamento((Cidade) cmbCidadeCarregamento.getSelectedItem());
         vo.setUfDescarregamento((UnidadeFederativa) cmbUfDescarregamento.getSelectedItem());
@@ -228,6 +229,20 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         vo.setObservacao(txtObservacao.getText());
         vo.setManifestoCteCte(tblCte.getObjects());
         currentObject = vo;
+    }
+
+    /**
+     * A manifest is saved in the emission period registered first (the normal emission), which
+     * its lot takes and its send reads.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        ManifestoCteEletronico vo = (ManifestoCteEletronico) currentObject;
+        if (vo.getPeriodoemissaoManifestoCte() == null) {
+            List periodos = Service.simpleFindAll(new CoreBaseDAO(PeriodoEmissaoManifestoCte.class), "identificador");
+            vo.setPeriodoemissaoManifestoCte(periodos.isEmpty() ? null : (PeriodoEmissaoManifestoCte) periodos.get(0));
+        }
+        super.confirmAction();
     }
 
     @Override
@@ -298,7 +313,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
             ConjuntoTransportador c = (ConjuntoTransportador) FinderFrame.findOne(DAOFactory.getInstance().getConjuntoTransportadorDAO());
             if (c != null) {
                 conjuntoTransportador = c;
-                txtIdConjuntoTransportador.setLong(c.getIdentificador());
+                txtConjuntoTransportador.setText(c.toString());
             }
         } else if (e.getSource().equals(btnAdicionarCte)) {
             adicionarCtes(FinderFrame.find(DAOFactory.getInstance().getCteDAO()));
