@@ -2941,6 +2941,24 @@ WITH comp AS (
 )
 INSERT INTO conjunto_transp_veiculo (placa_principal, id_conjunto_transportador, id_veiculo)
 SELECT 1, con.id_conjunto_transportador, vei.id_veiculo FROM con, vei;
+-- The finder's search definitions of the records that the MDF-e's screens find: the CT-es and the manifests by their
+-- number, series and issue, the vehicle sets by their driver.
+WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VALUES
+    ('Cte', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cte', 'Número', 'numero', 'java.lang.Long', 1, 20, 0),
+    ('Cte', 'Série', 'serie', 'java.lang.String', 2, 10, 0), ('Cte', 'Emissão', 'dataEmissao', 'java.util.Date', 3, 20, 0),
+    ('ManifestoCteEletronico', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
+    ('ManifestoCteEletronico', 'Número', 'numero', 'java.lang.Integer', 1, 20, 0), ('ManifestoCteEletronico', 'Série', 'serie', 'java.lang.String', 2, 10, 0),
+    ('ManifestoCteEletronico', 'Emissão', 'dataEmissao', 'java.util.Date', 3, 20, 0),
+    ('ConjuntoTransportador', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
+    ('ConjuntoTransportador', 'Motorista', 'motorista.pessoa.nome', 'java.lang.String', 1, 65, 9),
+    ('ConjuntoTransportador', 'Data inicial', 'dataInicial', 'java.util.Date', 2, 20, 0)
+), sc AS (
+    INSERT INTO search_class (descricao, vo_class)
+    SELECT DISTINCT f.vo, 'com.touchcomp.basementor.model.vo.' || f.vo FROM f
+    WHERE NOT EXISTS (SELECT 1 FROM search_class x WHERE x.vo_class = 'com.touchcomp.basementor.model.vo.' || f.vo) RETURNING id_search_class, descricao
+)
+INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
+SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f JOIN sc ON sc.descricao = f.vo;
 
 -- Issuing a CT-e (i34c): the records that the CT-e's generation from the collection order, its save and the lot's send
 -- read and no screen registers. The official codes as the CT-e layout gives them and the code compares them: the CT-e

@@ -46,6 +46,7 @@ import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.Manife
 import mentor.gui.frame.transportador.manifestocte.opcoesfaturamentomanifestocte.OpcoesFaturamentoManifestoCteFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
+import mentor.service.impl.manifestoCteSefaz.UtilSefazManifestoCte;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
@@ -98,7 +99,9 @@ public class EmissaoManifestoCteTest {
     public static void sair() throws Exception {
         OpcoesFaturamentoManifestoCte opcoes = StaticObjects.getOpcoesFaturamentoManifestoCte();
         opcoes.setConfiguracaoCertificado(null);
-        StaticObjects.setOpcoesFaturamentoManifestoCte(salvar(opcoes));
+        salvar(opcoes);
+        StaticObjects.setOpcoesFaturamentoManifestoCte(null);
+        UtilSefazManifestoCte.clear();
     }
 
     private static void clicar(String texto) throws Exception {
@@ -184,7 +187,8 @@ public class EmissaoManifestoCteTest {
                 + String.format("%09d", numero) + "1" + chave.substring(35, 43);
         assertEquals(base + UtilityNFe.digitoModulo11(base), chave);
 
-        // its closing in Campinas generated and sent
+        // its closing in Campinas generated and sent, once the lot's task has freed the screen
+        assertTrue(TelasTeste.esperarTarefas(LoteFaturamentoManifestoCteFrame.class));
         clicar("Novo [Alt + 1]");
         naEdt(() -> {
             ((ContatoComboBox) campo(geracao, "cmbUfEncerramento")).setSelectedItem(campinas.getUf());
