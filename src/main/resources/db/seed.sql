@@ -2923,7 +2923,7 @@ SELECT v.c, v.d FROM (VALUES ('00', 'Não aplicável'), ('01', 'Aberta'), ('02',
     ('05', 'Sider')) AS v(c, d)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_carroceria_veiculo x WHERE x.codigo = v.c);
 WITH comp AS (
-    INSERT INTO complemento (cnpj) SELECT '52998224725' WHERE NOT EXISTS (SELECT 1 FROM conjunto_transportador) RETURNING id_complemento
+    INSERT INTO complemento (cnpj) SELECT '74185296355' WHERE NOT EXISTS (SELECT 1 FROM conjunto_transportador) RETURNING id_complemento
 ), pes AS (
     INSERT INTO pessoa (nome, ativo, data_cadastro, id_complemento) SELECT 'MOTORISTA MODELO', 1, now(), id_complemento FROM comp RETURNING id_pessoa
 ), mot AS (
@@ -2931,7 +2931,7 @@ WITH comp AS (
 ), vei AS (
     INSERT INTO veiculo (placa, numero_renavan, marca_modelo, numero_eixos, peso, cap_peso_transportada, cap_volumetrica_transportada,
         id_tipo_rodado_veiculo, id_tipo_carroceria_veiculo, id_uf_licenciamento)
-    SELECT 'ABC1D23', '12345678901', 'CAMINHAO TRUCK', 3, 8000, 14000, 60,
+    SELECT 'TRK1A00', '98765432100', 'CAMINHAO TRUCK', 3, 8000, 14000, 60,
         (SELECT min(t.id_tipo_rodado_veiculo) FROM tipo_rodado_veiculo t WHERE t.codigo = '01'),
         (SELECT min(t.id_tipo_carroceria_veiculo) FROM tipo_carroceria_veiculo t WHERE t.codigo = '02'),
         (SELECT min(u.id_uf) FROM uf u WHERE u.sigla = 'SP')

@@ -232,8 +232,8 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
     }
 
     /**
-     * A manifest is saved in the emission period registered first (the normal emission), which
-     * its lot takes and its send reads.
+     * A manifest is saved in the emission period registered first (the seed's, of the normal
+     * emission), which its lot takes and its send reads.
      */
     @Override
     public void confirmAction() throws ExceptionService {
