@@ -18,13 +18,19 @@ import org.hibernate.Session;
 public class ServiceGradeCor extends CoreService {
 
     /**
-     * The single grade of a product without grades: a grade of the product in the colour "cor",
-     * principal and active; saved with it.
+     * The single grade of a product: its first grade when it has one, else a grade of the product
+     * in the colour "cor", active and not principal (the orders and quotations sell the grades
+     * other than the principal one), saved with it.
      */
     public GradeCor criaESalvaGradeUnica(CoreRequestContext request) {
         Produto produto = (Produto) request.getAttribute("produto");
         Cor cor = (Cor) request.getAttribute("cor");
         Session s = CoreBdUtil.getInstance().getSession();
+        GradeCor existente = primeira(s.createQuery("from GradeCor g where g.produtoGrade.produto = :produto order by g.identificador")
+                .setEntity("produto", produto).setMaxResults(1).list());
+        if (existente != null) {
+            return existente;
+        }
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(produto);
         pg.setEmpresa(produto.getEmpresa());
@@ -33,7 +39,7 @@ public class ServiceGradeCor extends CoreService {
         g.setProdutoGrade(pg);
         g.setCor(cor);
         g.setAtivo((short) 1);
-        g.setGradePrincipal((short) 1);
+        g.setGradePrincipal((short) 0);
         g.setIndice(1.0);
         pg.setGradesCores(new ArrayList<>());
         pg.getGradesCores().add(g);

@@ -124,7 +124,7 @@ public class ProdutoGradeFrame extends BasePanel {
                 GradeCor g = new GradeCor();
                 g.setCor((Cor) o);
                 g.setAtivo((short) 1);
-                g.setGradePrincipal(tblGrades.getObjects().isEmpty() && novas.isEmpty() ? (short) 1 : (short) 0);
+                g.setGradePrincipal((short) 0);
                 g.setIndice(1.0);
                 novas.add(g);
             }

@@ -56,6 +56,8 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.vendas.cotacaovendas.ItemCotacaoVendasFrame;
+import mentor.utilities.pedido.GradeItemPedidoUtilities;
 import mentor.service.ServiceFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -248,12 +250,21 @@ public class ProdutoFrameTest {
         assertNotNull(salvo.getIdentificador());
         assertEquals("PARAFUSO " + MARCA, salvo.getNome());
         assertEquals("the first code of the parametrization", "P" + MARCA + "MAR0001", salvo.getCodigoAuxiliar());
+        // saved again, as the user saves it after an edit
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Editar [Alt + 2]").doClick();
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        assertEquals("no message stopped the second save", "[]", MENSAGENS.toString());
         Long[] grades = CoreBdUtil.getInstance().executeWork(s -> new Long[]{
-            (Long) s.createQuery("select count(*) from GradeCor g where g.produtoGrade.produto.identificador = :id and g.gradePrincipal = 1")
+            (Long) s.createQuery("select count(*) from GradeCor g where g.produtoGrade.produto.identificador = :id")
                     .setParameter("id", salvo.getIdentificador()).uniqueResult(),
             (Long) s.createQuery("select count(*) from LoteFabricacao l where l.produto.identificador = :id and l.unico = 1")
                     .setParameter("id", salvo.getIdentificador()).uniqueResult()});
         assertEquals("the single grade of the billing options", Long.valueOf(1), grades[0]);
+        // which the order's and the quotation's items sell
+        assertEquals(Arrays.asList(1, 1), Arrays.asList(GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(salvo, null, false).size(),
+                ItemCotacaoVendasFrame.findGradesCotVendasExclusiveAll(salvo, new ArrayList()).size()));
         assertEquals("a new product keeps a single lot", Long.valueOf(1), grades[1]);
         assertEquals("its barcodes", Long.valueOf(2), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(*) from CodigoBarras c where c.produto.identificador = :id")
                 .setParameter("id", salvo.getIdentificador()).uniqueResult()));
@@ -390,6 +401,56 @@ public class ProdutoFrameTest {
                 for (int i = salvos.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(salvos.get(i)));
                 }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Criar Grades para Produto" on the product shown: two colours added from the colour finder
+     * and saved are the product's grades, which the order's and the quotation's items sell.
+     */
+    @Test
+    public void gradesCriadasPeloLinkVendidas() throws Exception {
+        Produto p = new Produto();
+        p.setNome("BUCHA " + MARCA);
+        p.setAtivo((short) 1);
+        List<Object> cores = new ArrayList<>();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(p);
+            for (String nome : new String[]{"AZUL " + MARCA, "VERDE " + MARCA}) {
+                Cor cor = new Cor();
+                cor.setNome(nome);
+                s.save(cor);
+                cores.add(cor);
+            }
+            return null;
+        });
+        try {
+            ProdutoFrame tela = abrir(ProdutoFrame.class);
+            LinkClass criar = (LinkClass) tela.getLinks().get(0);
+            naEdt(() -> {
+                tela.setCurrentObject(p);
+                MenuDispatcher.processLinkGoToResource(criar);
+            });
+            Object grades = MainFrame.getInstance().getBodyPanel().getContent();
+            for (Object cor : cores) {
+                TelasTeste.escolherNoFinder(Cor.class, "nome", ((Cor) cor).getNome());
+                naEdt(() -> botao((java.awt.Container) grades, "Adicionar Cores").doClick());
+            }
+            MENSAGENS.clear();
+            naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            assertEquals("[]", MENSAGENS.toString());
+            assertEquals(Arrays.asList(2, 2), Arrays.asList(GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(p, null, false).size(),
+                    ItemCotacaoVendasFrame.findGradesCotVendasExclusiveAll(p, new ArrayList()).size()));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("delete from GradeCor g where g.produtoGrade in (from ProdutoGrade pg where pg.produto = :p)").setParameter("p", p).executeUpdate();
+                s.createQuery("delete from ProdutoGrade pg where pg.produto = :p").setParameter("p", p).executeUpdate();
+                for (Object o : cores) {
+                    s.delete(s.merge(o));
+                }
+                s.delete(s.merge(p));
                 return null;
             });
         }
