@@ -24,7 +24,8 @@ public class ProdutoModeloFaturamento implements Serializable {
     @Column(name = "id_produto_modelo_faturamento")
     private Long identificador;
 
-    private Short ativo;
+    // a product added to a fiscal model's or a model to a product's list is active
+    private Short ativo = 1;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataAtualizacao;

@@ -3422,6 +3422,10 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
             modFiscalProduto.setProduto(new ArrayList<>());
         }
         modFiscalProduto.setModeloFiscal(vo);
+        // the products added on the screen belong to the model's product list
+        for (ProdutoModeloFaturamento p : modFiscalProduto.getProduto()) {
+            p.setModeloFiscalProduto(modFiscalProduto);
+        }
         vo.setModeloFiscalProduto(modFiscalProduto);
         currentObject = vo;
     }

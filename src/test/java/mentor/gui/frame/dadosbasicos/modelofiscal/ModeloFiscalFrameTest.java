@@ -299,6 +299,40 @@ public class ModeloFiscalFrameTest {
     }
 
     /**
+     * Two products added on the model's products tab with "Adicionar", and the model saved: both are
+     * the model's active products, so the model is found for each of them, its nature, state and
+     * company.
+     */
+    @Test
+    public void modeloComProdutosAdicionadosNaTela() throws Exception {
+        ModeloFiscalFrame tela = novoModelo("modelo da tela com dois produtos");
+        List<Produto> produtos = new ArrayList<>();
+        for (String nome : new String[]{"PRIMEIRO", "SEGUNDO"}) {
+            Produto produto = new Produto();
+            produto.setNome(nome + " PRODUTO ADICIONADO NA TELA " + System.nanoTime());
+            produtos.add((Produto) new CoreBaseDAO().saveOrUpdate(produto));
+            TelasTeste.escolherNoFinder(Produto.class, "nome", produto.getNome());
+            TelasTeste.naEdt(() -> clicar(tela, "btnAdicionarProdutos"));
+        }
+        try {
+            TelasTeste.MENSAGENS.clear();
+            salvarNaTela();
+            UnidadeFederativa sp = semeado(UnidadeFederativa.class, "sigla", "SP");
+            for (Produto produto : produtos) {
+                List<ModeloFiscal> achados = new mentorcore.utilities.impl.modelofiscal.UtilityModeloFiscal().procurarModelosFiscais(venda, produto, sp,
+                        "11222333000181", "111222333444", null, (short) 0, StaticObjects.getLogedEmpresa());
+                assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList("MODELO DA TELA COM DOIS PRODUTOS"),
+                        achados.stream().map(ModeloFiscal::getDescricao).collect(java.util.stream.Collectors.toList()));
+            }
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from ProdutoModeloFaturamento p where p.produto in (:p)").setParameterList("p", produtos).executeUpdate());
+            for (Produto produto : produtos) {
+                new CoreBaseDAO().delete(produto);
+            }
+        }
+    }
+
+    /**
      * A model filled on the screen is refused, and not saved, without its description; with an IPI
      * model of an entry's CST (49) for its outgoing nature; and with a secondary ICMS model but no
      * secondary IPI and PIS/COFINS ones.
