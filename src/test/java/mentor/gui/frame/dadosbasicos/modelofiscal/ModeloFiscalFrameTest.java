@@ -97,8 +97,9 @@ public class ModeloFiscalFrameTest {
     public void cfopsDaNaturezaDeSaidaEDeEntrada() throws Exception {
         List<String> saidas = codigos((short) 1);
         List<String> entradas = codigos((short) 0);
-        assertTrue(saidas.toString(), saidas.containsAll(Arrays.asList("5.102", "6.102", "7.101")) && saidas.stream().allMatch(c -> c.compareTo("5") >= 0));
-        assertTrue(entradas.toString(), entradas.containsAll(Arrays.asList("1.102", "2.102", "3.101")) && entradas.stream().allMatch(c -> c.compareTo("4") < 0));
+        assertTrue(saidas.toString(), saidas.containsAll(Arrays.asList("101", "102", "405")) && saidas.stream().allMatch(c -> c.length() == 3));
+        assertEquals("each once", saidas.size(), new java.util.HashSet<>(saidas).size());
+        assertTrue(entradas.toString(), entradas.containsAll(Arrays.asList("102", "403")) && !entradas.contains("405"));
     }
 
     /**
@@ -110,6 +111,10 @@ public class ModeloFiscalFrameTest {
     private static ModeloFiscalIpi ipi;
     private static ModeloFiscalIpi ipiDeEntrada;
     private static ModeloFiscalPisCofins pisCofins;
+    private static NaturezaOperacao compra;
+    private static ModeloFiscalIcms icmsDeCompra;
+    private static ModeloFiscalIpi ipiDeCompra;
+    private static ModeloFiscalPisCofins pisCofinsDeCompra;
 
     private static <T> T salvar(org.hibernate.Session s, T o) {
         s.save(o);
@@ -175,6 +180,30 @@ public class ModeloFiscalFrameTest {
             pisCofins.setAtivo((short) 1);
             pisCofins.setEntradaSaida((short) 1);
             pisCofins.setIncidenciaPisCofins(cst07);
+            // and a purchase: an incoming nature with its incoming ICMS (CST 040), IPI (49) and PIS/COFINS (98) models
+            compra = salvar(s, new NaturezaOperacao());
+            compra.setDescricao("COMPRA DO MODELO DA TELA");
+            compra.setEntradaSaida((short) 0);
+            compra.setAtivo((short) 1);
+            icmsDeCompra = salvar(s, new ModeloFiscalIcms());
+            icmsDeCompra.setDescricao("ICMS DE COMPRA DO MODELO DA TELA");
+            icmsDeCompra.setAtivo((short) 1);
+            icmsDeCompra.setEntradaSaida((short) 0);
+            icmsDeCompra.setIncidenciaIcms(cst40);
+            icmsDeCompra.setRecuperarTributosIcms((short) 0);
+            icmsDeCompra.setTipoAliquotaIcms((short) 0);
+            icmsDeCompra.setCalcularIcmsStCliente((short) 0);
+            icmsDeCompra.setTipoTributacaoIcmsSt((short) 0);
+            ipiDeCompra = salvar(s, new ModeloFiscalIpi());
+            ipiDeCompra.setDescricao("IPI DE COMPRA DO MODELO DA TELA");
+            ipiDeCompra.setAtivo((short) 1);
+            ipiDeCompra.setEntradaSaida((short) 0);
+            ipiDeCompra.setIncidenciaIpi(semeado(s, IncidenciaIpi.class, "codigo", "49"));
+            pisCofinsDeCompra = salvar(s, new ModeloFiscalPisCofins());
+            pisCofinsDeCompra.setDescricao("PIS/COFINS DE COMPRA DO MODELO DA TELA");
+            pisCofinsDeCompra.setAtivo((short) 1);
+            pisCofinsDeCompra.setEntradaSaida((short) 0);
+            pisCofinsDeCompra.setIncidenciaPisCofins(semeado(s, IncidenciaPisCofins.class, "codigo", "98"));
             return null;
         });
     }
@@ -194,6 +223,13 @@ public class ModeloFiscalFrameTest {
      * the three models.
      */
     private static ModeloFiscalFrame novoModelo(String descricao) throws Exception {
+        return novoModelo(descricao, false);
+    }
+
+    /**
+     * The same for a purchase: the incoming nature, the CFOP 102 and the three incoming models.
+     */
+    private static ModeloFiscalFrame novoModelo(String descricao, boolean deCompra) throws Exception {
         TelasTeste.entrar();
         cadastros();
         ModeloFiscalFrame tela = TelasTeste.abrir(ModeloFiscalFrame.class);
@@ -202,7 +238,7 @@ public class ModeloFiscalFrameTest {
             ((ContatoTextField) TelasTeste.campo(tela, "txtDescricao")).setText(descricao);
             clicar(tela, "rdbNaoCalcularFunrural");
         });
-        TelasTeste.escolherNoFinder(NaturezaOperacao.class, "descricao", "VENDA DO MODELO DA TELA");
+        TelasTeste.escolherNoFinder(NaturezaOperacao.class, "descricao", deCompra ? "COMPRA DO MODELO DA TELA" : "VENDA DO MODELO DA TELA");
         TelasTeste.naEdt(() -> clicar(tela, "btnAddNaturezaOperacao"));
         TelasTeste.escolherNoFinder(CategoriaPessoa.class, "descricao", "CATEGORIA DO MODELO DA TELA");
         TelasTeste.naEdt(() -> clicar(tela, "btnAddCategoriaPessoa"));
@@ -219,13 +255,13 @@ public class ModeloFiscalFrameTest {
             ((contato.swing.ContatoTable) TelasTeste.campo(tela, "tblNaturezaOperacao")).setRowSelectionInterval(0, 0);
             ContatoComboBox cfops = TelasTeste.campo(tela, "cmbCfop");
             for (int i = 0; i < cfops.getItemCount(); i++) {
-                if ("5.405".equals(((ModeloFiscalFrame.CFOPModeloFiscal) cfops.getItemAt(i)).getCodigo())) {
+                if ((deCompra ? "102" : "405").equals(((ModeloFiscalFrame.CFOPModeloFiscal) cfops.getItemAt(i)).getCodigo())) {
                     cfops.setSelectedIndex(i);
                 }
             }
-            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIcms")).setSelectedItem(icms);
-            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIpi")).setSelectedItem(ipi);
-            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloPisCofins")).setSelectedItem(pisCofins);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIcms")).setSelectedItem(deCompra ? icmsDeCompra : icms);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloIpi")).setSelectedItem(deCompra ? ipiDeCompra : ipi);
+            ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) TelasTeste.campo(tela, "cmbModeloPisCofins")).setSelectedItem(deCompra ? pisCofinsDeCompra : pisCofins);
         });
         return tela;
     }
@@ -243,12 +279,32 @@ public class ModeloFiscalFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             ModeloFiscal m = (ModeloFiscal) s.createQuery("from ModeloFiscal m where m.descricao = 'MODELO DA TELA SALVO'").uniqueResult();
             org.junit.Assert.assertNotNull(TelasTeste.MENSAGENS.toString(), m);
-            assertEquals(TelasTeste.MENSAGENS.toString() + m, Arrays.asList("5.405", (short) 0, (short) 1, (short) 0, icms, ipi, pisCofins),
+            assertEquals(TelasTeste.MENSAGENS.toString() + m, Arrays.asList("405", (short) 0, (short) 1, (short) 0, icms, ipi, pisCofins),
                     Arrays.asList(m.getCfop(), m.getMovimentacaoFisica(), m.getGerarFinanceiro(), m.getTipoFunrural(), m.getModeloFiscalIcms(), m.getModeloFiscalIpi(), m.getModeloFiscalPisCofins()));
             assertEquals(Arrays.asList(venda, "CATEGORIA DO MODELO DA TELA", StaticObjects.getLogedEmpresa(), "SP"), Arrays.asList(m.getNaturezaOperacao().get(0).getNaturezaOperacao(),
                     m.getCategoriaPessoa().get(0).getCategoriaPessoa().getDescricao(), m.getEmpresas().get(0), m.getUnidadeFederativas().get(0).getSigla()));
+            // the own invoice's item inside the state takes the CFOP 5.405
+            UnidadeFederativa sp = m.getUnidadeFederativas().get(0);
+            assertEquals("5.405", mentorcore.utilities.CoreUtilityFactory.getUtilityCFOP().findCfopSaida(sp, sp, m).getCodigo());
             return null;
         });
+    }
+
+    /**
+     * A purchase model saved on the screen with the CFOP 102 chosen: the supplier invoice's item
+     * takes the CFOP 1.102 from a supplier inside the state and 2.102 from one outside it.
+     */
+    @Test
+    public void modeloDeCompraSalvoDaTela() throws Exception {
+        TelasTeste.MENSAGENS.clear();
+        novoModelo("modelo da tela de compra", true);
+        salvarNaTela();
+        ModeloFiscal m = CoreBdUtil.getInstance().executeWork(s -> (ModeloFiscal) s.createQuery("from ModeloFiscal m where m.descricao = 'MODELO DA TELA DE COMPRA'").uniqueResult());
+        org.junit.Assert.assertNotNull(TelasTeste.MENSAGENS.toString(), m);
+        UnidadeFederativa sp = semeado(UnidadeFederativa.class, "sigla", "SP");
+        UnidadeFederativa mg = semeado(UnidadeFederativa.class, "sigla", "MG");
+        assertEquals(Arrays.asList("1.102", "2.102"), Arrays.asList(mentor.utilities.notafiscalterceiros.UtilNotaFiscalTerceiros.findCfopEntrada(sp, sp, m).getCodigo(),
+                mentor.utilities.notafiscalterceiros.UtilNotaFiscalTerceiros.findCfopEntrada(sp, mg, m).getCodigo()));
     }
 
     /**
