@@ -6,12 +6,16 @@ import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.EvtNFeEpec;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
@@ -23,6 +27,7 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -34,6 +39,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
 import mentorcore.utilities.impl.configuracaocertificado.UtilityConfiguracaoCertificado;
 
 import nfe.distdfe.model.TDistDFeInt;
@@ -440,6 +446,7 @@ public class ServiceSefazNFe extends CoreService {
                         nf.setEvtNFeCancelamento((EvtNFeCancelamento) ev);
                         nf.setStatus((short) 101);
                         nf.setMotivo(i.getXMotivo());
+                        cancelar(s, nf);
                     }
                     if (registrado) {
                         XMLEventoNFe x = xmlService.getOrCreateXMLEventoNFe(ev.getIdentificador());
@@ -463,6 +470,28 @@ public class ServiceSefazNFe extends CoreService {
             return r;
         } catch (NFeException | JAXBException | java.net.MalformedURLException | java.text.ParseException | ExceptionJDom ex) {
             throw new ExceptionService("Erro ao enviar os eventos para a Sefaz.\n" + ex.getMessage(), ex);
+        }
+    }
+
+    /**
+     * The note cancelled as its readers take a cancelled one: its document situation 02, its fiscal
+     * books cancelled and its titles gone, as the exclusion of notes removes them (their logs kept
+     * without them); the cancellation refuses a note whose titles have bank slips, a collection
+     * bordero or settlements.
+     */
+    private static void cancelar(Session s, NotaFiscalPropria nf) throws ExceptionService {
+        nf.setSituacaoDocumento((SituacaoDocumento) CoreServiceFactory.getServiceSituacaoDocumento().execute(new CoreRequestContext().setAttribute("codigo", "02"),
+                "getSituacaoDocumento"));
+        for (LivroFiscal l : nf.getLivrosFiscais() != null ? nf.getLivrosFiscais() : new ArrayList<LivroFiscal>()) {
+            l.setCancelado((short) 1);
+        }
+        for (InfPagamentoNfPropria p : nf.getInfPagamentoNfPropria()) {
+            List<Titulo> titulos = new ArrayList<>(p.getTitulos());
+            p.getTitulos().clear();
+            for (Titulo t : titulos) {
+                s.createQuery("update LogTitulos l set l.titulo = null where l.titulo = :t").setParameter("t", t).executeUpdate();
+                s.delete(t);
+            }
         }
     }
 

@@ -2545,6 +2545,43 @@ public class NotaFiscalPropriaFrameTest {
             NotaFiscalPropria cancelada = buscar(salvas.get(0));
             assertEquals(Short.valueOf((short) 135), cancelada.getEvtNFeCancelamento().getStatus());
             assertEquals(cancelada.getEvtNFeCancelamento().getNrProtocolo(), ((contato.swing.ContatoTextField) TelasTeste.campo(cancelar, "txtProtocolo")).getText());
+            // cancelled in the fiscal data: situation 02, its books cancelled, its titles gone (the other note keeps its two)
+            assertEquals(Arrays.asList("02", true, 0L, 2L), CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(
+                    s.createQuery("select n.situacaoDocumento.codigo from NotaFiscalPropria n where n.identificador = :n").setParameter("n", cancelada.getIdentificador()).uniqueResult(),
+                    s.createQuery("select l.cancelado from NotaFiscalPropria n join n.livrosFiscais l where n.identificador = :n").setParameter("n", cancelada.getIdentificador())
+                            .list().stream().allMatch(c -> Short.valueOf((short) 1).equals(c)) && !cancelada.getLivrosFiscais().isEmpty(),
+                    s.createQuery("select count(*) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :n")
+                            .setParameter("n", cancelada.getIdentificador()).uniqueResult(),
+                    s.createQuery("select count(*) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :n")
+                            .setParameter("n", salvas.get(1).getIdentificador()).uniqueResult())));
+            // SINTEGRA of the month writes it cancelled ("S") in its register 50, the other one normal ("N")
+            java.io.File arquivo = java.io.File.createTempFile("sintegra", ".txt");
+            arquivo.deleteOnExit();
+            TelasTeste.aoAbrir(javax.swing.JDialog.class, w -> {
+                javax.swing.JFileChooser chooser = TelasTeste.procurar(w, javax.swing.JFileChooser.class);
+                if (chooser != null) {
+                    chooser.setSelectedFile(arquivo);
+                    chooser.approveSelection();
+                }
+            });
+            mentor.gui.frame.fiscal.sintegra.SintegraFrame sintegra = TelasTeste.abrir(mentor.gui.frame.fiscal.sintegra.SintegraFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                ((contato.swing.ContatoDateTextField) TelasTeste.campo(sintegra, "txtDataInicial")).setDate(mentorcore.tools.DateUtil.getDateFirstMonthDay(new java.util.Date()));
+                ((contato.swing.ContatoDateTextField) TelasTeste.campo(sintegra, "txtDataFinal")).setDate(mentorcore.tools.DateUtil.getDateLastMonthDay(new java.util.Date()));
+                ((contato.swing.ContatoTextField) TelasTeste.campo(sintegra, "txtResponsavel")).setText("Responsavel Fiscal");
+                ((contato.swing.ContatoButton) TelasTeste.campo(sintegra, "btnPesquisarArquivo")).doClick();
+                ((contato.swing.ContatoButton) TelasTeste.campo(sintegra, "btnConfirmar")).doClick();
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Arquivo gerado com sucesso.")));
+            assertTrue(TelasTeste.esperarTarefas(mentor.gui.frame.fiscal.sintegra.SintegraFrame.class));
+            List<String> situacoes = new ArrayList<>();
+            for (String l : java.nio.file.Files.readAllLines(arquivo.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1)) {
+                if (l.startsWith("50") && l.substring(42, 45).trim().equals(salvas.get(0).getSerie())) {
+                    situacoes.add(l.substring(45, 51) + l.substring(125));
+                }
+            }
+            assertEquals(new java.util.HashSet<>(Arrays.asList("000300S", "000301N")), new java.util.HashSet<>(situacoes));
 
             // correction letters of the second one, which stays authorised, on their screen: a too short text
             // the authority refuses, the next two it registers as the note's letters 1 and 2
@@ -2601,7 +2638,8 @@ public class NotaFiscalPropriaFrameTest {
     /**
      * A new NF-e of the nature, condition, emission period and version given, of the seeded CFOP,
      * incidences, NCM and unit, with an item of two units at each value, its items as the item
-     * panel confirms them: with their book at 18% of ICMS and their forecast taxes.
+     * panel confirms them: with their book at 18% of ICMS and their forecast taxes, and the note's
+     * fiscal books.
      */
     private static NotaFiscalPropria notaNFe(Object[] usados, UnidadeFatCliente unidade, double... valores) throws Exception {
         NaturezaOperacao nat = (NaturezaOperacao) usados[0];
@@ -2644,6 +2682,9 @@ public class NotaFiscalPropriaFrameTest {
             i.setItemFiscalPrev(new com.touchcomp.basementor.model.vo.ItemFiscalPrev());
             nf.getItensNotaPropria().add(i);
         }
+        // its fiscal books as the screen summarises its items
+        nf.setLivrosFiscais(mentorcore.utilities.CoreUtilityFactory.getUtilityNotaFiscalPropria().getLivroFiscaisResumo(nf.getItensNotaPropria(), new ArrayList(),
+                nat.getModeloDocFiscal(), null));
         return nf;
     }
 }
