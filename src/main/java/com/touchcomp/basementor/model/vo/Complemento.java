@@ -48,7 +48,8 @@ public class Complemento implements Serializable {
 
     private String codigoIMA;
 
-    private Short contribuinteEstado;
+    // not a state taxpayer (0) unless the person screen chooses otherwise, as an empty state registration means
+    private Short contribuinteEstado = 0;
 
     private Timestamp dataAtualizacao;
 

@@ -295,7 +295,8 @@ public class OpcoesFaturamento implements Serializable {
     @JoinColumn(name = "id_transportador")
     private Transportador transportador;
 
-    private Short usarCategoriaST;
+    // the ST category not used (0) unless the options screen ticks it
+    private Short usarCategoriaST = 0;
 
     private Short usarCodigoAuxProduto;
 

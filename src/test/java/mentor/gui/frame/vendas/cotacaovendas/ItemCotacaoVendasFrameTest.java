@@ -326,8 +326,9 @@ public class ItemCotacaoVendasFrameTest {
     }
 
     /**
-     * A quotation of two items typed on its screen, each product of 10 % IPI and 18 % ICMS sold in
-     * the company's state under a fiscal model of the nature of operation: confirming each item
+     * A quotation of two items typed on its screen for a client without state registration, each
+     * product of 10 % IPI and 18 % ICMS sold in the company's state under a fiscal model of the
+     * nature of operation: confirming each item
      * forecasts its taxes, and the quotation is saved with them, each item's fiscal part and its
      * value with taxes (2 x 50.00 and 1 x 200.00 become 110.00 and 220.00).
      */
@@ -340,9 +341,9 @@ public class ItemCotacaoVendasFrameTest {
             opcoes = new OpcoesFaturamento();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setTipoTabelaPreco((short) 0);
-            opcoes.setUsarCategoriaST((short) 0);
             salvar(opcoes);
         } else if (opcoes.getUsarCategoriaST() == null) {
+            // options another test made in code without the flag
             opcoes.setUsarCategoriaST((short) 0);
             OpcoesFaturamento o = opcoes;
             CoreBdUtil.getInstance().executeWork(x -> x.merge(o));
@@ -364,7 +365,7 @@ public class ItemCotacaoVendasFrameTest {
         endereco.setCidade(semeado(Cidade.class, "codIbgeCompleto", "3509502"));
         Complemento complemento = new Complemento();
         complemento.setCnpj("11444777000161");
-        complemento.setContribuinteEstado((short) 1);
+        // whether it is a state taxpayer left empty, as the person screen saves a client without state registration
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente tributado");
         pessoa.setComplemento(salvar(complemento));
