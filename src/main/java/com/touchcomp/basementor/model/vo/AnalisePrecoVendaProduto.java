@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -340,6 +341,11 @@ public class AnalisePrecoVendaProduto implements Serializable {
 
     public void setValorOutros(Double valorOutros) {
         this.valorOutros = valorOutros;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -320,6 +321,11 @@ public class ApuracidadeEstoque implements Serializable {
 
     public void setUnidadeFatCliente(UnidadeFatCliente unidadeFatCliente) {
         this.unidadeFatCliente = unidadeFatCliente;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

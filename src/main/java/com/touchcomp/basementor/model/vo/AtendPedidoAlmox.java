@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,11 @@ public class AtendPedidoAlmox implements Serializable {
 
     public void setTransferenciaCentroEst(TransferenciaCentroEstoque transferenciaCentroEst) {
         this.transferenciaCentroEst = transferenciaCentroEst;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

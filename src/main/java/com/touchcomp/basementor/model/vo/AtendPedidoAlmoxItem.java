@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +67,11 @@ public class AtendPedidoAlmoxItem implements Serializable {
 
     public AtendPedidoAlmox getAtendPedidoAlmox() {
         return atendPedidoAlmox;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

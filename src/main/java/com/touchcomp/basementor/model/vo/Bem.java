@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -205,6 +206,11 @@ public class Bem implements Serializable {
 
     public Double getValorIcmsDifAliquota() {
         return valorIcmsDifAliquota;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

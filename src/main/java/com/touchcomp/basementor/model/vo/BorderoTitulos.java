@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -118,6 +119,11 @@ public class BorderoTitulos implements Serializable {
 
     public void setItemBorderoCobranca(List<ItemBorderoCobranca> itemBorderoCobranca) {
         this.itemBorderoCobranca = itemBorderoCobranca;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -96,6 +97,11 @@ public class Cfop implements Serializable {
 
     public void setEmpty(Boolean empty) {
         this.empty = empty;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0} - {1}", new Object[]{getCodigo(), getDescricao()});
     }
 
     @Override

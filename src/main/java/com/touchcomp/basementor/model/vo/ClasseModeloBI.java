@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -91,6 +92,11 @@ public class ClasseModeloBI implements Serializable {
 
     public void setNodosSelecao(List<CheckNodeBI> nodosSelecao) {
         this.nodosSelecao = nodosSelecao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{descricao});
     }
 
     @Override

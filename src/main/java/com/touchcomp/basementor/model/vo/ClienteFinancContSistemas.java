@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -39,6 +40,11 @@ public class ClienteFinancContSistemas implements Serializable {
 
     public void setClienteContSistemas(ClienteContSistemas clienteContSistemas) {
         this.clienteContSistemas = clienteContSistemas;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

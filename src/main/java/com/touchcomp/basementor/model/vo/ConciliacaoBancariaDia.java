@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -148,6 +149,11 @@ public class ConciliacaoBancariaDia implements Serializable {
 
     public void setConciliacaoBancaria(ConciliacaoBancaria conciliacaoBancaria) {
         this.conciliacaoBancaria = conciliacaoBancaria;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

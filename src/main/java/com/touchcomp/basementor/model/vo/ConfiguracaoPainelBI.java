@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -121,6 +122,11 @@ public class ConfiguracaoPainelBI implements Serializable {
 
     public void setVisualizarTelaCheia(Short visualizarTelaCheia) {
         this.visualizarTelaCheia = visualizarTelaCheia;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -181,6 +182,11 @@ public class Cooperado implements Serializable {
 
     public void setTipoTaxaSanidadeAnimal(Short tipoTaxaSanidadeAnimal) {
         this.tipoTaxaSanidadeAnimal = tipoTaxaSanidadeAnimal;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getCliente()});
     }
 
     @Override

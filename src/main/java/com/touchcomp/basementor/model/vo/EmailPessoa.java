@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -105,6 +106,11 @@ public class EmailPessoa implements Serializable {
 
     public void setEnviarDadosRelacionamento(Short enviarDadosRelacionamento) {
         this.enviarDadosRelacionamento = enviarDadosRelacionamento;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

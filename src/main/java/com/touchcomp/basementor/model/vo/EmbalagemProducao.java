@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -230,6 +231,11 @@ public class EmbalagemProducao implements Serializable {
 
     public void setVolumeUtilizado(Double volumeUtilizado) {
         this.volumeUtilizado = volumeUtilizado;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -240,6 +241,11 @@ public class EncerramentoContabil implements Serializable {
 
     public void setTipoEncerramento(Short tipoEncerramento) {
         this.tipoEncerramento = tipoEncerramento;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

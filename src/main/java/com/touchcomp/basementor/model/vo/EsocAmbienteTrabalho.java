@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -142,6 +143,11 @@ public class EsocAmbienteTrabalho implements Serializable {
 
     public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getCodigo()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -136,6 +137,11 @@ public class EventoOSProdLinMult implements Serializable {
 
     public void setTurnoDeTrabalho(TurnoDeTrabalho turnoDeTrabalho) {
         this.turnoDeTrabalho = turnoDeTrabalho;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -263,6 +264,11 @@ public class EventoOsProducaoLinhaProd implements Serializable {
 
     public void setTurnoDeTrabalho(TurnoDeTrabalho turnoDeTrabalho) {
         this.turnoDeTrabalho = turnoDeTrabalho;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -79,6 +80,11 @@ public class ExportacaoArquivoConveniosFolha implements Serializable {
 
     public void setTpEvento(TipoCalculoEvento tpEvento) {
         this.tpEvento = tpEvento;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -41,6 +42,11 @@ public class GrupoCarteiraCobrRel implements Serializable {
 
     public void setCarteirasCobranca(List<GrupoCarteiraCobrRelSub> carteirasCobranca) {
         this.carteirasCobranca = carteirasCobranca;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +155,11 @@ public class GrupoDeBaixaFormas implements Serializable {
 
     public void setMovimentoBancario(List<MovimentoBancario> movimentoBancario) {
         this.movimentoBancario = movimentoBancario;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.Column;
@@ -51,6 +52,11 @@ public class GrupoDeSituacoes implements Serializable {
 
     public void setSituacoes(List<SituacaoPedidos> situacoes) {
         this.situacoes = situacoes;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -139,6 +140,11 @@ public class InutilizacaoNumeracaoNFe implements Serializable {
 
     public void setTipoEmissaoNFe(TipoEmissaoNFe tipoEmissaoNFe) {
         this.tipoEmissaoNFe = tipoEmissaoNFe;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

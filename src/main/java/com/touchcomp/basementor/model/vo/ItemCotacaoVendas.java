@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -472,6 +473,11 @@ public class ItemCotacaoVendas implements Serializable {
 
     public void setValorTotalComImpostos(Double valorTotalComImpostos) {
         this.valorTotalComImpostos = valorTotalComImpostos;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -700,6 +701,11 @@ public class ItemNotaTerceiros implements Serializable {
 
     public void setOrdemCompra(OrdemCompra ordemCompra) {
         this.ordemCompra = ordemCompra;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

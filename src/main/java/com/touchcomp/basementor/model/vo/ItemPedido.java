@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -698,6 +699,11 @@ public class ItemPedido implements Serializable {
 
     public Double getPercComissaoMin() {
         return percComissaoMin;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

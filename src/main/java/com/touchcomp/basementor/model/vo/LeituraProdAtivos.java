@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -158,6 +159,11 @@ public class LeituraProdAtivos implements Serializable {
 
     public void setTransfProdAtivos(TransfProdAtivos transfProdAtivos) {
         this.transfProdAtivos = transfProdAtivos;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -119,6 +120,11 @@ public class LoteFaturamentoNFe implements Serializable {
 
     public void setVersaoNFe(VersaoNFe versaoNFe) {
         this.versaoNFe = versaoNFe;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

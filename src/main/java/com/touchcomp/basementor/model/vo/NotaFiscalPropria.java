@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -896,6 +897,11 @@ public class NotaFiscalPropria implements Serializable {
 
     public void setFaturaTitulosNF(List<FaturaTituloNF> faturaTitulosNF) {
         this.faturaTitulosNF = faturaTitulosNF;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNumeroNota()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -451,6 +452,11 @@ public class NotaFiscalTerceiros implements Serializable {
 
     public void setNotaFiscalCtrc(NotaFiscalTerceiros notaFiscalCtrc) {
         this.notaFiscalCtrc = notaFiscalCtrc;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNumeroNota()});
     }
 
     @Override

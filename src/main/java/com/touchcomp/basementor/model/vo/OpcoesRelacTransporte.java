@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -237,6 +238,11 @@ public class OpcoesRelacTransporte implements Serializable {
 
     public void setServidorEmailGerFat(ServidorEmail servidorEmailGerFat) {
         this.servidorEmailGerFat = servidorEmailGerFat;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -242,6 +243,11 @@ public class OrdemServicoInspecao implements Serializable {
 
     public void setModeloRPS(ModeloRPS modeloRPS) {
         this.modeloRPS = modeloRPS;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNumeroOS()});
     }
 
     @Override

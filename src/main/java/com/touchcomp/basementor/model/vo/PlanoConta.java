@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -119,6 +120,11 @@ public class PlanoConta implements Serializable {
 
     public void setPlanoContaSped(PlanoContaSped planoContaSped) {
         this.planoContaSped = planoContaSped;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

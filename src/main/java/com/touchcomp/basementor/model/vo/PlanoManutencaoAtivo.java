@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -144,6 +145,11 @@ public class PlanoManutencaoAtivo implements Serializable {
 
     public void setSetorExecutanteServicos(List<SetorExecutanteServicos> setorExecutanteServicos) {
         this.setorExecutanteServicos = setorExecutanteServicos;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

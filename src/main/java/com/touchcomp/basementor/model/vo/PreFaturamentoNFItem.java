@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,6 +141,11 @@ public class PreFaturamentoNFItem implements Serializable {
 
     public void setPreFaturamentoNF(PreFaturamentoNF preFaturamentoNF) {
         this.preFaturamentoNF = preFaturamentoNF;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

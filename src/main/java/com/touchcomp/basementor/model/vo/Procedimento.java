@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,6 +105,11 @@ public class Procedimento implements Serializable {
 
     public void setServicoProcedimento(ServicoProcedimento servicoProcedimento) {
         this.servicoProcedimento = servicoProcedimento;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -450,6 +451,11 @@ public class RelPessoaContato implements Serializable {
 
     public void setVersaoSerDisponibilizada(VersaoMentor versaoSerDisponibilizada) {
         this.versaoSerDisponibilizada = versaoSerDisponibilizada;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -117,6 +118,11 @@ public class Representante implements Serializable {
 
     public void setComissaoVencimento(Double comissaoVencimento) {
         this.comissaoVencimento = comissaoVencimento;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getPessoa()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -231,6 +232,11 @@ public class Requisicao implements Serializable {
 
     public void setNotaFiscalTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
         this.notaFiscalTerceiros = notaFiscalTerceiros;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

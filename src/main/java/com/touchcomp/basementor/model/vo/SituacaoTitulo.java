@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -19,7 +20,7 @@ public class SituacaoTitulo implements Serializable {
     @Column(name = "id_situacao_titulo")
     private Long identificador;
 
-    private Boolean descricao;
+    private String descricao;
 
     public Long getIdentificador() {
         return identificador;
@@ -29,12 +30,17 @@ public class SituacaoTitulo implements Serializable {
         this.identificador = identificador;
     }
 
-    public Boolean getDescricao() {
+    public String getDescricao() {
         return descricao;
     }
 
-    public void setDescricao(Boolean descricao) {
+    public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
@@ -239,6 +240,11 @@ public class SubdivisaoOSProdLinhaProd implements Serializable {
 
     public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
         this.roteiroProducao = roteiroProducao;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

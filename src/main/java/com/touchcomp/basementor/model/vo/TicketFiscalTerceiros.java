@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.Date;
 import javax.persistence.Column;
@@ -109,6 +110,11 @@ public class TicketFiscalTerceiros implements Serializable {
 
     public void setPesoLiquido(Double pesoLiquido) {
         this.pesoLiquido = pesoLiquido;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getNumero()});
     }
 
     @Override

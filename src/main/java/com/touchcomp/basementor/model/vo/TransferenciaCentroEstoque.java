@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
@@ -173,6 +174,11 @@ public class TransferenciaCentroEstoque implements Serializable {
 
     public void setPreFaturamentoNF(PreFaturamentoNF preFaturamentoNF) {
         this.preFaturamentoNF = preFaturamentoNF;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -69,6 +70,11 @@ public class TransportadorAgregado implements Serializable {
 
     public void setCiot(String ciot) {
         this.ciot = ciot;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getPessoa()});
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -73,6 +74,11 @@ public class TributacaoItem implements Serializable {
 
     public void setIncidenciaPisCofins(IncidenciaPisCofins incidenciaPisCofins) {
         this.incidenciaPisCofins = incidenciaPisCofins;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

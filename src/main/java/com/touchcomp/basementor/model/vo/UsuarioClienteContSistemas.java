@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import java.util.List;
 import javax.persistence.CascadeType;
@@ -96,6 +97,11 @@ public class UsuarioClienteContSistemas implements Serializable {
 
     public void setTreinamentos(List<TreinamentoContSistemas> treinamentos) {
         this.treinamentos = treinamentos;
+    }
+
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getPessoa()});
     }
 
     @Override

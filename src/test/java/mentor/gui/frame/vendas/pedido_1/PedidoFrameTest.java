@@ -300,6 +300,29 @@ public class PedidoFrameTest {
     }
 
     /**
+     * The order's representative and carrier, chosen in their finders, are shown by their names.
+     */
+    @Test
+    public void representanteETransportadorPeloNome() throws Exception {
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setNome("Transportadora pelo nome");
+        com.touchcomp.basementor.model.vo.Transportador transportador = new com.touchcomp.basementor.model.vo.Transportador();
+        transportador.setPessoa(salvar(pessoaTransp));
+        salvar(transportador);
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        naEdt(() -> new NewAction().newAction(MainFrame.getInstance().getBodyPanel()));
+        List<String> mostrados = new ArrayList<>();
+        for (Object[] campo : new Object[][]{{"pnlRepresentante", representante}, {"pnlTransportador", transportador}}) {
+            TelasTeste.escolherNoFinder(campo[1].getClass(), "identificador", campo[1].getClass().getMethod("getIdentificador").invoke(campo[1]));
+            SearchEntityFrame pnl = campo(tela, (String) campo[0]);
+            naEdt(() -> pnl.getBtnPesquisar().doClick());
+            mostrados.add(((ContatoTextField) campo(pnl, "txtCustom")).getText());
+        }
+        naEdt(() -> mentor.gui.TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+        assertEquals(Arrays.asList("Representante", "Transportadora pelo nome"), mostrados);
+    }
+
+    /**
      * An order saved on the screen with its item typed at 9.00, under the 10.00 its table gives as
      * minimum, is saved blocked; on the release screen its blocked item released and the screen
      * confirmed, the order is released in the options' release situation.
