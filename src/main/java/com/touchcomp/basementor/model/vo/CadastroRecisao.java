@@ -78,11 +78,6 @@ public class CadastroRecisao implements Serializable {
     }
 
     @Override
-    public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
-    }
-
-    @Override
     public boolean equals(Object other) {
         if (this == other) {
             return true;

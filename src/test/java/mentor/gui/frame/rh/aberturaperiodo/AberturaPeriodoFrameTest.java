@@ -98,6 +98,7 @@ public class AberturaPeriodoFrameTest {
                 });
                 pesquisar(Cidade.class, "descricao", "Campinas", campo(endereco, "pnlCidade"));
                 pesquisar(TipoColaborador.class, "descricao", "Empregado", campo(tela, "pnlTipoColaborador"));
+                mostrados.add(((SearchEntityFrame) campo(tela, "pnlTipoColaborador")).getTxtCustom().getText());
                 pesquisar(Funcao.class, "descricao", "Auxiliar administrativo", campo(tela, "pnlFuncao"));
                 pesquisar(TipoCalculoEvento.class, "evento.codigo", 1L, campo(tela, "pnlTipoCalculoEvento"));
                 mostrados.add(((SearchEntityFrame) campo(tela, "pnlTipoCalculoEvento")).getTxtCustom().getText());
@@ -115,7 +116,7 @@ public class AberturaPeriodoFrameTest {
                 pesquisar(Funcao.class, "descricao", "Auxiliar administrativo", campo(salarios, "pnlFuncao"));
                 naEdt(() -> salarios.getToolbarItensBasicButtons1().getBtnConfirm().doClick());
             }
-            assertEquals(Arrays.asList("Salário", "Salário"), mostrados);
+            assertEquals(Arrays.asList("Empregado", "Salário", "Empregado", "Salário"), mostrados);
 
             AberturaPeriodoFrame tela = abertura = abrir(AberturaPeriodoFrame.class);
             naEdt(() -> {
