@@ -54,7 +54,7 @@ public class FaseProdutivaEquip implements Serializable {
 
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getCelProdutivaEquip() != null ? getCelProdutivaEquip().getEquipamento() : null});
     }
 
     @Override

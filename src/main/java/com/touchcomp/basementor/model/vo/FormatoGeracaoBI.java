@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
@@ -50,7 +51,7 @@ public class FormatoGeracaoBI implements Serializable {
 
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getTipo() != null ? ConstEnumFormImprBI.valueOfByValue(getTipo()) : null});
     }
 
     @Override
