@@ -4,14 +4,15 @@ import java.util.List;
 
 /**
  * A link to another screen: the screen class, the state it opens in (1 and 3 edit, 2 new, other
- * values only show), and the record or list it shows.
+ * values only show), and the record or list it shows. A link given no id (-1) matches none of
+ * the ids that a screen's processLink tests.
  */
 public class LinkClass {
 
     private Class classGoTo;
     private String texto;
     private String textoLink;
-    private int idLink;
+    private int idLink = -1;
     private int state;
     private Object currentObject;
     private List currentList;

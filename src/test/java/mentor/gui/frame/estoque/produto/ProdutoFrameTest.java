@@ -333,6 +333,26 @@ public class ProdutoFrameTest {
     }
 
     /**
+     * "Formular Produto", a link given no id, matches none of the screen's branches and opens the formulation
+     * screen, as the screen's comments say, instead of taking the grades' branch.
+     */
+    @Test
+    public void linkFormularProdutoAbreAFormulacao() throws Exception {
+        ProdutoFrame tela = abrir(ProdutoFrame.class);
+        LinkClass formular = null;
+        for (Object o : tela.getLinks()) {
+            if ("Formular Produto".equals(((LinkClass) o).getTextoLink())) {
+                formular = (LinkClass) o;
+            }
+        }
+        LinkClass link = formular;
+        MENSAGENS.clear();
+        naEdt(() -> MenuDispatcher.processLinkGoToResource(link));
+        assertEquals("[]", MENSAGENS.toString());
+        assertTrue(MainFrame.getInstance().getBodyPanel().getContent() instanceof mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame);
+    }
+
+    /**
      * "Consultar Posicao Estoque" on the product shown opens the stock position with the
      * product's balance in each stock centre of the company, from the invoices received.
      */
