@@ -58,6 +58,7 @@ import mentor.service.impl.ServiceControleEntregaNotasPropria;
 import mentor.service.impl.ServiceFechamentoPeriodo;
 import mentor.service.impl.ServiceGradeItemCupomFiscal;
 import mentor.service.impl.ImportarImplantacaoSaldoService;
+import mentor.service.impl.exportarimportarbi.ServiceImportarDadosBI;
 import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceGradeItemNotaTerceiros;
 import mentor.service.impl.ServiceHorarioTrabalho;
@@ -725,6 +726,10 @@ public class ServiceFactory {
 
     public static ImportarImplantacaoSaldoService getImportarImplantacaoSaldoService() {
         return get(ImportarImplantacaoSaldoService.class);
+    }
+
+    public static ServiceImportarDadosBI getServiceImportarDadosBI() {
+        return get(ServiceImportarDadosBI.class);
     }
 
     public static ServiceGradeItemNotaTerceiros getServiceGradeItemNotaTerceiros() {

@@ -43,8 +43,6 @@ public class PlanoConta implements Serializable {
 
     private String reduzida;
 
-    private String seq;
-
     @ManyToOne
     @JoinColumn(name = "id_plano_conta_sped")
     private PlanoContaSped planoContaSped;
@@ -109,8 +107,12 @@ public class PlanoConta implements Serializable {
         this.reduzida = reduzida;
     }
 
+    /**
+     * The sequence that the chart's import takes from the code is the reduced code that the
+     * finders, the queries and the reports read.
+     */
     public void setSeq(String seq) {
-        this.seq = seq;
+        this.reduzida = seq;
     }
 
     public PlanoContaSped getPlanoContaSped() {

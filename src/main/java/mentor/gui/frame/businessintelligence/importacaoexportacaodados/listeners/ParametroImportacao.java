@@ -20,6 +20,10 @@ public class ParametroImportacao {
         this.key = key;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
