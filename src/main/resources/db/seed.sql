@@ -3353,9 +3353,11 @@ WITH b(nr, cnpj, nome, fantasia) AS (VALUES
 INSERT INTO instituicao_valores (nr_banco, id_pessoa)
 SELECT n.nr, p.id_pessoa FROM pes p JOIN comp c ON c.id_complemento = p.id_complemento JOIN novo n ON n.cnpj = c.cnpj;
 -- The company's result centre, which a new accounting entry starts with; its value accounts, which a settlement moves (only
--- those of an agency of the company are offered): the cash, of an agency that is the company itself, and an account at the
--- Banco do Brasil, of an agency of that bank; its collection portfolios: its own, of the cash, where titles start, and the
--- bank's, of that account, to which a borderô hands them and whose CNAB remittance goes to bank 001.
+-- those of an agency of the company are offered) and posts to their ledger accounts: the cash, of an agency that is the
+-- company itself, and an account at the Banco do Brasil, of an agency of that bank, each with an asset account of the
+-- chart (reduced codes 00001 and 00002, as the chart's import reads them from the codes); its collection portfolios: its
+-- own, of the cash, where titles start, and the bank's, of that account, to which a borderô hands them and whose CNAB
+-- remittance goes to bank 001.
 INSERT INTO centro_resultado_cont_fin (descricao) SELECT 'GERAL' WHERE NOT EXISTS (SELECT 1 FROM centro_resultado_cont_fin);
 UPDATE empresa_dados SET id_centro_resultado_cont_fin = (SELECT min(id_centro_resultado_cont_fin) FROM centro_resultado_cont_fin)
 WHERE id_centro_resultado_cont_fin IS NULL;
@@ -3364,8 +3366,12 @@ WHERE NOT EXISTS (SELECT 1 FROM agencia_valores a WHERE a.id_empresa = e.id_emp 
 INSERT INTO agencia_valores (id_empresa, id_pessoa, id_instituicao_valor)
 SELECT e.id_emp, i.id_pessoa, i.id_instituicao_valores FROM empresa e, instituicao_valores i WHERE i.nr_banco = '001'
 AND NOT EXISTS (SELECT 1 FROM agencia_valores a WHERE a.id_empresa = e.id_emp AND a.id_instituicao_valor = i.id_instituicao_valores);
-INSERT INTO conta_valores (descricao, ativo, id_agencia_valor)
-SELECT CASE WHEN a.id_instituicao_valor IS NULL THEN 'CAIXA' ELSE 'BANCO DO BRASIL' END, 1, a.id_agencia_valores FROM agencia_valores a
+INSERT INTO plano_conta (codigo, descricao, marca, reduzida, data_cadastro, id_empresa, id_natureza_operacao_pc)
+SELECT v.c, v.d, 1, right(v.c, 5), now(), e.id_emp, 1 FROM empresa e, (VALUES ('1010100001', 'CAIXA'), ('1010200002', 'BANCO DO BRASIL')) AS v(c, d)
+WHERE NOT EXISTS (SELECT 1 FROM plano_conta p WHERE p.codigo = v.c);
+INSERT INTO conta_valores (descricao, ativo, id_agencia_valor, id_plano_conta)
+SELECT p.descricao, 1, a.id_agencia_valores, p.id_plano_conta FROM agencia_valores a
+JOIN plano_conta p ON p.codigo = CASE WHEN a.id_instituicao_valor IS NULL THEN '1010100001' ELSE '1010200002' END
 WHERE NOT EXISTS (SELECT 1 FROM conta_valores c WHERE c.id_agencia_valor = a.id_agencia_valores);
 INSERT INTO carteira_cobranca (descricao, nome, ativo, id_empresa, id_conta_valor)
 SELECT CASE WHEN a.id_instituicao_valor IS NULL THEN 'CARTEIRA' ELSE 'COBRANÇA BANCO DO BRASIL' END,

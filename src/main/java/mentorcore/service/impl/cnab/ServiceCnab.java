@@ -60,7 +60,8 @@ public class ServiceCnab extends CoreService {
     private static final String FIM_LINHA = "\r\n";
 
     /**
-     * Writes the collection remittance ("remessa") to "file" and returns the file.
+     * Writes the collection remittance ("remessa") to "file" and returns the file; what was
+     * already received of a title goes as its abatement, so the bank collects its balance.
      */
     public File gerarArquivoRemessaCobranca(CoreRequestContext r) throws ExceptionService {
         RemessaCnabCobranca remessa = (RemessaCnabCobranca) r.getAttribute("remessa");
@@ -86,7 +87,8 @@ public class ServiceCnab extends CoreService {
                     .append(t.getVrJurosDia() != null && t.getVrJurosDia() > 0 ? "1" : "3").append(t.getVrJurosDia() != null && t.getVrJurosDia() > 0 ? data(t.getDataVencimento()) : num(0, 8))
                     .append(valor(t.getVrJurosDia(), 15)).append(t.getDataLimiteDesconto() != null ? "1" : "0")
                     .append(t.getDataLimiteDesconto() != null ? data(t.getDataLimiteDesconto()) : num(0, 8)).append(valor(t.getVrDescontoCondicional(), 15))
-                    .append(valor(0.0, 15)).append(valor(0.0, 15)).append(alfa(String.valueOf(t.getIdentificador()), 25)).append("3").append("00")
+                    .append(valor(0.0, 15)).append(valor(t.getValorSaldo() != null && t.getValor() != null ? t.getValor() - t.getValorSaldo() : 0.0, 15))
+                    .append(alfa(String.valueOf(t.getIdentificador()), 25)).append("3").append("00")
                     .append("0").append("000").append("09").append(num(0, 10)).append(" ").toString());
             Endereco e = sacado.getEndereco();
             String cep = e != null ? somenteDigitos(e.getCep()) : "";
