@@ -56,6 +56,7 @@ import mentor.service.StaticObjects;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -67,9 +68,26 @@ import org.junit.Test;
  */
 public class RemessaCnabCobrancaFrameTest {
 
+    private static final List<Object> configuracoes = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void entrar() throws Exception {
         TelasTeste.entrar();
+    }
+
+    /**
+     * The company's settings made here are removed (each company has one of each, which their
+     * screens' own tests make).
+     */
+    @AfterClass
+    public static void apagar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Object o : configuracoes) {
+                s.delete(s.merge(o));
+            }
+            return null;
+        });
+        StaticObjects.clear();
     }
 
     private static void clicar(String dica) throws Exception {
@@ -134,6 +152,7 @@ public class RemessaCnabCobrancaFrameTest {
         });
         clicar("Salvar [Alt + 3]");
         assertNotNull(TelasTeste.MENSAGENS.toString(), ((EmpresaContabilidade) contabil.getCurrentObject()).getIdentificador());
+        configuracoes.add(contabil.getCurrentObject());
     }
 
     /**
@@ -194,8 +213,10 @@ public class RemessaCnabCobrancaFrameTest {
             contabilidade(n);
         }
         if (seeded("select count(e) from EmpresaFinanceiro e") == 0) {
-            empresa(abrir(EmpresaFinanceiroFrame.class));
+            EmpresaFinanceiroFrame financeiro = abrir(EmpresaFinanceiroFrame.class);
+            empresa(financeiro);
             clicar("Salvar [Alt + 3]");
+            configuracoes.add(financeiro.getCurrentObject());
         }
         BaixaTituloFrame baixa = abrir(BaixaTituloFrame.class);
         clicar("Novo [Alt + 1]");
