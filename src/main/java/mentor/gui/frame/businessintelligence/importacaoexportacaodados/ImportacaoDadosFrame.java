@@ -117,14 +117,16 @@ public class ImportacaoDadosFrame extends ContatoPanel {
             listaParametros.get(i).setValor(parametros.getValueAt(i, 1));
         }
         try {
+            // A new import each time, which keeps no errors of an earlier one.
+            Object listener = cmbImportacao.getSelectedItem().getClass().getDeclaredConstructor().newInstance();
             ServiceFactory.getServiceImportarDadosBI().execute(CoreRequestContext.newInstance()
                     .setAttribute("dados", txtArquivoDados.getText().trim()).setAttribute("mapa", txtArquivoMapa.getText().trim())
                     .setAttribute("linhaInicial", txtLinhaInicial.getInteger()).setAttribute("linhaFinal", txtLinhaFinal.getInteger())
-                    .setAttribute("listener", cmbImportacao.getSelectedItem()).setAttribute("parametros", listaParametros)
+                    .setAttribute("listener", listener).setAttribute("parametros", listaParametros)
                     .setAttribute("empresa", StaticObjects.getLogedEmpresa()).setAttribute("usarFormatacaoExcel", chcUsarFormatacaoExcel.isSelected()),
                     "importarBI");
             DialogsHelper.showInfo("Importação realizada com sucesso.");
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | ReflectiveOperationException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
