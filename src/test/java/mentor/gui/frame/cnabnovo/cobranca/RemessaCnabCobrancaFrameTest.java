@@ -25,9 +25,13 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -68,7 +72,7 @@ import org.junit.Test;
  */
 public class RemessaCnabCobrancaFrameTest {
 
-    private static final List<Object> configuracoes = new java.util.ArrayList<>();
+    private static final List<Object> configuracoes = new ArrayList<>();
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -167,9 +171,9 @@ public class RemessaCnabCobrancaFrameTest {
         });
     }
 
-    private static void sair(java.awt.Component c) {
-        for (java.awt.event.FocusListener l : c.getFocusListeners()) {
-            l.focusLost(new java.awt.event.FocusEvent(c, java.awt.event.FocusEvent.FOCUS_LOST));
+    private static void sair(Component c) {
+        for (FocusListener l : c.getFocusListeners()) {
+            l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
         }
     }
 
