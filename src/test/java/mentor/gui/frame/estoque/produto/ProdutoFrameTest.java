@@ -338,6 +338,14 @@ public class ProdutoFrameTest {
      */
     @Test
     public void linkFormularProdutoAbreAFormulacao() throws Exception {
+        // the formulation screen opens once the company has its PCP options
+        com.touchcomp.basementor.model.vo.OpcoesPCP pcp = new com.touchcomp.basementor.model.vo.OpcoesPCP();
+        pcp.setEmpresa(StaticObjects.getLogedEmpresa());
+        boolean criar = StaticObjects.getOpcoesPCP() == null;
+        if (criar) {
+            CoreBdUtil.getInstance().executeWork(s -> s.save(pcp));
+            StaticObjects.clear();
+        }
         ProdutoFrame tela = abrir(ProdutoFrame.class);
         LinkClass formular = null;
         for (Object o : tela.getLinks()) {
@@ -347,9 +355,19 @@ public class ProdutoFrameTest {
         }
         LinkClass link = formular;
         MENSAGENS.clear();
-        naEdt(() -> MenuDispatcher.processLinkGoToResource(link));
-        assertEquals("[]", MENSAGENS.toString());
-        assertTrue(MainFrame.getInstance().getBodyPanel().getContent() instanceof mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame);
+        try {
+            naEdt(() -> MenuDispatcher.processLinkGoToResource(link));
+            assertEquals("[]", MENSAGENS.toString());
+            assertTrue(MainFrame.getInstance().getBodyPanel().getContent() instanceof mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame);
+        } finally {
+            if (criar) {
+                CoreBdUtil.getInstance().executeWork(s -> {
+                    s.delete(s.merge(pcp));
+                    return null;
+                });
+                StaticObjects.clear();
+            }
+        }
     }
 
     /**
