@@ -2471,6 +2471,47 @@ INSERT INTO unidade_medida (sigla) SELECT v.s FROM (VALUES
 INSERT INTO genero (codigo) SELECT lpad(g::text, 2, '0') FROM generate_series(0, 97) AS g
 WHERE NOT EXISTS (SELECT 1 FROM genero x WHERE x.codigo = lpad(g::text, 2, '0'));
 
+-- Issue 41 (i41a), what a new installation's natures of operation, products, suppliers and own invoices need and no
+-- screen registers. The program's own movement types of the stock with third parties, codes 0 to 7, which the nature
+-- of operation screen lists and compares (NaturezaOperacaoFrame.initEventTipoMovimento); the movement types' screen
+-- (TipoMovEstTerceirosFrame) registers the user's from 30 up and edits these. The code names none of them: they are the
+-- goods sent to or received from third parties with the ICMS suspended (the CFOPs x.901 to x.917), each returned in
+-- 180 days, the suspension's term for industrialization.
+INSERT INTO tipo_movimento (id_tipo_movimento, descricao, nr_dias_vencimento, obrigar_vinc_crm) SELECT v.i, v.d, 180, 0 FROM (VALUES
+    (0, 'INDUSTRIALIZAÇÃO'), (1, 'CONSERTO OU REPARO'), (2, 'DEMONSTRAÇÃO'), (3, 'CONSIGNAÇÃO'), (4, 'COMODATO'),
+    (5, 'DEPÓSITO OU ARMAZENAGEM'), (6, 'EXPOSIÇÃO OU FEIRA'), (7, 'OUTRAS REMESSAS')
+) AS v(i, d) WHERE NOT EXISTS (SELECT 1 FROM tipo_movimento x WHERE x.id_tipo_movimento = v.i);
+-- The item types of the SPED (TIPO_ITEM of the EFD's register 0200), which the product screen requires and compares by
+-- code: 00 goods for resale, 01 raw material, 02 packaging, 03 product in process, 04 finished product, 05 by-product,
+-- 06 intermediate product, 07 material for use and consumption, 08 fixed asset, 09 services, 10 other inputs, 99 others.
+INSERT INTO tipo_item_sped (codigo) SELECT v.c FROM (VALUES
+    ('00'), ('01'), ('02'), ('03'), ('04'), ('05'), ('06'), ('07'), ('08'), ('09'), ('10'), ('99')
+) AS v(c) WHERE NOT EXISTS (SELECT 1 FROM tipo_item_sped x WHERE x.codigo = v.c);
+-- The class of the IPI that the product screen requires (the NF-e's clEnq, given only to cigarettes and beverages): one,
+-- for every other product.
+INSERT INTO classe_enquadramento_ipi (descricao) SELECT 'NÃO SE APLICA' WHERE NOT EXISTS (SELECT 1 FROM classe_enquadramento_ipi);
+-- A product's species and sub-species: the species screen registers no sub-species, so the company has one species with
+-- one sub-species.
+WITH esp AS (
+    INSERT INTO especie (nome, id_empresa, data_cadastro) SELECT 'GERAL', e.id_emp, now() FROM empresa e
+    WHERE NOT EXISTS (SELECT 1 FROM especie x WHERE x.id_empresa = e.id_emp) RETURNING id_especie
+)
+INSERT INTO sub_especie (nome, id_especie) SELECT 'GERAL', esp.id_especie FROM esp;
+-- The company's accounting options, which the supplier screen reads (StaticObjects.getOpcoesContabeis): no default
+-- account of the suppliers (each supplier takes the account typed on its screen) nor of the advances.
+INSERT INTO opcoes_contabeis (id_empresa) SELECT e.id_emp FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM opcoes_contabeis o WHERE o.id_empresa = e.id_emp);
+-- The purchase orders' statuses, which the purchase options screen asks for first (OpcoesCompraSuprimentosFrame), of the
+-- kinds the orders compare (EnumConstOrdemCompraStatus: 0 open, 1 closed, 2 cancelled): a released, a blocked and a
+-- partly received order are open.
+INSERT INTO status_ordem_compra (status, descricao) SELECT v.s, v.d FROM (VALUES
+    (0, 'LIBERADA'), (0, 'BLOQUEADA'), (0, 'RECEPCIONADA PARCIALMENTE'), (1, 'FECHADA'), (2, 'CANCELADA')
+) AS v(s, d) WHERE NOT EXISTS (SELECT 1 FROM status_ordem_compra x WHERE x.descricao = v.d);
+-- The company's active NF-e issue period, in the normal emission, which a new own invoice takes.
+INSERT INTO periodo_emissao_n_fe (id_empresa, ativo, id_tipo_emissao_nfe)
+SELECT e.id_emp, 1, (SELECT min(t.id_tipo_emissao_n_fe) FROM tipo_emissao_n_fe t WHERE t.codigo = 1) FROM empresa e
+WHERE NOT EXISTS (SELECT 1 FROM periodo_emissao_n_fe p WHERE p.id_empresa = e.id_emp);
+
 -- The seeded company's data that the jobs read of it (issue 30): its tax regime (normal), the Simples ICMS rate that
 -- every order and invoice item copies (CalculosImpFiscaisPedidos), its flags, and an address in São Paulo, the
 -- origin of its invoices and transport documents. The company screen edits them all.

@@ -66,7 +66,8 @@ public class PeriodoEmissaoNFe implements Serializable {
 
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        // The period and its emission type, as the own invoice's "Período/Tipo Emissão" shows them.
+        return ToolBaseMethodsVO.toString("{0} / {1}", new Object[]{getIdentificador(), getTipoEmissaoNfe()});
     }
 
     @Override

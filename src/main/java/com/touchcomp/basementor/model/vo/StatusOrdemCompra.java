@@ -22,6 +22,11 @@ public class StatusOrdemCompra implements Serializable {
 
     private Short status;
 
+    /**
+     * What the purchase options' combos show of the status.
+     */
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,9 +43,13 @@ public class StatusOrdemCompra implements Serializable {
         this.status = status;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
@@ -15,8 +13,11 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 @Table(name = "tipo_movimento")
 public class TipoMovimento implements Serializable {
 
+    /**
+     * The code typed on the movement types' screen (TipoMovEstTerceirosFrame), 30 and up; the codes
+     * below 30 are the program's own (seeded).
+     */
     @Id
-    @GeneratedValue(strategy = GenerationType.IDENTITY)
     @Column(name = "id_tipo_movimento")
     private Long identificador;
 

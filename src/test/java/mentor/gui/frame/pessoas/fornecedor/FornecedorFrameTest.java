@@ -44,6 +44,9 @@ public class FornecedorFrameTest {
 
     @AfterClass
     public static void apagar() throws Exception {
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        opcoes.setPlanoContaFornecedor(null);
+        new CoreBaseDAO().saveOrUpdate(opcoes);
         if (fornecedor != null) {
             CoreBdUtil.getInstance().executeWork(s -> {
                 Fornecedor f = s.get(Fornecedor.class, fornecedor);
@@ -80,11 +83,11 @@ public class FornecedorFrameTest {
         String grupo = "2" + System.nanoTime() % 10000000L;
         PlanoConta fornecedores = conta(grupo, 0, null);
         conta(grupo + "00003", 1, "987654");
-        OpcoesContabeis opcoes = new OpcoesContabeis();
-        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes.setPlanoContaFornecedor(fornecedores);
-        salvar(opcoes);
+        // the company's seeded accounting options, with the suppliers' group (put back after)
         StaticObjects.clear();
+        OpcoesContabeis opcoes = StaticObjects.getOpcoesContabeis();
+        opcoes.setPlanoContaFornecedor(fornecedores);
+        new CoreBaseDAO().saveOrUpdate(opcoes);
         Complemento complemento = new Complemento();
         complemento.setCnpj("11222333000181");
         Pessoa pessoa = new Pessoa();
