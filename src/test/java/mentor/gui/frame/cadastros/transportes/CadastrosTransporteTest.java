@@ -171,7 +171,7 @@ public class CadastrosTransporteTest {
     /**
      * The base with its two check digits.
      */
-    private static String cnpj(String base) {
+    public static String cnpj(String base) {
         for (int n = 0; n < 2; n++) {
             int soma = 0;
             for (int i = base.length() - 1, peso = 2; i >= 0; i--, peso = peso == 9 ? 2 : peso + 1) {

@@ -1329,17 +1329,15 @@ public class NotaFiscalPropriaFrameTest {
 
     /**
      * A new note starts in the regular document situation (code 00), not sent, in the company's
-     * active emission period.
+     * seeded active emission period, shown with its normal emission type.
      */
     @Test
     public void notaNovaComecaRegular() throws Exception {
-        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
-        // the seeded NF-e version 4.00
+        // the seeded NF-e version 4.00 and emission period
         VersaoNFe versao = CoreBdUtil.getInstance().executeWork(s -> (VersaoNFe) s.createQuery("from VersaoNFe v where v.codigo = '4.00' order by v.identificador").setMaxResults(1).uniqueResult());
+        PeriodoEmissaoNFe periodo = CoreBdUtil.getInstance().executeWork(s -> (PeriodoEmissaoNFe) s.createQuery("from PeriodoEmissaoNFe p where p.empresa = :e and p.ativo = 1"
+                + " order by p.identificador").setParameter("e", StaticObjects.getLogedEmpresa()).setMaxResults(1).uniqueResult());
         CoreBdUtil.getInstance().executeWork(s -> {
-            periodo.setEmpresa(StaticObjects.getLogedEmpresa());
-            periodo.setAtivo((short) 1);
-            salvar(s, periodo);
             if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
                 OpcoesFinanceiras o = new OpcoesFinanceiras();
                 o.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -1352,7 +1350,9 @@ public class NotaFiscalPropriaFrameTest {
         TelasTeste.naEdt(() -> tela.newAction());
         assertEquals("00", ((SituacaoDocumento) TelasTeste.<ContatoComboBox>campo(tela, "cmbSituacaoDocumento").getSelectedItem()).getCodigo());
         assertEquals(Integer.valueOf(217), TelasTeste.<ContatoIntegerTextField>campo(tela, "txtStatus").getInteger());
-        assertEquals(periodo, TelasTeste.<ContatoComboBox>campo(tela, "cmbPeriodoTipoEmissao").getSelectedItem());
+        Object mostrado = TelasTeste.<ContatoComboBox>campo(tela, "cmbPeriodoTipoEmissao").getSelectedItem();
+        assertEquals(periodo, mostrado);
+        assertEquals("the period and its emission type", periodo.getIdentificador() + " / 1", String.valueOf(mostrado));
     }
 
     /**

@@ -11,7 +11,6 @@ import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
-import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.TipoProducao;
 import contato.swing.ContatoRadioButton;
@@ -30,8 +29,9 @@ import org.junit.Test;
 
 /**
  * The purchase options screen opened from the menu: a company's first options, saved asking the
- * technical sheet model for at least one item of a checked third-party invoice, keep that choice
- * and show it again when the screen loads them.
+ * technical sheet model for at least one item of a checked third-party invoice and the seeded
+ * closed orders' status chosen by its description, keep those choices and show them again when the
+ * screen loads them.
  */
 public class OpcoesCompraSuprimentosFrameTest {
 
@@ -47,8 +47,6 @@ public class OpcoesCompraSuprimentosFrameTest {
             natureza.setDescricao("COMPRA PARA INDUSTRIALIZACAO");
             natureza.setAtivo((short) 1);
             natureza.setEntradaSaida((short) 0);
-            StatusOrdemCompra status = new StatusOrdemCompra();
-            status.setStatus((short) 0);
             CondicoesPagamento condicao = new CondicoesPagamento();
             condicao.setNome("30 DIAS");
             condicao.setTipoCondEntrada((short) 1);
@@ -64,7 +62,7 @@ public class OpcoesCompraSuprimentosFrameTest {
             centro.setTipoEstProprioTerceiros((short) 1);
             TipoProducao tipoProducao = new TipoProducao();
             tipoProducao.setDescricao("CONVERSAO");
-            for (Object o : new Object[]{natureza, status, condicao, frete, centro, tipoProducao}) {
+            for (Object o : new Object[]{natureza, condicao, frete, centro, tipoProducao}) {
                 s.save(o);
                 CRIADOS.add(0, o);
             }
@@ -103,11 +101,18 @@ public class OpcoesCompraSuprimentosFrameTest {
         naEdt(() -> {
             new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
             ((ContatoRadioButton) campo(tela, "rdbModeloFichaTecUmItem")).setSelected(true);
+            mentor.gui.components.swing.mentorcombobox.MentorComboBox fechada = campo(tela, "cmbStatusOrdemCompraFechada");
+            for (Object status : fechada.getObjects()) {
+                if ("FECHADA".equals(status.toString())) {
+                    fechada.setSelectedItem(status);
+                }
+            }
             new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel());
         });
         OpcoesCompraSuprimentos opcoes = salvas();
         assertNotNull(TelasTeste.MENSAGENS.toString(), opcoes);
         assertEquals(Short.valueOf((short) 2), opcoes.getUtilizarModeloFichaConfNFTerceiros());
+        assertEquals(Short.valueOf((short) 1), opcoes.getStatusOCFechada().getStatus());
 
         naEdt(() -> {
             tela.setCurrentObject(opcoes);
