@@ -298,7 +298,7 @@ public class NovaInstalacaoTest {
         String marca = String.valueOf(System.nanoTime() % 100000000L);
         Empresa empresa = StaticObjects.getLogedEmpresa();
         List<Object> opcoes = new ArrayList<>();
-        Object[] anteriores = new Object[5];
+        Object[] anteriores = new Object[3];
         Object[] cadastros = CoreBdUtil.getInstance().executeWork(s -> {
             Cor cor = new Cor();
             cor.setNome("UNICA " + marca);
@@ -358,14 +358,10 @@ public class NovaInstalacaoTest {
                 anteriores[0] = fat.getIdentificador();
                 anteriores[1] = fat.getUsarGradeUnica();
                 anteriores[2] = fat.getCor();
-                anteriores[3] = fat.getPermitirAlterarRepPed();
-                anteriores[4] = fat.getPermitirAlterarTranspPed();
             }
-            // the single grade a product saved on its screen is given, the order's representative and carrier chosen on it
+            // the single grade a product saved on its screen is given
             fat.setUsarGradeUnica((short) 1);
             fat.setCor(cor);
-            fat.setPermitirAlterarRepPed((short) 1);
-            fat.setPermitirAlterarTranspPed((short) 1);
             s.saveOrUpdate(fat);
             if (s.createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 OpcoesCompraSuprimentos compras = new OpcoesCompraSuprimentos();
@@ -400,10 +396,8 @@ public class NovaInstalacaoTest {
             produto(marca, "ARMARIO DE ACO", "UN", "94", "94031000", "04", true);
             assertEquals("[]", MENSAGENS.toString());
             assertEquals("the IPI class is shown by its description", "NÃO SE APLICA", classe);
-            // the customer and the carrier serving São Paulo, each from the person screen's link
-            String cliente = "COMERCIAL " + marca;
-            pessoaNoPapel(cliente, 2);
-            barra("Salvar [Alt + 3]");
+            // the carrier serving São Paulo and the customer with its representative and carrier, each from the person
+            // screen's link
             Object transportador = pessoaNoPapel("TRANSPORTES " + marca, 6);
             naEdt(() -> {
                 JList praca = campo(transportador, "listPraca");
@@ -414,6 +408,12 @@ public class NovaInstalacaoTest {
                 }
             });
             barra("Salvar [Alt + 3]");
+            String cliente = "COMERCIAL " + marca;
+            Object doCliente = pessoaNoPapel(cliente, 2);
+            pesquisar(doCliente, "pnlRepresentante", Representante.class, "identificador", ((Representante) cadastros[4]).getIdentificador());
+            String carregador = pesquisar(doCliente, "pnlTransportador", Transportador.class, "pessoa.nome", "TRANSPORTES " + marca);
+            barra("Salvar [Alt + 3]");
+            assertEquals("the carrier is shown by its name", "TRANSPORTES " + marca, carregador);
             Object[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
                 NaturezaOperacao n = (NaturezaOperacao) s.createQuery("from NaturezaOperacao n where n.descricao = :d").setParameter("d", venda).uniqueResult();
                 List produtos = s.createQuery("from Produto p where p.nome like :n order by p.nome").setParameter("n", "% " + marca).list();
@@ -434,9 +434,8 @@ public class NovaInstalacaoTest {
             PedidoFrame tela = abrir(PedidoFrame.class);
             assertEquals("[]", MENSAGENS.toString());
             barra("Novo [Alt + 1]");
+            // the customer's unit brings its representative and carrier
             pesquisar(tela, "pnlUnidadeFatCliente", UnidadeFatCliente.class, "descricao", cliente);
-            pesquisar(tela, "pnlRepresentante", Representante.class, "identificador", ((Representante) cadastros[4]).getIdentificador());
-            pesquisar(tela, "pnlTransportador", Transportador.class, "pessoa.nome", "TRANSPORTES " + marca);
             naEdt(() -> {
                 ((ContatoComboBox) campo(tela, "cmbNaturezaOperacao")).setSelectedItem(salvos[0]);
                 ((ContatoComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(cadastros[0]);
@@ -464,10 +463,12 @@ public class NovaInstalacaoTest {
             Long id = pedido != null ? pedido.getIdentificador() : null;
             assertNotNull(MENSAGENS.toString(), id);
             List<Object[]> lidos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select i.produto.nome, i.quantidadeTotal, i.valorUnitario,"
-                    + " i.pedido.unidadeFatCliente.endereco.cidade.descricao, i.pedido.naturezaOperacao.descricao, i.pedido.valorTotal"
+                    + " i.pedido.unidadeFatCliente.endereco.cidade.descricao, i.pedido.naturezaOperacao.descricao, i.pedido.valorTotal,"
+                    + " i.pedido.representante.pessoa.nome, i.pedido.transportador.pessoa.nome"
                     + " from ItemPedido i where i.pedido.identificador = :id order by i.produto.nome").setParameter("id", id).list());
             assertEquals(2, lidos.size());
-            assertEquals(Arrays.asList("ARMARIO DE ACO " + marca, 2.0, 850.0, "Campinas", venda, 2155.0), Arrays.asList(lidos.get(0)));
+            assertEquals(Arrays.asList("ARMARIO DE ACO " + marca, 2.0, 850.0, "Campinas", venda, 2155.0, "VENDEDOR " + marca, "TRANSPORTES " + marca),
+                    Arrays.asList(lidos.get(0)));
             assertEquals(Arrays.asList("CHAPA DE ACO " + marca, 10.0, 45.5), Arrays.asList(lidos.get(1)).subList(0, 3));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
@@ -478,8 +479,6 @@ public class NovaInstalacaoTest {
                     OpcoesFaturamento fat = s.get(OpcoesFaturamento.class, (Long) anteriores[0]);
                     fat.setUsarGradeUnica((Short) anteriores[1]);
                     fat.setCor((Cor) anteriores[2]);
-                    fat.setPermitirAlterarRepPed((Short) anteriores[3]);
-                    fat.setPermitirAlterarTranspPed((Short) anteriores[4]);
                 }
                 return null;
             });

@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoDoubleTextField;
@@ -29,9 +30,9 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 
 /**
- * A client (Cliente): the person, its classification and accounts, the representative and payment
- * condition of its billing (ClienteFaturamento), its credit limit (ClienteFinanceiro) and its
- * billing units.
+ * A client (Cliente): the person, its classification and accounts, the representative, carrier and
+ * payment condition of its billing (ClienteFaturamento), which a new order takes from the client,
+ * its credit limit (ClienteFinanceiro) and its billing units.
  */
 public class ClienteFrame extends PapelPessoaFrame {
 
@@ -40,6 +41,7 @@ public class ClienteFrame extends PapelPessoaFrame {
     private final PlanoContaSearchFrame pnlPlanoContaAntecip = new PlanoContaSearchFrame();
     private final SearchEntityFrame pnlRepresentante = new SearchEntityFrame();
     private final SearchEntityFrame pnlCondicaoPagamento = new SearchEntityFrame();
+    private final SearchEntityFrame pnlTransportador = new SearchEntityFrame();
     private final ContatoDoubleTextField txtLimiteCredito = new ContatoDoubleTextField(2);
     private final UnidadeFatClienteFrame pnlUnidadesFaturamento = new UnidadeFatClienteFrame();
 
@@ -53,13 +55,16 @@ public class ClienteFrame extends PapelPessoaFrame {
         pnlRepresentante.getLblCustom().setText("Representante");
         pnlCondicaoPagamento.setBaseDAO(CoreDAOFactory.getInstance().getDAOCondicoesPagamento());
         pnlCondicaoPagamento.getLblCustom().setText("Condição de Pagamento");
+        pnlTransportador.setBaseDAO(CoreDAOFactory.getInstance().getDAOTransportador());
+        pnlTransportador.getLblCustom().setText("Transportador");
         Celulas.add(pnlDados, null, pnlClassificacao, 0, 0);
         Celulas.add(pnlDados, null, pnlPlanoConta, 0, 1);
         Celulas.add(pnlDados, null, pnlPlanoContaAntecip, 0, 2);
         Celulas.add(pnlDados, null, pnlRepresentante, 0, 3);
         Celulas.add(pnlDados, null, pnlCondicaoPagamento, 0, 4);
-        Celulas.add(pnlDados, "Limite de Crédito", txtLimiteCredito, 0, 5, 120);
-        Celulas.addArea(pnlDados, "Unidades de Faturamento", pnlUnidadesFaturamento, 0, 6, 1);
+        Celulas.add(pnlDados, null, pnlTransportador, 0, 5);
+        Celulas.add(pnlDados, "Limite de Crédito", txtLimiteCredito, 0, 6, 120);
+        Celulas.addArea(pnlDados, "Unidades de Faturamento", pnlUnidadesFaturamento, 0, 7, 1);
     }
 
     /**
@@ -99,6 +104,7 @@ public class ClienteFrame extends PapelPessoaFrame {
         if (vo.getFaturamento() != null) {
             pnlRepresentante.setAndShowCurrentObject(vo.getFaturamento().getRepresentante());
             pnlCondicaoPagamento.setAndShowCurrentObject(vo.getFaturamento().getCondicaoPagamento());
+            pnlTransportador.setAndShowCurrentObject(vo.getFaturamento().getTransportadora());
         }
         if (vo.getFinanceiro() != null) {
             txtLimiteCredito.setDouble(vo.getFinanceiro().getLimiteCredito());
@@ -121,6 +127,7 @@ public class ClienteFrame extends PapelPessoaFrame {
         ClienteFaturamento fat = vo.getFaturamento() != null ? vo.getFaturamento() : new ClienteFaturamento();
         fat.setRepresentante((Representante) pnlRepresentante.getCurrentObject());
         fat.setCondicaoPagamento((CondicoesPagamento) pnlCondicaoPagamento.getCurrentObject());
+        fat.setTransportadora((Transportador) pnlTransportador.getCurrentObject());
         vo.setFaturamento(fat);
         ClienteFinanceiro fin = vo.getFinanceiro() != null ? vo.getFinanceiro() : new ClienteFinanceiro();
         fin.setLimiteCredito(txtLimiteCredito.getDouble());
