@@ -20,6 +20,11 @@ public class ClasseEnquadramentoIPI implements Serializable {
     @Column(name = "id_classe_enquadramento_ipi")
     private Long identificador;
 
+    /**
+     * What the product and the IPI fiscal model show of the class.
+     */
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -28,9 +33,13 @@ public class ClasseEnquadramentoIPI implements Serializable {
         this.identificador = identificador;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     @Override
     public String toString() {
-        return ToolBaseMethodsVO.toString("{0}", new Object[]{getIdentificador()});
+        return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
     }
 
     @Override
