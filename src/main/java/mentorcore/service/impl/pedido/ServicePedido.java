@@ -120,7 +120,7 @@ public class ServicePedido extends CoreService {
 
     /**
      * The prices of the product of "produto" for the client of "unidadeFatCliente" on
-     * "dataEmissao": from the client's table (TabelaPrecoPessoa), else the table of the client's
+     * "dataEmissao" (none with the billing options' "Sem tabela de preço", type 2): from the client's table (TabelaPrecoPessoa), else the table of the client's
      * state, else the company's, else the main table in force; the product's row (else its
      * group's) gives the sale, minimum, maximum and cost values, raised by the client's
      * adjustment of the product or group; the bonus and the commission come with them.
@@ -129,7 +129,7 @@ public class ServicePedido extends CoreService {
         Precos p = precos(request);
         ValoresPrecoItemPedido v = new ValoresPrecoItemPedido();
         double fator = 1 + p.reajuste / 100;
-        int casas = p.tabela.getNrCasasDec() != null && p.tabela.getNrCasasDec() > 0 ? p.tabela.getNrCasasDec() : 2;
+        int casas = p.tabela != null && p.tabela.getNrCasasDec() != null && p.tabela.getNrCasasDec() > 0 ? p.tabela.getNrCasasDec() : 2;
         v.setValorSugerido(arredondar(p.venda * fator, casas));
         v.setValorMinimo(arredondar(p.minimo * fator, casas));
         v.setValorMaximo(arredondar(p.maximo * fator, casas));
@@ -196,6 +196,11 @@ public class ServicePedido extends CoreService {
         UnidadeFatCliente unidade = (UnidadeFatCliente) request.getAttribute("unidadeFatCliente");
         Empresa empresa = (Empresa) request.getAttribute("empresa");
         Date data = request.getAttribute("dataEmissao") != null ? (Date) request.getAttribute("dataEmissao") : new Date();
+        OpcoesFaturamento opcoes = (OpcoesFaturamento) request.getAttribute("opcoesFaturamento");
+        if (opcoes != null && opcoes.getTipoTabelaPreco() != null && opcoes.getTipoTabelaPreco() == 2) {
+            // "Sem tabela de preço": no table gives the item's values, the user types its price
+            return new Precos();
+        }
         Session s = CoreBdUtil.getInstance().getSession();
 
         TabelaPrecoPessoa tpp = null;

@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LiberacaoPedidoPedItem;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -128,6 +129,21 @@ public class ServicePedidoTest {
         assertEquals(60.0, v.getValorCusto(), 0.001);
         assertEquals(5.0, v.getComissaoItemPedido().getPercComissao(), 0.001);
         assertEquals(8.0, v.getComissaoItemPedido().getPercComissaoMax(), 0.001);
+    }
+
+    /**
+     * With the billing options' "Sem tabela de preço" the item gets no table's values, even where the client has a
+     * table, and no refusal: the user types the price.
+     */
+    @Test
+    public void semTabelaDePrecoNenhumValorDeTabela() throws Exception {
+        CoreRequestContext r = pedido();
+        OpcoesFaturamento opcoes = new OpcoesFaturamento();
+        opcoes.setTipoTabelaPreco((short) 2);
+        r.setAttribute("opcoesFaturamento", opcoes);
+        ValoresPrecoItemPedido v = (ValoresPrecoItemPedido) CoreServiceFactory.getServicePedido().execute(r, "avaliarCalcularPrecosItemPed");
+        assertEquals(0.0, v.getValorSugerido(), 0.001);
+        assertEquals(0.0, v.getValorMinimo(), 0.001);
     }
 
     @Test
