@@ -9,22 +9,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClasseEnquadramentoIPI;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Fabricante;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
@@ -33,26 +44,43 @@ import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.businessintelligence.importacaoexportacaodados.ImportacaoDadosFrameTest;
+import mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners.PlanoContaContabilImportBI;
+import mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners.PlanoContaGerencialImportBI;
 import mentor.gui.frame.cadastros.controladoria.mercadosuprimentos.tipomovestterceiros.TipoMovEstTerceirosFrame;
+import mentor.gui.frame.cadastros.controladoria.tributos.cnae.CNAEFrame;
+import mentor.gui.frame.cadastros.manufatura.tipoproducao.TipoProducaoFrame;
 import mentor.gui.frame.cadastros.transportes.CadastrosTransporteTest;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.unidademedida.UnidadeMedidaFrame;
@@ -64,12 +92,39 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 import mentor.gui.frame.configuracoes.group.GroupFrame;
 import mentor.gui.frame.controleinterno.modulossistemacliente.ModuloSistemaFrame;
+import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
+import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.cor.CorFrame;
+import mentor.gui.frame.dadosbasicos.fabricante.FabricanteFrame;
+import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
+import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIcmsFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalPisCofinsFrame;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
+import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
+import mentor.gui.frame.estoque.centroestoque.CentroEstoqueFrame;
+import mentor.gui.frame.ferramentas.ti.configuracoescertificado.ConfiguracaoCertificadoFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.ItemNotaTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaContabilidadeFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaFinanceiroFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.frame.suprimentos.ocpoescomprasuprimentos.OpcoesCompraSuprimentosFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -220,8 +275,9 @@ public class NovaInstalacaoTest {
         naEdt(() -> {
             Object combo = campo(tela, campo);
             ComboBoxModel m = (ComboBoxModel) combo.getClass().getMethod("getModel").invoke(combo);
-            for (int i = 0; i < m.getSize(); i++) {
-                if (texto.equals(String.valueOf(m.getElementAt(i)))) {
+            for (int i = m.getSize() - 1; i >= 0; i--) {
+                String item = String.valueOf(m.getElementAt(i));
+                if (texto.equals(item) || item.startsWith(texto + " - ") || item.endsWith(" - " + texto)) {
                     combo.getClass().getMethod("setSelectedIndex", int.class).invoke(combo, i);
                 }
             }
@@ -243,13 +299,21 @@ public class NovaInstalacaoTest {
      * link (2 client, 6 carrier), whose screen is returned.
      */
     private static Object pessoaNoPapel(String nome, int papel) throws Exception {
+        return pessoaNoPapel(nome, CadastrosTransporteTest.cnpj(String.format("%012d", System.nanoTime() % 1000000000000L)), papel);
+    }
+
+    /**
+     * The same with the CPF or CNPJ given, which the screen reads on leaving its field (a natural or legal person);
+     * with no role (-1) the person screen is returned.
+     */
+    private static Object pessoaNoPapel(String nome, String documento, int papel) throws Exception {
         PessoaFrame tela = abrir(PessoaFrame.class);
         barra("Novo [Alt + 1]");
         digitar(tela, "txtNome", nome);
         Object complemento = campo(tela, "pnlComplemento");
-        digitar(complemento, "txtCGC", CadastrosTransporteTest.cnpj(String.format("%012d", System.nanoTime() % 1000000000000L)));
+        digitar(complemento, "txtCGC", documento);
+        sair(complemento, "txtCGC");
         digitar(complemento, "txtInscEstadual", "ISENTO");
-        clicar(complemento, "rdbPessoaJuridica");
         clicar(complemento, "rdbIsento");
         EnderecoFrame endereco = campo(tela, "pnlEndereco");
         digitar(endereco, "txtLogradouro", "Rua das Indústrias");
@@ -257,9 +321,21 @@ public class NovaInstalacaoTest {
         digitar(endereco, "txtBairro", "Distrito Industrial");
         pesquisar(endereco, "pnlCidade", Cidade.class, "codIbgeCompleto", "3509502");
         barra("Salvar [Alt + 3]");
+        if (papel < 0) {
+            return tela;
+        }
         naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().stream()
                 .filter(l -> ((LinkClass) l).getIdLink() == papel).findFirst().get()));
         return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    private static void sair(Object tela, String campo) throws Exception {
+        naEdt(() -> {
+            JComponent c = campo(tela, campo);
+            for (FocusListener l : c.getFocusListeners()) {
+                l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+            }
+        });
     }
 
     /**
@@ -267,6 +343,15 @@ public class NovaInstalacaoTest {
      * item type and IPI class (found by its description), an input or a finished good.
      */
     private static String produto(String marca, String nome, String unidade, String genero, String ncm, String tipoItem, boolean acabado) throws Exception {
+        return produto(marca, nome, unidade, genero, ncm, tipoItem, acabado, () -> {
+        });
+    }
+
+    /**
+     * The same with what the user fills besides (done before saving).
+     */
+    private static String produto(String marca, String nome, String unidade, String genero, String ncm, String tipoItem, boolean acabado,
+            TelasTeste.Acao mais) throws Exception {
         ProdutoFrame tela = abrir(ProdutoFrame.class);
         barra("Novo [Alt + 1]");
         digitar(tela, "txtDescricao", nome + " " + marca);
@@ -281,6 +366,7 @@ public class NovaInstalacaoTest {
         String classe = pesquisar(tela, "pnlClasseEnqIpi", ClasseEnquadramentoIPI.class, "descricao", "NÃO SE APLICA");
         pesquisar(tela, "pnlPlanoConta", PlanoConta.class, "descricao", "ESTOQUES " + marca);
         clicar(tela, acabado ? "rdbTipoSaida" : "rdbTipoEntrada");
+        mais.run();
         barra("Salvar [Alt + 3]");
         return classe;
     }
@@ -484,6 +570,383 @@ public class NovaInstalacaoTest {
             });
             StaticObjects.clear();
         }
+    }
+
+    /**
+     * The company's records that the installation's invoices register or edit on their screens, as they stood before
+     * (none, or detached copies), put back once the class has run.
+     */
+    private static final Map<Class<?>, List> ANTERIORES = new LinkedHashMap<>();
+    private static String instalada;
+
+    @AfterClass
+    public static void restaurar() throws Exception {
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Map.Entry<Class<?>, List> e : ANTERIORES.entrySet()) {
+                for (Object o : s.createQuery("from " + e.getKey().getSimpleName() + " o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list()) {
+                    if (!e.getValue().contains(o)) {
+                        s.delete(o);
+                    }
+                }
+                for (Object o : e.getValue()) {
+                    s.merge(o);
+                }
+            }
+            return null;
+        });
+        StaticObjects.clear();
+    }
+
+    /**
+     * What a new installation's purchase and own invoices need first, each entered by the user on its own screen: the
+     * chart of accounts and the managerial accounts brought in by the data import screen, the company's accountant (a
+     * person with CPF) and accounting record, a colour, an ST category, a manufacturer, a location, a freight type, a
+     * CNAE, a production type, a stock centre, an order situation, the natures of the sale (NF-e) and of the purchase,
+     * the company's certificate and billing options (single grade, no price table), its financial record, a payment
+     * means with a purchase condition of two parcels and a sale condition of one, the purchase options, and two products
+     * with their NCM, accounts and PIS/COFINS rates. Returns the mark that names them.
+     */
+    private static String instalacao() throws Exception {
+        if (instalada != null) {
+            return instalada;
+        }
+        String marca = String.valueOf(10000 + System.nanoTime() % 89999);
+        CoreBdUtil.getInstance().executeWork(s -> {
+            for (Class<?> c : new Class<?>[]{EmpresaContabilidade.class, EmpresaFinanceiro.class, OpcoesFaturamento.class, OpcoesCompraSuprimentos.class}) {
+                ANTERIORES.put(c, s.createQuery("from " + c.getSimpleName() + " o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list());
+            }
+            return null;
+        });
+        instalada = marca;
+        assertEquals("[Importação realizada com sucesso.]", ImportacaoDadosFrameTest.importar(PlanoContaContabilImportBI.class,
+                new Object[]{"1" + marca + "00000", "ATIVO " + marca, 1}, new Object[]{"1" + marca + "10001", "ESTOQUES " + marca, 1},
+                new Object[]{"2" + marca + "00000", "PASSIVO " + marca, 2}, new Object[]{"2" + marca + "20001", "FORNECEDORES " + marca, 2}).toString());
+        assertEquals("[Importação realizada com sucesso.]", ImportacaoDadosFrameTest.importar(PlanoContaGerencialImportBI.class,
+                new Object[]{"3" + marca + "000000000", "DESPESAS " + marca}, new Object[]{"3" + marca + "000000001", "MATERIAIS " + marca}).toString());
+        String cpf = "12" + marca + "09";
+        for (int n = 0; n < 2; n++) {
+            int soma = 0;
+            for (int i = 0; i < cpf.length(); i++) {
+                soma += (cpf.charAt(i) - '0') * (cpf.length() + 1 - i);
+            }
+            cpf += soma % 11 < 2 ? 0 : 11 - soma % 11;
+        }
+        pessoaNoPapel("CONTADOR " + marca, cpf, -1);
+        Object contabil = abrir(EmpresaContabilidadeFrame.class);
+        novoOuEditar(contabil);
+        TelasTeste.escolherNoFinder(Empresa.class, "identificador", StaticObjects.getLogedEmpresa().getIdentificador());
+        clicar(contabil, "btnPesquisarEmpresa");
+        pesquisar(contabil, "pnlPessoa", Pessoa.class, "nome", "CONTADOR " + marca);
+        digitar(contabil, "txtCrc", "SP123456");
+        barra("Salvar [Alt + 3]");
+        Object[][] simples = {{CorFrame.class, "txtDescricao", "UNICA " + marca}, {CategoriaStFrame.class, "txtNome", "NORMAL " + marca},
+            {FabricanteFrame.class, "txtDescricao", marca}, {LocalizacaoFrame.class, "txtDescricao", marca}, {TipoFreteFrame.class, "txtDescricao", "CIF " + marca},
+            {CNAEFrame.class, "txtCodigo", "2599399", "txtDescricao", "FABRICACAO DE PRODUTOS DE METAL"},
+            {TipoProducaoFrame.class, "txtDescricao", "PRODUCAO " + marca, "txtTipo", "1"},
+            {CentroEstoqueFrame.class, "txtDescricao", "ALMOXARIFADO " + marca}, {SituacaoPedidosFrame.class, "txtDescricao", "DIGITADO " + marca}};
+        for (Object[] c : simples) {
+            Object tela = abrir((Class<?>) c[0]);
+            barra("Novo [Alt + 1]");
+            for (int i = 1; i < c.length; i += 2) {
+                digitar(tela, (String) c[i], (String) c[i + 1]);
+            }
+            if (c[0] == CentroEstoqueFrame.class) {
+                clicar(tela, "rdbProprio");
+                clicar(tela, "rdbPadrao");
+                clicar(tela, "rdbSimDisponivel");
+            } else if (c[0] == SituacaoPedidosFrame.class) {
+                TelasTeste.escolherNoFinder(Grupo.class, "idGrupo", StaticObjects.getUsuario().getGrupo().getIdGrupo());
+                clicar(tela, "btnAdicionar");
+            }
+            barra("Salvar [Alt + 3]");
+        }
+        for (boolean venda : new boolean[]{true, false}) {
+            NaturezaOperacaoFrame natureza = abrir(NaturezaOperacaoFrame.class);
+            barra("Novo [Alt + 1]");
+            digitar(natureza, "txtDescricao", (venda ? "VENDA DE PRODUCAO " : "COMPRA DE MATERIAIS ") + marca);
+            digitar(natureza, "txtDescricaoAuxiliar", venda ? "VENDA" : "COMPRA");
+            clicar(natureza, "rdbEstoqueProprio");
+            clicar(natureza, venda ? "rdbFaturamentoSaida" : "rdbEntrada");
+            if (venda) {
+                clicar(natureza, "chcGerarComissaoRep");
+                digitar(natureza, "txtSerie", "1");
+                escolher(natureza, "cmbModeloDocFiscal", "Nota Fiscal Eletrônica (NF-e)");
+            }
+            escolher(natureza, "cmbCentroEstoque", "ALMOXARIFADO " + marca);
+            barra("Salvar [Alt + 3]");
+        }
+        File p12 = FiscalTeste.arquivoCertificado(StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj());
+        ConfiguracaoCertificadoFrame certificado = abrir(ConfiguracaoCertificadoFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(certificado, "txtSenha", "segredo1");
+        naEdt(() -> ((ContatoComboBox) campo(certificado, "cmbTipoCertificado")).setSelectedIndex(0));
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser arquivo = TelasTeste.procurar(w, JFileChooser.class);
+            if (arquivo != null) {
+                arquivo.setSelectedFile(p12);
+                arquivo.approveSelection();
+            }
+        });
+        clicar(certificado, "btnArquivoPFX");
+        barra("Salvar [Alt + 3]");
+        OpcoesFaturamentoFrame faturamento = abrir(OpcoesFaturamentoFrame.class);
+        novoOuEditar(faturamento);
+        escolher(faturamento, "cmbNaturezaOperacaoPref", "VENDA DE PRODUCAO " + marca);
+        for (String c : new String[]{"cmbSituacaoPedidoCadastro", "cmbSituacaoPedidoEnvio", "cmbSituacaoPedidoFaturar", "cmbSituacaoPedidoSaida", "cmbSituacaoPedidoCancelar"}) {
+            escolher(faturamento, c, "DIGITADO " + marca);
+        }
+        for (String r : new String[]{"rdbPesoPedido", "rdbNaoCriarVolumes", "rdbTipoVolUnico", "rdbVolumeDireto", "rdbFaturamentoDireto", "rdbHomologacao", "rdbRetrato",
+            "rdbSemTabelaPreco"}) {
+            clicar(faturamento, r);
+        }
+        for (String c : new String[]{"chcUtilizarIdProduto", "chcUsarGradeUnica"}) {
+            if (!TelasTeste.<AbstractButton>campo(faturamento, c).isSelected()) {
+                clicar(faturamento, c);
+            }
+        }
+        escolher(faturamento, "cmbVersaoNFe", "4.00");
+        escolher(faturamento, "cmbMoeda", "BRL - Real");
+        TelasTeste.escolherNoFinder(Cor.class, "nome", "UNICA " + marca);
+        clicar(faturamento, "btnPesquisarCor");
+        pesquisar(faturamento, "pnlCentroEstoque", CentroEstoque.class, "descricao", "ALMOXARIFADO " + marca);
+        pesquisar(faturamento, "pnlConfiguracaolCertificado", ConfiguracaoCertificado.class, "identificador",
+                ((ConfiguracaoCertificado) certificado.getCurrentObject()).getIdentificador());
+        barra("Salvar [Alt + 3]");
+        Object financeiro = abrir(EmpresaFinanceiroFrame.class);
+        novoOuEditar(financeiro);
+        TelasTeste.escolherNoFinder(Empresa.class, "identificador", StaticObjects.getLogedEmpresa().getIdentificador());
+        clicar(financeiro, "btnPesquisarEmpresa");
+        barra("Salvar [Alt + 3]");
+        Object meio = abrir(MeioPagamentoFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(meio, "txtDescricao", "BOLETO " + marca);
+        escolher(meio, "cmbTipoPagamento", "15");
+        barra("Salvar [Alt + 3]");
+        for (boolean compra : new boolean[]{true, false}) {
+            Object condicao = abrir(CondicoesPagamentoFrame.class);
+            barra("Novo [Alt + 1]");
+            digitar(condicao, "txtDescricao", (compra ? "30/60 " : "30 DIAS ") + marca);
+            digitar(condicao, "txtNumParcelas", compra ? "2" : "1");
+            digitar(condicao, "txtNumDiasParcela", "30");
+            clicar(condicao, "rdbPrazo");
+            clicar(condicao, compra ? "chcTipoCondEntrada" : "chcTipoCondSaida");
+            escolher(condicao, "cmbMeioPagamento", "BOLETO " + marca);
+            barra("Salvar [Alt + 3]");
+        }
+        Object compras = abrir(OpcoesCompraSuprimentosFrame.class);
+        novoOuEditar(compras);
+        escolher(compras, "cmbNaturezaOperacaoCompras", "COMPRA DE MATERIAIS " + marca);
+        barra("Salvar [Alt + 3]");
+        // the options saved take effect at the next login
+        StaticObjects.clear();
+        MENSAGENS.clear();
+        for (boolean acabado : new boolean[]{false, true}) {
+            produto(marca, acabado ? "ARMARIO DE ACO" : "CHAPA DE ACO", "UN", acabado ? "94" : "72", acabado ? "94031000" : "72085100", acabado ? "04" : "01", acabado, () -> {
+                Object tela = MainFrame.getInstance().getBodyPanel().getContent();
+                pesquisar(tela, "pnlPlanoContaGerencial", PlanoContaGerencial.class, "descricao", "MATERIAIS " + marca);
+                digitar(tela, "txtAliquotaPis", "1,65");
+                digitar(tela, "txtNumConfins", "7,6");
+            });
+        }
+        assertEquals("[]", MENSAGENS.toString());
+        return marca;
+    }
+
+    /**
+     * New on a screen that registers no record yet, else Editar on the one it shows.
+     */
+    private static void novoOuEditar(Object tela) throws Exception {
+        barra(((BasePanel) tela).getCurrentObject() == null ? "Novo [Alt + 1]" : "Editar [Alt + 2]");
+    }
+
+    /**
+     * The purchase's or the sale's tax models (ICMS of CST 000 at 18% on the operation's value, IPI not calculated of
+     * CST 49 or 53, PIS/COFINS of CST 98, or 01 at the products' rates) and its fiscal model (CFOP 102 or 101, moving the
+     * stock and making titles) of its nature, the seeded taxpayers' category, the company and São Paulo, with both
+     * products, each on its screen.
+     */
+    private static void modeloFiscal(String marca, boolean compra) throws Exception {
+        String tipo = compra ? "COMPRA " : "VENDA ";
+        Object icms = abrir(ModeloFiscalIcmsFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(icms, "txtDescricao", "ICMS " + tipo + marca);
+        clicar(icms, compra ? "rdbEntrada" : "rdbSaida");
+        digitar(icms, "txtCodigoIncIcms", "000");
+        sair(icms, "txtCodigoIncIcms");
+        escolher(icms, "cmbModalidadeIcms", "3");
+        for (String r : new String[]{"rdbRecuperarICMS", "rdbAliquotaInformadaIcms", "rdbNaoCalcularIcmstCliente", "rdbNaoincidenciaIcmsSt"}) {
+            clicar(icms, r);
+        }
+        digitar(icms, "txtAliquotaIcms", "18");
+        barra("Salvar [Alt + 3]");
+        Object ipi = abrir(ModeloFiscalIpiFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(ipi, "txtDescricao", "IPI " + tipo + marca);
+        clicar(ipi, compra ? "rdbEntrada" : "rdbSaida");
+        escolher(ipi, "cmbIncidenciaIpi", compra ? "49" : "53");
+        clicar(ipi, "rdbNaoCalcular");
+        barra("Salvar [Alt + 3]");
+        Object pis = abrir(ModeloFiscalPisCofinsFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(pis, "txtDescricao", "PIS COFINS " + tipo + marca);
+        clicar(pis, compra ? "rdbEntrada" : "rdbSaida");
+        escolher(pis, "cmbIncidenciaPisCofins", compra ? "98" : "01");
+        if (!compra) {
+            clicar(pis, "chcCalcularPisNormal");
+            clicar(pis, "chcCalcularCofinsNormal");
+        }
+        barra("Salvar [Alt + 3]");
+        ModeloFiscalFrame tela = abrir(ModeloFiscalFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(tela, "txtDescricao", tipo + "DE ACO " + marca);
+        for (String r : new String[]{"rdbNaoCalcularFunrural", "rdbMovimentaEstoque", "rdbGerarTitulos"}) {
+            clicar(tela, r);
+        }
+        Object[][] listas = {{NaturezaOperacao.class, "descricao", (compra ? "COMPRA DE MATERIAIS " : "VENDA DE PRODUCAO ") + marca, "btnAddNaturezaOperacao"},
+            {CategoriaPessoa.class, "descricao", "CONTRIBUINTE", "btnAddCategoriaPessoa"},
+            {Empresa.class, "identificador", StaticObjects.getLogedEmpresa().getIdentificador(), "btnAddEmpresa"},
+            {Produto.class, "nome", "CHAPA DE ACO " + marca, "btnAdicionarProdutos"}, {Produto.class, "nome", "ARMARIO DE ACO " + marca, "btnAdicionarProdutos"}};
+        for (Object[] l : listas) {
+            TelasTeste.escolherNoFinder((Class<?>) l[0], (String) l[1], l[2]);
+            clicar(tela, (String) l[3]);
+        }
+        naEdt(() -> {
+            JList ufs = campo(tela, "listaUf");
+            for (int i = 0; i < ufs.getModel().getSize(); i++) {
+                if ("SP".equals(((UnidadeFederativa) ufs.getModel().getElementAt(i)).getSigla())) {
+                    ufs.setSelectedIndex(i);
+                }
+            }
+            ((AbstractButton) campo(tela, "btnAddUf1")).doClick();
+            ((JTable) campo(tela, "tblNaturezaOperacao")).setRowSelectionInterval(0, 0);
+        });
+        escolher(tela, "cmbCfop", compra ? "102" : "101");
+        escolher(tela, "cmbModeloIcms", "ICMS " + tipo + marca);
+        escolher(tela, "cmbModeloIpi", "IPI " + tipo + marca);
+        escolher(tela, "cmbModeloPisCofins", "PIS COFINS " + tipo + marca);
+        barra("Salvar [Alt + 3]");
+    }
+
+    /**
+     * The item panel's New, its product chosen by its finder, its grade's quantity (in the grades' column) and its
+     * value typed and left, and its Confirm.
+     */
+    private static void item(Object itens, String produto, int coluna, double quantidade, String valor, String campoValor) throws Exception {
+        ContatoToolbarItens barraItens = campo(itens, "contatoToolbarItens1");
+        naEdt(() -> barraItens.getBtnNew().doClick());
+        if (itens instanceof ItemNotaTerceirosFrame) {
+            escolher(itens, "cmbNaturezaOperacao", "COMPRA DE MATERIAIS " + instalada);
+        }
+        TelasTeste.escolherNoFinder(Produto.class, "nome", produto + " " + instalada);
+        clicar(itens, "btnPesquisarProduto");
+        naEdt(() -> ((JTable) campo(itens, "tblGradesProduto")).getModel().setValueAt(quantidade, 0, coluna));
+        digitar(itens, campoValor, valor);
+        sair(itens, campoValor);
+        naEdt(() -> barraItens.getBtnConfirm().doClick());
+    }
+
+    /**
+     * The stock of the product's grade today, as the program sums it.
+     */
+    private static double saldo(String produto) throws Exception {
+        GradeCor grade = CoreBdUtil.getInstance().executeWork(s -> (GradeCor) s.createQuery("from GradeCor g join fetch g.produtoGrade pg join fetch pg.produto p"
+                + " where p.nome = :n").setParameter("n", produto + " " + instalada).uniqueResult());
+        SaldoEstoqueGeralBasico saldo = SaldoEstoqueUtilities.findSaldoGradeCorBasico(grade.getProdutoGrade().getProduto(), grade, new Date(),
+                StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 9, null);
+        return saldo != null ? saldo.getQuantidade() : 0.0;
+    }
+
+    /**
+     * A new installation's purchase invoice of two items, its prerequisites entered on their screens (as
+     * instalacao() says, then the supplier with its address and imported account, and the purchase's tax and fiscal
+     * models): an item begun before the document's situation is chosen is refused; saved, the invoice has both items at
+     * their unit values with the CFOP 1.102, 18% ICMS and the imported managerial account, the supplier's two payables
+     * on its account, and each product's stock risen by its quantity.
+     */
+    @Test
+    public void notaDeCompraComOsCadastrosDasTelas() throws Exception {
+        String marca = instalacao();
+        Object fornecedor = pessoaNoPapel("SIDERURGICA " + marca, 0);
+        clicar(fornecedor, "rdbIndustria");
+        escolher(fornecedor, "cmbCategoriaFornecedor", "CONTRIBUINTE");
+        escolher(fornecedor, "cmbCondicoesPagamento", "30/60 " + marca);
+        TelasTeste.escolherNoFinder(PlanoConta.class, "descricao", "FORNECEDORES " + marca);
+        clicar(fornecedor, "btnPesquisaConta");
+        barra("Salvar [Alt + 3]");
+        modeloFiscal(marca, true);
+        double[] antes = {saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")};
+        NotaFiscalTerceirosFrame tela = abrir(NotaFiscalTerceirosFrame.class);
+        barra("Novo [Alt + 1]");
+        pesquisar(tela, "pnlFornecedor", UnidadeFatFornecedor.class, "descricao", "SIDERURGICA " + marca);
+        digitar(tela, "txtNumeroNota", "4521");
+        digitar(tela, "txtSerie", "1");
+        naEdt(() -> ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setDate(new Date()));
+        escolher(tela, "cmbModeloDocFiscal", "Nota Fiscal Eletrônica (NF-e)");
+        escolher(tela, "cmbCondicoesPagamento", "30/60 " + marca);
+        escolher(tela, "cmbMeioPagamento", "BOLETO " + marca);
+        MENSAGENS.clear();
+        naEdt(() -> TelasTeste.<ContatoToolbarItens>campo(tela.getPnlItens(), "contatoToolbarItens1").getBtnNew().doClick());
+        assertEquals("[Primeiro, informe a Situacao do Documento!]", MENSAGENS.toString());
+        escolher(tela, "cmbSituacaoDocumento", "00");
+        item(tela.getPnlItens(), "CHAPA DE ACO", 2, 10.0, "250", "txtValorProduto");
+        item(tela.getPnlItens(), "ARMARIO DE ACO", 2, 2.0, "900", "txtValorProduto");
+        barra("Salvar [Alt + 3]");
+        Long id = ((NotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador();
+        assertNotNull(MENSAGENS.toString(), id);
+        List<Object[]> itens = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select i.produto.nome, i.quantidadeTotal, i.valorUnitario,"
+                + " i.itemNotaLivroFiscal.cfop.codigo, i.itemNotaLivroFiscal.vrIcms, i.planoContaGerencial.descricao from ItemNotaTerceiros i"
+                + " where i.notaFiscalTerceiros.identificador = :id order by i.vrProduto").setParameter("id", id).list());
+        assertEquals(Arrays.asList("CHAPA DE ACO " + marca, 10.0, 25.0, "1.102", 45.0, "MATERIAIS " + marca), Arrays.asList(itens.get(0)));
+        assertEquals(Arrays.asList("ARMARIO DE ACO " + marca, 2.0, 450.0, "1.102", 162.0, "MATERIAIS " + marca), Arrays.asList(itens.get(1)));
+        List<Object[]> titulos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.valor, t.pagRec, t.pessoa.nome, t.planoConta.descricao from Titulo t"
+                + " where t.infPagamentoNfTerceiros.notaFiscalTerceiros.identificador = :id order by t.dataVencimento").setParameter("id", id).list());
+        assertEquals(2, titulos.size());
+        assertEquals(Arrays.asList(575.0, (short) 0, "SIDERURGICA " + marca, "FORNECEDORES " + marca), Arrays.asList(titulos.get(1)));
+        assertEquals(Arrays.asList(antes[0] + 10.0, antes[1] + 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+    }
+
+    /**
+     * A new installation's own invoice of two items sent as NF-e, its prerequisites entered on their screens (as
+     * instalacao() says, the certificate chosen in the billing options, then the customer with its address and the
+     * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
+     * payment; with the value and its titles foreseen it is saved, handed to a new billing lot by its link, and the lot,
+     * saved, sends it: authorised (100) with its access key and protocol, and its receivable of the whole value.
+     */
+    @Test
+    public void nfeDeVendaComOsCadastrosDasTelas() throws Exception {
+        String marca = instalacao();
+        pessoaNoPapel("COMERCIAL MOVEIS " + marca, 2);
+        barra("Salvar [Alt + 3]");
+        modeloFiscal(marca, false);
+        NotaFiscalPropriaFrame tela = abrir(NotaFiscalPropriaFrame.class);
+        barra("Novo [Alt + 1]");
+        escolher(tela, "cmbNaturezaOperacao", "VENDA DE PRODUCAO " + marca);
+        TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "descricao", "COMERCIAL MOVEIS " + marca);
+        clicar(tela, "btnPesquisarCliente");
+        escolher(tela, "cmbCondicoesPagamento", "30 DIAS " + marca);
+        escolher(tela, "cmbTipoFrete", "CIF " + marca);
+        item(tela.getPnlItensNota(), "CHAPA DE ACO", 7, 4.0, "80", "txtValorUnitario");
+        item(tela.getPnlItensNota(), "ARMARIO DE ACO", 7, 2.0, "1200", "txtValorUnitario");
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertEquals("[O valor dos títulos não está fechando com o valor do pagamento para o Meio de Pagamento: BOLETO " + marca + "]", MENSAGENS.toString());
+        naEdt(() -> TelasTeste.<JTable>campo(tela, "tblInfPagamento").getModel().setValueAt(2720.0, 0, 2));
+        clicar(tela, "btnGerarTitulos");
+        barra("Salvar [Alt + 3]");
+        NotaFiscalPropria nota = (NotaFiscalPropria) tela.getCurrentObject();
+        assertNotNull(MENSAGENS.toString(), nota.getIdentificador());
+        TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
+        naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().get(0)));
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": ")));
+        Object[] lida = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select n.status, n.chaveNFE, n.nrProtocolo, size(n.itensNotaPropria),"
+                + " (select sum(t.valor) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria = n and t.pagRec = 1)"
+                + " from NotaFiscalPropria n where n.identificador = :id").setParameter("id", nota.getIdentificador()).uniqueResult());
+        assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2720.0), Arrays.asList(lida[0], lida[3], lida[4]));
+        assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
+        assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 100 - Autorizado o uso da NF-e\nProtocolo: " + lida[2]));
     }
 
     /**
