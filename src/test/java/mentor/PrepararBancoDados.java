@@ -198,14 +198,14 @@ public class PrepararBancoDados {
             Set<String> feitas = new HashSet<>(s.createQuery("select c.voClass from SearchClass c").list());
             for (javax.persistence.metamodel.EntityType<?> e : s.getMetamodel().getEntities()) {
                 Class<?> c = e.getJavaType();
-                if (feitas.contains(c.getName()) || !e.hasSingleIdAttribute() || !"identificador".equals(e.getId(e.getIdType().getJavaType()).getName())) {
+                if (feitas.contains(c.getName()) || !e.hasSingleIdAttribute()) {
                     continue;
                 }
                 SearchClass busca = new SearchClass();
                 busca.setDescricao(c.getSimpleName());
                 busca.setVoClass(c.getName());
                 busca.setSearchFields(new ArrayList<>());
-                campoDeBusca(busca, "Identificador", "identificador", e.getIdType().getJavaType(), 0);
+                campoDeBusca(busca, "Identificador", e.getId(e.getIdType().getJavaType()).getName(), e.getIdType().getJavaType(), 0);
                 for (String nome : new String[]{"descricao", "nome", "codigo"}) {
                     if (e.getAttributes().stream().anyMatch(a -> a.getName().equals(nome) && a.getJavaType() == String.class)) {
                         campoDeBusca(busca, nome.substring(0, 1).toUpperCase() + nome.substring(1), nome, String.class, 9);

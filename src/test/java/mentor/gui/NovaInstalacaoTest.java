@@ -50,6 +50,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
@@ -229,6 +230,38 @@ public class NovaInstalacaoTest {
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick();
         });
+        List<String> campos = pelaDescricao(descricao);
+        MENSAGENS.clear();
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Pesquisar [Alt + 0]").doClick());
+        assertEquals(MENSAGENS.toString(), Arrays.asList("identificador", "descricao"), campos);
+        assertEquals(descricao, ((com.touchcomp.basementor.model.vo.TipoFrete) tela.getCurrentObject()).getDescricao());
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.delete(s.merge(tela.getCurrentObject()));
+            return null;
+        });
+    }
+
+    /**
+     * The user groups, whose identifier is named idGrupo, get their search definition too: the order situation's
+     * Adicionar offers the group's identifier and description, and adds the user's group searched by its description.
+     */
+    @Test
+    public void grupoDaSituacaoPesquisadoPelaDescricao() throws Exception {
+        SituacaoPedidosFrame tela = abrir(SituacaoPedidosFrame.class);
+        barra("Novo [Alt + 1]");
+        List<String> campos = pelaDescricao(StaticObjects.getUsuario().getGrupo().getDescricao());
+        MENSAGENS.clear();
+        clicar(tela, "btnAdicionar");
+        List grupos = new ArrayList<>(TelasTeste.<ContatoTable>campo(tela, "tblGrupoUsuarios").getObjects());
+        barra("Cancelar [Alt + 4]");
+        assertEquals(MENSAGENS.toString(), Arrays.asList("idGrupo", "descricao"), campos);
+        assertEquals(Arrays.asList(StaticObjects.getUsuario().getGrupo()), grupos);
+    }
+
+    /**
+     * Answers the next finder with the search by description, all found chosen: the fields it offers.
+     */
+    private static List<String> pelaDescricao(String descricao) {
         List<String> campos = new ArrayList<>();
         TelasTeste.aoAbrir(mentor.gui.frame.framework.finder.FinderFrame.class, w -> {
             try {
@@ -246,14 +279,7 @@ public class NovaInstalacaoTest {
                 throw new IllegalStateException(ex);
             }
         });
-        MENSAGENS.clear();
-        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Pesquisar [Alt + 0]").doClick());
-        assertEquals(MENSAGENS.toString(), Arrays.asList("identificador", "descricao"), campos);
-        assertEquals(descricao, ((com.touchcomp.basementor.model.vo.TipoFrete) tela.getCurrentObject()).getDescricao());
-        CoreBdUtil.getInstance().executeWork(s -> {
-            s.delete(s.merge(tela.getCurrentObject()));
-            return null;
-        });
+        return campos;
     }
 
     private static void barra(String botao) throws Exception {
@@ -655,7 +681,7 @@ public class NovaInstalacaoTest {
                 clicar(tela, "rdbPadrao");
                 clicar(tela, "rdbSimDisponivel");
             } else if (c[0] == SituacaoPedidosFrame.class) {
-                TelasTeste.escolherNoFinder(Grupo.class, "idGrupo", StaticObjects.getUsuario().getGrupo().getIdGrupo());
+                TelasTeste.escolherNoFinder(Grupo.class, "descricao", StaticObjects.getUsuario().getGrupo().getDescricao());
                 clicar(tela, "btnAdicionar");
             }
             barra("Salvar [Alt + 3]");
