@@ -2773,8 +2773,9 @@ INSERT INTO motivo_desoneracao_icms (codigo, descricao) SELECT v.c, v.c || ' - '
 
 -- The finder's search definitions of the records that a new installation's first jobs find (the people, customers,
 -- suppliers, products, fiscal models, natures of operation, payment conditions and means, orders, own invoices, person
--- categories, companies, units, CFOPs, NCMs, CNAEs and ST categories), each by its identifier and what names it; a
--- definition already there is kept.
+-- categories, companies, units, CFOPs, NCMs, CNAEs and ST categories, the payroll's events by code, description and
+-- calculation type, the CT-es and MDF-es by number, series and issue, the vehicle sets by their driver), each by its
+-- identifier and what names it; a definition already there is kept.
 WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VALUES
     ('Pessoa', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Pessoa', 'Nome', 'nome', 'java.lang.String', 1, 45, 9),
     ('Pessoa', 'Nome fantasia', 'nomeFantasia', 'java.lang.String', 2, 25, 9), ('Pessoa', 'CNPJ/CPF', 'complemento.cnpj', 'java.lang.String', 3, 15, 0),
@@ -2802,7 +2803,18 @@ WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VA
     ('Ncm', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Ncm', 'Código', 'codigo', 'java.lang.String', 1, 85, 9),
     ('CNAE', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CNAE', 'Código', 'codigo', 'java.lang.String', 1, 20, 9),
     ('CNAE', 'Descrição', 'descricao', 'java.lang.String', 2, 65, 10),
-    ('CategoriaSt', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CategoriaSt', 'Nome', 'nome', 'java.lang.String', 1, 85, 9)
+    ('CategoriaSt', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('CategoriaSt', 'Nome', 'nome', 'java.lang.String', 1, 85, 9),
+    ('TipoCalculoEvento', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
+    ('TipoCalculoEvento', 'Código', 'evento.codigo', 'java.lang.Long', 1, 15, 0), ('TipoCalculoEvento', 'Evento', 'evento.descricao', 'java.lang.String', 2, 45, 9),
+    ('TipoCalculoEvento', 'Tipo de cálculo', 'tipoCalculo.descricao', 'java.lang.String', 3, 25, 9),
+    ('Cte', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cte', 'Número', 'numero', 'java.lang.Long', 1, 20, 0),
+    ('Cte', 'Série', 'serie', 'java.lang.String', 2, 10, 0), ('Cte', 'Emissão', 'dataEmissao', 'java.util.Date', 3, 20, 0),
+    ('ManifestoCteEletronico', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
+    ('ManifestoCteEletronico', 'Número', 'numero', 'java.lang.Integer', 1, 20, 0), ('ManifestoCteEletronico', 'Série', 'serie', 'java.lang.String', 2, 10, 0),
+    ('ManifestoCteEletronico', 'Emissão', 'dataEmissao', 'java.util.Date', 3, 20, 0),
+    ('ConjuntoTransportador', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
+    ('ConjuntoTransportador', 'Motorista', 'motorista.pessoa.nome', 'java.lang.String', 1, 65, 9),
+    ('ConjuntoTransportador', 'Data inicial', 'dataInicial', 'java.util.Date', 2, 20, 0)
 ), sc AS (
     INSERT INTO search_class (descricao, vo_class)
     SELECT DISTINCT f.vo, 'com.touchcomp.basementor.model.vo.' || f.vo FROM f
@@ -2870,7 +2882,7 @@ WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
 -- the sum of the fixed events leaves out as the salary's, and the maternity salary (code 1006, as the payroll's queries
 -- read it), the company's RH record's, which the calculation of every normal sheet asks for. The kinds of rescission with
 -- the CAGED's codes of dismissal, the resignation so flagged, each with its recisao, whose description the period opening
--- gives the sheet of the dismissed (AberturaPeriodoFrame). The events' finder searches by code and description.
+-- gives the sheet of the dismissed (AberturaPeriodoFrame).
 INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) SELECT v.i, v.d, v.c FROM (VALUES (0, 'Empregado', 1),
     (1, 'Autônomo', 0), (2, 'Autônomo (frete)', 0), (3, 'Jovem aprendiz', 1), (7, 'Sócio', 0)) AS v(i, d, c)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_colaborador x WHERE x.id_tipo_colaborador = v.i);
@@ -2904,15 +2916,6 @@ WITH v(c, d, p) AS (VALUES ('31', 'Dispensa sem justa causa', 0), ('32', 'Dispen
 )
 INSERT INTO cadastro_recisao (codigo_caged, descricao, pedido_demissao, id_recisao) SELECT n.c, n.c || ' - ' || n.d, n.p, r.id_recisao
 FROM n JOIN r ON r.descricao = n.c::smallint;
-WITH f(descricao, path_field, field_class, indice, tamanho, criterio) AS (VALUES ('Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
-    ('Código', 'evento.codigo', 'java.lang.Long', 1, 15, 0), ('Evento', 'evento.descricao', 'java.lang.String', 2, 45, 9),
-    ('Tipo de cálculo', 'tipoCalculo.descricao', 'java.lang.String', 3, 25, 9)
-), sc AS (
-    INSERT INTO search_class (descricao, vo_class) SELECT 'TipoCalculoEvento', 'com.touchcomp.basementor.model.vo.TipoCalculoEvento'
-    WHERE NOT EXISTS (SELECT 1 FROM search_class x WHERE x.vo_class = 'com.touchcomp.basementor.model.vo.TipoCalculoEvento') RETURNING id_search_class
-)
-INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
-SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f, sc;
 
 -- The company's financial options, which no screen registers and the settling of titles, the payment borderôs and the
 -- inspection groups ask for first (StaticObjects.getOpcaoFinanceira): every option off, no interest or fine, no
@@ -3609,24 +3612,6 @@ WITH comp AS (
 )
 INSERT INTO conjunto_transp_veiculo (placa_principal, id_conjunto_transportador, id_veiculo)
 SELECT 1, con.id_conjunto_transportador, vei.id_veiculo FROM con, vei;
--- The finder's search definitions of the records that the MDF-e's screens find: the CT-es and the manifests by their
--- number, series and issue, the vehicle sets by their driver.
-WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VALUES
-    ('Cte', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0), ('Cte', 'Número', 'numero', 'java.lang.Long', 1, 20, 0),
-    ('Cte', 'Série', 'serie', 'java.lang.String', 2, 10, 0), ('Cte', 'Emissão', 'dataEmissao', 'java.util.Date', 3, 20, 0),
-    ('ManifestoCteEletronico', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
-    ('ManifestoCteEletronico', 'Número', 'numero', 'java.lang.Integer', 1, 20, 0), ('ManifestoCteEletronico', 'Série', 'serie', 'java.lang.String', 2, 10, 0),
-    ('ManifestoCteEletronico', 'Emissão', 'dataEmissao', 'java.util.Date', 3, 20, 0),
-    ('ConjuntoTransportador', 'Identificador', 'identificador', 'java.lang.Long', 0, 15, 0),
-    ('ConjuntoTransportador', 'Motorista', 'motorista.pessoa.nome', 'java.lang.String', 1, 65, 9),
-    ('ConjuntoTransportador', 'Data inicial', 'dataInicial', 'java.util.Date', 2, 20, 0)
-), sc AS (
-    INSERT INTO search_class (descricao, vo_class)
-    SELECT DISTINCT f.vo, 'com.touchcomp.basementor.model.vo.' || f.vo FROM f
-    WHERE NOT EXISTS (SELECT 1 FROM search_class x WHERE x.vo_class = 'com.touchcomp.basementor.model.vo.' || f.vo) RETURNING id_search_class, descricao
-)
-INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
-SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f JOIN sc ON sc.descricao = f.vo;
 
 -- Issuing a CT-e (i34c): the records that the CT-e's generation from the collection order, its save and the lot's send
 -- read and no screen registers. The official codes as the CT-e layout gives them and the code compares them: the CT-e
