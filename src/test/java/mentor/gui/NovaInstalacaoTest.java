@@ -973,6 +973,9 @@ public class NovaInstalacaoTest {
         assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2720.0), Arrays.asList(lida[0], lida[3], lida[4]));
         assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
         assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 100 - Autorizado o uso da NF-e\nProtocolo: " + lida[2]));
+        // The lot's sending task, which shows its print window after the message, ends before the next job.
+        mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup tarefas = TelasTeste.campo(MainFrame.getInstance(), "mentorThreadGroup");
+        assertTrue(TelasTeste.esperar(() -> tarefas.getMentorRunnables().isEmpty()));
     }
 
     /**
