@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
@@ -27,11 +28,15 @@ import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoList;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -53,11 +58,13 @@ import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
 import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncFrame;
 import mentor.gui.frame.pcp.formulacaofases.FasesProdutivasExcluidasFrame;
 import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
 import mentor.gui.frame.pcp.formulacaofases.ItemFormulacaoFasesFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -67,15 +74,19 @@ import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Production as a new installation enters it on the screens: the cost centre and two productive
  * cells on their screens, a route of a phase in each cell for a table on the route's screen; then
  * the table's formulation of two inputs and the line production plan that makes its OS, and the
  * formulation of the route's phases and the made-to-order plan that makes its OS through the route.
- * The products, the period and the company's options are the user's records of other screens.
+ * The made-to-order OS is then reported phase by phase on its event's screen.
+ * The products, the period, the event type and the company's options are the user's records of other screens.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProducaoPelasTelasTest {
 
     private static final List<Object> OPCOES = new ArrayList<>();
@@ -85,6 +96,7 @@ public class ProducaoPelasTelasTest {
     private static PeriodoProducao periodo;
     private static CentroCusto centroCusto;
     private static RoteiroProducao roteiro;
+    private static OrdemServicoProdSobEnc osSobEnc;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -349,6 +361,64 @@ public class ProducaoPelasTelasTest {
         os.getSubDivisoesOS().forEach(sub -> subOS.add(sub.getNrOrdem() + " " + sub.getFaseProdutiva().getCelulaProdutiva().getDescricao() + " " + sub.getHorasPrevistas()));
         subOS.sort(null);
         assertEquals(Arrays.asList("1 CORTE 1.2", "2 MONTAGEM 0.6"), subOS);
+        osSobEnc = os;
+    }
+
+    /**
+     * The made-to-order OS reported on the event's screen, a sub-OS an event that closes it: the
+     * first phase 2 hours; the second one's opening typed after its closing is refused, and put
+     * right (1 hour) it closes the last sub-OS and with it the OS, the events costing their cells'
+     * 30 an hour.
+     */
+    @Test
+    public void sobEncomendaApontadaFaseAFaseFechaComCustos() throws Exception {
+        if (osSobEnc == null) {
+            roteiroDeDuasFasesFazAOSSobEncomenda();
+        }
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("PRODUCAO SOB ENCOMENDA");
+        salvar(tipo);
+        EventoOsProdSobEncFrame tela = abrir(EventoOsProdSobEncFrame.class);
+        apontar(tela, (short) 1, "02/03/2026 08:00:00", "02/03/2026 10:00:00");
+        salvo(tela);
+
+        apontar(tela, (short) 2, "03/03/2026 12:00:00", "03/03/2026 11:00:00");
+        MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertEquals(Arrays.asList("Data de abertura deve ser menor que a Data de Fechamento."), MENSAGENS);
+        naEdt(() -> ((ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate("03/03/2026 13:00:00", "dd/MM/yyyy HH:mm:ss")));
+        EventoOsProdSobEnc segundo = (EventoOsProdSobEnc) salvo(tela);
+        assertEquals(1.0, segundo.getHoraEvento(), 0.0001);
+
+        OrdemServicoProdSobEnc fechada = CoreBdUtil.getInstance().executeWork(s -> {
+            OrdemServicoProdSobEnc o = s.get(OrdemServicoProdSobEnc.class, osSobEnc.getIdentificador());
+            o.getSubDivisoesOS().size();
+            return o;
+        });
+        assertEquals("03/03/2026", DateUtil.dateToStr(fechada.getDataFechamento()));
+        List<String> subOS = new ArrayList<>();
+        fechada.getSubDivisoesOS().forEach(sub -> subOS.add(sub.getNrOrdem() + " " + DateUtil.dateToStr(sub.getDataFechamento())));
+        subOS.sort(null);
+        assertEquals(Arrays.asList("1 02/03/2026", "2 03/03/2026"), subOS);
+        assertEquals(90.0, DAOFactory.getInstance().getEventoOsProdSobEncDAO().getValorTotalCustoInicialOs(fechada), 0.0001);
+    }
+
+    /**
+     * A new event of the OS's sub-OS typed, between the dates, closing its sub-OS.
+     */
+    private static void apontar(EventoOsProdSobEncFrame tela, short subOS, String abertura, String fechamento) throws Exception {
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoLongTextField) campo(tela, "txtCodOS")).setLong(osSobEnc.getCodigo());
+            ContatoShortTextField sub = campo(tela, "txtSubCodOS");
+            sub.setShort(subOS);
+            for (FocusListener l : sub.getFocusListeners()) {
+                l.focusLost(new FocusEvent(sub, FocusEvent.FOCUS_LOST));
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataAbertura")).setDate(DateUtil.strToDate(abertura, "dd/MM/yyyy HH:mm:ss"));
+            ((ContatoDateTextField) campo(tela, "txtDataFechamento")).setDate(DateUtil.strToDate(fechamento, "dd/MM/yyyy HH:mm:ss"));
+            ((ContatoCheckBox) campo(tela, "chcFecharSubOS")).setSelected(true);
+        });
     }
 
     /**

@@ -18,6 +18,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import org.hibernate.annotations.Cascade;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -65,6 +66,7 @@ public class EventoOsProdSobEnc implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_subdivisao_os_prod_sob_enc")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private SubdivisaoOSProdSobEnc subdivisaoOSProdSobEnc;
 
     public Long getIdentificador() {

@@ -15,6 +15,7 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import org.hibernate.annotations.Cascade;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
@@ -60,6 +61,7 @@ public class SubdivisaoOSProdSobEnc implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_ordem_servico_prod_sob_enc")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private OrdemServicoProdSobEnc ordemServicoProdSobEnc;
 
     @OneToMany(mappedBy = "subdivisaoOsSobEnc", cascade = CascadeType.ALL)
