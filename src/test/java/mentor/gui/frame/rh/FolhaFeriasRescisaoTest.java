@@ -82,7 +82,9 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -106,6 +108,8 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -1520,7 +1524,8 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * Dismissed without just cause (the seeded kind, found and shown by its description on the
+     * Dismissed through the popup of his record on the employee screen ("Efetuar Rescisão"),
+     * without just cause (the seeded kind, found and shown by its description on the
      * screen's finder) on 17 April 2018
      * with notice paid, by the seeded events: 17 days of salary (1700.00) and, after one full year,
      * 33 days of notice (3300.00), 5000.00 net; the termination service saves it and dismisses the
@@ -1532,8 +1537,22 @@ public class FolhaFeriasRescisaoTest {
         evento(semeado(TipoCalculoEvento.class, "evento.codigo", 3L));
         TelasTeste.escolherNoFinder(CadastroRecisao.class, "codigoCaged", "31");
 
-        ManutencaoColabPopup popup = new ManutencaoColabPopup(colaborador);
-        naEdt(() -> ((JMenuItem) campo(popup, "criarRecisao")).doClick());
+        // His record, shown on the employee's screen over the main window: its right button shows his popup.
+        naEdt(() -> MainFrame.getInstance().setVisible(true));
+        ColaboradorFrame cadastro = abrir(ColaboradorFrame.class);
+        JPanel dados = campo(cadastro, "pnlDados");
+        naEdt(() -> {
+            cadastro.setList(new ArrayList<>(Arrays.asList(colaborador)));
+            cadastro.first();
+            dados.dispatchEvent(new MouseEvent(dados, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+            for (Window w : Window.getWindows()) {
+                JPopupMenu popup = TelasTeste.procurar(w, ManutencaoColabPopup.class);
+                if (popup != null && popup.isShowing()) {
+                    popup.setVisible(false);
+                    TelasTeste.botao(popup, "Efetuar Rescisão").doClick();
+                }
+            }
+        });
         RecisaoNovaFrame tela = (RecisaoNovaFrame) MainFrame.getInstance().getBodyPanel().getContent();
         assertEquals(colaborador, ((Recisao) tela.getCurrentObject()).getColaborador());
         naEdt(() -> {

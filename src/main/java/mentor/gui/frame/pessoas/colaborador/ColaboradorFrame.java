@@ -18,6 +18,8 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -121,6 +123,15 @@ public class ColaboradorFrame extends PapelPessoaFrame {
         Celulas.addArea(pnlDados, null, new JScrollPane(lstEventos), 0, 7, 3);
         Celulas.add(pnlDados, null, btnRemoverEvento, 3, 7);
         Celulas.addArea(pnlDados, null, pnlSalarios, 0, 8, 4);
+        // The right button shows the employee's popup (holidays, termination, his record, photo).
+        pnlDados.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                if (e.getButton() == MouseEvent.BUTTON3 && currentObject instanceof Colaborador) {
+                    new ManutencaoColabPopup((Colaborador) currentObject).show(pnlDados, e.getX(), e.getY());
+                }
+            }
+        });
     }
 
     /**
