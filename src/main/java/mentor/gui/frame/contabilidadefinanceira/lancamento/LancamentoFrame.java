@@ -634,7 +634,7 @@ public class LancamentoFrame extends BasePanel
       lblValorCreditoFechamento1.setText("Saldo Conta Credito");
       gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
-      gridBagConstraints.gridy = 2;
+      gridBagConstraints.gridy = 3;
       gridBagConstraints.anchor = GridBagConstraints.EAST;
       gridBagConstraints.insets = new Insets(2, 0, 0, 0);
       pnlDadosSaldoConta.add(lblValorCreditoFechamento1, gridBagConstraints);
@@ -642,7 +642,7 @@ public class LancamentoFrame extends BasePanel
       lblValorFechamento1.setText("Saldo Conta Debito");
       gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;
-      gridBagConstraints.gridy = 3;
+      gridBagConstraints.gridy = 2;
       gridBagConstraints.anchor = GridBagConstraints.EAST;
       gridBagConstraints.insets = new Insets(2, 0, 0, 0);
       pnlDadosSaldoConta.add(lblValorFechamento1, gridBagConstraints);
@@ -1545,6 +1545,10 @@ public class LancamentoFrame extends BasePanel
         if(loteContabil == null){return;}
         loteContabil.setEmpresa(txtEmpresa.getEmpresa());
         loteContabil.setDataLote(txtDataLancamento.getDate());
+        // A new lot takes the result centre chosen for it (the list is enabled only then).
+        if (loteContabil.getIdentificador() == null) {
+            loteContabil.setCentroResultadoContFin((CentroResultadoContFin) cmbCentroResultadoContFinanceira.getSelectedItem());
+        }
         for (Lancamento lancamento : loteContabil.getLancamentos()) {
             lancamento.setDataLancamento(loteContabil.getDataLote());
         }

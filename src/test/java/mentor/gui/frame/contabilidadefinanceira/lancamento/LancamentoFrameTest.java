@@ -9,21 +9,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BloqueioContabil;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
+import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementorservice.service.interfaces.ServiceBuildBusinessIntelligence;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.GridBagLayout;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
+import mentor.businessintelligencecodigo.BILotesContabeisInconsistentes;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
@@ -279,6 +293,96 @@ public class LancamentoFrameTest {
         Lancamento salvo = (Lancamento) tela.getCurrentObject();
         assertEquals(centro, salvo.getCentroResultadoContFin());
         assertNotNull(salvo.getIdentificador());
+    }
+
+    /**
+     * Two lots typed by number on the screen, dated June 2034, with the seeded result centre chosen
+     * for them: one balanced, 500.00 debited and credited, one not, 500.00 debited alone. The BI by
+     * code of the inconsistent lots for June lists the second alone, with its centre. The accounts'
+     * balances stand beside their own labels.
+     */
+    @Test
+    public void loteInconsistenteListadoComOCentroEscolhido() throws Exception {
+        CentroResultadoContFin geral = (CentroResultadoContFin) CoreBdUtil.getInstance().getSession()
+                .createQuery("from CentroResultadoContFin c where c.descricao = 'GERAL'").uniqueResult();
+        PlanoConta caixa = semeada("1010100001");
+        PlanoConta banco = semeada("1010200002");
+        // The seeded company's own centre, which the entries of a lot already begun take.
+        StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(geral);
+        long fechado = 700000000L + System.nanoTime() % 1000000L;
+        LancamentoFrame tela = abrir(LancamentoFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        try {
+            lancar(tela, fechado, geral, caixa, null);
+            lancar(tela, fechado, null, null, banco);
+            lancar(tela, fechado + 1, geral, caixa, null);
+            assertEquals(Arrays.asList(), TelasTeste.MENSAGENS);
+
+            BusinessIntelligence bi = new BusinessIntelligence();
+            bi.setTipoBI((short) 4);
+            BusinessJavaClassCode codigo = new BusinessJavaClassCode();
+            codigo.setClassPackage(BILotesContabeisInconsistentes.class.getName());
+            bi.setBusinessJavaClassCode(codigo);
+            bi.setDadosAdicionalBI(new ArrayList<>());
+            for (String[] p : new String[][]{{"P_ID_GRUPO_EMPRESA", Long.class.getName(), "[grupoEmpresaLogado]", "identificador"},
+                {"P_DATA_INICIAL", Date.class.getName(), "2034-06-01 00:00:00", null}, {"P_DATA_FINAL", Date.class.getName(), "2034-06-30 00:00:00", null}}) {
+                DadoAdicionalBI d = new DadoAdicionalBI();
+                d.setChaveParametro(p[0]);
+                d.setDescricaoParametro(p[0]);
+                d.setClasseParametro(p[1]);
+                d.setValorParametro(p[2]);
+                d.setMetodoPesquisa(p[3]);
+                d.setValorObrigatorio((short) 1);
+                bi.getDadosAdicionalBI().add(d);
+            }
+            List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+                    .gerarBI(bi, StaticObjects.getLogedEmpresa(), null, null, new HashMap()).getData();
+            assertEquals(1, linhas.size());
+            assertEquals(Arrays.asList(fechado + 1, 500.0, 0.0, "GERAL"), Arrays.asList(((Number) linhas.get(0).get("F_NUMERO_LOTE")).longValue(),
+                    ((Number) linhas.get(0).get("F_TOTAL_DEBITOS")).doubleValue(), ((Number) linhas.get(0).get("F_TOTAL_CREDITOS")).doubleValue(),
+                    linhas.get(0).get("F_CENTRO_RESULTADO")));
+
+            JPanel saldos = campo(tela, "pnlDadosSaldoConta");
+            GridBagLayout grade = (GridBagLayout) saldos.getLayout();
+            for (String[] p : new String[][]{{"Saldo Conta Debito", "txtSaldoContaDeb"}, {"Saldo Conta Credito", "txtSaldoContaCred"}}) {
+                for (Component c : saldos.getComponents()) {
+                    if (c instanceof JLabel && p[0].equals(((JLabel) c).getText())) {
+                        assertEquals(p[0], grade.getConstraints(campo(tela, p[1])).gridy, grade.getConstraints(c).gridy);
+                    }
+                }
+            }
+        } finally {
+            // The lots go with their entries.
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.createQuery("from LoteContabil l where l.numeroLote in (:a, :b)").setParameter("a", fechado).setParameter("b", fechado + 1).list().forEach(s::delete);
+                return null;
+            });
+        }
+    }
+
+    /**
+     * New, the lot typed by its number (a new one dated 15 June 2034, with the centre chosen), an
+     * entry of 500.00 to the debit or credit account given, saved.
+     */
+    private static void lancar(LancamentoFrame tela, long lote, CentroResultadoContFin centro, PlanoConta debito, PlanoConta credito) throws Exception {
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoLongTextField) campo(tela, "txtLote")).setText(String.valueOf(lote));
+            tela.txtLoteFocusLost();
+            if (centro != null) {
+                ((ContatoComboBox) campo(tela, "cmbCentroResultadoContFinanceira")).setSelectedItem(centro);
+                tela.getTxtDataLancamento().setDate(DateUtil.intToDate(2034, 6, 15));
+            }
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(debito);
+            ((SearchEntityFrame) campo(tela, "pnlPlanoContaCred")).setCurrentObject(credito);
+            ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(500.0);
+            ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("LOTE DE JUNHO");
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+    }
+
+    private static PlanoConta semeada(String codigo) throws Exception {
+        return (PlanoConta) CoreBdUtil.getInstance().getSession().createQuery("from PlanoConta p where p.codigo = :c").setParameter("c", codigo).uniqueResult();
     }
 
     private static PlanoConta conta(String codigo) throws Exception {
