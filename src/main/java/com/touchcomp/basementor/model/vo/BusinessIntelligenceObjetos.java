@@ -1,6 +1,7 @@
 package com.touchcomp.basementor.model.vo;
 
 import java.io.Serializable;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -25,7 +26,7 @@ public class BusinessIntelligenceObjetos implements Serializable {
     @JoinColumn(name = "id_business_intelligence")
     private BusinessIntelligence businessIntelligence;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_classe_modelo_bi")
     private ClasseModeloBI classeModeloBI;
 

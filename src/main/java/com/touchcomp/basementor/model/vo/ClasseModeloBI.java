@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -34,13 +35,13 @@ public class ClasseModeloBI implements Serializable {
     private String descricao;
 
     @OneToMany(mappedBy = "classeModelo", cascade = CascadeType.ALL)
-    private List<WhereNodeBI> nodosCondicao;
+    private List<WhereNodeBI> nodosCondicao = new ArrayList<>();
 
     @OneToMany(mappedBy = "classeModelo", cascade = CascadeType.ALL)
-    private List<OrderNodeBI> nodosOrdenacao;
+    private List<OrderNodeBI> nodosOrdenacao = new ArrayList<>();
 
     @OneToMany(mappedBy = "classeModelo", cascade = CascadeType.ALL)
-    private List<CheckNodeBI> nodosSelecao;
+    private List<CheckNodeBI> nodosSelecao = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
