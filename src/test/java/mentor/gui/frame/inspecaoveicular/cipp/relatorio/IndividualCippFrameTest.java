@@ -6,7 +6,6 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -164,18 +163,14 @@ public class IndividualCippFrameTest {
                 }
                 w.dispose();
             });
+            java.awt.Window[] play = new java.awt.Window[1];
+            TelasTeste.aoAbrir(BIPlayBuildOpenDialogFrame.class, w -> play[0] = w);
             naEdt(() -> ((javax.swing.AbstractButton) campo(tela, "btnTestarRelatorio")).doClick());
-            BIPlayBuildOpenDialogFrame play = null;
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof BIPlayBuildOpenDialogFrame && w.isVisible()) {
-                    play = (BIPlayBuildOpenDialogFrame) w;
-                }
-            }
-            assertNotNull(MENSAGENS.toString(), play);
-            PlayBusinessInteligenceFrame1 painel = TelasTeste.procurar(play, PlayBusinessInteligenceFrame1.class);
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> play[0] != null));
+            PlayBusinessInteligenceFrame1 painel = TelasTeste.procurar(play[0], PlayBusinessInteligenceFrame1.class);
             naEdt(() -> ((javax.swing.AbstractButton) campo(painel, "btnGerarBI")).doClick());
             assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> tocado[0] != null));
-            play.dispose();
+            play[0].dispose();
             assertEquals(Collections.singletonList("CIPP " + numero), RelatoriosTeste.textos(tocado[0]));
 
             for (Cipp c : new Cipp[]{primeiro, segundo}) {
