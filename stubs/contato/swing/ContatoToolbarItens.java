@@ -64,7 +64,9 @@ public class ContatoToolbarItens extends ContatoToolbar implements ActionListene
     private ContatoButton buildButton(String text) {
         ContatoButton button = new ContatoButton(text);
         button.setFocusable(false);
-        button.addActionListener(this);
+        // Heard on the button's model, the toolbar's own step runs before the listeners that a
+        // screen adds to the button (a confirmed row is in the list when the screen's run).
+        button.getModel().addActionListener(e -> actionPerformed(new ActionEvent(button, e.getID(), e.getActionCommand())));
         add(button);
         return button;
     }

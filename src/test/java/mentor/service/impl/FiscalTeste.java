@@ -11,6 +11,8 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.OpcoesRelacTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
+import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementorxml.ConfHibernateXML;
 
 import java.io.File;
@@ -88,6 +90,19 @@ public class FiscalTeste {
     public static Cidade cidade(String codIbgeCompleto) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> (Cidade) s.createQuery("from Cidade c join fetch c.uf where c.codIbgeCompleto = :c order by c.identificador")
                 .setParameter("c", codIbgeCompleto).setMaxResults(1).uniqueResult());
+    }
+
+    /**
+     * The CT-e's cargo measure that the freight quotation's screen needs to open, made when none is registered.
+     */
+    public static void medidaCargaCte() throws Exception {
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoMedidaCargaCte").list().isEmpty())) {
+            TipoMedidaCargaCte unidades = new TipoMedidaCargaCte();
+            unidades.setDescricao("UNIDADES");
+            unidades.setUnidadeMedidaCte(semeado(UnidadeMedidaCte.class, "codigo", "03"));
+            unidades.setVariacaoDocCte((short) 1);
+            salvar(unidades);
+        }
     }
 
     public static Endereco endereco() throws Exception {

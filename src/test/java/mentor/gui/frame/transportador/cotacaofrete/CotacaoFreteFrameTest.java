@@ -27,10 +27,8 @@ import com.touchcomp.basementor.model.vo.PessoaTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
-import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
-import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorservice.model.Email;
 
@@ -359,14 +357,7 @@ public class CotacaoFreteFrameTest {
         item.setComponenteFrete(salvar(frete));
         par.setComponentesFrete(new ArrayList<>(Arrays.asList(salvar(item))));
         par = salvar(par);
-        // The screen opens only where the CT-e's measures are registered.
-        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoMedidaCargaCte").list().isEmpty()) {
-            TipoMedidaCargaCte unidades = new TipoMedidaCargaCte();
-            unidades.setDescricao("UNIDADES");
-            unidades.setUnidadeMedidaCte((UnidadeMedidaCte) CoreBdUtil.getInstance().getSession().createQuery("from UnidadeMedidaCte u where u.codigo = '03'").uniqueResult());
-            unidades.setVariacaoDocCte((short) 1);
-            salvar(unidades);
-        }
+        FiscalTeste.medidaCargaCte();
         try {
             CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
             TelasTeste.MENSAGENS.clear();

@@ -19,8 +19,6 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.CotacaoFrete;
-import com.touchcomp.basementor.model.vo.CotacaoFreteComponente;
-import com.touchcomp.basementor.model.vo.CotacaoFreteDocumento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -41,19 +39,26 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -62,6 +67,10 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.cancelamentocte.CancelamentoCTeFrame;
+import mentor.gui.frame.transportador.cotacaofrete.CotacaoFreteCargaFrame;
+import mentor.gui.frame.transportador.cotacaofrete.CotacaoFreteComponenteFrame;
+import mentor.gui.frame.transportador.cotacaofrete.CotacaoFreteDocumentoFrame;
+import mentor.gui.frame.transportador.cotacaofrete.CotacaoFreteFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.EventoCartaCorrecaoCTeFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
@@ -80,8 +89,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A CT-e issued as a new user issues it, through the screens: generated from a collection order
- * (a freight from São Paulo to Campinas with two components), saved on the CT-e screen with its
+ * A CT-e issued as a new user issues it, through the screens: generated from the collection order
+ * of a quotation typed on its screen (a freight from São Paulo to Campinas, its two components
+ * typed after its table was chosen), saved on the CT-e screen with its
  * number, series and access key, put in a billing lot and sent to the SEFAZ stand-in, its
  * protocol read; a correction letter sent from its screen, a second one in an event lot; then
  * cancelled.
@@ -114,11 +124,14 @@ public class EmissaoCteTest {
         UnidadeFatTransporte dest = parte("DESTINATARIO CAMPINAS", "11444777000161", campinas);
         Cliente cliente = new Cliente();
         cliente.setPessoa(rem.getPessoaTransporte().getPessoa());
+        cliente.getPessoa().setAtivo((short) 1);
+        salvar(cliente.getPessoa());
         cliente.setFaturamento(salvar(new ClienteFaturamento()));
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setCliente(salvar(cliente));
         tomador.setEndereco(rem.getEndereco());
         tomador.setInscricaoEstadual("111222333444");
+        tomador.setAtivo((short) 1);
         tomador = salvar(tomador);
         RemetenteDestinatarioFrete remDest = new RemetenteDestinatarioFrete();
         remDest.setEmpresa(empresa);
@@ -129,37 +142,7 @@ public class EmissaoCteTest {
         remDest.setFormaPagtoCte(semeado(FormaPagtoCte.class, "codigo", "0"));
         remDest = salvar(remDest);
 
-        CotacaoFrete cotacao = new CotacaoFrete();
-        cotacao.setEmpresa(empresa);
-        cotacao.setTomadorServico(tomador);
-        cotacao.setRemetenteDestinatario(remDest);
-        cotacao.setTabelaCalculoFrete(semeado(TabelaCalculoFrete.class, "descricao", "TODAS AS CIDADES"));
-        CotacaoFreteComponente peso = new CotacaoFreteComponente();
-        peso.setCotacaoFrete(cotacao);
-        peso.setComponenteFrete(semeado(ComponenteFrete.class, "descricao", "FRETE PESO"));
-        peso.setValor(200.0);
-        CotacaoFreteComponente pedagio = new CotacaoFreteComponente();
-        pedagio.setCotacaoFrete(cotacao);
-        pedagio.setComponenteFrete(semeado(ComponenteFrete.class, "descricao", "PEDAGIO"));
-        pedagio.setValor(30.0);
-        cotacao.setCotacaoFreteComponente(new ArrayList<>(Arrays.asList(peso, pedagio)));
-        CotacaoFreteDocumento nota = new CotacaoFreteDocumento();
-        nota.setCotacaoFrete(cotacao);
-        nota.setQtdTotalItens(400.0);
-        nota.setQtdTotalVolumes(8.0);
-        nota.setPesoTotal(400.0);
-        nota.setVrTotalMercadoria(9000.0);
-        cotacao.setCotacaoFreteDocumento(new ArrayList<>(Arrays.asList(nota)));
-        cotacao.setCotacaoFreteCarga(new ArrayList<>());
-        ordem = new OrdemColeta();
-        ordem.setEmpresa(empresa);
-        ordem.setDataCadastro(new Date());
-        ordem.setDataEmissao(new Date());
-        ordem.setNumeroOrdemColeta(System.currentTimeMillis() % 100000000L);
-        ordem.setCotacaoFrete(salvar(cotacao));
-        ordem.setRemetenteDestinatarioFrete(remDest);
-        ordem.setCargasColetadas(new ArrayList<>());
-        ordem = salvar(ordem);
+        ordem = cotacaoDigitada(tomador, rem, dest);
 
         StaticObjects.clear();
         StaticObjects.setLogedEmpresa(empresa);
@@ -201,6 +184,59 @@ public class EmissaoCteTest {
         clicar("Salvar [Alt + 3]");
         assertEquals(salvo, StaticObjects.getOpcoesFaturamentoTransp().getConfiguracaoCertificado());
         return salvo;
+    }
+
+    /**
+     * The quotation typed on its screen: the tomador, the sender and the recipient by their codes,
+     * a document and a cargo, the seeded table ticked by hand, then its two components typed, to
+     * receive their total; saved, and its collection order generated from it.
+     */
+    private static OrdemColeta cotacaoDigitada(UnidadeFatCliente tomador, UnidadeFatTransporte rem, UnidadeFatTransporte dest) throws Exception {
+        FiscalTeste.medidaCargaCte();
+        TabelaCalculoFrete tabela = semeado(TabelaCalculoFrete.class, "descricao", "TODAS AS CIDADES");
+        CotacaoFreteFrame tela = abrir(CotacaoFreteFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            digitar(campo(tela, "txtIdentificadorTomadorServico"), tomador.getCliente().getIdentificador());
+            digitar(campo(tela, "txtIdentificadorRemetente"), rem.getPessoaTransporte().getIdentificador());
+            digitar(campo(tela, "txtIdentificadorDestinatario"), dest.getPessoaTransporte().getIdentificador());
+            CotacaoFreteDocumentoFrame nota = campo(tela, "pnlCotacaoFreteDocumento");
+            nota.getContatoToolbarItens().getBtnNew().doClick();
+            ((ContatoDoubleTextField) campo(nota, "txtQtdTotalItens")).setDouble(400.0);
+            ((ContatoDoubleTextField) campo(nota, "txtQtdTotalVolumes")).setDouble(8.0);
+            ((ContatoDoubleTextField) campo(nota, "txtPesoTotal")).setDouble(400.0);
+            ((ContatoDoubleTextField) campo(nota, "txtValorTotalMercadoria")).setDouble(9000.0);
+            nota.getContatoToolbarItens().getBtnConfirm().doClick();
+            CotacaoFreteCargaFrame carga = campo(tela, "pnlCotacaoFreteCarga");
+            carga.getContatoToolbarItens().getBtnNew().doClick();
+            ((ContatoComboBox) campo(carga, "cmbTipoMedidaCarga")).setSelectedIndex(0);
+            ((ContatoDoubleTextField) campo(carga, "txtQuantidade")).setDouble(8.0);
+            carga.getContatoToolbarItens().getBtnConfirm().doClick();
+            ((AbstractButton) campo(tela, "chkInformarTabelaFreteManual")).doClick();
+            digitar(campo(tela, "txtIdTabFrete"), tabela.getIdentificador());
+        });
+        CotacaoFreteComponenteFrame componentes = campo(tela, "pnlCotacaoFreteComponente");
+        for (Object[] c : new Object[][]{{"FRETE PESO", 180.0}, {"PEDAGIO", 25.5}}) {
+            TelasTeste.escolherNoFinder(ComponenteFrete.class, "identificador", semeado(ComponenteFrete.class, "descricao", c[0]).getIdentificador());
+            naEdt(() -> {
+                componentes.getContatoToolbarItens().getBtnNew().doClick();
+                ((SearchEntityFrame) campo(componentes, "pnlComponenteFrete")).getBtnPesquisar().doClick();
+                ((ContatoDoubleTextField) campo(componentes, "txtValor")).setDouble((Double) c[1]);
+                componentes.getContatoToolbarItens().getBtnConfirm().doClick();
+            });
+        }
+        assertEquals(TelasTeste.MENSAGENS.toString(), 205.5, ((ContatoDoubleTextField) campo(tela, "txtValorReceber")).getDouble(), 0.001);
+        clicar("Salvar [Alt + 3]");
+        assertNotNull(TelasTeste.MENSAGENS.toString(), ((CotacaoFrete) tela.getCurrentObject()).getIdentificador());
+        naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        return (OrdemColeta) ((OrdemColetaFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+    }
+
+    private static void digitar(JTextComponent txt, Long codigo) {
+        txt.setText(codigo.toString());
+        for (FocusListener l : txt.getFocusListeners()) {
+            l.focusLost(new FocusEvent(txt, FocusEvent.FOCUS_LOST));
+        }
     }
 
     @AfterClass
@@ -257,7 +293,11 @@ public class EmissaoCteTest {
                 + String.format("%09d", primeiro.getNumero()) + "1" + String.format("%08d", primeiro.getCodChaveAcesso());
         assertEquals(base + UtilityNFe.digitoModulo11(base), chave);
         assertEquals(UtilityNFe.digitoModulo11(base), (int) primeiro.getDigitoVerificador());
-        assertEquals(2, primeiro.getItemCte().size());
+        // the quotation's components, typed after its table was chosen, and their total
+        Map<String, Double> itens = new HashMap<>();
+        primeiro.getItemCte().forEach(i -> itens.put(i.getComponenteFrete().getDescricao(), i.getValor()));
+        assertEquals(Map.of("FRETE PESO", 180.0, "PEDAGIO", 25.5), itens);
+        assertEquals(205.5, primeiro.getCteVlrImpostos().getVrReceber(), 0.001);
 
         // the lot: both CT-es added from the finder, saved, sent
         LoteFaturamentoCTeFrame lote = abrir(LoteFaturamentoCTeFrame.class);
@@ -395,6 +435,7 @@ public class EmissaoCteTest {
         u.setPessoaTransporte(salvar(p));
         u.setEndereco(p.getPessoa().getEndereco());
         u.setInscricaoEstadual("111222333444");
+        u.setAtivo((short) 1);
         return salvar(u);
     }
 }
