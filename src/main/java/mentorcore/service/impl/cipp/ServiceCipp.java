@@ -1,6 +1,7 @@
 package mentorcore.service.impl.cipp;
 
 import com.touchcomp.basementor.model.vo.Cipp;
+import com.touchcomp.basementor.model.vo.ControleNumeracaoInsp;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.InutilizacaoCipp;
 
@@ -12,6 +13,8 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+
+import org.hibernate.Session;
 
 /**
  * The inspection certificates of road tankers (CIPP).
@@ -70,5 +73,25 @@ public class ServiceCipp extends CoreService {
                 + " and i.numeroInicial <= :final and i.numeroFinal >= :inicial and i.identificador <> :id").setEntity("empresa", vo.getEmpresa())
                 .setLong("inicial", vo.getNumeroInicial()).setLong("final", vo.getNumeroFinal())
                 .setLong("id", vo.getIdentificador() != null ? vo.getIdentificador() : 0L).uniqueResult();
+    }
+
+    /**
+     * The number that a new certificate of the company ("EMPRESA") takes in the numbering control
+     * ("CONTROLE"): the next after the company's highest within the control's range, or the
+     * range's first, past the ranges the company voided; null when the range is used up.
+     */
+    public Long proximoNumeroCipp(CoreRequestContext request) {
+        ControleNumeracaoInsp controle = (ControleNumeracaoInsp) request.getAttribute("CONTROLE");
+        Empresa empresa = (Empresa) request.getAttribute("EMPRESA");
+        Session s = CoreBdUtil.getInstance().getSession();
+        Long maior = (Long) s.createQuery("select max(c.nrCpp) from Cipp c where c.empresa = :empresa and c.nrCpp between :inicial and :final")
+                .setEntity("empresa", empresa).setLong("inicial", controle.getNrInicial()).setLong("final", controle.getNrFinal()).uniqueResult();
+        Long numero = maior == null ? controle.getNrInicial() : maior + 1;
+        Long fim;
+        while ((fim = (Long) s.createQuery("select max(i.numeroFinal) from InutilizacaoCipp i where i.empresa = :empresa"
+                + " and i.numeroInicial <= :numero and i.numeroFinal >= :numero").setEntity("empresa", empresa).setLong("numero", numero).uniqueResult()) != null) {
+            numero = fim + 1;
+        }
+        return numero <= controle.getNrFinal() ? numero : null;
     }
 }

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Proprietario;
+import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.Veiculo;
@@ -39,6 +40,10 @@ public class InspecaoTeste {
 
     private final List<Object> criados = new ArrayList<Object>();
     private long numero = System.nanoTime() % 1000000000L;
+    /**
+     * The inspection type of the orders made from now on.
+     */
+    public TipoInspecao tipo;
 
     public <T> T salvar(T vo) throws Exception {
         T salvo = (T) Service.simpleSave(new CoreBaseDAO(), vo);
@@ -92,6 +97,7 @@ public class InspecaoTeste {
         o.setProprietario(p);
         o.setTomadorPrestadorRps(t);
         o.setStatus(status);
+        o.setTipoInspecao(tipo);
         return salvar(o);
     }
 

@@ -41,6 +41,7 @@ import mentor.gui.frame.BasePanel;
 import com.touchcomp.basementor.model.vo.Cipp;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.ControleNumeracaoInsp;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import java.sql.Timestamp;
@@ -3634,7 +3635,31 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             clearOSAndVeiculo();
             throw new ExceptionService("Já Existe um CIPP com esta OS!");
         }
+        if (vo.getIdentificador() == null) {
+            vo.setNrCpp(proximoNumeroCipp(vo));
+        }
         super.confirmAction();
+    }
+
+    /**
+     * A new CIPP's number: the next free one of the numbering control that the inspection options
+     * give to its order's inspection type.
+     */
+    private Long proximoNumeroCipp(Cipp vo) throws ExceptionService {
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("TIPO_INSPECAO", vo.getOrdem().getTipoInspecao());
+        r.setAttribute("EMPRESA", vo.getEmpresa());
+        ControleNumeracaoInsp controle = vo.getOrdem().getTipoInspecao() == null ? null
+                : (ControleNumeracaoInsp) CoreServiceFactory.getServiceOpcoesInspecao().execute(r, "pesqControleNumeracaoPorTipoInspecao");
+        if (controle == null) {
+            throw new ExceptionService("O tipo de inspeção da OS não tem Controle de Numeração nas Opções de Inspeção!");
+        }
+        r.setAttribute("CONTROLE", controle);
+        Long numero = (Long) CoreServiceFactory.getServiceCipp().execute(r, "proximoNumeroCipp");
+        if (numero == null) {
+            throw new ExceptionService("A numeração do Controle de Numeração " + controle.getDescricao() + " está esgotada!");
+        }
+        return numero;
     }
 
     private void carregaNumRPS(OrdemServicoInspecao os) {

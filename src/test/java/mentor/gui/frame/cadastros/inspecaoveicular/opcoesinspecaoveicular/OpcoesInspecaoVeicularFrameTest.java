@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Cipp;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ControleNumeracaoInsp;
 import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.OpcoesInspecaoTipoInspecaoContNumeracao;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OpcoesRelatorioInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
@@ -61,10 +63,20 @@ public class OpcoesInspecaoVeicularFrameTest {
         try {
             String marca = String.valueOf(System.nanoTime());
             for (int i = 0; i < 2; i++) {
-                TipoInspecao t = new TipoInspecao();
-                t.setDescricao("INSPECAO " + marca);
-                dados.salvar(t);
+                dados.tipo = new TipoInspecao();
+                dados.tipo.setDescricao("INSPECAO " + marca);
+                dados.salvar(dados.tipo);
             }
+            // the order's type numbered, as the CIPP needs
+            ControleNumeracaoInsp controle = new ControleNumeracaoInsp();
+            controle.setEmpresa(StaticObjects.getLogedEmpresa());
+            controle.setDescricao("CIPP " + marca);
+            controle.setNrInicial(1L);
+            controle.setNrFinal(Long.MAX_VALUE - 1);
+            OpcoesInspecaoTipoInspecaoContNumeracao numeracao = new OpcoesInspecaoTipoInspecaoContNumeracao();
+            numeracao.setTipoInspecao(dados.tipo);
+            numeracao.setControleNumeracao(dados.salvar(controle));
+            dados.salvar(numeracao);
             // the CIPP's own node first, whose report process and revision the CIPP takes
             List<Nodo> nodos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from Nodo n order by case when n.frameClass = :c then 0 else 1 end, n.identificador")
                     .setParameter("c", CippFrame.class.getName()).setMaxResults(2).list());

@@ -12,10 +12,17 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.Cipp;
 import com.touchcomp.basementor.model.vo.ClasseModeloBI;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ControleNumeracaoInsp;
+import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
+import com.touchcomp.basementor.model.vo.TipoInspecao;
 import com.touchcomp.basementor.model.vo.WhereNodeBI;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoList;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.io.File;
@@ -23,8 +30,10 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTree;
@@ -33,16 +42,22 @@ import javax.swing.tree.TreePath;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchOrdemInspecaoEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityBIFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mutablecomp.MutableComponent;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.model.FilesBITableModel;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.auxiliargui.PlayBusinessInteligenceFrame1;
+import mentor.gui.frame.cadastros.inspecaoveicular.controlenumeracaoisnp.ControleNumeracaoInspFrame;
+import mentor.gui.frame.cadastros.inspecaoveicular.opcoesinspecaoveicular.OpcoesInspecaoVeicularFrame;
+import mentor.gui.frame.cadastros.inspecaoveicular.opcoesinspecaoveicular.model.TipoInspecaoContNumeracaoTableModel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.inspecaoveicular.InspecaoTeste;
 import mentor.gui.frame.inspecaoveicular.cipp.CippFrame;
-import mentor.service.StaticObjects;
+import mentor.gui.frame.inspecaoveicular.inutilizacaocipp.InutilizacaoCippFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -55,11 +70,14 @@ import org.hibernate.Hibernate;
 import org.junit.Test;
 
 /**
- * The CIPP certificate's front through a BI by objects of the CIPPs built on the BI screen: the
- * CIPP class chosen, its number as the column NUMERO, a condition group holding the number (the
- * first CIPP's, typed) and the number as the order; saved once the column is chosen (without it,
- * refused), read back, played from the screen (the first CIPP listed), then chosen in the CIPP
- * screen's Imprimir for each of two CIPPs, each printed alone.
+ * Two CIPPs entered on their screen take the numbers of their orders' inspection type's numbering
+ * control (made on its screen, its first two numbers voided, given to the type in the inspection
+ * options), past the voided ones; a CIPP of a type given no control is refused. Their certificate's
+ * front through a BI by objects of the CIPPs built on the BI screen: the CIPP class chosen, its
+ * number as the column NUMERO, a condition group holding the number (the first CIPP's, typed) and
+ * the number as the order; saved once the column is chosen (without it, refused), read back,
+ * played from the screen (the first CIPP listed), then chosen in the CIPP screen's Imprimir for
+ * each of the two CIPPs, each printed alone.
  */
 public class IndividualCippFrameTest {
 
@@ -82,8 +100,58 @@ public class IndividualCippFrameTest {
         net.sf.jasperreports.engine.JasperCompileManager.compileReportToFile(layout.getPath(), layout.getPath().replace(".jrxml", ".jasper"));
         Long[] salvo = new Long[1];
         try {
-            Cipp primeiro = cipp(dados, numero, "DONO DO CIPP");
-            Cipp segundo = cipp(dados, numero + 1, "DONO DE OUTRO CIPP");
+            TipoInspecao tipo = new TipoInspecao();
+            tipo.setDescricao("INSPECAO DO CIPP " + numero);
+            dados.tipo = dados.salvar(tipo);
+            OrdemServicoInspecao[] ordens = {dados.ordem(dados.veiculo(), dados.proprietario("DONO DO CIPP"), dados.tomador("CLIENTE DO CIPP"), (short) 1),
+                dados.ordem(dados.veiculo(), dados.proprietario("DONO DE OUTRO CIPP"), dados.tomador("CLIENTE DO CIPP"), (short) 1)};
+            Colaborador[] colaboradores = {new Colaborador(), new Colaborador()};
+            for (Colaborador c : colaboradores) {
+                c.setPessoa(dados.pessoa("ENGENHEIRO E INSPETOR"));
+                dados.salvar(c);
+            }
+            // the numbering control on its screen, its first two numbers voided on theirs
+            ControleNumeracaoInspFrame telaControle = TelasTeste.abrir(ControleNumeracaoInspFrame.class);
+            clicar("Novo [Alt + 1]");
+            naEdt(() -> {
+                ((ContatoLongTextField) campo(telaControle, "txtNrInicial")).setLong(numero);
+                ((ContatoLongTextField) campo(telaControle, "txtNrFinal")).setLong(numero + 3);
+                ((ContatoTextField) campo(telaControle, "txtDescricao")).setText("CIPP " + numero);
+            });
+            ControleNumeracaoInsp controle = salvo(dados, telaControle);
+            InutilizacaoCippFrame telaInutilizacao = TelasTeste.abrir(InutilizacaoCippFrame.class);
+            clicar("Novo [Alt + 1]");
+            naEdt(() -> {
+                ((SearchEntityFrame) campo(telaInutilizacao, "pnlTipoInspecao")).setAndShowCurrentObject(tipo);
+                ((SearchEntityFrame) campo(telaInutilizacao, "pnlControleNumeracaoInspecao")).setAndShowCurrentObject(controle);
+                ((ContatoDateTextField) campo(telaInutilizacao, "txtDataCancelamento")).setDate(new Date());
+                ((ContatoTextArea) campo(telaInutilizacao, "txtMotivo")).setText("Formularios danificados");
+                ((ContatoLongTextField) campo(telaInutilizacao, "txtNrInicial")).setLong(numero);
+                ((ContatoLongTextField) campo(telaInutilizacao, "txtNrFinal")).setLong(numero + 1);
+            });
+            salvo(dados, telaInutilizacao);
+            // the control given to the type in the inspection options
+            OpcoesInspecaoVeicularFrame telaOpcoes = TelasTeste.abrir(OpcoesInspecaoVeicularFrame.class);
+            clicar("Novo [Alt + 1]");
+            ContatoTable numeracoes = campo(telaOpcoes, "tblContNumeracao");
+            naEdt(() -> botao(numeracoes.getParent().getParent().getParent(), "Adicionar").doClick());
+            TelasTeste.escolherNoFinder(TipoInspecao.class, "descricao", tipo.getDescricao());
+            naEdt(() -> ((TipoInspecaoContNumeracaoTableModel) numeracoes.getModel()).action(numeracoes, 0, 2));
+            TelasTeste.escolherNoFinder(ControleNumeracaoInsp.class, "descricao", "CIPP " + numero);
+            naEdt(() -> ((TipoInspecaoContNumeracaoTableModel) numeracoes.getModel()).action(numeracoes, 0, 5));
+            salvo(dados, telaOpcoes);
+            // the two CIPPs entered on their screen take the numbers after the voided ones
+            Cipp primeiro = cipp(dados, ordens[0], colaboradores);
+            Cipp segundo = cipp(dados, ordens[1], colaboradores);
+            assertEquals(MENSAGENS.toString(), Long.valueOf(numero + 2), primeiro.getNrCpp());
+            assertEquals(Long.valueOf(numero + 3), segundo.getNrCpp());
+            // an order of a type given no control: its CIPP refused
+            dados.tipo = new TipoInspecao();
+            dados.tipo.setDescricao("INSPECAO SEM NUMERACAO " + numero);
+            dados.salvar(dados.tipo);
+            MENSAGENS.clear();
+            assertEquals(null, cipp(dados, dados.ordem(dados.veiculo(), ordens[0].getProprietario(), ordens[0].getTomadorPrestadorRps(), (short) 1), colaboradores));
+            assertEquals("Erro ao salvar o registro.\nO tipo de inspeção da OS não tem Controle de Numeração nas Opções de Inspeção!", MENSAGENS.get(MENSAGENS.size() - 1));
             BusinessIntelligenceFrame tela = TelasTeste.abrir(BusinessIntelligenceFrame.class);
             TelasTeste.aoAbrir(JDialog.class, w -> {
                 JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
@@ -113,7 +181,7 @@ public class IndividualCippFrameTest {
                 escolher(campo(condicao, "treeFiltros"));
                 chamar(condicao, "montarArvoreSelecionadaFiltros");
                 filtros.setSelectionRow(2);
-                ((MutableComponent) campo(condicao, "txtValor")).setValue(numero);
+                ((MutableComponent) campo(condicao, "txtValor")).setValue(primeiro.getNrCpp());
                 condicao.getClass().getMethod("focusLost", java.awt.event.FocusEvent.class).invoke(condicao, (Object) null);
                 escolher(campo(ordem, "treeSelecao"));
                 chamar(ordem, "addObjectToTreeSelecao");
@@ -151,7 +219,7 @@ public class IndividualCippFrameTest {
             assertEquals("nrCpp", lido.getNodosOrdenacao().get(0).getAtributo());
             WhereNodeBI porNumero = lido.getNodosCondicao().get(0).getFilhos().get(0);
             assertEquals("nrCpp", porNumero.getAtributo());
-            assertEquals(String.valueOf(numero), porNumero.getParametro1());
+            assertEquals(String.valueOf(primeiro.getNrCpp()), porNumero.getParametro1());
 
             // played from the screen: the CIPP of the number typed
             JasperPrint[] tocado = new JasperPrint[1];
@@ -171,7 +239,7 @@ public class IndividualCippFrameTest {
             naEdt(() -> ((javax.swing.AbstractButton) campo(painel, "btnGerarBI")).doClick());
             assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> tocado[0] != null));
             play[0].dispose();
-            assertEquals(Collections.singletonList("CIPP " + numero), RelatoriosTeste.textos(tocado[0]));
+            assertEquals(Collections.singletonList("CIPP " + primeiro.getNrCpp()), RelatoriosTeste.textos(tocado[0]));
 
             for (Cipp c : new Cipp[]{primeiro, segundo}) {
                 List<String> textos = InspecaoTeste.imprimir(CippFrame.class, c, () -> {
@@ -199,7 +267,46 @@ public class IndividualCippFrameTest {
     }
 
     private static void salvar() throws Exception {
-        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+        clicar("Salvar [Alt + 3]");
+    }
+
+    private static void clicar(String botao) throws Exception {
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), botao).doClick());
+    }
+
+    /**
+     * The record of the screen saved with its Salvar, kept to be deleted; null when refused.
+     */
+    private static <T> T salvo(InspecaoTeste dados, BasePanel tela) throws Exception {
+        salvar();
+        Object vo = tela.getCurrentObject();
+        return vo.getClass().getMethod("getIdentificador").invoke(vo) == null ? null : (T) dados.salvar(vo);
+    }
+
+    /**
+     * A CIPP of the order entered on its screen: the order, the engineer and inspector, not
+     * cancelled, an open body, inspected, expiring and issued today.
+     */
+    private static Cipp cipp(InspecaoTeste dados, OrdemServicoInspecao os, Colaborador[] colaboradores) throws Exception {
+        CippFrame tela = TelasTeste.abrir(CippFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            AutoCompleteSearchOrdemInspecaoEntityFrame ordem = campo(tela, "pnlOrdemInspecao");
+            ordem.setCurrentObject(os);
+            ordem.currentObjectToScreen();
+            ((SearchEntityFrame) campo(tela, "pnlEngenheiro")).setAndShowCurrentObject(colaboradores[0]);
+            ((SearchEntityFrame) campo(tela, "pnlInspetor")).setAndShowCurrentObject(colaboradores[1]);
+            ((AbstractButton) campo(tela, "rdbNaoCancelado")).doClick();
+            ((AbstractButton) campo(tela, "rdbCarroceriaAberta")).doClick();
+            for (String data : new String[]{"txtDataInspecao", "txtDataVencimento", "txtDataEmissao"}) {
+                ((ContatoDateTextField) campo(tela, data)).setDate(new Date());
+            }
+        });
+        Cipp salvo = salvo(dados, tela);
+        if (salvo != null) {
+            assertEquals(salvo.getNrCpp(), ((ContatoLongTextField) campo(tela, "txtNrCIPP")).getLong());
+        }
+        return salvo;
     }
 
     /**
@@ -234,14 +341,5 @@ public class IndividualCippFrameTest {
             }
         }
         throw new NoSuchMethodException(nome);
-    }
-
-    private static Cipp cipp(InspecaoTeste dados, long numero, String dono) throws Exception {
-        Cipp c = new Cipp();
-        c.setEmpresa(StaticObjects.getLogedEmpresa());
-        c.setOrdem(dados.ordem(dados.veiculo(), dados.proprietario(dono), dados.tomador("CLIENTE DO CIPP"), (short) 1));
-        c.setCancelado((short) 0);
-        c.setNrCpp(numero);
-        return dados.salvar(c);
     }
 }
