@@ -26,7 +26,8 @@ import org.hibernate.Session;
 /**
  * The own stock balances, as SaldoEstoqueUtilities sums them from the documents that move stock.
  * The kinds of balance come as the values of its enums (tipoSaldo, tipoQtd, tipoCarregamento);
- * tipoCentroEstoque and tipoEstProprioTerceiros restrict the stock centres (null or 9 for all).
+ * tipoDisponibilidade (the centres' availability) and tipoEstProprioTerceiros restrict the stock
+ * centres (null or 9 for all).
  */
 public class DAOSaldoEstProprio extends CoreBaseDAO {
 
@@ -86,10 +87,10 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
      */
     public List<SaldoEstoqueGeralBasico> findSaldoProdutoPorGradeCentroEstoqueBasico(Long idProdutoInicial, Long idProdutoFinal, Date data,
             Long idEmpresaInicial, Long idEmpresaFinal, Long idGradeInicial, Long idGradeFinal, Long idCentroInicial, Long idCentroFinal,
-            int tipoSaldo, int tipoQtd, int tipoCarregamento, Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            int tipoSaldo, int tipoQtd, int tipoCarregamento, Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return SaldoEstoqueUtilities.findSaldoListaBasico(idProdutoInicial, idProdutoFinal, idGradeInicial, idGradeFinal, null, idCentroInicial, idCentroFinal,
                 idEmpresaInicial, idEmpresaFinal, data, tipoSaldo(tipoSaldo), tipoQtd(tipoQtd), tipoCarregamento(tipoCarregamento),
-                tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro);
+                tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro);
     }
 
     /**
@@ -97,11 +98,11 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
      * when it has no movement.
      */
     public SaldoEstoqueGeralBasico findSaldoProdutoUnicoBasico(Long idProduto, Date data, Long idEmpresa, int tipoSaldo, int tipoQtd, int tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro, Long idCentroInicial, Long idCentroFinal, Long idLote,
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro, Long idCentroInicial, Long idCentroFinal, Long idLote,
             Long idGradeInicial, Long idGradeFinal) throws ExceptionService {
         List<SaldoEstoqueGeralBasico> saldos = SaldoEstoqueUtilities.findSaldoListaBasico(idProduto, idProduto, idGradeInicial, idGradeFinal, idLote,
                 idCentroInicial, idCentroFinal, idEmpresa, idEmpresa, data, tipoSaldo(tipoSaldo), tipoQtd(tipoQtd), tipoCarregamento(tipoCarregamento),
-                tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro);
+                tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro);
         if (saldos.isEmpty()) {
             return null;
         }
@@ -122,12 +123,12 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
     public List<SaldoEstoqueGeral> getSaldoProdutoPorGradePorQtdeMaxMinRessuprimento(Date data, Long produtoInicial, Long produtoFinal,
             Long especieInicial, Long especieFinal, Long subEspecieInicial, Long subEspecieFinal, Long centroEstInicial, Long centroEstFinal,
             Long fabricanteInicial, Long fabricanteFinal, Long localizacaoInicial, Long localizacaoFinal, Integer tipoProdutoInicial,
-            Integer tipoProdutoFinal, Short tipoRelatorio, Long idEmpresa, int tipoSaldo, int tipoQtd, int tipoCarregamento, Short tipoCentroEstoque,
+            Integer tipoProdutoFinal, Short tipoRelatorio, Long idEmpresa, int tipoSaldo, int tipoQtd, int tipoCarregamento, Short tipoDisponibilidade,
             Short tipoEstProprioTerceiros, Long idParceiro) {
         List<SaldoEstoqueGeralBasico> saldos;
         try {
             saldos = SaldoEstoqueUtilities.findSaldoListaBasico(produtoInicial, produtoFinal, null, null, null, centroEstInicial, centroEstFinal,
-                    idEmpresa, idEmpresa, data, tipoSaldo(tipoSaldo), tipoQtd(tipoQtd), tipoCarregamento(tipoCarregamento), tipoCentroEstoque,
+                    idEmpresa, idEmpresa, data, tipoSaldo(tipoSaldo), tipoQtd(tipoQtd), tipoCarregamento(tipoCarregamento), tipoDisponibilidade,
                     tipoEstProprioTerceiros, idParceiro);
         } catch (ExceptionService e) {
             throw new IllegalStateException(e.getMessage(), e);
@@ -165,11 +166,11 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
     public List<SaldoEstoqueGeral> getSaldoProdutoPorGradeGrupoAnaliseEstoquePorQtdeMaxMinRessuprimento(Date data, Long produtoInicial, Long produtoFinal,
             Long especieInicial, Long especieFinal, Long subEspecieInicial, Long subEspecieFinal, Long centroEstInicial, Long centroEstFinal,
             Long fabricanteInicial, Long fabricanteFinal, Long localizacaoInicial, Long localizacaoFinal, Integer tipoProdutoInicial,
-            Integer tipoProdutoFinal, Short tipoRelatorio, Long idEmpresa, int tipoSaldo, int tipoQtd, int tipoCarregamento, Short tipoCentroEstoque,
+            Integer tipoProdutoFinal, Short tipoRelatorio, Long idEmpresa, int tipoSaldo, int tipoQtd, int tipoCarregamento, Short tipoDisponibilidade,
             Short tipoEstProprioTerceiros, Long idParceiro) {
         return getSaldoProdutoPorGradePorQtdeMaxMinRessuprimento(data, produtoInicial, produtoFinal, especieInicial, especieFinal, subEspecieInicial,
                 subEspecieFinal, centroEstInicial, centroEstFinal, fabricanteInicial, fabricanteFinal, localizacaoInicial, localizacaoFinal, tipoProdutoInicial,
-                tipoProdutoFinal, tipoRelatorio, idEmpresa, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro);
+                tipoProdutoFinal, tipoRelatorio, idEmpresa, tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro);
     }
 
     private static boolean foraDosLimites(Double saldo, Produto p, Short tipoRelatorio) {

@@ -34,8 +34,9 @@ import org.hibernate.query.Query;
  * transfers' entries, then the exits: an entry adds its quantity times its cost, a transfer's entry
  * and an exit move at the running average, so that a transfer leaves the value unchanged.
  * <p>
- * tipoCentroEstoque and tipoEstProprioTerceiros restrict the stock centres by those fields (null
- * or 9 for all); idParceiro restricts them to the partner's centres.
+ * tipoDisponibilidade (the centre's availability: 0 available, 1 not, 2 in process) and
+ * tipoEstProprioTerceiros restrict the stock centres by those fields (null or 9 for all); idParceiro
+ * restricts them to the partner's centres.
  */
 public class SaldoEstoqueUtilities {
 
@@ -91,7 +92,7 @@ public class SaldoEstoqueUtilities {
 
         Long idProdutoIni, idProdutoFim, idGradeIni, idGradeFim, idLote, idCentroIni, idCentroFim, idEmpresaIni, idEmpresaFim;
         Date data;
-        Short tipoCentroEstoque, tipoEstProprioTerceiros;
+        Short tipoDisponibilidade, tipoEstProprioTerceiros;
         Long idParceiro;
         EnumConstantsSaldoTIPOSALDO tipoSaldo;
         EnumConstantsSaldoQTD tipoQtd;
@@ -110,7 +111,7 @@ public class SaldoEstoqueUtilities {
     private static Filtro filtro(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim, Long idLote,
             Long idCentroIni, Long idCentroFim, Long idEmpresaIni, Long idEmpresaFim, Date data,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) {
         Filtro f = new Filtro();
         f.idProdutoIni = idProdutoIni;
         f.idProdutoFim = idProdutoFim;
@@ -125,7 +126,7 @@ public class SaldoEstoqueUtilities {
         f.tipoSaldo = tipoSaldo;
         f.tipoQtd = tipoQtd;
         f.tipoCarregamento = tipoCarregamento;
-        f.tipoCentroEstoque = tipoCentroEstoque;
+        f.tipoDisponibilidade = tipoDisponibilidade;
         f.tipoEstProprioTerceiros = tipoEstProprioTerceiros;
         f.idParceiro = idParceiro;
         return f;
@@ -153,32 +154,32 @@ public class SaldoEstoqueUtilities {
 
     public static SaldoEstoqueGeralBasico findSaldoProdutoBasico(Produto produto, Date data, Empresa empresa,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return somarBasico(calcular(filtro(id(produto), id(produto), null, null, null, null, null, id(empresa), id(empresa), data,
-                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     public static SaldoEstoqueGeralBasico findSaldoGradeCorBasico(Produto produto, GradeCor gradeCor, Date data, Empresa empresa,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return somarBasico(calcular(filtro(id(produto), id(produto), id(gradeCor), id(gradeCor), null, null, null, id(empresa), id(empresa), data,
-                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     public static SaldoEstoqueGeralBasico findSaldoGradeCorCentroEstoqueBasico(Produto produto, GradeCor gradeCor, Date data,
             CentroEstoque centroEstoque, Empresa empresa,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return somarBasico(calcular(filtro(id(produto), id(produto), id(gradeCor), id(gradeCor), null, id(centroEstoque), id(centroEstoque),
-                id(empresa), id(empresa), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                id(empresa), id(empresa), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     public static List<SaldoEstoqueGeralBasico> findSaldoGradeCorCentroEstoqueListaBasico(Produto produtoIni, Produto produtoFim,
             GradeCor gradeIni, GradeCor gradeFim, Date data, CentroEstoque centroIni, CentroEstoque centroFim, Empresa empresaIni, Empresa empresaFim,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return (calcular(filtro(id(produtoIni), id(produtoFim), id(gradeIni), id(gradeFim), null, id(centroIni), id(centroFim),
-                id(empresaIni), id(empresaFim), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                id(empresaIni), id(empresaFim), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     /**
@@ -187,17 +188,17 @@ public class SaldoEstoqueUtilities {
     public static List<SaldoEstoqueGeralBasico> findSaldoListaBasico(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim,
             Long idLote, Long idCentroIni, Long idCentroFim, Long idEmpresaIni, Long idEmpresaFim, Date data,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return calcular(filtro(idProdutoIni, idProdutoFim, idGradeIni, idGradeFim, idLote, idCentroIni, idCentroFim, idEmpresaIni, idEmpresaFim, data,
-                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro));
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro));
     }
 
     public static List<SaldoEstoqueGeralBasico> findSaldoGradeCorListaBasico(Long idProdutoIni, Long idProdutoFim, Long idGradeIni, Long idGradeFim,
             Date data, Long idEmpresaIni, Long idEmpresaFim,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return (calcular(filtro(idProdutoIni, idProdutoFim, idGradeIni, idGradeFim, null, null, null, idEmpresaIni, idEmpresaFim, data,
-                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     /**
@@ -207,18 +208,18 @@ public class SaldoEstoqueUtilities {
     public static SaldoEstoqueGeral findSaldoGradeCentroEstoqueLote(Produto produto, GradeCor gradeCor, Date data, LoteFabricacao lote,
             CentroEstoque centroEstoque, Empresa empresa,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         List<SaldoEstoqueGeral> saldos = findSaldoGradeCentroEstoqueLoteLista(produto, produto, gradeCor, gradeCor, data, lote, centroEstoque,
-                centroEstoque, empresa, empresa, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro);
+                centroEstoque, empresa, empresa, tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro);
         return saldos.isEmpty() ? null : saldos.get(0);
     }
 
     public static List<SaldoEstoqueGeral> findSaldoGradeCentroEstoqueLoteLista(Produto produtoIni, Produto produtoFim, GradeCor gradeIni,
             GradeCor gradeFim, Date data, LoteFabricacao lote, CentroEstoque centroIni, CentroEstoque centroFim, Empresa empresaIni, Empresa empresaFim,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return toGeral(calcular(filtro(id(produtoIni), id(produtoFim), id(gradeIni), id(gradeFim), id(lote), id(centroIni), id(centroFim),
-                id(empresaIni), id(empresaFim), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                id(empresaIni), id(empresaFim), data, tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     /**
@@ -226,9 +227,9 @@ public class SaldoEstoqueUtilities {
      */
     public static List findSaldoProdutoLista(Produto produtoIni, Produto produtoFim, Date data, Empresa empresaIni, Empresa empresaFim,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         return toGeral(calcular(filtro(id(produtoIni), id(produtoFim), null, null, null, null, null, id(empresaIni), id(empresaFim), data,
-                tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
     }
 
     /**
@@ -236,9 +237,9 @@ public class SaldoEstoqueUtilities {
      */
     public static Double findPrecoMedioPorProduto(Date data, Produto produto, Empresa empresa,
             EnumConstantsSaldoTIPOSALDO tipoSaldo, EnumConstantsSaldoQTD tipoQtd, EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento,
-            Short tipoCentroEstoque, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
+            Short tipoDisponibilidade, Short tipoEstProprioTerceiros, Long idParceiro) throws ExceptionService {
         SaldoEstoqueGeralBasico saldo = somarBasico(calcular(filtro(id(produto), id(produto), null, null, null, null, null, id(empresa), id(empresa),
-                data, tipoSaldo, tipoQtd, tipoCarregamento, tipoCentroEstoque, tipoEstProprioTerceiros, idParceiro)));
+                data, tipoSaldo, tipoQtd, tipoCarregamento, tipoDisponibilidade, tipoEstProprioTerceiros, idParceiro)));
         return saldo != null ? saldo.getValorMedio() : 0.0;
     }
 
@@ -350,9 +351,9 @@ public class SaldoEstoqueUtilities {
             intervalo(hql, params, "lt", f.idLote, f.idLote);
             intervalo(hql, params, "ce", f.idCentroIni, f.idCentroFim);
             intervalo(hql, params, "emp", f.idEmpresaIni, f.idEmpresaFim);
-            if (f.tipoCentroEstoque != null && f.tipoCentroEstoque != TODOS) {
-                hql.append(" and ce.tipoCentroEstoque = :tipoCentroEstoque");
-                params.put("tipoCentroEstoque", f.tipoCentroEstoque);
+            if (f.tipoDisponibilidade != null && f.tipoDisponibilidade != TODOS) {
+                hql.append(" and ce.tipoDisponibilidade = :tipoDisponibilidade");
+                params.put("tipoDisponibilidade", f.tipoDisponibilidade);
             }
             if (f.tipoEstProprioTerceiros != null && f.tipoEstProprioTerceiros != TODOS) {
                 hql.append(" and ce.tipoEstProprioTerceiros = :tipoEstProprioTerceiros");
