@@ -76,7 +76,7 @@ public class SubdivisaoOSLinhaProdDAO extends BaseDAO {
      * with this identifier, 0 when none.
      */
     public Double getQuantidadeApontada(Short tipoEvento, SubdivisaoOSProdLinhaProd subdivisao) {
-        Query q = session().createQuery("select sum(ic.quantidade) from EventoOsProducaoLinhaProd e inner join e.comunicadoProducao c "
+        Query q = session().createQuery("select sum(ic.quantidadeTotal) from EventoOsProducaoLinhaProd e inner join e.comunicadoProducao c "
                 + "inner join c.itemComunicadoProducao ic where e.subdivisaoOSProd = :sub and e.tipoEvento.identificador = :tipo");
         q.setEntity("sub", subdivisao);
         q.setLong("tipo", tipoEvento.longValue());

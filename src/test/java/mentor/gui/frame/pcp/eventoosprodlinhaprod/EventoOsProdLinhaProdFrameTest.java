@@ -498,7 +498,7 @@ public class EventoOsProdLinhaProdFrameTest {
         ComunicadoProducao comunicado = new ComunicadoProducao();
         ItemComunicadoProducao produzido = new ItemComunicadoProducao();
         produzido.setComunicadoProducao(comunicado);
-        produzido.setQuantidade(10.0);
+        produzido.setQuantidadeTotal(10.0);
         comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(produzido)));
         EventoOsProducaoLinhaProd apontado = new EventoOsProducaoLinhaProd();
         apontado.setSubdivisaoOSProd(sub);
@@ -699,7 +699,7 @@ public class EventoOsProdLinhaProdFrameTest {
         centro.setDescricao("ALMOXARIFADO DA CELULA");
         centro.setEmpresa(empresa);
         centro.setTipoEstProprioTerceiros((short) 1);
-        centro.setTipoCentroEstoque((short) 2);
+        centro.setTipoDisponibilidade((short) 2);
         centro = salvar(centro);
         CelulaProdCentroEstoque usoCentro = new CelulaProdCentroEstoque();
         usoCentro.setCentroEstoque(centro);
