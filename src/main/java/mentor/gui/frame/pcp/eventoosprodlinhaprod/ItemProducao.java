@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementortools.tools.vo.ToolBaseMethodsVO;
 
 /**
  * One product a production event reports: the main product, a loss item or a leftover item of the
@@ -47,5 +48,13 @@ public class ItemProducao {
 
     public double getPercentualCustoDesmanche() {
         return percentualCustoDesmanche;
+    }
+
+    /**
+     * As the production dialog's list shows it: the product, its grade and the production type.
+     */
+    @Override
+    public String toString() {
+        return ToolBaseMethodsVO.toString("{0} - {1} ({2})", new Object[]{gradeCor != null ? gradeCor.getProdutoGrade().getProduto() : null, gradeCor, tipoProducao});
     }
 }
