@@ -11,30 +11,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.impl.SaldoEstoqueGeralBasico;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsLinProd;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+import com.touchcomp.basementor.model.vo.TipoProducao;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -48,11 +68,17 @@ import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
+import mentor.gui.frame.contabilidadefinanceira.parametrizacaoctbcomprod.ParametrizacaoCtbComProdFrame;
 import mentor.gui.frame.dadosbasicos.centrocusto.CentroCustoFrame;
+import mentor.gui.frame.estoque.centroestoque.CentroEstoqueFrame;
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
+import mentor.gui.frame.estoque.implantacaosaldos.ImplantacaoSaldosFrame;
+import mentor.gui.frame.estoque.implantacaosaldos.ItemImplantaSaldoFrame;
 import mentor.gui.frame.framework.main.BodyScroolPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EventoOsProdLinhaProdFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.InformarItensProdFrame;
 import mentor.gui.frame.pcp.formulacaofases.FasesProdutivasExcluidasFrame;
 import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
 import mentor.gui.frame.pcp.formulacaofases.ItemFormulacaoFasesFrame;
@@ -60,10 +86,15 @@ import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinP
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
+import mentor.utilities.tipoproducao.TipoProducaoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,6 +116,7 @@ public class ProducaoPelasTelasTest {
     private static PeriodoProducao periodo;
     private static CentroCusto centroCusto;
     private static RoteiroProducao roteiro;
+    private static CentroEstoque centro;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -92,6 +124,21 @@ public class ProducaoPelasTelasTest {
         if (StaticObjects.getOpcoesPCP() == null) {
             OpcoesPCP op = new OpcoesPCP();
             op.setEmpresa(StaticObjects.getLogedEmpresa());
+            for (java.beans.PropertyDescriptor p : org.apache.commons.beanutils.PropertyUtils.getPropertyDescriptors(op)) {
+                if (p.getWriteMethod() != null && (p.getPropertyType() == Short.class || p.getPropertyType() == Integer.class)) {
+                    p.getWriteMethod().invoke(op, p.getPropertyType() == Short.class ? (Object) (short) 0 : (Object) 0);
+                }
+            }
+            for (String situacao : Arrays.asList("PLANEJADO PRODUCAO", "PRODUZIDO")) {
+                SituacaoPedidos sit = new SituacaoPedidos();
+                sit.setNome(situacao);
+                sit.setDescricao(situacao);
+                if (op.getSitPedidosPlanProd() == null) {
+                    op.setSitPedidosPlanProd(salvar(sit));
+                } else {
+                    op.setSitPedidosComProd(salvar(sit));
+                }
+            }
             op.setTipoProducaoSpedPadrao(CoreBdUtil.getInstance().executeWork(s -> (TipoProducaoSped) s
                     .createQuery("from TipoProducaoSped t where t.codigo = 1 order by t.identificador").setMaxResults(1).uniqueResult()));
             OPCOES.add(salvar(op));
@@ -130,7 +177,18 @@ public class ProducaoPelasTelasTest {
         assertEquals(codigo, centroCusto.getCodigo());
         assertEquals(Short.valueOf((short) 1), centroCusto.getMarca());
 
-        // Two cells of that cost centre.
+        // The cells' stock centre, of material in process.
+        CentroEstoqueFrame estoques = abrir(CentroEstoqueFrame.class);
+        clicar("Novo [Alt + 1]");
+        naEdt(() -> {
+            ((ContatoTextField) campo(estoques, "txtDescricao")).setText("ALMOXARIFADO DA MARCENARIA");
+            for (String opcao : Arrays.asList("rdbOutros", "rdbProprio", "rdbProcesso")) {
+                ((AbstractButton) campo(estoques, opcao)).setSelected(true);
+            }
+        });
+        centro = (CentroEstoque) salvo(estoques);
+
+        // Two cells of that cost centre, which take the inputs from that stock centre and put the product there.
         CelulaProdutivaFrame celulas = abrir(CelulaProdutivaFrame.class);
         List<CelulaProdutiva> feitas = new ArrayList<>();
         for (String descricao : Arrays.asList("CORTE", "MONTAGEM")) {
@@ -141,6 +199,8 @@ public class ProducaoPelasTelasTest {
             });
             escolherNoFinder(CentroCusto.class, "codigo", centroCusto.getCodigo());
             naEdt(() -> ((SearchEntityFrame) campo(celulas, "pnlCentroCusto")).getBtnPesquisar().doClick());
+            escolherNoFinder(CentroEstoque.class, "identificador", centro.getIdentificador());
+            naEdt(() -> botao(((ContatoTable) campo(celulas, "tblCentrosEstoque")).getParent().getParent().getParent(), "Adicionar").doClick());
             feitas.add((CelulaProdutiva) salvo(celulas));
         }
         assertEquals(centroCusto, feitas.get(1).getCentroCusto());
@@ -176,8 +236,17 @@ public class ProducaoPelasTelasTest {
         Produto p = new Produto();
         p.setNome(nome + System.nanoTime());
         p.setAtivo((short) 1);
-        p.setLoteUnico((short) 0);
+        p.setLoteUnico((short) 1);
+        p.setEntradaSaida(1);
+        p.setUnidadeMedida(CoreBdUtil.getInstance().executeWork(s -> (UnidadeMedida) s.createQuery("from UnidadeMedida u where u.sigla = 'UN' order by u.identificador")
+                .setMaxResults(1).uniqueResult()));
         p = salvar(p);
+        LoteFabricacao unico = new LoteFabricacao();
+        unico.setProduto(p);
+        unico.setLoteFabricacao("UNICO");
+        unico.setUnico((short) 1);
+        unico.setLoteBloqueado((short) 0);
+        salvar(unico);
         ProdutoGrade pg = new ProdutoGrade();
         pg.setProduto(p);
         pg.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -236,7 +305,11 @@ public class ProducaoPelasTelasTest {
 
     /**
      * The table's formulation of its two inputs, saved once their quantities are typed, and the line
-     * production plan of 20 tables that makes its OS on the route and the formulation.
+     * production plan of 40 tables that makes its OS on the route and the formulation; then the
+     * inputs' stock implanted in the cells' centre (50 tops at 100.00, 200 legs at 5.00), the table's
+     * accounts registered on their screen (refused without the product), and the OS reported on its
+     * event: the notice of 40 tables, shown by their name in its dialog, takes 40 tops and 160 legs
+     * from the centre, enters the tables at their cost and closes the OS.
      */
     @Test
     public void formulacaoEPlanoDeLinhaFazemAOS() throws Exception {
@@ -275,7 +348,7 @@ public class ProducaoPelasTelasTest {
         naEdt(() -> {
             ((AbstractButton) campo(plano, "btnAdicionarProdutos")).doClick();
             produtos.setRowSelectionInterval(0, 0);
-            produtos.getModel().setValueAt(20.0, 0, 7);
+            produtos.getModel().setValueAt(40.0, 0, 7);
             ((AbstractButton) campo(plano, "btnGerarOS")).doClick();
         });
         PlanejamentoProdLinhaProd salvo = (PlanejamentoProdLinhaProd) salvo(plano);
@@ -290,7 +363,142 @@ public class ProducaoPelasTelasTest {
         assertEquals(formula, os.getGradeFormulaProduto());
         assertEquals(roteiro, os.getSubDivisoesOS().get(0).getRoteiroProducao());
         assertEquals(centroCusto, os.getSubDivisoesOS().get(0).getCentroCusto());
-        assertEquals(20.0, os.getQuantidadePrevProd(), 0.0001);
+        assertEquals(40.0, os.getQuantidadePrevProd(), 0.0001);
+
+        ImplantacaoSaldosFrame implantacao = abrir(ImplantacaoSaldosFrame.class);
+        clicar("Novo [Alt + 1]");
+        ItemImplantaSaldoFrame itensSaldo = campo(implantacao, "pnlItens");
+        ContatoToolbarItens barra = campo(itensSaldo, "toolbarItensBasicButtons1");
+        naEdt(() -> ((ContatoDateTextField) campo(implantacao, "txtDataImplantacao")).setDate(DateUtil.intToDate(2026, 3, 1)));
+        for (Object[] saldo : new Object[][]{{tampo, 50.0, 100.0}, {pe, 200.0, 5.0}}) {
+            naEdt(() -> {
+                barra.getBtnNew().doClick();
+                ContatoTextField id = campo(itensSaldo, "txtIdentificadorProduto");
+                id.setText(((GradeCor) saldo[0]).getProdutoGrade().getProduto().getIdentificador().toString());
+                itensSaldo.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+                ((SearchEntityFrame) campo(itensSaldo, "pnlCentroEstoque")).setAndShowCurrentObject(centro);
+                ((ContatoDoubleTextField) campo(itensSaldo, "txtValorUnitario")).setDouble((Double) saldo[2]);
+                ((ContatoTable) campo(itensSaldo, "tblGradeItem")).getModel().setValueAt(saldo[1], 0, 2);
+                barra.getBtnConfirm().doClick();
+            });
+        }
+        salvo(implantacao);
+
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("1" + System.nanoTime() % 100000000L);
+        conta.setDescricao("PRODUTOS ACABADOS");
+        conta.setMarca(1);
+        conta.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("1" + System.nanoTime() % 100000000L);
+        gerencial.setDescricao("PRODUCAO");
+        gerencial.setMarca(1);
+        ParametrizacaoCtbComProdFrame contas = abrir(ParametrizacaoCtbComProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertEquals(Arrays.asList("Informe o produto e o grupo de empresas."), MENSAGENS);
+        PlanoConta salva = salvar(conta);
+        PlanoContaGerencial salvaGerencial = salvar(gerencial);
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(contas, "pnlProduto")).setAndShowCurrentObject(mesa.getProdutoGrade().getProduto());
+            ((SearchEntityFrame) campo(contas, "pnlPlanoConta")).setAndShowCurrentObject(salva);
+            ((SearchEntityFrame) campo(contas, "pnlPlanoContaCredito")).setAndShowCurrentObject(salva);
+            ((SearchEntityFrame) campo(contas, "pnlPlanoContaGerencial")).setAndShowCurrentObject(salvaGerencial);
+        });
+        salvo(contas);
+
+        // The event's shift, type (the system's production, 3), classification and production type, of their screens.
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("TURNO DA MARCENARIA");
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        TurnoDeTrabalho turnoSalvo = salvar(turno);
+        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_evento (id_tipo_evento, descricao, tipos_fixos) select 3, 'PRODUCAO', 1"
+                + " where not exists (select 1 from tipo_evento where id_tipo_evento = 3)").executeUpdate()
+                + s.createNativeQuery("select setval('tipo_evento_id_tipo_evento_seq', (select max(id_tipo_evento) from tipo_evento))").getResultList().size());
+        TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
+        ClassificacaoEvtOsLinProd classificacao = new ClassificacaoEvtOsLinProd();
+        classificacao.setDescricao("NORMAL");
+        classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(classificacao);
+        if (TipoProducaoUtilities.getTipoProducao((short) 3) == null) {
+            TipoProducao propria = new TipoProducao();
+            propria.setDescricao("PRODUCAO");
+            propria.setTipo((short) 3);
+            salvar(propria);
+        }
+        // The requisition's items need a managerial account, which they take from the nature's accounting
+        // parametrization; no screen registers it and the seeded one has none: given here, then taken back.
+        ParametrizacaoCtbRequisicao consumo = CoreBdUtil.getInstance().executeWork(s -> (ParametrizacaoCtbRequisicao) s
+                .createQuery("from ParametrizacaoCtbRequisicao p where p.naturezaRequisicao = :n")
+                .setParameter("n", formula.getItemGradeFormulaProduto().get(0).getNaturezaRequisicao()).setMaxResults(1).uniqueResult());
+        consumo.setPlanoCtbGerencial(salvaGerencial);
+        salvar(consumo);
+        OpcoesPCP opcoes = StaticObjects.getOpcoesPCP();
+        Integer fechar = opcoes.getFecharOSQndoApontadoLP();
+        opcoes.setFecharOSQndoApontadoLP(1);
+        String[] produzido = new String[1];
+        TelasTeste.aoAbrir(InformarItensProdFrame.class, w -> {
+            try {
+                produzido[0] = String.valueOf(((ContatoComboBox) campo(w, "cmbProdutoGrade")).getSelectedItem());
+                ((ContatoDoubleTextField) campo(w, "txtProducao")).setDouble(40.0);
+                ((ContatoDoubleTextField) campo(w, "txtProducaoReferencia")).setDouble(40.0);
+                ((AbstractButton) campo(w, "btnAdicionarProducao")).doClick();
+                ((AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        EventoOsProdLinhaProdFrame evento = abrir(EventoOsProdLinhaProdFrame.class);
+        EventoOsProducaoLinhaProd apontado;
+        try {
+            clicar("Novo [Alt + 1]");
+            MENSAGENS.clear();
+            naEdt(() -> {
+                ((ContatoComboBox) campo(evento, "cmbTurnoDeTrabalho")).setSelectedItem(turnoSalvo);
+                ((ContatoComboBox) campo(evento, "cmbTipoEvento")).setSelectedItem(producao);
+                ((ContatoDateTextField) campo(evento, "txtDataAbertura")).setDate(DateUtil.strToDate("10/03/2026 08:00:00", "dd/MM/yyyy HH:mm:ss"));
+                ((ContatoDateTextField) campo(evento, "txtDataFechamento")).setDate(DateUtil.strToDate("10/03/2026 10:00:00", "dd/MM/yyyy HH:mm:ss"));
+                ((ContatoLongTextField) campo(evento, "txtCodOS")).setLong(os.getCodigo());
+                ContatoShortTextField txtSub = campo(evento, "txtSubCodOS");
+                txtSub.setShort((short) 1);
+                for (FocusListener l : txtSub.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(txtSub, FocusEvent.FOCUS_LOST));
+                }
+                ((AbstractButton) campo(evento, "btnGerarComunicado")).doClick();
+            });
+            apontado = (EventoOsProducaoLinhaProd) salvo(evento);
+            assertTrue(MENSAGENS.toString(), MENSAGENS.isEmpty());
+        } finally {
+            opcoes.setFecharOSQndoApontadoLP(fechar);
+            consumo.setPlanoCtbGerencial(null);
+            salvar(consumo);
+        }
+        assertEquals(mesa.getProdutoGrade().getProduto().getNome() + " - NATURAL (PRODUCAO)", produzido[0]);
+        ItemComunicadoProducao feito = apontado.getComunicadoProducao().getItemComunicadoProducao().get(0);
+        assertEquals(centro, feito.getCentroEstoque());
+        assertEquals(40.0, feito.getQuantidadeTotal(), 0.0001);
+        assertEquals(salva, feito.getPlanoContaCred());
+        List<String> tirados = new ArrayList<>();
+        for (ItemRequisicao i : feito.getRequisicoes().get(0).getItensRequisicao()) {
+            for (GradeItemRequisicao g : i.getGradeItemRequisicao()) {
+                tirados.add(g.getGradeCor().getProdutoGrade().getProduto().getNome().replaceAll(" \\d+$", "") + " " + g.getQuantidade() + " "
+                        + g.getLoteFabricacao() + " " + centro.equals(i.getCentroEstoque()));
+            }
+        }
+        tirados.sort(null);
+        assertEquals(MENSAGENS.toString(), "[PE DE MADEIRA 160.0 UNICO true, TAMPO DE VIDRO 40.0 UNICO true]", tirados.toString());
+        assertEquals("(30.00 x 2 h + 40 x 100.00 + 160 x 5.00) / 40", 121.5, feito.getGradeItemComunicadoProducao().get(0).getValorUnitario(), 0.0001);
+        Long sub = apontado.getSubdivisaoOSProd().getIdentificador();
+        assertNotNull("closed", CoreBdUtil.getInstance().executeWork(s -> s.get(SubdivisaoOSProdLinhaProd.class, sub).getDataFechamento()));
+        List<String> estoque = new ArrayList<>();
+        for (GradeCor g : Arrays.asList(mesa, tampo, pe)) {
+            SaldoEstoqueGeralBasico saldo = SaldoEstoqueUtilities.findSaldoGradeCorBasico(g.getProdutoGrade().getProduto(), g, DateUtil.intToDate(2026, 3, 11),
+                    StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_TUDO, (short) 9, (short) 9, null);
+            estoque.add(saldo.getQuantidade() + " " + saldo.getValorMedio());
+        }
+        assertEquals("[40.0 121.5, 10.0 100.0, 40.0 5.0]", estoque.toString());
     }
 
     /**
