@@ -248,7 +248,7 @@ public class ConsultaPrecoProdutoFrameTest {
         gradeCor.setAtivo((short) 1);
         CentroEstoque loja = new CentroEstoque();
         loja.setEmpresa(empresa);
-        loja.setTipoCentroEstoque((short) 0);
+        loja.setTipoDisponibilidade((short) 0);
         loja.setTipoEstProprioTerceiros((short) 1);
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(empresa);

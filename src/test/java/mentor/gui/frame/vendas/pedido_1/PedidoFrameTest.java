@@ -658,7 +658,7 @@ public class PedidoFrameTest {
         gradeCor.setAtivo((short) 1);
         CentroEstoque loja = new CentroEstoque();
         loja.setEmpresa(StaticObjects.getLogedEmpresa());
-        loja.setTipoCentroEstoque((short) 0);
+        loja.setTipoDisponibilidade((short) 0);
         loja.setTipoEstProprioTerceiros((short) 1);
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
