@@ -79,6 +79,7 @@ public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoP
     private final ItemCotacaoVendasFrame pnlItens = new ItemCotacaoVendasFrame();
 
     public CotacaoVendasFrame() {
+        pnlUnidadeFatCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlRepresentante.setBaseDAO(DAOFactory.getInstance().getRepresentanteDAO());
         pnlItens.setCotacaoVendasFrame(this);
         // The items' ICMS rate and tax forecast are of the quotation's client, which the item panel keeps.

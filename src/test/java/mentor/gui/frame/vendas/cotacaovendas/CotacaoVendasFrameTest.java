@@ -4,11 +4,14 @@ import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import java.util.ArrayList;
@@ -16,6 +19,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -25,7 +30,8 @@ import org.junit.Test;
 /**
  * The sales quotation, opened from the menu, works out its items' values as its item screen asks
  * it: the quotation's freight spread over the items without freight of their own by their gross
- * values, each item's discount by its percentage and charges by their values, and the total.
+ * values, each item's discount by its percentage and charges by their values, and the total; its
+ * customer is found by the Pesquisar of its field.
  */
 public class CotacaoVendasFrameTest {
 
@@ -79,6 +85,21 @@ public class CotacaoVendasFrameTest {
         salvar(avista);
         CotacaoVendasFrame tela = TelasTeste.abrir(CotacaoVendasFrame.class);
         assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DA COTACAO");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setDescricao("CLIENTE DA COTACAO");
+        salvar(unidade);
+        TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "identificador", unidade.getIdentificador());
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            TelasTeste.<SearchEntityFrame>campo(tela, "pnlUnidadeFatCliente").getBtnPesquisar().doClick();
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), unidade, TelasTeste.<SearchEntityFrame>campo(tela, "pnlUnidadeFatCliente").getCurrentObject());
 
         ItemCotacaoVendas comDesconto = item(2.0, 50.0);
         comDesconto.setTipoDesconto((short) 0);
