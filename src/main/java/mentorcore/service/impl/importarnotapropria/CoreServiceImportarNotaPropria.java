@@ -43,8 +43,8 @@ import org.jdom2.output.XMLOutputter;
 
 /**
  * Own NF-e issued elsewhere brought in from their authorised XML files: the items of each file
- * matched to products, then the notes saved with their fiscal books, titles and accounting batch,
- * and the XML kept with each note.
+ * matched to products, then the notes saved with their fiscal books, titles and accounting batch
+ * (where the company's accounting options book own notes), and the XML kept with each note.
  */
 public class CoreServiceImportarNotaPropria extends CoreService {
 
@@ -163,7 +163,10 @@ public class CoreServiceImportarNotaPropria extends CoreService {
             if (taxa != null) {
                 s.save(taxa);
             }
-            n.setLoteContabil(new ServiceLancamento().integrarNotaFiscalPropria(n));
+            // booked only as the own invoice screen books its notes: of the accounting company, its own-note option 0
+            if (empresaContabil != null && n.getEmpresa().equals(empresaContabil.getEmpresa()) && Short.valueOf((short) 0).equals(empresaContabil.getLancNotaPropria())) {
+                n.setLoteContabil(new ServiceLancamento().integrarNotaFiscalPropria(n));
+            }
             if (n.getLoteContabil() != null) {
                 s.save(n.getLoteContabil());
             }

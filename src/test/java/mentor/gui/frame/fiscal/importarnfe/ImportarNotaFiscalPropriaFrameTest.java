@@ -15,12 +15,15 @@ import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoModFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
@@ -38,6 +41,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JComboBox;
+
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
 
@@ -50,8 +55,10 @@ import org.junit.Test;
 
 /**
  * Own NF-e imported from their authorised XML on the screen opened from the menu: the file's items
- * matched to the products, the note saved with the XML's number, key, protocol, client, items and
- * taxes, its fiscal book and title, the animal health fee of its products, and the XML kept with it.
+ * matched to the products and given their fiscal model in the table, the note saved with the XML's
+ * number, key, protocol, client, items and taxes, its fiscal book and title (and no accounting batch
+ * where the company's options book no own notes), the animal health fee of its products, and the
+ * XML kept with it.
  */
 public class ImportarNotaFiscalPropriaFrameTest {
 
@@ -110,10 +117,6 @@ public class ImportarNotaFiscalPropriaFrameTest {
             natureza.setEntradaSaida((short) 1);
             natureza.setEmpresa(empresa);
             salvar(s, natureza);
-            modeloFiscal = new ModeloFiscal();
-            modeloFiscal.setDescricao("Venda importada");
-            modeloFiscal.setGerarFinanceiro((short) 1);
-            salvar(s, modeloFiscal);
             codigo = "IMP" + System.nanoTime();
             produto = new Produto();
             produto.setNome("Produto da nota importada");
@@ -123,6 +126,26 @@ public class ImportarNotaFiscalPropriaFrameTest {
             outro.setNome("Outro produto da nota importada");
             outro.setCodigoAuxiliar(codigo + "B");
             salvar(s, outro);
+            // the sale's model of the nature and both products, booked where the company books own notes
+            modeloFiscal = new ModeloFiscal();
+            modeloFiscal.setDescricao("Venda importada");
+            modeloFiscal.setGerarFinanceiro((short) 1);
+            modeloFiscal.setAtivo((short) 1);
+            modeloFiscal.setOpcaoContabilizacao((short) 1);
+            NaturezaOperacaoModFiscal nm = new NaturezaOperacaoModFiscal();
+            nm.setModeloFiscal(modeloFiscal);
+            nm.setNaturezaOperacao(natureza);
+            modeloFiscal.setNaturezaOperacao(new ArrayList<>(Arrays.asList(nm)));
+            modeloFiscal.setModeloFiscalProduto(new ModeloFiscalProduto());
+            modeloFiscal.getModeloFiscalProduto().setModeloFiscal(modeloFiscal);
+            modeloFiscal.getModeloFiscalProduto().setProduto(new ArrayList<>());
+            for (Produto pr : new Produto[]{produto, outro}) {
+                ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+                pm.setModeloFiscalProduto(modeloFiscal.getModeloFiscalProduto());
+                pm.setProduto(pr);
+                modeloFiscal.getModeloFiscalProduto().getProduto().add(pm);
+            }
+            salvar(s, modeloFiscal);
             condicao = new CondicoesPagamento();
             condicao.setNome("Importação 30 dias " + System.nanoTime());
             condicao.setAtivo((short) 1);
@@ -198,8 +221,16 @@ public class ImportarNotaFiscalPropriaFrameTest {
         DeParaItensNotaPropria linha = (DeParaItensNotaPropria) itens.getObjects().get(0);
         assertEquals("the product of the XML code", produto, linha.getProduto());
         assertEquals(natureza, linha.getNaturezaOperacao());
-        for (Object o : itens.getObjects()) {
-            ((DeParaItensNotaPropria) o).setModeloFiscal(modeloFiscal);
+        // each row's fiscal model chosen in its column, which offers the models of its nature and product;
+        // under accounting options that book no own notes
+        StaticObjects.getEmpresaContabil().setLancNotaPropria((short) 1);
+        for (int i = 0; i < 2; i++) {
+            int r = i;
+            naEdt(() -> {
+                itens.editCellAt(r, itens.convertColumnIndexToView(5));
+                ((JComboBox) itens.getEditorComponent()).setSelectedIndex(0);
+            });
+            assertEquals(modeloFiscal, ((DeParaItensNotaPropria) itens.getObjects().get(i)).getModeloFiscal());
         }
         naEdt(() -> {
             ((ContatoComboBox) campo(dePara, "cmbCondicaoPagamento")).setSelectedItem(condicao);
@@ -226,6 +257,7 @@ public class ImportarNotaFiscalPropriaFrameTest {
             assertEquals("35240312345678000195550070000987651000098765", n.getChaveNFE());
             assertEquals("135240000012345", n.getNrProtocolo());
             assertEquals(natureza, n.getNaturezaOperacao());
+            assertEquals(null, n.getLoteContabil());
             ItemNotaFiscalPropria i = n.getItensNotaPropria().get(0);
             ItemNotaFiscalPropria b = n.getItensNotaPropria().get(1);
             if (!produto.equals(i.getProduto())) {

@@ -1,6 +1,8 @@
 package mentor.gui.frame.fiscal.importarnfe.model;
 
 import com.touchcomp.basementor.model.vo.DeParaItensNotaPropria;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Produto;
 
 import contato.swing.table.column.ContatoButtonColumnListener;
@@ -14,7 +16,8 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 
 /**
  * The products of own NF-e XMLs and the registered products they stand for. The button of column 3
- * searches the product of the row.
+ * searches the product of the row; its nature of operation and fiscal model are chosen in columns 4
+ * and 5.
  */
 public class DeParaNotaPropriaTableModel extends StandardTableModel implements ContatoButtonColumnListener {
 
@@ -31,17 +34,13 @@ public class DeParaNotaPropriaTableModel extends StandardTableModel implements C
                 return String.class;
             case 2:
                 return String.class;
-            case 4:
-                return String.class;
-            case 5:
-                return String.class;
         }
         return Object.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return columnIndex == 3;
+        return columnIndex >= 3;
     }
 
     @Override
@@ -55,11 +54,21 @@ public class DeParaNotaPropriaTableModel extends StandardTableModel implements C
             case 2:
                 return vo.getProduto() != null ? vo.getProduto().getNome() : null;
             case 4:
-                return vo.getNaturezaOperacao() != null ? vo.getNaturezaOperacao().getDescricao() : null;
+                return vo.getNaturezaOperacao();
             case 5:
-                return vo.getModeloFiscal() != null ? vo.getModeloFiscal().getDescricao() : null;
+                return vo.getModeloFiscal();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        DeParaItensNotaPropria vo = (DeParaItensNotaPropria) getObject(rowIndex);
+        if (columnIndex == 4) {
+            vo.setNaturezaOperacao((NaturezaOperacao) aValue);
+        } else if (columnIndex == 5) {
+            vo.setModeloFiscal((ModeloFiscal) aValue);
+        }
     }
 
     @Override
