@@ -937,7 +937,8 @@ public class NovaInstalacaoTest {
      * instalacao() says, the certificate chosen in the billing options, then the customer with its address and the
      * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
      * payment; with the value and its titles foreseen it is saved, handed to a new billing lot by its link, and the lot,
-     * saved, sends it: authorised (100) with its access key and protocol, and its receivable of the whole value.
+     * saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
+     * products' stock down by their quantities, which its cancellation gives back.
      */
     @Test
     public void nfeDeVendaComOsCadastrosDasTelas() throws Exception {
@@ -945,6 +946,7 @@ public class NovaInstalacaoTest {
         pessoaNoPapel("COMERCIAL MOVEIS " + marca, 2);
         barra("Salvar [Alt + 3]");
         modeloFiscal(marca, false);
+        double[] antes = {saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")};
         NotaFiscalPropriaFrame tela = abrir(NotaFiscalPropriaFrame.class);
         barra("Novo [Alt + 1]");
         escolher(tela, "cmbNaturezaOperacao", "VENDA DE PRODUCAO " + marca);
@@ -976,6 +978,16 @@ public class NovaInstalacaoTest {
         // The lot's sending task, which shows its print window after the message, ends before the next job.
         mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup tarefas = TelasTeste.campo(MainFrame.getInstance(), "mentorThreadGroup");
         assertTrue(TelasTeste.esperar(() -> tarefas.getMentorRunnables().isEmpty()));
+        assertEquals(Arrays.asList(antes[0] - 4.0, antes[1] - 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+        // cancelled on the cancellation events' screen, its goods are back in stock
+        Object cancelar = abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame.class);
+        barra("Novo [Alt + 1]");
+        pesquisar(cancelar, "pnlNotaFiscalPropria", NotaFiscalPropria.class, "chaveNFE", lida[1]);
+        digitar(cancelar, "txtJustificativa", "CLIENTE DESISTIU DA COMPRA");
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 135 - "));
+        assertEquals(Arrays.asList(antes[0], antes[1]), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
     }
 
     /**

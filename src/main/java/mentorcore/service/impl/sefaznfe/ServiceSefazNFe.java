@@ -6,8 +6,10 @@ import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.EvtNFeEpec;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
@@ -475,7 +477,7 @@ public class ServiceSefazNFe extends CoreService {
 
     /**
      * The note cancelled as its readers take a cancelled one: its document situation 02, its fiscal
-     * books cancelled and its titles gone, as the exclusion of notes removes them (their logs kept
+     * books cancelled, its grades moving no stock (as a cancelled fiscal ticket's) and its titles gone, as the exclusion of notes removes them (their logs kept
      * without them); the cancellation refuses a note whose titles have bank slips, a collection
      * bordero or settlements.
      */
@@ -484,6 +486,11 @@ public class ServiceSefazNFe extends CoreService {
                 "getSituacaoDocumento"));
         for (LivroFiscal l : nf.getLivrosFiscais() != null ? nf.getLivrosFiscais() : new ArrayList<LivroFiscal>()) {
             l.setCancelado((short) 1);
+        }
+        for (ItemNotaFiscalPropria i : nf.getItensNotaPropria()) {
+            for (GradeItemNotaFiscalPropria g : i.getGradesNotaFiscalPropria()) {
+                g.setMovimentacaoFisica((short) 0);
+            }
         }
         for (InfPagamentoNfPropria p : nf.getInfPagamentoNfPropria()) {
             List<Titulo> titulos = new ArrayList<>(p.getTitulos());
