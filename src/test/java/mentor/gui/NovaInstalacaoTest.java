@@ -627,10 +627,11 @@ public class NovaInstalacaoTest {
      * What a new installation's purchase and own invoices need first, each entered by the user on its own screen: the
      * chart of accounts and the managerial accounts brought in by the data import screen, the company's accountant (a
      * person with CPF) and accounting record, a colour, an ST category, a manufacturer, a location, a freight type, a
-     * CNAE, a production type, a stock centre, an order situation, the natures of the sale (NF-e) and of the purchase,
-     * the company's certificate and billing options (single grade, no price table), its financial record, a payment
-     * means with a purchase condition of two parcels and a sale condition of one, the purchase options, and two products
-     * with their NCM, accounts and PIS/COFINS rates. Returns the mark that names them.
+     * CNAE, a production type, a stock centre, an order situation, the natures of the sale (NF-e), of the import of
+     * XMLs (a typed series) and of the purchase, the company's certificate and billing options (single grade, no price
+     * table), its financial record, a payment means with a purchase condition of two parcels and a sale condition of
+     * one, the purchase options, and two products with their NCM, accounts and PIS/COFINS rates. Returns the mark that
+     * names them.
      */
     private static String instalacao() throws Exception {
         if (instalada != null) {
@@ -686,10 +687,11 @@ public class NovaInstalacaoTest {
             }
             barra("Salvar [Alt + 3]");
         }
-        for (boolean venda : new boolean[]{true, false}) {
+        for (String nome : new String[]{"VENDA DE PRODUCAO ", "VENDA IMPORTADA ", "COMPRA DE MATERIAIS "}) {
+            boolean venda = nome.startsWith("VENDA");
             NaturezaOperacaoFrame natureza = abrir(NaturezaOperacaoFrame.class);
             barra("Novo [Alt + 1]");
-            digitar(natureza, "txtDescricao", (venda ? "VENDA DE PRODUCAO " : "COMPRA DE MATERIAIS ") + marca);
+            digitar(natureza, "txtDescricao", nome + marca);
             digitar(natureza, "txtDescricaoAuxiliar", venda ? "VENDA" : "COMPRA");
             clicar(natureza, "rdbEstoqueProprio");
             clicar(natureza, venda ? "rdbFaturamentoSaida" : "rdbEntrada");
@@ -697,6 +699,10 @@ public class NovaInstalacaoTest {
                 clicar(natureza, "chcGerarComissaoRep");
                 digitar(natureza, "txtSerie", "1");
                 escolher(natureza, "cmbModeloDocFiscal", "Nota Fiscal Eletrônica (NF-e)");
+            }
+            if (nome.startsWith("VENDA IMPORTADA")) {
+                // the series typed on the note, as the natures of an import of XMLs allow
+                clicar(natureza, "chcPermitirInfSerieNumero");
             }
             escolher(natureza, "cmbCentroEstoque", "ALMOXARIFADO " + marca);
             barra("Salvar [Alt + 3]");
@@ -788,7 +794,7 @@ public class NovaInstalacaoTest {
     /**
      * The purchase's or the sale's tax models (ICMS of CST 000 at 18% on the operation's value, IPI not calculated of
      * CST 49 or 53, PIS/COFINS of CST 98, or 01 at the products' rates) and its fiscal model (CFOP 102 or 101, moving the
-     * stock and making titles) of its nature, the seeded taxpayers' category, the company and São Paulo, with both
+     * stock and making titles) of its nature (the sale's also of the import's), the seeded taxpayers' category, the company and São Paulo, with both
      * products, each on its screen.
      */
     private static void modeloFiscal(String marca, boolean compra) throws Exception {
@@ -835,6 +841,10 @@ public class NovaInstalacaoTest {
         for (Object[] l : listas) {
             TelasTeste.escolherNoFinder((Class<?>) l[0], (String) l[1], l[2]);
             clicar(tela, (String) l[3]);
+        }
+        if (!compra) {
+            TelasTeste.escolherNoFinder(NaturezaOperacao.class, "descricao", "VENDA IMPORTADA " + marca);
+            clicar(tela, "btnAddNaturezaOperacao");
         }
         naEdt(() -> {
             JList ufs = campo(tela, "listaUf");
@@ -938,7 +948,9 @@ public class NovaInstalacaoTest {
      * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
      * payment; with the value and its titles foreseen it is saved, handed to a new billing lot by its link, and the lot,
      * saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
-     * products' stock down by their quantities, which its cancellation gives back.
+     * products' stock down by their quantities, which its cancellation gives back; its XML, as another note's, is
+     * imported under the import's nature with the fiscal model chosen on the mapping step, and booked as the
+     * accounting options saved on their screen say (not at all).
      */
     @Test
     public void nfeDeVendaComOsCadastrosDasTelas() throws Exception {
@@ -988,6 +1000,47 @@ public class NovaInstalacaoTest {
         barra("Salvar [Alt + 3]");
         assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 135 - "));
         assertEquals(Arrays.asList(antes[0], antes[1]), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+        // its XML as another note's (its number and key's number changed) imported under the import's nature, each
+        // row's fiscal model chosen on the mapping step, under the accounting options saved on their screen, which book
+        // no own notes: saved with both items of that model and no accounting batch
+        com.touchcomp.basementorxml.model.XMLNfePropria x = com.touchcomp.basementorspringcontext.ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class).getXMlNfePropria(nota.getIdentificador());
+        int numero = nota.getNumeroNota() + 1;
+        String chave = lida[1].toString();
+        String outra = chave.substring(0, 25) + String.format("%09d", numero) + chave.substring(34);
+        File xml = File.createTempFile("nfe", ".xml");
+        xml.deleteOnExit();
+        java.nio.file.Files.write(xml.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\">" + (x.getConteudoXML() + x.getConteudoAprovacao())
+                .replaceAll("<\\?xml[^>]*\\?>", "").replace("<nNF>" + nota.getNumeroNota() + "<", "<nNF>" + numero + "<")
+                .replace(chave, outra) + "</nfeProc>").getBytes("UTF-8"));
+        Object importar = abrir(mentor.gui.frame.fiscal.importarnfe.ImportarNotaFiscalPropriaFrame.class);
+        List passos = campo(importar, "components");
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser arquivo = TelasTeste.procurar(w, JFileChooser.class);
+            if (arquivo != null) {
+                arquivo.setSelectedFiles(new File[]{xml});
+                arquivo.approveSelection();
+            }
+        });
+        clicar(passos.get(0), "btnAdicionarArquivo");
+        escolher(passos.get(0), "cmbNaturezaOperacao", "VENDA IMPORTADA " + marca);
+        naEdt(() -> botao(campo(importar, "pnlWizardPanel"), "Próximo >>").doClick());
+        ContatoTable linhas = campo(passos.get(1), "tblItens");
+        for (int i = 0; i < 2; i++) {
+            int linha = i;
+            naEdt(() -> {
+                linhas.editCellAt(linha, linhas.convertColumnIndexToView(5));
+                ((javax.swing.JComboBox) linhas.getEditorComponent()).setSelectedIndex(0);
+            });
+        }
+        escolher(passos.get(1), "cmbCondicaoPagamento", "30 DIAS " + marca);
+        MENSAGENS.clear();
+        naEdt(() -> botao(campo(importar, "pnlWizardPanel"), "Finalizar").doClick());
+        assertEquals("[PROCESSO FINALIZADO]", MENSAGENS.toString());
+        Object[] importada = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select size(n.itensNotaPropria), l,"
+                + " (select count(i) from ItemNotaFiscalPropria i where i.notaFiscalPropria = n and i.modeloFiscal.descricao = :m)"
+                + " from NotaFiscalPropria n left join n.loteContabil l where n.chaveNFE = :c").setParameter("m", "VENDA DE ACO " + marca).setParameter("c", outra).uniqueResult());
+        assertEquals(Arrays.asList(2, null, 2L), Arrays.asList(importada));
     }
 
     /**
