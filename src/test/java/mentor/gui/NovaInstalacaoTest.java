@@ -794,8 +794,8 @@ public class NovaInstalacaoTest {
     /**
      * The purchase's or the sale's tax models (ICMS of CST 000 at 18% on the operation's value, IPI not calculated of
      * CST 49 or 53, PIS/COFINS of CST 98, or 01 at the products' rates) and its fiscal model (CFOP 102 or 101, moving the
-     * stock and making titles) of its nature (the sale's also of the import's), the seeded taxpayers' category, the company and São Paulo, with both
-     * products, each on its screen.
+     * stock and making titles) of its nature (the sale's also of the import's), the seeded taxpayers' category, the
+     * company and São Paulo, with both products, each on its screen.
      */
     private static void modeloFiscal(String marca, boolean compra) throws Exception {
         String tipo = compra ? "COMPRA " : "VENDA ";
