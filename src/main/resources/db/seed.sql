@@ -2555,6 +2555,13 @@ INSERT INTO parametrizacao_ctb_requisicao (id_natureza_requisicao) SELECT n.id_n
 WHERE n.descricao = 'CONSUMO NA PRODUCAO'
 AND NOT EXISTS (SELECT 1 FROM parametrizacao_ctb_requisicao p WHERE p.id_natureza_requisicao = n.id_natureza_requisicao);
 
+-- Issue 49 (h49c): the system's event type of production, under the id 3 whose events' notices close a line order's
+-- sub-order (UtilEventoOSCustoProdLinhaProd.verificarFecharOs); no screen registers a type with a given id. Fixed by
+-- the system (tipos_fixos 1), so the packing's list of the user's types leaves it out.
+INSERT INTO tipo_evento (id_tipo_evento, descricao, tipos_fixos) SELECT 3, 'PRODUCAO', 1
+WHERE NOT EXISTS (SELECT 1 FROM tipo_evento WHERE id_tipo_evento = 3);
+SELECT setval(pg_get_serial_sequence('tipo_evento', 'id_tipo_evento'), greatest(3, (SELECT max(id_tipo_evento) FROM tipo_evento)));
+
 -- Issue 37 (h37b): the days of the week, which no screen registers; a new work schedule starts with a row for each
 -- (HorarioTrabalhoFrame) and the payment conditions pick the day of a fixed weekday from them.
 INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES

@@ -418,14 +418,11 @@ public class ProducaoPelasTelasTest {
         });
         salvo(contas);
 
-        // The event's shift, type (the system's production, 3), classification and production type, of their screens.
+        // The event's shift, type (the system's production, 3, seeded), classification and production type, of their screens.
         TurnoDeTrabalho turno = new TurnoDeTrabalho();
         turno.setDescricao("TURNO DA MARCENARIA");
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
         TurnoDeTrabalho turnoSalvo = salvar(turno);
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_evento (id_tipo_evento, descricao, tipos_fixos) select 3, 'PRODUCAO', 1"
-                + " where not exists (select 1 from tipo_evento where id_tipo_evento = 3)").executeUpdate()
-                + s.createNativeQuery("select setval('tipo_evento_id_tipo_evento_seq', (select max(id_tipo_evento) from tipo_evento))").getResultList().size());
         TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
         ClassificacaoEvtOsLinProd classificacao = new ClassificacaoEvtOsLinProd();
         classificacao.setDescricao("NORMAL");

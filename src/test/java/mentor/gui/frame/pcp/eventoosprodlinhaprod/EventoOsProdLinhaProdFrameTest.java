@@ -487,13 +487,8 @@ public class EventoOsProdLinhaProdFrameTest {
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, fases.getItemCount());
         assertEquals(fase, fases.getSelectedItem());
-        // The 10 units planned already appointed as produced (event type 3, its notice): with the
+        // The 10 units planned already appointed as produced (the seeded event type 3, its notice): with the
         // option that closes a sub-OS once appointed, saving the event closes the sub-OS.
-        // The system's type 3, as an installation holds it, whatever types other tests made or removed.
-        CoreBdUtil.getInstance().executeWork(s -> s.createNativeQuery("insert into tipo_evento (id_tipo_evento, descricao, tipos_fixos) select 3, 'PRODUCAO', 1"
-                + " where not exists (select 1 from tipo_evento where id_tipo_evento = 3)").executeUpdate()
-                // the types made next take identifiers after it
-                + s.createNativeQuery("select setval('tipo_evento_id_tipo_evento_seq', (select max(id_tipo_evento) from tipo_evento))").getResultList().size());
         TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
         ComunicadoProducao comunicado = new ComunicadoProducao();
         ItemComunicadoProducao produzido = new ItemComunicadoProducao();

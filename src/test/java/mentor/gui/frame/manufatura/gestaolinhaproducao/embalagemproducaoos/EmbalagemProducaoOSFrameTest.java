@@ -336,7 +336,7 @@ public class EmbalagemProducaoOSFrameTest {
         salvar(caixa);
         // The screen opens only once an event type (kept as the program keeps it) and a production
         // type (one made here goes after) are registered.
-        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoEvento").setMaxResults(1).list().isEmpty())) {
+        if (CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from TipoEvento where tiposFixos = 0").setMaxResults(1).list().isEmpty())) {
             TipoEvento tipo = new TipoEvento();
             tipo.setDescricao("EMBALAGEM");
             Service.simpleSave(new CoreBaseDAO(), tipo);
