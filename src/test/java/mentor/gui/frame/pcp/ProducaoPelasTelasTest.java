@@ -72,6 +72,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
 import mentor.gui.frame.contabilidadefinanceira.parametrizacaoctbcomprod.ParametrizacaoCtbComProdFrame;
+import mentor.gui.frame.contabilidadefinanceira.parametrizacaoctbrequisicao.ParametrizacaoCtbRequisicaoFrame;
 import mentor.gui.frame.dadosbasicos.centrocusto.CentroCustoFrame;
 import mentor.gui.frame.estoque.centroestoque.CentroEstoqueFrame;
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
@@ -434,13 +435,21 @@ public class ProducaoPelasTelasTest {
             propria.setTipo((short) 3);
             salvar(propria);
         }
-        // The requisition's items need a managerial account, which they take from the nature's accounting
-        // parametrization; no screen registers it and the seeded one has none: given here, then taken back.
-        ParametrizacaoCtbRequisicao consumo = CoreBdUtil.getInstance().executeWork(s -> (ParametrizacaoCtbRequisicao) s
-                .createQuery("from ParametrizacaoCtbRequisicao p where p.naturezaRequisicao = :n")
-                .setParameter("n", formula.getItemGradeFormulaProduto().get(0).getNaturezaRequisicao()).setMaxResults(1).uniqueResult());
-        consumo.setPlanoCtbGerencial(salvaGerencial);
-        salvar(consumo);
+        // The requisition's items take their managerial account from their nature's accounting parametrization,
+        // the seeded one, given it on its screen (refused without the nature) and taken back afterwards.
+        ParametrizacaoCtbRequisicaoFrame requisicoes = abrir(ParametrizacaoCtbRequisicaoFrame.class);
+        clicar("Novo [Alt + 1]");
+        MENSAGENS.clear();
+        clicar("Salvar [Alt + 3]");
+        assertEquals(Arrays.asList("Informe a natureza da requisição."), MENSAGENS);
+        clicar("Cancelar [Alt + 4]");
+        Long idConsumo = CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select p.identificador from ParametrizacaoCtbRequisicao p"
+                + " where p.naturezaRequisicao = :n").setParameter("n", formula.getItemGradeFormulaProduto().get(0).getNaturezaRequisicao()).uniqueResult());
+        escolherNoFinder(ParametrizacaoCtbRequisicao.class, "identificador", idConsumo);
+        clicar("Pesquisar [Alt + 0]");
+        clicar("Editar [Alt + 2]");
+        naEdt(() -> ((SearchEntityFrame) campo(requisicoes, "pnlPlanoCtbGerencial")).setAndShowCurrentObject(salvaGerencial));
+        salvo(requisicoes);
         OpcoesPCP opcoes = StaticObjects.getOpcoesPCP();
         Integer fechar = opcoes.getFecharOSQndoApontadoLP();
         opcoes.setFecharOSQndoApontadoLP(1);
@@ -478,8 +487,10 @@ public class ProducaoPelasTelasTest {
             assertTrue(MENSAGENS.toString(), MENSAGENS.isEmpty());
         } finally {
             opcoes.setFecharOSQndoApontadoLP(fechar);
-            consumo.setPlanoCtbGerencial(null);
-            salvar(consumo);
+            voltar(requisicoes);
+            clicar("Editar [Alt + 2]");
+            naEdt(() -> ((SearchEntityFrame) campo(requisicoes, "pnlPlanoCtbGerencial")).setAndShowCurrentObject(null));
+            salvo(requisicoes);
         }
         assertEquals(mesa.getProdutoGrade().getProduto().getNome() + " - NATURAL (PRODUCAO)", produzido[0]);
         ItemComunicadoProducao feito = apontado.getComunicadoProducao().getItemComunicadoProducao().get(0);
