@@ -116,10 +116,11 @@ public class EventoOsProdSobEncFrame extends BasePanel {
     }
 
     /**
-     * Finds the open sub-OS of the order's code and number typed; a closed one is refused.
+     * Finds the open sub-OS of the order's code and number typed; a closed one is refused. A saved
+     * event shown (its fields disabled, focus leaving them) is not looked up again.
      */
     private void procuraSubOS() {
-        if (txtCodOS.getLong() == null || txtSubCodOS.getShort() == null || txtSubCodOS.getShort() <= 0) {
+        if (!txtSubCodOS.isEnabled() || txtCodOS.getLong() == null || txtSubCodOS.getShort() == null || txtSubCodOS.getShort() <= 0) {
             return;
         }
         try {
