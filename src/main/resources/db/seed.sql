@@ -2887,7 +2887,9 @@ WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
 -- calculation types, by the variables of their calculations: the monthly payroll's salary (the days of the month paid:
 -- worked, off and holidays), the rescission's balance of salary and indemnified notice (FGTS only), codes 1 to 3, which
 -- the sum of the fixed events leaves out as the salary's, and the maternity salary (code 1006, as the payroll's queries
--- read it), the company's RH record's, which the calculation of every normal sheet asks for. The kinds of rescission with
+-- read it), the company's RH record's, which the calculation of every normal sheet asks for, and the holiday sheet's
+-- holidays and their third (codes 1013 and 1014, of the holidays' fixed events, TipoCalculoEventoDAO.findEventoFixoFerias)
+-- by the holidays' highest salary and days (CalculoEventoUtilities.calcularEventoSalarioFerias). The kinds of rescission with
 -- the CAGED's codes of dismissal, the resignation so flagged, each with its recisao, whose description the period opening
 -- gives the sheet of the dismissed (AberturaPeriodoFrame).
 INSERT INTO tipo_colaborador (id_tipo_colaborador, descricao, compoe2200) SELECT v.i, v.d, v.c FROM (VALUES (0, 'Empregado', 1),
@@ -2902,14 +2904,15 @@ INSERT INTO funcao (descricao) SELECT 'Auxiliar administrativo' WHERE NOT EXISTS
 INSERT INTO evento (codigo, descricao, formula, tipo_evento, tipo_referencia_padrao, valor_referencia_padrao, utilizar_desconto_imposto_formula,
     processo_judicial_trabalhista) SELECT v.c, v.d, v.f, 0, 0, 0, 0, 0 FROM (VALUES (1, 'Salário', '@salario@/30*(@dias_trabalhados@+@dias_folgas@+@dias_feriados@)'),
     (2, 'Saldo de salário', '@maior_salario@/30*@dias_trabalhados@'), (3, 'Aviso prévio indenizado', '@maior_salario@/30*@dias_aviso_indenizado@'),
-    (1006, 'Salário maternidade', '@salario@/30*@dias_maternidade@')) AS v(c, d, f)
+    (1006, 'Salário maternidade', '@salario@/30*@dias_maternidade@'), (1013, 'Férias', '@maior_salario@/30*@dias_gozo_ferias@'),
+    (1014, '1/3 de férias', '@maior_salario@/30*@dias_gozo_ferias@/3')) AS v(c, d, f)
 WHERE NOT EXISTS (SELECT 1 FROM evento x WHERE x.codigo = v.c);
 INSERT INTO tipo_calculo_evento (id_evento, id_tipo_calculo, id_esoc_tipo_rubrica, incidencia_inss, incidencia_irrf, incidencia_fgts,
     incidencia_pis, incidencia_salario_familia, compe_drshora_extra, compoe_dsradd_noturno, compoe_dsrcomissao, compoe_irrf_ppl, media_ferias,
     media_aviso_previo, media13_salario, media_afastamentos)
 SELECT e.id_evento, (SELECT min(t.id_tipo_calculo) FROM tipo_calculo t WHERE t.tipo_folha = v.f),
     (SELECT min(r.id_esoc_tipo_rubrica) FROM esoc_tipo_rubrica r WHERE r.codigo = '1'), v.i, v.i, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
-FROM evento e JOIN (VALUES (1, 0, 1), (2, 3, 1), (3, 3, 0), (1006, 0, 1)) AS v(c, f, i) ON e.codigo = v.c
+FROM evento e JOIN (VALUES (1, 0, 1), (2, 3, 1), (3, 3, 0), (1006, 0, 1), (1013, 1, 1), (1014, 1, 1)) AS v(c, f, i) ON e.codigo = v.c
 WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo_evento x WHERE x.id_evento = e.id_evento);
 UPDATE empresa_rh r SET id_tipo_calculo_maternidade = t.id_tipo_calculo_evento FROM tipo_calculo_evento t JOIN evento e ON e.id_evento = t.id_evento
 WHERE e.codigo = 1006 AND r.id_tipo_calculo_maternidade IS NULL;

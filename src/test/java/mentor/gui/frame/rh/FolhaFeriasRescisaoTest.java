@@ -58,7 +58,6 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
-import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Recisao;
@@ -81,6 +80,7 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -113,12 +113,14 @@ import javax.swing.JPopupMenu;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.action.CancelAction;
 import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.EditAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoMovimentoFolhaFrame;
+import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
@@ -1394,46 +1396,111 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * Holidays from 1 February 2018 for 30 days: the acquisition period runs from the admission to
-     * 1 January 2018 (12 months), the holidays end on 2 March and he returns on the 3rd; the
-     * holiday pay of 3000.00 and its third of 1000.00 give 4000.00 net.
+     * Two employees of 6500.00 admitted on 4 January 2026, registered on the employee screen with the seeded holiday
+     * events (the holidays and their third) among theirs, take their holidays from 4 January 2027 through the popup of
+     * their record ("Efetuar Ferias"): the acquisition period runs from the admission to 3 January 2027 (12 months); 30
+     * days pay 6500.00 and 2166.67, 8666.67 net, to 2 February; 20 days pay 4333.33 and 1444.44, 5777.77 net, to 23
+     * January. Saved first without the days, the screen says so and saves nothing.
      */
     @Test
     public void feriasIniciadasPeloPopupDoColaborador() throws Exception {
-        TipoCalculo ferias = tipoCalculo("FERIAS", 1);
-        evento(tipoCalculoEvento(ferias, "FERIAS", "@maior_salario@/30*@dias_gozo_ferias@", 0));
-        evento(tipoCalculoEvento(ferias, "1/3 FERIAS", "@maior_salario@/30*@dias_gozo_ferias@/3", 0));
+        List<List<Object>> pagas = new ArrayList<List<Object>>();
+        for (int dias : new int[]{30, 20}) {
+            ColaboradorFrame cadastro = abrir(ColaboradorFrame.class);
+            EnderecoFrame endereco = campo(cadastro.getPnlPessoa(), "pnlEndereco");
+            naEdt(() -> {
+                barra("Novo [Alt + 1]");
+                ((ContatoTextField) campo(cadastro.getPnlPessoa(), "txtNome")).setText("FERIAS " + dias + " " + SUFIXO);
+                ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua Barão de Jaguara");
+                ((ContatoTextField) campo(endereco, "txtBairro")).setText("Centro");
+                cadastro.setTxtNumeroRegistro("F" + dias + SUFIXO);
+                cadastro.setChkAtivo(true);
+                ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setDate(data(2026, 1, 4));
+                ((ContatoDoubleTextField) campo(cadastro, "txtDiasJornada")).setDouble(30.0);
+                ((ContatoDoubleTextField) campo(cadastro, "txtHorasTrabDia")).setDouble(8.0);
+                ((ContatoIntegerTextField) campo(cadastro, "txtJornadaSemanal")).setInteger(44);
+                ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhador")).setSelectedItem(categoria);
+                ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(mensalista);
+            });
+            pesquisar(Cidade.class, "descricao", "Campinas", campo(endereco, "pnlCidade"));
+            pesquisar(TipoColaborador.class, "descricao", "Empregado", campo(cadastro, "pnlTipoColaborador"));
+            for (long codigo : new long[]{1013L, 1014L}) {
+                pesquisar(TipoCalculoEvento.class, "evento.codigo", codigo, campo(cadastro, "pnlTipoCalculoEvento"));
+                naEdt(() -> ((ContatoButton) campo(cadastro, "btnAdicionarEvento")).doClick());
+            }
+            naEdt(() -> barra("Salvar [Alt + 3]"));
+            ColaboradorSalarioFrame salarios = campo(cadastro, "pnlSalarios");
+            naEdt(() -> {
+                salarios.getToolbarItensBasicButtons1().getBtnNew().doClick();
+                ((ContatoDateTextField) campo(salarios, "txtPeriodo")).setDate(data(2026, 1, 4));
+                ((ContatoDoubleTextField) campo(salarios, "txtVrSalario")).setDouble(6500.0);
+                ((MentorComboBox) campo(salarios, "cmbAlteracaoSalarial")).setSelectedIndex(0);
+            });
+            pesquisar(Funcao.class, "descricao", "Auxiliar administrativo", campo(salarios, "pnlFuncao"));
+            naEdt(() -> salarios.getToolbarItensBasicButtons1().getBtnConfirm().doClick());
 
-        ManutencaoColabPopup popup = new ManutencaoColabPopup(colaborador);
-        naEdt(() -> ((JMenuItem) campo(popup, "criarFerias")).doClick());
-        FeriasFrame tela = (FeriasFrame) MainFrame.getInstance().getBodyPanel().getContent();
-        ContatoTable tblFerias = campo(tela, "tblFerias");
-        assertEquals(1, tblFerias.getObjects().size());
-        FeriasColaborador f = (FeriasColaborador) tblFerias.getObjects().get(0);
-        assertEquals(data(2017, 1, 2), f.getPeriodoAqFeriasColab().getDataInicial());
-        assertEquals(data(2018, 1, 1), f.getPeriodoAqFeriasColab().getDataFinal());
-        naEdt(() -> {
-            ((ContatoDateTextField) campo(tela, "txtDataGozoInicial")).setDate(data(2018, 2, 1));
-            ((ContatoIntegerTextField) campo(tela, "txtDiasGozo")).setInteger(30);
-            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2018, 1, 30));
-            tela.screenToCurrentObject();
-            assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
-            tela.confirmAction();
-        });
-        CoreBdUtil.getInstance().getSession().clear();
-        PeriodoFerias salvo = CoreBdUtil.getInstance().getSession().get(PeriodoFerias.class, ((PeriodoFerias) tela.getCurrentObject()).getIdentificador());
-        FeriasColaborador fs = salvo.getFeriasColaborador().get(0);
-        assertEquals(colaborador, fs.getPeriodoAqFeriasColab().getColaborador());
-        assertEquals(Integer.valueOf(12), fs.getNumeroAvos());
-        assertEquals(data(2018, 3, 2), fs.getDataGozoFinal());
-        assertEquals(data(2018, 3, 3), fs.getDataRetorno());
-        assertEquals(2, fs.getItemMovimentoFerias().size());
-        double total = 0.0;
-        for (ItemMovimentoFerias i : fs.getItemMovimentoFerias()) {
-            total += i.getValor();
+            popup(cadastro, "Efetuar Ferias");
+            FeriasFrame tela = (FeriasFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            Colaborador c = ((FeriasColaborador) ((ContatoTable) campo(tela, "tblFerias")).getObjects().get(0)).getPeriodoAqFeriasColab().getColaborador();
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                ((ContatoDateTextField) campo(tela, "txtDataGozoInicial")).setDate(data(2027, 1, 4));
+                ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2027, 1, 2));
+                barra("Salvar [Alt + 3]");
+            });
+            if (dias == 30) {
+                assertEquals(Arrays.asList("Erro ao salvar o registro.\nInforme o início, os dias de gozo e a data de pagamento das férias."), TelasTeste.MENSAGENS);
+            }
+            naEdt(() -> {
+                ((ContatoIntegerTextField) campo(tela, "txtDiasGozo")).setInteger(dias);
+                barra("Salvar [Alt + 3]");
+            });
+            CoreBdUtil.getInstance().getSession().clear();
+            List<?> salvas = CoreBdUtil.getInstance().getSession().createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :c")
+                    .setParameter("c", c).list();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvas.size());
+            FeriasColaborador f = (FeriasColaborador) salvas.get(0);
+            List<Object> paga = new ArrayList<Object>(Arrays.asList(f.getPeriodoAqFeriasColab().getDataInicial(), f.getPeriodoAqFeriasColab().getDataFinal(),
+                    f.getNumeroAvos(), f.getDataGozoFinal()));
+            for (ItemMovimentoFerias i : f.getItemMovimentoFerias()) {
+                paga.add(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() + " " + i.getValor());
+            }
+            paga.add(f.getVrLiquidoFerias());
+            pagas.add(paga);
         }
-        assertEquals(4000.0, total, 0.001);
-        assertEquals(4000.0, fs.getVrLiquidoFerias(), 0.001);
+        assertEquals(Arrays.asList(Arrays.asList(data(2026, 1, 4), data(2027, 1, 3), 12, data(2027, 2, 2), "1013 6500.0", "1014 2166.67", 8666.67),
+                Arrays.asList(data(2026, 1, 4), data(2027, 1, 3), 12, data(2027, 1, 23), "1013 4333.33", "1014 1444.44", 5777.77)), pagas);
+    }
+
+    /**
+     * The record found by the finder of the panel, searched by the field's value.
+     */
+    private static void pesquisar(Class<?> entidade, String campo, Object valor, SearchEntityFrame painel) throws Exception {
+        TelasTeste.escolherNoFinder(entidade, campo, valor);
+        naEdt(() -> painel.getBtnPesquisar().doClick());
+    }
+
+    private static void barra(String botao) {
+        TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), botao).doClick();
+    }
+
+    /**
+     * The item of the popup that the right button shows on the employee's record, shown on his screen over the main
+     * window.
+     */
+    private static void popup(ColaboradorFrame cadastro, String item) throws Exception {
+        naEdt(() -> MainFrame.getInstance().setVisible(true));
+        JPanel dados = campo(cadastro, "pnlDados");
+        naEdt(() -> {
+            dados.dispatchEvent(new MouseEvent(dados, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+            for (Window w : Window.getWindows()) {
+                JPopupMenu popup = TelasTeste.procurar(w, ManutencaoColabPopup.class);
+                if (popup != null && popup.isShowing()) {
+                    popup.setVisible(false);
+                    TelasTeste.botao(popup, item).doClick();
+                }
+            }
+        });
     }
 
     /**
@@ -1537,22 +1604,13 @@ public class FolhaFeriasRescisaoTest {
         evento(semeado(TipoCalculoEvento.class, "evento.codigo", 3L));
         TelasTeste.escolherNoFinder(CadastroRecisao.class, "codigoCaged", "31");
 
-        // His record, shown on the employee's screen over the main window: its right button shows his popup.
-        naEdt(() -> MainFrame.getInstance().setVisible(true));
+        // His record, shown on the employee's screen: its right button shows his popup.
         ColaboradorFrame cadastro = abrir(ColaboradorFrame.class);
-        JPanel dados = campo(cadastro, "pnlDados");
         naEdt(() -> {
             cadastro.setList(new ArrayList<>(Arrays.asList(colaborador)));
             cadastro.first();
-            dados.dispatchEvent(new MouseEvent(dados, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3));
-            for (Window w : Window.getWindows()) {
-                JPopupMenu popup = TelasTeste.procurar(w, ManutencaoColabPopup.class);
-                if (popup != null && popup.isShowing()) {
-                    popup.setVisible(false);
-                    TelasTeste.botao(popup, "Efetuar Rescisão").doClick();
-                }
-            }
         });
+        popup(cadastro, "Efetuar Rescisão");
         RecisaoNovaFrame tela = (RecisaoNovaFrame) MainFrame.getInstance().getBodyPanel().getContent();
         assertEquals(colaborador, ((Recisao) tela.getCurrentObject()).getColaborador());
         naEdt(() -> {
