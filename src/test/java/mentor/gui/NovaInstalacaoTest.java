@@ -313,7 +313,7 @@ public class NovaInstalacaoTest {
     /**
      * The record found by the finder of the panel (its Pesquisar), as the finder shows it.
      */
-    private static String pesquisar(Object tela, String painel, Class<?> entidade, String campo, Object valor) throws Exception {
+    public static String pesquisar(Object tela, String painel, Class<?> entidade, String campo, Object valor) throws Exception {
         TelasTeste.escolherNoFinder(entidade, campo, valor);
         SearchEntityFrame pnl = campo(tela, painel);
         naEdt(() -> pnl.getBtnPesquisar().doClick());
@@ -322,9 +322,9 @@ public class NovaInstalacaoTest {
 
     /**
      * A person with its CNPJ and address in Campinas saved on the person screen, then registered in the role of the
-     * link (2 client, 6 carrier), whose screen is returned.
+     * link (1 representative, 2 client, 6 carrier), whose screen is returned.
      */
-    private static Object pessoaNoPapel(String nome, int papel) throws Exception {
+    public static Object pessoaNoPapel(String nome, int papel) throws Exception {
         return pessoaNoPapel(nome, CadastrosTransporteTest.cnpj(String.format("%012d", System.nanoTime() % 1000000000000L)), papel);
     }
 

@@ -138,6 +138,13 @@ public class ProspeccaoPessoasEventoFrame extends BasePanel implements ContatoCo
         return true;
     }
 
+    /**
+     * A confirmed event stays in the prospection's list, and is saved with its prospection.
+     */
+    @Override
+    public void confirmAction() {
+    }
+
     public ContatoToolbarItens getContatoToolbarItens() {
         return toolbarItens;
     }
