@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.Fabricante;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.Localizacao;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -39,6 +40,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoPessoa;
 import com.touchcomp.basementor.model.vo.TipoFrete;
@@ -63,6 +65,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.ComboBoxModel;
@@ -83,6 +86,7 @@ import mentor.gui.frame.cadastros.controladoria.mercadosuprimentos.tipomovestter
 import mentor.gui.frame.cadastros.controladoria.tributos.cnae.CNAEFrame;
 import mentor.gui.frame.cadastros.manufatura.tipoproducao.TipoProducaoFrame;
 import mentor.gui.frame.cadastros.transportes.CadastrosTransporteTest;
+import mentor.gui.frame.contabilidadefinanceira.parametrizacaoctbmodfiscal.ParametrizacaoCtbModFiscalFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
 import mentor.gui.frame.dadosbasicos.unidademedida.UnidadeMedidaFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
@@ -626,7 +630,7 @@ public class NovaInstalacaoTest {
     /**
      * What a new installation's purchase and own invoices need first, each entered by the user on its own screen: the
      * chart of accounts and the managerial accounts brought in by the data import screen, the company's accountant (a
-     * person with CPF) and accounting record, a colour, an ST category, a manufacturer, a location, a freight type, a
+     * person with CPF) and accounting record (booking own notes as they are saved), a colour, an ST category, a manufacturer, a location, a freight type, a
      * CNAE, a production type, a stock centre, an order situation, the natures of the sale (NF-e), of the import of
      * XMLs (a typed series) and of the purchase, the company's certificate and billing options (single grade, no price
      * table), its financial record, a payment means with a purchase condition of two parcels and a sale condition of
@@ -647,6 +651,7 @@ public class NovaInstalacaoTest {
         instalada = marca;
         assertEquals("[Importação realizada com sucesso.]", ImportacaoDadosFrameTest.importar(PlanoContaContabilImportBI.class,
                 new Object[]{"1" + marca + "00000", "ATIVO " + marca, 1}, new Object[]{"1" + marca + "10001", "ESTOQUES " + marca, 1},
+                new Object[]{"1" + marca + "10002", "CLIENTES " + marca, 1}, new Object[]{"3" + marca + "00001", "RECEITA DE VENDAS " + marca, 2},
                 new Object[]{"2" + marca + "00000", "PASSIVO " + marca, 2}, new Object[]{"2" + marca + "20001", "FORNECEDORES " + marca, 2}).toString());
         assertEquals("[Importação realizada com sucesso.]", ImportacaoDadosFrameTest.importar(PlanoContaGerencialImportBI.class,
                 new Object[]{"3" + marca + "000000000", "DESPESAS " + marca}, new Object[]{"3" + marca + "000000001", "MATERIAIS " + marca}).toString());
@@ -665,6 +670,7 @@ public class NovaInstalacaoTest {
         clicar(contabil, "btnPesquisarEmpresa");
         pesquisar(contabil, "pnlPessoa", Pessoa.class, "nome", "CONTADOR " + marca);
         digitar(contabil, "txtCrc", "SP123456");
+        clicar(contabil, "rdbNotasProprias1");
         barra("Salvar [Alt + 3]");
         Object[][] simples = {{CorFrame.class, "txtDescricao", "UNICA " + marca}, {CategoriaStFrame.class, "txtNome", "NORMAL " + marca},
             {FabricanteFrame.class, "txtDescricao", marca}, {LocalizacaoFrame.class, "txtDescricao", marca}, {TipoFreteFrame.class, "txtDescricao", "CIF " + marca},
@@ -795,7 +801,8 @@ public class NovaInstalacaoTest {
      * The purchase's or the sale's tax models (ICMS of CST 000 at 18% on the operation's value, IPI not calculated of
      * CST 49 or 53, PIS/COFINS of CST 98, or 01 at the products' rates) and its fiscal model (CFOP 102 or 101, moving the
      * stock and making titles) of its nature (the sale's also of the import's), the seeded taxpayers' category, the
-     * company and São Paulo, with both products, each on its screen.
+     * company and São Paulo, with both products, each on its screen; then its accounting parametrization for each of its
+     * natures and the seeded sub-species, with the imported accounts (refused once without the model).
      */
     private static void modeloFiscal(String marca, boolean compra) throws Exception {
         String tipo = compra ? "COMPRA " : "VENDA ";
@@ -861,13 +868,39 @@ public class NovaInstalacaoTest {
         escolher(tela, "cmbModeloIpi", "IPI " + tipo + marca);
         escolher(tela, "cmbModeloPisCofins", "PIS COFINS " + tipo + marca);
         barra("Salvar [Alt + 3]");
+        ParametrizacaoCtbModFiscalFrame contas = abrir(ParametrizacaoCtbModFiscalFrame.class);
+        for (String natureza : compra ? new String[]{"COMPRA DE MATERIAIS "} : new String[]{"VENDA DE PRODUCAO ", "VENDA IMPORTADA "}) {
+            barra("Novo [Alt + 1]");
+            digitar(contas, "txtDescricao", natureza + marca);
+            pesquisar(contas, "pnlNaturezaOperacao", NaturezaOperacao.class, "descricao", natureza + marca);
+            pesquisar(contas, "pnlSubEspecie", SubEspecie.class, "nome", "GERAL");
+            pesquisar(contas, "pnlPlanoContaDevedora", PlanoConta.class, "descricao", (compra ? "ESTOQUES " : "CLIENTES ") + marca);
+            pesquisar(contas, "pnlPlanoContaCredora", PlanoConta.class, "descricao", (compra ? "FORNECEDORES " : "RECEITA DE VENDAS ") + marca);
+            if (natureza.startsWith("VENDA DE")) {
+                MENSAGENS.clear();
+                barra("Salvar [Alt + 3]");
+                assertEquals("[Informe o grupo de empresas, a natureza de operação, a subespécie e o modelo fiscal.]", MENSAGENS.toString());
+            }
+            pesquisar(contas, "pnlModeloFiscal", ModeloFiscal.class, "descricao", tipo + "DE ACO " + marca);
+            barra("Salvar [Alt + 3]");
+        }
+    }
+
+    /**
+     * The entries of the accounting lot of the own note found by the condition on n (its parameter c): debit and
+     * credit accounts and value, by value.
+     */
+    private static List<List<Object>> lancamentos(String onde, Object valor) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> ((List<Object[]>) s.createQuery("select l.planoContaDeb.descricao, l.planoContaCred.descricao,"
+                + " l.valor from NotaFiscalPropria n join n.loteContabil lt join lt.lancamentos l where " + onde + " order by l.valor")
+                .setParameter("c", valor).list()).stream().map(Arrays::asList).collect(Collectors.toList()));
     }
 
     /**
      * The item panel's New, its product chosen by its finder, its grade's quantity (in the grades' column) and its
      * value typed and left, and its Confirm.
      */
-    private static void item(Object itens, String produto, int coluna, double quantidade, String valor, String campoValor) throws Exception {
+    private static String item(Object itens, String produto, int coluna, double quantidade, String valor, String campoValor) throws Exception {
         ContatoToolbarItens barraItens = campo(itens, "contatoToolbarItens1");
         naEdt(() -> barraItens.getBtnNew().doClick());
         if (itens instanceof ItemNotaTerceirosFrame) {
@@ -878,7 +911,10 @@ public class NovaInstalacaoTest {
         naEdt(() -> ((JTable) campo(itens, "tblGradesProduto")).getModel().setValueAt(quantidade, 0, coluna));
         digitar(itens, campoValor, valor);
         sair(itens, campoValor);
+        String contas = itens instanceof ItemNotaTerceirosFrame ? null : TelasTeste.<JTextComponent>campo(itens, "txtDescricaoContaDebito").getText()
+                + " / " + TelasTeste.<JTextComponent>campo(itens, "txtDescricaoContaCredito").getText();
         naEdt(() -> barraItens.getBtnConfirm().doClick());
+        return contas;
     }
 
     /**
@@ -897,7 +933,7 @@ public class NovaInstalacaoTest {
      * A new installation's purchase invoice of two items, its prerequisites entered on their screens (as
      * instalacao() says, then the supplier with its address and imported account, and the purchase's tax and fiscal
      * models): an item begun before the document's situation is chosen is refused; saved, the invoice has both items at
-     * their unit values with the CFOP 1.102, 18% ICMS and the imported managerial account, the supplier's two payables
+     * their unit values with the CFOP 1.102, 18% ICMS, the imported managerial account and the parametrization's accounts, the supplier's two payables
      * on its account, and each product's stock risen by its quantity.
      */
     @Test
@@ -931,10 +967,13 @@ public class NovaInstalacaoTest {
         Long id = ((NotaFiscalTerceiros) tela.getCurrentObject()).getIdentificador();
         assertNotNull(MENSAGENS.toString(), id);
         List<Object[]> itens = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select i.produto.nome, i.quantidadeTotal, i.valorUnitario,"
-                + " i.itemNotaLivroFiscal.cfop.codigo, i.itemNotaLivroFiscal.vrIcms, i.planoContaGerencial.descricao from ItemNotaTerceiros i"
+                + " i.itemNotaLivroFiscal.cfop.codigo, i.itemNotaLivroFiscal.vrIcms, i.planoContaGerencial.descricao, i.planoContaDeb.descricao,"
+                + " i.planoContaCred.descricao from ItemNotaTerceiros i"
                 + " where i.notaFiscalTerceiros.identificador = :id order by i.vrProduto").setParameter("id", id).list());
-        assertEquals(Arrays.asList("CHAPA DE ACO " + marca, 10.0, 25.0, "1.102", 45.0, "MATERIAIS " + marca), Arrays.asList(itens.get(0)));
-        assertEquals(Arrays.asList("ARMARIO DE ACO " + marca, 2.0, 450.0, "1.102", 162.0, "MATERIAIS " + marca), Arrays.asList(itens.get(1)));
+        assertEquals(Arrays.asList("CHAPA DE ACO " + marca, 10.0, 25.0, "1.102", 45.0, "MATERIAIS " + marca, "ESTOQUES " + marca, "FORNECEDORES " + marca),
+                Arrays.asList(itens.get(0)));
+        assertEquals(Arrays.asList("ARMARIO DE ACO " + marca, 2.0, 450.0, "1.102", 162.0, "MATERIAIS " + marca, "ESTOQUES " + marca, "FORNECEDORES " + marca),
+                Arrays.asList(itens.get(1)));
         List<Object[]> titulos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.valor, t.pagRec, t.pessoa.nome, t.planoConta.descricao from Titulo t"
                 + " where t.infPagamentoNfTerceiros.notaFiscalTerceiros.identificador = :id order by t.dataVencimento").setParameter("id", id).list());
         assertEquals(2, titulos.size());
@@ -946,11 +985,12 @@ public class NovaInstalacaoTest {
      * A new installation's own invoice of two items sent as NF-e, its prerequisites entered on their screens (as
      * instalacao() says, the certificate chosen in the billing options, then the customer with its address and the
      * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
-     * payment; with the value and its titles foreseen it is saved, handed to a new billing lot by its link, and the lot,
+     * payment; with the value and its titles foreseen it is saved, its items showing and its lot booking the accounts of
+     * the model's accounting parametrization, handed to a new billing lot by its link, and the lot,
      * saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
      * products' stock down by their quantities, which its cancellation gives back; its XML, as another note's, is
      * imported under the import's nature with the fiscal model chosen on the mapping step, and booked as the
-     * accounting options saved on their screen say (not at all).
+     * accounting options saved on their screen say, with the same accounts and values.
      */
     @Test
     public void nfeDeVendaComOsCadastrosDasTelas() throws Exception {
@@ -966,8 +1006,9 @@ public class NovaInstalacaoTest {
         clicar(tela, "btnPesquisarCliente");
         escolher(tela, "cmbCondicoesPagamento", "30 DIAS " + marca);
         escolher(tela, "cmbTipoFrete", "CIF " + marca);
-        item(tela.getPnlItensNota(), "CHAPA DE ACO", 7, 4.0, "80", "txtValorUnitario");
-        item(tela.getPnlItensNota(), "ARMARIO DE ACO", 7, 2.0, "1200", "txtValorUnitario");
+        String contas = "CLIENTES " + marca + " / RECEITA DE VENDAS " + marca;
+        assertEquals(contas, item(tela.getPnlItensNota(), "CHAPA DE ACO", 7, 4.0, "80", "txtValorUnitario"));
+        assertEquals(contas, item(tela.getPnlItensNota(), "ARMARIO DE ACO", 7, 2.0, "1200", "txtValorUnitario"));
         MENSAGENS.clear();
         barra("Salvar [Alt + 3]");
         assertEquals("[O valor dos títulos não está fechando com o valor do pagamento para o Meio de Pagamento: BOLETO " + marca + "]", MENSAGENS.toString());
@@ -976,6 +1017,9 @@ public class NovaInstalacaoTest {
         barra("Salvar [Alt + 3]");
         NotaFiscalPropria nota = (NotaFiscalPropria) tela.getCurrentObject();
         assertNotNull(MENSAGENS.toString(), nota.getIdentificador());
+        List<List<Object>> lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 320.0),
+                Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 2400.0));
+        assertEquals(lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
         naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().get(0)));
         MENSAGENS.clear();
@@ -1002,7 +1046,7 @@ public class NovaInstalacaoTest {
         assertEquals(Arrays.asList(antes[0], antes[1]), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
         // its XML as another note's (its number and key's number changed) imported under the import's nature, each
         // row's fiscal model chosen on the mapping step, under the accounting options saved on their screen, which book
-        // no own notes: saved with both items of that model and no accounting batch
+        // own notes: saved with both items of that model and a batch of the parametrization's accounts
         com.touchcomp.basementorxml.model.XMLNfePropria x = com.touchcomp.basementorspringcontext.ConfApplicationContext
                 .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria.class).getXMlNfePropria(nota.getIdentificador());
         int numero = nota.getNumeroNota() + 1;
@@ -1037,10 +1081,11 @@ public class NovaInstalacaoTest {
         MENSAGENS.clear();
         naEdt(() -> botao(campo(importar, "pnlWizardPanel"), "Finalizar").doClick());
         assertEquals("[PROCESSO FINALIZADO]", MENSAGENS.toString());
-        Object[] importada = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select size(n.itensNotaPropria), l,"
+        Object[] importada = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select size(n.itensNotaPropria),"
                 + " (select count(i) from ItemNotaFiscalPropria i where i.notaFiscalPropria = n and i.modeloFiscal.descricao = :m)"
-                + " from NotaFiscalPropria n left join n.loteContabil l where n.chaveNFE = :c").setParameter("m", "VENDA DE ACO " + marca).setParameter("c", outra).uniqueResult());
-        assertEquals(Arrays.asList(2, null, 2L), Arrays.asList(importada));
+                + " from NotaFiscalPropria n where n.chaveNFE = :c").setParameter("m", "VENDA DE ACO " + marca).setParameter("c", outra).uniqueResult());
+        assertEquals(Arrays.asList(2, 2L), Arrays.asList(importada));
+        assertEquals(lote, lancamentos("n.chaveNFE = :c", outra));
     }
 
     /**

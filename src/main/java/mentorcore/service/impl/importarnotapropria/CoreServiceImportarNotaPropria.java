@@ -26,12 +26,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionParametrizacaoCtbModFiscalNotFound;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.lancamento.ServiceLancamento;
 import mentorcore.utilities.CoreUtilityFactory;
 import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisNotaPropria;
+import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
 import mentorcore.utilities.impl.xmlstore.UtilXMLStore;
 import org.hibernate.Session;
 import org.jdom2.Document;
@@ -259,6 +261,15 @@ public class CoreServiceImportarNotaPropria extends CoreService {
         i.setModeloFiscal(d.getModeloFiscal());
         i.setUnidadeMedida(d.getProduto().getUnidadeMedida());
         i.setGerarFinanceiro(d.getModeloFiscal().getGerarFinanceiro());
+        // the accounts of the model's accounting parametrization, as the item screen gives them; without one, none
+        try {
+            UtilityPlanoConta.DadosContas contas = CoreUtilityFactory.getUtilityPlanoConta().getPlanoContasNfPropria(d.getModeloFiscal(), d.getProduto(),
+                    n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getCliente() : null, d.getNaturezaOperacao(), n.getEmpresa().getEmpresaDados().getGrupoEmpresa());
+            i.setPlanoContaDeb(contas.getPlanoContaDeb());
+            i.setPlanoContaCred(contas.getPlanoContaCred());
+            i.setPlanoContaGerencial(contas.getPcGerencial());
+        } catch (ExceptionParametrizacaoCtbModFiscalNotFound ex) {
+        }
         if (d.getModeloFiscal().getModeloFiscalIcms() != null) {
             i.setIncidenciaIcms(d.getModeloFiscal().getModeloFiscalIcms().getIncidenciaIcms());
             i.setModalidadeIcms(d.getModeloFiscal().getModeloFiscalIcms().getModalidadeIcms());
