@@ -237,6 +237,13 @@ public class AnalisePrecoVendaCPFiscalFrame extends BasePanel implements Contato
         return true;
     }
 
+    /**
+     * The row is kept in the list and saved with the analysis.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return null;

@@ -1481,9 +1481,9 @@ public class AnalisePrecoVendaModFiscalFrame extends BasePanel implements Entity
 
     @Override
     public void screenToCurrentObject() {
-        // A new object is built on every call; nothing is copied from the previous currentObject.
-        // The identifier read from the screen is what ties it back to a stored record.
-        AnalisePrecoVendaProdModFiscal vo = new AnalisePrecoVendaProdModFiscal();
+        // The row being edited is filled in place, keeping what the screen does not show (its
+        // per-quantity flags, its UF); a new row starts empty.
+        AnalisePrecoVendaProdModFiscal vo = currentObject != null ? (AnalisePrecoVendaProdModFiscal) currentObject : new AnalisePrecoVendaProdModFiscal();
         vo.setIdentificador(txtIdentificador.getLong());
         // The ICMS incidence comes from the field set by the code box or the search button, not
         // from a combo.
@@ -1536,7 +1536,7 @@ public class AnalisePrecoVendaModFiscalFrame extends BasePanel implements Entity
         vo.setValorIRPJEmp(txtValorIRPJEmp.getDouble());
         vo.setValorSimplesEmp(txtValorSimplesEmp.getDouble());
         vo.setValorContSocialEmp(txtValorContSocialEmp.getDouble());
-        // Replaces currentObject; isValidBeforeSave and editAction read this instance.
+        // isValidBeforeSave and editAction read this instance.
         currentObject = vo;
     }
 

@@ -4,19 +4,38 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelEnc;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdCelMatEnc;
+import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdModFiscal;
 import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProduto;
+import com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdutoUF;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemKitProd;
 import com.touchcomp.basementor.model.vo.KitProdutos;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoList;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +45,11 @@ import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -119,6 +141,178 @@ public class AnalisePrecoVendaProdutoFrameTest {
                 // The analyses saved of the grade, whatever stopped the test, go before it.
                 for (Object a : s.createQuery("from AnalisePrecoVendaProduto a where a.gradeCor = :g").setParameter("g", grade).list()) {
                     s.delete(a);
+                }
+                for (int i = criados.size() - 1; i >= 0; i--) {
+                    s.delete(s.merge(criados.get(i)));
+                }
+                return null;
+            });
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A grade's price analysis, cost 10.00 and margin 30 %, its UFs loaded (the company's PCP
+     * options saved on their screen first): the SP fiscal-model row (ICMS 18 %) edited and
+     * confirmed is priced (10 / 0.70 / 0.82) and stays one row; a retail row confirmed without
+     * its ICMS incidence is refused and none is kept; two retail rows (ICMS 18 % and 7 %)
+     * confirmed are priced; the analysis saved is read back with them.
+     */
+    @Test
+    public void linhasEditadasEConfirmadasSalvasComAAnalise() throws Exception {
+        TelasTeste.entrar();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        boolean semOpcoesPcp = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", empresa)
+                .list().isEmpty());
+        boolean semCategoriaSt = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from CategoriaSt").setMaxResults(1).list().isEmpty());
+        List<Object> criados = new ArrayList<>();
+        GradeCor grade = CoreBdUtil.getInstance().executeWork(s -> {
+            Produto produto = new Produto();
+            produto.setNome("CANETA DA ANALISE " + System.nanoTime());
+            produto.setAtivo((short) 1);
+            for (String al : new String[]{"Cide", "Cofins", "CofinsQtde", "ContSoc", "Funrural", "Icms", "Inss", "Ipi", "Irrf", "Iss", "Lei10833", "Outros", "Pis", "PisQtde"}) {
+                Produto.class.getMethod("setAliquota" + al, Double.class).invoke(produto, 0.0);
+            }
+            produto.setPercSestSenat(0.0);
+            produto.setIpiTributadoQuantidade((short) 0);
+            produto.setPisCofinsTributadoQuantidade((short) 0);
+            ProdutoGrade pg = new ProdutoGrade();
+            pg.setProduto(produto);
+            GradeCor gc = new GradeCor();
+            gc.setProdutoGrade(pg);
+            gc.setAtivo((short) 1);
+            ModeloFiscalIcms mIcms = new ModeloFiscalIcms();
+            mIcms.setIncidenciaIcms(FiscalTeste.semeado(s, IncidenciaIcms.class, "codigo", "000"));
+            mIcms.setTipoAliquotaIcms((short) 2);
+            mIcms.setAliquotaIcms(18.0);
+            ModeloFiscalIpi mIpi = new ModeloFiscalIpi();
+            mIpi.setIncidenciaIpi(FiscalTeste.semeado(s, IncidenciaIpi.class, "codigo", "53"));
+            mIpi.setTipoAliquotaIpi((short) 2);
+            mIpi.setAliquotaIpi(0.0);
+            mIpi.setIpiCompoeBcIcms((short) 0);
+            ModeloFiscalPisCofins mPis = new ModeloFiscalPisCofins();
+            mPis.setIncidenciaPisCofins(FiscalTeste.semeado(s, IncidenciaPisCofins.class, "codigo", "01"));
+            ModeloFiscal m = new ModeloFiscal();
+            m.setDescricao("VENDA EM SP");
+            m.setAtivo((short) 1);
+            m.setUnidadeFederativas(new ArrayList<>(Arrays.asList(FiscalTeste.semeado(s, UnidadeFederativa.class, "sigla", "SP"))));
+            m.setModeloFiscalIcms(mIcms);
+            m.setModeloFiscalIpi(mIpi);
+            m.setModeloFiscalPisCofins(mPis);
+            ModeloFiscalProduto mp = new ModeloFiscalProduto();
+            mp.setModeloFiscal(m);
+            ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
+            pm.setModeloFiscalProduto(mp);
+            pm.setProduto(produto);
+            pm.setAtivo((short) 1);
+            mp.setProduto(new ArrayList<>(Arrays.asList(pm)));
+            m.setModeloFiscalProduto(mp);
+            for (Object o : Arrays.asList(produto, pg, gc, mIcms, mIpi, mPis, m)) {
+                s.save(o);
+                criados.add(o);
+            }
+            return gc;
+        });
+        try {
+            // The screen lists the ST categories and reads the company's PCP options: each
+            // registered on its own screen when missing.
+            if (semCategoriaSt) {
+                CategoriaStFrame categorias = abrir(CategoriaStFrame.class);
+                naEdt(() -> {
+                    TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                    ((ContatoTextField) campo(categorias, "txtNome")).setText("CATEGORIA DA ANALISE");
+                    TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                });
+            }
+            if (semOpcoesPcp) {
+                abrir(OpcoesPCPFrame.class);
+                naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+                naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            }
+            AnalisePrecoVendaProdutoFrame tela = abrir(AnalisePrecoVendaProdutoFrame.class);
+            AnalisePrecoVendaModFiscalFrame linhas = campo(tela, "pnlAnaliseCustoProdModFiscalFrame");
+            AnalisePrecoVendaCPFiscalFrame cupons = campo(tela, "pnlAnaliseCustoProdCPFiscalFrame");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                SearchEntityFrame grades = campo(tela, "pnlGradeCor");
+                grades.getTxtIdentificadorCodigo().setValue(grade.getIdentificador());
+                grades.searchEntityId();
+                ((ContatoRadioButton) campo(tela, "rdbValorInformado")).setSelected(true);
+                ((ContatoDoubleTextField) campo(tela, "txtValorInformado")).setDouble(10.0);
+                ((ContatoDoubleTextField) campo(tela, "txtMargemLucro")).setDouble(30.0);
+                for (String campo : new String[]{"txtPercFrete", "txtPercSeguro", "txtPercComissao", "txtOutrosValores", "txtPercDespAcess", "txtPercEncargos",
+                    "txtNrDiasEncargosFinanceiros", "txtPercIRPJ", "txtPercSimples", "txtPercContSocial"}) {
+                    ((ContatoDoubleTextField) campo(tela, campo)).setDouble(0.0);
+                }
+                ((AbstractButton) campo(tela, "btnCarregarUFS")).doClick();
+                ContatoList ufs = campo(tela, "listUfs");
+                for (int i = 0; i < ufs.getModel().getSize(); i++) {
+                    if ("SP".equals(((AnalisePrecoVendaProdutoUF) ufs.getModel().getElementAt(i)).getUf().getSigla())) {
+                        ufs.setSelectedIndex(i);
+                    }
+                }
+                linhas.getToolbar().getBtnEdit().doClick();
+                ((ContatoTextField) campo(linhas, "txtDescricao")).setText("VENDA EM SP REVISTA");
+                linhas.getToolbar().getBtnConfirm().doClick();
+            });
+            assertEquals("[]", TelasTeste.MENSAGENS.toString());
+            assertEquals(1, linhas.getList().size());
+            AnalisePrecoVendaProdModFiscal sp = (AnalisePrecoVendaProdModFiscal) linhas.getList().get(0);
+            assertEquals("VENDA EM SP REVISTA", sp.getDescricao());
+            assertEquals(10.0 / 0.7 / 0.82, sp.getValorVenda(), 0.0001);
+            assertEquals(10.0 / 0.7 / 0.82 * 0.18, sp.getValorICMS(), 0.0001);
+
+            naEdt(() -> {
+                cupons.getContatoToolbar().getBtnNew().doClick();
+                cupons.getContatoToolbar().getBtnConfirm().doClick();
+            });
+            assertEquals(Arrays.asList("Campo Incidência ICMS é obrigatório."), TelasTeste.MENSAGENS);
+            assertTrue(cupons.isListEmpty());
+            TelasTeste.MENSAGENS.clear();
+            for (double icms : new double[]{18.0, 7.0}) {
+                naEdt(() -> {
+                    if (cupons.getContatoToolbar().getState() == 0) {
+                        cupons.getContatoToolbar().getBtnNew().doClick();
+                    }
+                    ((ContatoTextField) campo(cupons, "txtDescricao")).setText("CUPOM ICMS " + (int) icms);
+                    ((ContatoComboBox) campo(cupons, "cmbIncidenciaIcms")).setSelectedItem(FiscalTeste.semeado(IncidenciaIcms.class, "codigo", "000"));
+                    ((ContatoComboBox) campo(cupons, "cmbIncidenciaPisCofins")).setSelectedItem(FiscalTeste.semeado(IncidenciaPisCofins.class, "codigo", "01"));
+                    ((ContatoDoubleTextField) campo(cupons, "txtPercICMS")).setDouble(icms);
+                    cupons.getContatoToolbar().getBtnConfirm().doClick();
+                });
+            }
+            assertEquals("[]", TelasTeste.MENSAGENS.toString());
+            assertEquals(2, cupons.getList().size());
+
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
+            assertEquals("[]", TelasTeste.MENSAGENS.toString());
+            Long id = ((AnalisePrecoVendaProduto) tela.getCurrentObject()).getIdentificador();
+            List<Object[]> modelos = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select m.descricao, m.valorVenda from AnalisePrecoVendaProdModFiscal m"
+                    + " where m.analisePrecoVendaProdUF.analisePrecoVendaProd.identificador = :id").setParameter("id", id).list());
+            assertEquals(1, modelos.size());
+            assertEquals("VENDA EM SP REVISTA", modelos.get(0)[0]);
+            assertEquals(10.0 / 0.7 / 0.82, (Double) modelos.get(0)[1], 0.0001);
+            List<Object[]> varejo = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select c.descricao, c.valorVenda from AnalisePrecoVendaProdCPFiscal c"
+                    + " where c.analisePrecoVendaProd.identificador = :id order by c.descricao desc").setParameter("id", id).list());
+            assertEquals(2, varejo.size());
+            assertEquals("CUPOM ICMS 7", varejo.get(0)[0]);
+            assertEquals(10.0 / 0.7 / 0.93, (Double) varejo.get(0)[1], 0.0001);
+            assertEquals("CUPOM ICMS 18", varejo.get(1)[0]);
+            assertEquals(10.0 / 0.7 / 0.82, (Double) varejo.get(1)[1], 0.0001);
+        } finally {
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object a : s.createQuery("from AnalisePrecoVendaProduto a where a.gradeCor = :g").setParameter("g", grade).list()) {
+                    s.delete(a);
+                }
+                if (semCategoriaSt) {
+                    s.createQuery("delete from CategoriaSt c where c.nome = 'CATEGORIA DA ANALISE'").executeUpdate();
+                }
+                if (semOpcoesPcp) {
+                    for (Object o : s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", empresa).list()) {
+                        s.delete(o);
+                    }
                 }
                 for (int i = criados.size() - 1; i >= 0; i--) {
                     s.delete(s.merge(criados.get(i)));
