@@ -791,6 +791,23 @@ public class NovaInstalacaoTest {
     }
 
     /**
+     * A new installation of its own (as instalacao() says) with the sale's fiscal model of its two products (as
+     * modeloFiscal() makes it), for another class's test, which puts the company's records back with restaurar().
+     * Returns the mark that names them.
+     */
+    public static String instalacaoComModeloDeVenda() throws Exception {
+        String anterior = instalada;
+        instalada = null;
+        try {
+            String marca = instalacao();
+            modeloFiscal(marca, false);
+            return marca;
+        } finally {
+            instalada = anterior;
+        }
+    }
+
+    /**
      * New on a screen that registers no record yet, else Editar on the one it shows.
      */
     private static void novoOuEditar(Object tela) throws Exception {

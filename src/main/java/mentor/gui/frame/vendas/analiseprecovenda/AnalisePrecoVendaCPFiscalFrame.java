@@ -244,6 +244,13 @@ public class AnalisePrecoVendaCPFiscalFrame extends BasePanel implements Contato
     public void confirmAction() throws ExceptionService {
     }
 
+    /**
+     * The row leaves the list and is removed with the analysis.
+     */
+    @Override
+    public void deleteAction() throws ExceptionService {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return null;

@@ -15,20 +15,12 @@ import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
-import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.ItemKitProd;
 import com.touchcomp.basementor.model.vo.KitProdutos;
-import com.touchcomp.basementor.model.vo.ModeloFiscal;
-import com.touchcomp.basementor.model.vo.ModeloFiscalIcms;
-import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
-import com.touchcomp.basementor.model.vo.ModeloFiscalPisCofins;
-import com.touchcomp.basementor.model.vo.ModeloFiscalProduto;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
-import com.touchcomp.basementor.model.vo.ProdutoModeloFaturamento;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
@@ -43,9 +35,9 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 
+import mentor.gui.NovaInstalacaoTest;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame;
 import mentor.service.StaticObjects;
@@ -152,78 +144,24 @@ public class AnalisePrecoVendaProdutoFrameTest {
     }
 
     /**
-     * A grade's price analysis, cost 10.00 and margin 30 %, its UFs loaded (the company's PCP
-     * options saved on their screen first): the SP fiscal-model row (ICMS 18 %) edited and
-     * confirmed is priced (10 / 0.70 / 0.82) and stays one row; a retail row confirmed without
-     * its ICMS incidence is refused and none is kept; two retail rows (ICMS 18 % and 7 %)
-     * confirmed are priced; the analysis saved is read back with them.
+     * A new installation's product and its sale's fiscal model for SP (ICMS 18 %, PIS/COFINS 9.25 % at the
+     * product's rates), registered on their screens: the price analysis of its grade, cost 10.00 and margin 30 %,
+     * its UFs loaded (the company's PCP options saved on their screen first): the SP fiscal-model row edited and
+     * confirmed is priced (10 / 0.70 / 0.7275) and stays one row; a retail row confirmed without its ICMS
+     * incidence is refused and none is kept; three retail rows (ICMS 18 %, 7 % and 12 %) confirmed are priced and
+     * the last deleted; the analysis saved is read back with the fiscal-model row and the two retail rows left.
      */
     @Test
     public void linhasEditadasEConfirmadasSalvasComAAnalise() throws Exception {
         TelasTeste.entrar();
+        String marca = NovaInstalacaoTest.instalacaoComModeloDeVenda();
         Empresa empresa = StaticObjects.getLogedEmpresa();
         boolean semOpcoesPcp = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", empresa)
                 .list().isEmpty());
-        boolean semCategoriaSt = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("from CategoriaSt").setMaxResults(1).list().isEmpty());
-        List<Object> criados = new ArrayList<>();
-        GradeCor grade = CoreBdUtil.getInstance().executeWork(s -> {
-            Produto produto = new Produto();
-            produto.setNome("CANETA DA ANALISE " + System.nanoTime());
-            produto.setAtivo((short) 1);
-            for (String al : new String[]{"Cide", "Cofins", "CofinsQtde", "ContSoc", "Funrural", "Icms", "Inss", "Ipi", "Irrf", "Iss", "Lei10833", "Outros", "Pis", "PisQtde"}) {
-                Produto.class.getMethod("setAliquota" + al, Double.class).invoke(produto, 0.0);
-            }
-            produto.setPercSestSenat(0.0);
-            produto.setIpiTributadoQuantidade((short) 0);
-            produto.setPisCofinsTributadoQuantidade((short) 0);
-            ProdutoGrade pg = new ProdutoGrade();
-            pg.setProduto(produto);
-            GradeCor gc = new GradeCor();
-            gc.setProdutoGrade(pg);
-            gc.setAtivo((short) 1);
-            ModeloFiscalIcms mIcms = new ModeloFiscalIcms();
-            mIcms.setIncidenciaIcms(FiscalTeste.semeado(s, IncidenciaIcms.class, "codigo", "000"));
-            mIcms.setTipoAliquotaIcms((short) 2);
-            mIcms.setAliquotaIcms(18.0);
-            ModeloFiscalIpi mIpi = new ModeloFiscalIpi();
-            mIpi.setIncidenciaIpi(FiscalTeste.semeado(s, IncidenciaIpi.class, "codigo", "53"));
-            mIpi.setTipoAliquotaIpi((short) 2);
-            mIpi.setAliquotaIpi(0.0);
-            mIpi.setIpiCompoeBcIcms((short) 0);
-            ModeloFiscalPisCofins mPis = new ModeloFiscalPisCofins();
-            mPis.setIncidenciaPisCofins(FiscalTeste.semeado(s, IncidenciaPisCofins.class, "codigo", "01"));
-            ModeloFiscal m = new ModeloFiscal();
-            m.setDescricao("VENDA EM SP");
-            m.setAtivo((short) 1);
-            m.setUnidadeFederativas(new ArrayList<>(Arrays.asList(FiscalTeste.semeado(s, UnidadeFederativa.class, "sigla", "SP"))));
-            m.setModeloFiscalIcms(mIcms);
-            m.setModeloFiscalIpi(mIpi);
-            m.setModeloFiscalPisCofins(mPis);
-            ModeloFiscalProduto mp = new ModeloFiscalProduto();
-            mp.setModeloFiscal(m);
-            ProdutoModeloFaturamento pm = new ProdutoModeloFaturamento();
-            pm.setModeloFiscalProduto(mp);
-            pm.setProduto(produto);
-            pm.setAtivo((short) 1);
-            mp.setProduto(new ArrayList<>(Arrays.asList(pm)));
-            m.setModeloFiscalProduto(mp);
-            for (Object o : Arrays.asList(produto, pg, gc, mIcms, mIpi, mPis, m)) {
-                s.save(o);
-                criados.add(o);
-            }
-            return gc;
-        });
+        GradeCor grade = CoreBdUtil.getInstance().executeWork(s -> (GradeCor) s.createQuery("from GradeCor g where g.produtoGrade.produto.nome = :n")
+                .setParameter("n", "CHAPA DE ACO " + marca).uniqueResult());
         try {
-            // The screen lists the ST categories and reads the company's PCP options: each
-            // registered on its own screen when missing.
-            if (semCategoriaSt) {
-                CategoriaStFrame categorias = abrir(CategoriaStFrame.class);
-                naEdt(() -> {
-                    TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-                    ((ContatoTextField) campo(categorias, "txtNome")).setText("CATEGORIA DA ANALISE");
-                    TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
-                });
-            }
+            // The screen reads the company's PCP options: registered on their screen when missing.
             if (semOpcoesPcp) {
                 abrir(OpcoesPCPFrame.class);
                 naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
@@ -260,8 +198,8 @@ public class AnalisePrecoVendaProdutoFrameTest {
             assertEquals(1, linhas.getList().size());
             AnalisePrecoVendaProdModFiscal sp = (AnalisePrecoVendaProdModFiscal) linhas.getList().get(0);
             assertEquals("VENDA EM SP REVISTA", sp.getDescricao());
-            assertEquals(10.0 / 0.7 / 0.82, sp.getValorVenda(), 0.0001);
-            assertEquals(10.0 / 0.7 / 0.82 * 0.18, sp.getValorICMS(), 0.0001);
+            assertEquals(10.0 / 0.7 / 0.7275, sp.getValorVenda(), 0.0001);
+            assertEquals(10.0 / 0.7 / 0.7275 * 0.18, sp.getValorICMS(), 0.0001);
 
             naEdt(() -> {
                 cupons.getContatoToolbar().getBtnNew().doClick();
@@ -270,7 +208,7 @@ public class AnalisePrecoVendaProdutoFrameTest {
             assertEquals(Arrays.asList("Campo Incidência ICMS é obrigatório."), TelasTeste.MENSAGENS);
             assertTrue(cupons.isListEmpty());
             TelasTeste.MENSAGENS.clear();
-            for (double icms : new double[]{18.0, 7.0}) {
+            for (double icms : new double[]{18.0, 7.0, 12.0}) {
                 naEdt(() -> {
                     if (cupons.getContatoToolbar().getState() == 0) {
                         cupons.getContatoToolbar().getBtnNew().doClick();
@@ -283,7 +221,10 @@ public class AnalisePrecoVendaProdutoFrameTest {
                 });
             }
             assertEquals("[]", TelasTeste.MENSAGENS.toString());
+            naEdt(() -> cupons.getContatoToolbar().getBtnDelete().doClick());
+            assertEquals("[Deseja realmente excluir o registro?]", TelasTeste.MENSAGENS.toString());
             assertEquals(2, cupons.getList().size());
+            TelasTeste.MENSAGENS.clear();
 
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
             assertEquals("[]", TelasTeste.MENSAGENS.toString());
@@ -292,34 +233,28 @@ public class AnalisePrecoVendaProdutoFrameTest {
                     + " where m.analisePrecoVendaProdUF.analisePrecoVendaProd.identificador = :id").setParameter("id", id).list());
             assertEquals(1, modelos.size());
             assertEquals("VENDA EM SP REVISTA", modelos.get(0)[0]);
-            assertEquals(10.0 / 0.7 / 0.82, (Double) modelos.get(0)[1], 0.0001);
+            assertEquals(10.0 / 0.7 / 0.7275, (Double) modelos.get(0)[1], 0.0001);
             List<Object[]> varejo = CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select c.descricao, c.valorVenda from AnalisePrecoVendaProdCPFiscal c"
                     + " where c.analisePrecoVendaProd.identificador = :id order by c.descricao desc").setParameter("id", id).list());
             assertEquals(2, varejo.size());
             assertEquals("CUPOM ICMS 7", varejo.get(0)[0]);
-            assertEquals(10.0 / 0.7 / 0.93, (Double) varejo.get(0)[1], 0.0001);
+            assertEquals(10.0 / 0.7 / 0.8375, (Double) varejo.get(0)[1], 0.0001);
             assertEquals("CUPOM ICMS 18", varejo.get(1)[0]);
-            assertEquals(10.0 / 0.7 / 0.82, (Double) varejo.get(1)[1], 0.0001);
+            assertEquals(10.0 / 0.7 / 0.7275, (Double) varejo.get(1)[1], 0.0001);
         } finally {
             naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object a : s.createQuery("from AnalisePrecoVendaProduto a where a.gradeCor = :g").setParameter("g", grade).list()) {
                     s.delete(a);
                 }
-                if (semCategoriaSt) {
-                    s.createQuery("delete from CategoriaSt c where c.nome = 'CATEGORIA DA ANALISE'").executeUpdate();
-                }
                 if (semOpcoesPcp) {
                     for (Object o : s.createQuery("from OpcoesPCP o where o.empresa = :e").setParameter("e", empresa).list()) {
                         s.delete(o);
                     }
                 }
-                for (int i = criados.size() - 1; i >= 0; i--) {
-                    s.delete(s.merge(criados.get(i)));
-                }
                 return null;
             });
-            StaticObjects.clear();
+            NovaInstalacaoTest.restaurar();
         }
     }
 }
