@@ -19,6 +19,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
 
+import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.especificos.unidadefatcliente.UnidadeFatClienteSearchFrame;
@@ -63,6 +64,7 @@ public class SelecionarClienteFrame extends JDialog implements OuvirEventosTecla
         if (StaticObjects.getOpcoesFaturamento() != null) {
             cmbNaturezaOperacao.setSelectedItem(StaticObjects.getOpcoesFaturamento().getNatPrefFaturamento());
         }
+        pnlCliente.setBaseDAO(DAOFactory.getInstance().getDAOUnidadeFatCliente());
         pnlCliente.addEntityChangedListener(this);
         pnlCliente.setAndShowCurrentObject(cliente);
         txtObservacao.setText(observacao);

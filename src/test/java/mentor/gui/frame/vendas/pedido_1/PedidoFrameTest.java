@@ -75,6 +75,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
@@ -116,6 +117,7 @@ public class PedidoFrameTest {
     private static NaturezaOperacao natureza;
     private static GradeCor grade;
     private static OpcoesFinanceiras financeiras;
+    private static TabelaPrecoBase tabela;
 
     @BeforeClass
     public static void cadastrar() throws Exception {
@@ -140,6 +142,7 @@ public class PedidoFrameTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("Digitado");
         situacao.setCancelarTitulos((short) 0);
+        situacao.setBloqueioPedidoPorSituacao((short) 0);
         situacao.setGrupoUsuarios(new ArrayList<>(Arrays.asList(StaticObjects.getUsuario().getGrupo())));
         situacao = salvar(situacao);
         MeioPagamento meio = new MeioPagamento();
@@ -194,6 +197,7 @@ public class PedidoFrameTest {
         endereco = salvar(endereco);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente");
+        pessoa.setAtivo((short) 1);
         pessoa.setComplemento(complemento);
         pessoa.setEndereco(endereco);
         pessoa = salvar(pessoa);
@@ -225,7 +229,7 @@ public class PedidoFrameTest {
         grade.setProdutoGrade(produtoGrade);
         grade.setAtivo((short) 1);
         grade = salvar(grade);
-        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela = new TabelaPrecoBase();
         tabela.setDescricao("Tabela do cliente");
         tabela = salvar(tabela);
         TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
@@ -702,10 +706,12 @@ public class PedidoFrameTest {
     }
 
     /**
-     * The optimised order screen: the user at the counter, the client with the payment terms, an
-     * item of 3 units at the client's table price (10.00), and the order closed with a discount of
-     * 10 % and its titles foreseen is saved with its totals, its 5% commission and its one title of
-     * 27.00; before it is closed, F8 sums its items by product (3 units, 30.00).
+     * The optimised order screen: the user at the counter, the client found by the Pesquisar of its
+     * dialog (a search that finds nothing leaves the dialog without its client, which Confirmar asks
+     * for) with the payment terms, items of 3 units and of 5 units at the client's table prices
+     * (10.00 and 4.00), and the order closed with a discount of 10 % and its titles foreseen is saved
+     * with both items, its totals, its 5% commission and its one title of 45.00; before it is closed,
+     * F8 sums its items by product (3 units, 30.00 of the first).
      */
     @Test
     public void pedidoOtimizadoFechadoESalvoComSeuTitulo() throws Exception {
@@ -733,6 +739,32 @@ public class PedidoFrameTest {
         faturado.setProduto(produto);
         faturado.setAtivo((short) 1);
         salvar(faturado);
+        Produto arruela = new Produto();
+        arruela.setNome("Arruela");
+        arruela.setPesoUnitario(0.5);
+        arruela.setQtdeNaoFracionada((short) 0);
+        arruela.setCodigoAuxiliar("ARRUE-" + System.nanoTime());
+        arruela = salvar(arruela);
+        ProdutoGrade gradeArruela = new ProdutoGrade();
+        gradeArruela.setProduto(arruela);
+        gradeArruela = salvar(gradeArruela);
+        GradeCor corArruela = new GradeCor();
+        corArruela.setProdutoGrade(gradeArruela);
+        corArruela.setAtivo((short) 1);
+        salvar(corArruela);
+        TabelaPrecoBaseProduto precoArruela = new TabelaPrecoBaseProduto();
+        precoArruela.setTabelaPrecoBase(tabela);
+        precoArruela.setProduto(arruela);
+        precoArruela.setAtivo((short) 1);
+        precoArruela.setValorVenda(4.0);
+        precoArruela.setValorCusto(3.0);
+        precoArruela.setPercComissaoPadrao(5.0);
+        salvar(precoArruela);
+        ProdutoModeloFaturamento arruelaFaturada = new ProdutoModeloFaturamento();
+        arruelaFaturada.setModeloFiscalProduto(doProduto);
+        arruelaFaturada.setProduto(arruela);
+        arruelaFaturada.setAtivo((short) 1);
+        salvar(arruelaFaturada);
         try {
             TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedidootimizado.InformarUsuarioFrame.class, w -> {
                 try {
@@ -750,11 +782,18 @@ public class PedidoFrameTest {
             });
             TelasTeste.aoAbrir(SelecionarClienteFrame.class, w -> {
                 try {
-                    ((SearchEntityFrame) campo(w, "pnlCliente")).setAndShowCurrentObject(unidade);
+                    SearchEntityFrame cliente = campo(w, "pnlCliente");
+                    TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "descricao", "SEM CADASTRO");
+                    cliente.getBtnPesquisar().doClick();
+                    TelasTeste.botao(w, "F1 - Confirmar").doClick();
+                    TelasTeste.escolherNoFinder(UnidadeFatCliente.class, "identificador", unidade.getIdentificador());
+                    cliente.getBtnPesquisar().doClick();
                     ((ContatoComboBox) campo(w, "cmbCondicoesPagamento")).setSelectedItem(condicao);
                     ((ContatoComboBox) campo(w, "cmbNaturezaOperacao")).setSelectedItem(natureza);
                     TelasTeste.botao(w, "F1 - Confirmar").doClick();
-                } catch (ReflectiveOperationException ex) {
+                    // a dialog still without its client is left, as F3 does
+                    w.dispose();
+                } catch (Exception ex) {
                     throw new IllegalStateException(ex);
                 }
             });
@@ -785,43 +824,65 @@ public class PedidoFrameTest {
             MENSAGENS.clear();
             PedidoOtimizadoFrame tela = abrir(PedidoOtimizadoFrame.class);
             executar(tela, "pesqCliente");
-            naEdt(() -> {
-                tela.produtoSelecionado(produto);
-                ((ContatoDoubleTextField) campo(tela, "txtQuantidade")).setDouble(3.0);
-            });
-            executar(tela, "confirmarItem");
-            // F8 sums the items by product: the 3 units of 30.00
+            assertEquals("[Nenhum registro encontrado com os parametros informados., Informe o cliente.]", MENSAGENS.toString());
+            for (Object[] item : new Object[][]{{produto, 3.0}, {arruela, 5.0}}) {
+                naEdt(() -> {
+                    tela.produtoSelecionado((Produto) item[0]);
+                    ((ContatoDoubleTextField) campo(tela, "txtQuantidade")).setDouble((Double) item[1]);
+                });
+                executar(tela, "confirmarItem");
+            }
+            // F8 sums the items by product: the 3 units of 30.00 and the 5 of 20.00
             List<Object> resumo = new ArrayList<>();
             TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedidootimizado.ResumirProdutosFrame.class, w -> {
                 javax.swing.JTable linhas = TelasTeste.procurar(w, javax.swing.JTable.class);
                 resumo.add(TelasTeste.procurar(w, contato.swing.ContatoLabel.class).getText());
-                for (int c = 1; c < 4; c++) {
-                    resumo.add(linhas.getValueAt(0, c));
+                for (int l = 0; l < linhas.getRowCount(); l++) {
+                    for (int c = 1; c < 4; c++) {
+                        resumo.add(linhas.getValueAt(l, c));
+                    }
                 }
                 w.dispose();
             });
             naEdt(() -> ((AbstractButton) campo(tela, "btnResumirPedido")).doClick());
-            assertEquals(Arrays.asList("Total: 30,00", "Parafuso", 3.0, 30.0), resumo);
+            assertEquals(Arrays.asList("Total: 50,00", "Parafuso", 3.0, 30.0, "Arruela", 5.0, 20.0), resumo);
             executar(tela, "confirmarPedido");
 
             assertEquals(MENSAGENS.toString(), 1, tela.getList().size());
             Pedido salvo = (Pedido) tela.getList().get(0);
+            // F7 reopens it by its number, with its client and both items
+            TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedidootimizado.InformarIdPedidoFrame.class, w -> {
+                try {
+                    ContatoLongTextField numero = campo(w, "txtIdentificadorPedido");
+                    numero.setLong(salvo.getIdentificador());
+                    numero.postActionEvent();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            executar(tela, "pesquisarPedido");
+            assertEquals(MENSAGENS.toString(), 2, TelasTeste.<ContatoTable>campo(tela, "tblItensPedido").getObjects().size());
+            assertEquals("Cliente", TelasTeste.<contato.swing.ContatoLabel>campo(tela, "lblCliente").getText());
             Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
                 Pedido p = (Pedido) s.get(Pedido.class, salvo.getIdentificador());
                 List<Titulo> titulos = s.createQuery("select t from InfPagamentoPedido i join i.titulos t where i.pedido = :p").setParameter("p", p).list();
-                Object[] r = {p.getItemPedido().size(), p.getValorTotal(), p.getTotalComissao(), p.getRepresentante().getIdentificador(), titulos.size(), titulos.get(0).getValor()};
+                Object[] r = {s.createQuery("select i.produto.nome, i.quantidadeTotal, i.valorUnitario from ItemPedido i where i.pedido = :p order by i.nrSequencial")
+                    .setParameter("p", p).list().stream().map(i -> Arrays.asList((Object[]) i)).collect(java.util.stream.Collectors.toList()).toString(),
+                    p.getValorTotal(), p.getTotalComissao(), p.getRepresentante().getIdentificador(), titulos.size(), titulos.get(0).getValor(),
+                    p.getUnidadeFatCliente().getIdentificador()};
                 s.delete(p);
                 return r;
             });
-            // 3 x 10.00 less 10 %
-            assertEquals(3.0, fechamento[0], 0.001);
-            assertEquals(27.0, fechamento[1], 0.001);
-            assertEquals(1, lido[0]);
-            assertEquals(27.0, (Double) lido[1], 0.001);
-            assertEquals(1.35, (Double) lido[2], 0.001);
+            // 3 x 10.00 and 5 x 4.00 less 10 %
+            assertEquals(5.0, fechamento[0], 0.001);
+            assertEquals(45.0, fechamento[1], 0.001);
+            assertEquals("[[Parafuso, 3.0, 10.0], [Arruela, 5.0, 4.0]]", lido[0]);
+            assertEquals(45.0, (Double) lido[1], 0.001);
+            assertEquals(2.25, (Double) lido[2], 0.001);
             assertEquals(vendedor.getIdentificador(), lido[3]);
             assertEquals(1, lido[4]);
-            assertEquals(27.0, (Double) lido[5], 0.001);
+            assertEquals(45.0, (Double) lido[5], 0.001);
+            assertEquals(unidade.getIdentificador(), lido[6]);
         } finally {
             // The fiscal model back without its products, so that each is deleted after the other.
             modelo.setModeloFiscalProduto(null);
