@@ -216,19 +216,8 @@ public class PedidoFrameTest {
         unidade.setEndereco(endereco);
         unidade = salvar(unidade);
 
-        produto = new Produto();
-        produto.setNome("Parafuso");
-        produto.setPesoUnitario(1.5);
-        produto.setQtdeNaoFracionada((short) 0);
-        produto.setCodigoAuxiliar("PARAF-" + System.nanoTime());
-        produto = salvar(produto);
-        ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(produto);
-        produtoGrade = salvar(produtoGrade);
-        grade = new GradeCor();
-        grade.setProdutoGrade(produtoGrade);
-        grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = produtoComGrade("Parafuso", 1.5, "PARAF-");
+        produto = grade.getProdutoGrade().getProduto();
         tabela = new TabelaPrecoBase();
         tabela.setDescricao("Tabela do cliente");
         tabela = salvar(tabela);
@@ -244,6 +233,25 @@ public class PedidoFrameTest {
         tabelaCliente.setPessoa(pessoa);
         tabelaCliente.setTabelaBase(tabela);
         tabelaCliente = salvar(tabelaCliente);
+    }
+
+    /**
+     * A product sold by the unit, with its one active grade.
+     */
+    private static GradeCor produtoComGrade(String nome, double peso, String codigo) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome);
+        p.setPesoUnitario(peso);
+        p.setQtdeNaoFracionada((short) 0);
+        p.setCodigoAuxiliar(codigo + System.nanoTime());
+        p = salvar(p);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(p);
+        produtoGrade = salvar(produtoGrade);
+        GradeCor cor = new GradeCor();
+        cor.setProdutoGrade(produtoGrade);
+        cor.setAtivo((short) 1);
+        return salvar(cor);
     }
 
     private static <T> T salvar(T o) throws Exception {
@@ -739,19 +747,7 @@ public class PedidoFrameTest {
         faturado.setProduto(produto);
         faturado.setAtivo((short) 1);
         salvar(faturado);
-        Produto arruela = new Produto();
-        arruela.setNome("Arruela");
-        arruela.setPesoUnitario(0.5);
-        arruela.setQtdeNaoFracionada((short) 0);
-        arruela.setCodigoAuxiliar("ARRUE-" + System.nanoTime());
-        arruela = salvar(arruela);
-        ProdutoGrade gradeArruela = new ProdutoGrade();
-        gradeArruela.setProduto(arruela);
-        gradeArruela = salvar(gradeArruela);
-        GradeCor corArruela = new GradeCor();
-        corArruela.setProdutoGrade(gradeArruela);
-        corArruela.setAtivo((short) 1);
-        salvar(corArruela);
+        Produto arruela = produtoComGrade("Arruela", 0.5, "ARRUE-").getProdutoGrade().getProduto();
         TabelaPrecoBaseProduto precoArruela = new TabelaPrecoBaseProduto();
         precoArruela.setTabelaPrecoBase(tabela);
         precoArruela.setProduto(arruela);
