@@ -187,8 +187,10 @@ public class IndividualCippFrameTest {
                 chamar(ordem, "addObjectToTreeSelecao");
                 ((javax.swing.AbstractButton) campo(tela, "btnAdicionarArquivo")).doClick();
                 ContatoTable arquivos = campo(tela, "tblArquivos");
-                ((FilesBITableModel) arquivos.getModel()).action(arquivos, 0, 5);
+                // auto load on before the pick: its loader runs on while the box is checked (checked right
+                // after the pick, it found the pick's own loader, started unchecked, still alive, and none ran)
                 ((javax.swing.AbstractButton) campo(tela, "chcCarregarAutomatico")).doClick();
+                ((FilesBITableModel) arquivos.getModel()).action(arquivos, 0, 5);
                 ((ContatoTable) campo(tela, "tblFormatoSaida")).getModel().setValueAt(true, 0, 1);
             });
             ContatoTable arquivos = campo(tela, "tblArquivos");
