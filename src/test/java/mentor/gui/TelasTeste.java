@@ -194,6 +194,18 @@ public class TelasTeste {
         if (!w.isShowing()) {
             return;
         }
+        // A modal dialog that a worker thread shows is answered once that thread waits on it: closed or
+        // answered before its wait began, the dialog would keep the thread (and its task) waiting for good.
+        if (w instanceof java.awt.Dialog && ((java.awt.Dialog) w).isModal()) {
+            try {
+                if (campo(w, "secondaryLoop") == null) {
+                    SwingUtilities.invokeLater(() -> responder(w));
+                    return;
+                }
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        }
         JOptionPane pane = procurar(w, JOptionPane.class);
         // A message already answered that still stands (its answer came while its dialog was not yet
         // shown, seen from worker threads) is closed.
