@@ -171,9 +171,11 @@ public class BorderoTitulosCobrancaFrameTest {
         assertEquals("11222333000181", linhas.get(0).substring(18, 32));
         assertEquals("P", linhas.get(2).substring(13, 14));
         assertEquals("Q", linhas.get(3).substring(13, 14));
-        assertEquals("NN0001", linhas.get(2).substring(37, 57).trim());
-        assertEquals("000000000015025", linhas.get(2).substring(85, 100));
-        assertEquals("NN0002", linhas.get(4).substring(37, 57).trim());
+        // the titles in the order the wallet's titles were loaded, which the borderô's query leaves open
+        int primeiro = "NN0001".equals(linhas.get(2).substring(37, 57).trim()) ? 2 : 4;
+        assertEquals("NN0001", linhas.get(primeiro).substring(37, 57).trim());
+        assertEquals("000000000015025", linhas.get(primeiro).substring(85, 100));
+        assertEquals("NN0002", linhas.get(6 - primeiro).substring(37, 57).trim());
         assertEquals("EMPRESA MODELO LTDA", linhas.get(3).substring(33, 73).trim());
         assertEquals("registers of the batch", "000006", linhas.get(6).substring(17, 23));
         assertEquals("total of the titles", "00000000000023025", linhas.get(6).substring(29, 46));
