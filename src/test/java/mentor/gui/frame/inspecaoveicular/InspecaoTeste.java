@@ -63,11 +63,21 @@ public class InspecaoTeste {
 
     public Pessoa pessoa(String nome) throws Exception {
         Complemento c = new Complemento();
-        c.setCnpj(String.valueOf(10000000000L + ++numero % 89999999999L));
+        // a valid CPF, as a customer's is: an invalid one the inspection screens refuse as they show the order
+        c.setCnpj(digitoCpf(digitoCpf(String.valueOf(100000000L + ++numero % 899999999L))));
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setComplemento(salvar(c));
         return salvar(p);
+    }
+
+    private static String digitoCpf(String numeros) {
+        int soma = 0;
+        for (int i = 0; i < numeros.length(); i++) {
+            soma += (numeros.charAt(i) - '0') * (numeros.length() + 1 - i);
+        }
+        int digito = 11 - soma % 11;
+        return numeros + (digito >= 10 ? 0 : digito);
     }
 
     public Proprietario proprietario(String nome) throws Exception {

@@ -163,16 +163,19 @@ public class RelatoriosTransporteTest {
             salvar(manifesto);
         }
         ManifestoCteFrame tela = abrir(ManifestoCteFrame.class);
-        naEdt(() -> tela.print());
-        ListagemManifestoCteFrame painel = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
-                painel = TelasTeste.procurar(w, ListagemManifestoCteFrame.class);
-                w.dispose();
+        // the report window read in the print's own event: after it, an answer another test left for that window may close it
+        ListagemManifestoCteFrame[] painel = new ListagemManifestoCteFrame[1];
+        naEdt(() -> {
+            tela.print();
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
+                    painel[0] = TelasTeste.procurar(w, ListagemManifestoCteFrame.class);
+                    w.dispose();
+                }
             }
-        }
-        assertNotNull(painel);
-        ListagemManifestoCteFrame listagem = painel;
+        });
+        assertNotNull(painel[0]);
+        ListagemManifestoCteFrame listagem = painel[0];
         naEdt(() -> {
             ((ContatoCheckBox) campo(listagem, "chkFiltrarData")).setSelected(true);
             ((ContatoDateTextField) campo(listagem, "txtDataInicial")).setDate(data(2035, 8, 1));

@@ -42,7 +42,6 @@ import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.finder.PrintSearch2Frame;
 import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
-import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -266,16 +265,10 @@ public class BasicOperationToolbarTest {
         Long ultima = ((Especie) tela.getCurrentObject()).getIdentificador();
         arquivoImpressao = File.createTempFile("listagem", ".csv");
         arquivoImpressao.delete();
-        clicar("Imprimir[Alt + 8]");
-        RelatorioListagemFrame listagem = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
-                listagem = TelasTeste.procurar(w, RelatorioListagemFrame.class);
-                w.dispose();
-            }
-        }
-        assertNotNull("the list report of the screen", listagem);
-        RelatorioListagemFrame l = listagem;
+        // the report window read in the click's own event: after it, an answer another test left for that window may close it
+        RelatorioListagemFrame[] listagem = new RelatorioListagemFrame[1];
+        naEdt(() -> listagem[0] = TelasTeste.painelImpressao(RelatorioListagemFrame.class));
+        RelatorioListagemFrame l = listagem[0];
         naEdt(() -> {
             ((ContatoLongTextField) campo(l, "txtIdInicial")).setLong(primeira);
             ((ContatoLongTextField) campo(l, "txtIdFinal")).setLong(ultima);

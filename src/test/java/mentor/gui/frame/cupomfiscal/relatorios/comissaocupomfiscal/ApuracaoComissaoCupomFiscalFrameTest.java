@@ -26,7 +26,6 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
-import java.awt.Window;
 import java.util.Date;
 import java.util.List;
 
@@ -34,7 +33,6 @@ import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.relatorios.RelatorioApuracaoPorRepresentante;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -157,19 +155,13 @@ public class ApuracaoComissaoCupomFiscalFrameTest {
         vo.setItensApuracaoComissaoCupomFiscal(itens);
 
         ApuracaoComissaoCupomFiscalFrame tela = abrir(ApuracaoComissaoCupomFiscalFrame.class);
+        // the report window read in the click's own event: after it, an answer another test left for that window may close it
+        RelatorioApuracaoPorRepresentante[] painel = new RelatorioApuracaoPorRepresentante[1];
         naEdt(() -> {
             tela.setCurrentObject(vo);
-            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Imprimir[Alt + 8]").doClick();
+            painel[0] = TelasTeste.painelImpressao(RelatorioApuracaoPorRepresentante.class);
         });
-        RelatorioApuracaoPorRepresentante painel = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof RelatoriosBaseFrame && w.isVisible()) {
-                painel = TelasTeste.procurar(w, RelatorioApuracaoPorRepresentante.class);
-                w.dispose();
-            }
-        }
-        assertNotNull(painel);
-        RelatorioApuracaoPorRepresentante impressao = painel;
+        RelatorioApuracaoPorRepresentante impressao = painel[0];
         List<String> textos = RelatoriosTeste.textos(RelatoriosTeste.visualizado(() -> impressao.print("", RelatorioService.VISUALIZAR)));
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("Representante: " + rep.getPessoa().getNome())));
         assertTrue(textos.toString(), textos.stream().anyMatch(t -> t.matches("480[,.]00")));
