@@ -1049,8 +1049,7 @@ public class NovaInstalacaoTest {
         assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
         assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 100 - Autorizado o uso da NF-e\nProtocolo: " + lida[2]));
         // The lot's sending task, which shows its print window after the message, ends before the next job.
-        mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup tarefas = TelasTeste.campo(MainFrame.getInstance(), "mentorThreadGroup");
-        assertTrue(TelasTeste.esperar(() -> tarefas.getMentorRunnables().isEmpty()));
+        TelasTeste.tarefasTerminadas();
         assertEquals(Arrays.asList(antes[0] - 4.0, antes[1] - 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
         // cancelled on the cancellation events' screen, its goods are back in stock
         Object cancelar = abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame.class);

@@ -416,6 +416,25 @@ public class TelasTeste {
     }
 
     /**
+     * Waits for all the program's background tasks to end; one that does not fails the test with
+     * where its thread and the event thread stand.
+     */
+    public static void tarefasTerminadas() throws Exception {
+        MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
+        if (!esperar(() -> tarefas.getMentorRunnables().isEmpty())) {
+            Set<String> nomes = new HashSet<>();
+            tarefas.getMentorRunnables().forEach(r -> nomes.add(r.getDescription()));
+            StringBuilder pilhas = new StringBuilder("Tarefas não terminadas: " + nomes);
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (nomes.contains(t.getKey().getName()) || t.getKey().getName().startsWith("AWT-EventQueue")) {
+                    pilhas.append("\n").append(t.getKey().getName()).append(java.util.Arrays.asList(t.getValue()).subList(0, Math.min(15, t.getValue().length)));
+                }
+            }
+            throw new AssertionError(pilhas.toString());
+        }
+    }
+
+    /**
      * Answers the finders of the entity: the search of its field equal to the value, all found
      * chosen. The entity's search and that field, made as an installation configures them when missing.
      */

@@ -64,7 +64,6 @@ import javax.mail.internet.MimeMultipart;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
-import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrameTest;
@@ -364,8 +363,7 @@ public class CteServiceSefazTest {
         });
         LoteFaturamentoCTeFrame tela = TelasTeste.abrir(LoteFaturamentoCTeFrame.class);
         // no CT-e task of an earlier test still running, which the program would refuse this one for
-        mentor.gui.frame.framework.main.simultaneostasks.MentorThreadGroup tarefas = TelasTeste.campo(MainFrame.getInstance(), "mentorThreadGroup");
-        assertTrue(TelasTeste.esperar(() -> tarefas.getMentorRunnables().isEmpty()));
+        TelasTeste.tarefasTerminadas();
         TelasTeste.MENSAGENS.clear();
         TelasTeste.naEdt(() -> {
             tela.setCurrentObject(salvo);
