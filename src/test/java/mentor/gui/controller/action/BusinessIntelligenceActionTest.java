@@ -166,6 +166,9 @@ public class BusinessIntelligenceActionTest {
         SwingUtilities.invokeLater(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Business Intelligence").doClick());
         Pattern arquivo = Pattern.compile("Erro ao abrir o arquivo (bi_" + bi.getIdentificador() + "_\\d+\\.pdf)");
         assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.stream().anyMatch(m -> arquivo.matcher(m).find())));
+        // closed once its task has ended, as a user can only do: disposed while the task still closed that
+        // message (owned by the dialog), the message's own dispose waited for good and the task never ended
+        TelasTeste.tarefasTerminadas();
         naEdt(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof BIPlayBuildOpenNodoDialogFrame) {
