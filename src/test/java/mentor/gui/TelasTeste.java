@@ -417,7 +417,7 @@ public class TelasTeste {
 
     /**
      * Waits for all the program's background tasks to end; one that does not fails the test with
-     * where its thread and the event thread stand.
+     * where its thread and the event thread stand, and the database's sessions that are not idle.
      */
     public static void tarefasTerminadas() throws Exception {
         MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
@@ -430,6 +430,13 @@ public class TelasTeste {
                     pilhas.append("\n").append(t.getKey().getName()).append(java.util.Arrays.asList(t.getValue()).subList(0, Math.min(15, t.getValue().length)));
                 }
             }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object r : s.createNativeQuery("select pid, state, wait_event_type, xact_start, left(query, 200) from pg_stat_activity"
+                        + " where datname = current_database() and state <> 'idle'").list()) {
+                    pilhas.append("\n").append(java.util.Arrays.toString((Object[]) r));
+                }
+                return null;
+            });
             throw new AssertionError(pilhas.toString());
         }
     }

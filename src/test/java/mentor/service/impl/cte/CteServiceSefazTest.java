@@ -370,6 +370,8 @@ public class CteServiceSefazTest {
             tela.currentObjectToScreen();
             tela.processOption((OptionMenu) tela.getOptions().get(0));
         });
+        // the task ends once the print window it shows is closed
+        TelasTeste.tarefasTerminadas();
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> fechado[0]));
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("CTes Exportados com sucesso!"));
         String chave = ((Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador())).getChaveCte();
