@@ -432,7 +432,7 @@ public class TelasTeste {
             }
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object r : s.createNativeQuery("select pid, state, wait_event_type, xact_start, left(query, 200) from pg_stat_activity"
-                        + " where datname = current_database() and state <> 'idle'").list()) {
+                        + " where datname = current_database() and state <> 'idle' and pid <> pg_backend_pid()").list()) {
                     pilhas.append("\n").append(java.util.Arrays.toString((Object[]) r));
                 }
                 return null;
