@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
@@ -100,6 +101,14 @@ public class RemessaCnabCobrancaFrameTest {
 
     private static Long seeded(String hql) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery(hql).uniqueResult());
+    }
+
+    /**
+     * Whether the logged company has its settings of that kind (other tests' companies may have theirs).
+     */
+    private static boolean daEmpresaLogada(Class<?> configuracao) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> !s.createQuery("from " + configuracao.getSimpleName() + " e where e.empresa = :empresa")
+                .setParameter("empresa", StaticObjects.getLogedEmpresa()).list().isEmpty());
     }
 
     /**
@@ -213,10 +222,10 @@ public class RemessaCnabCobrancaFrameTest {
         // The settlement in part: 100.00 of the first and 50.00 of the second, into the cash, which
         // is asked for first; its posting reads the company's accounting settings, made once on
         // their screen (the company's own person as the accountant).
-        if (seeded("select count(e) from EmpresaContabilidade e") == 0) {
+        if (!daEmpresaLogada(EmpresaContabilidade.class)) {
             contabilidade(n);
         }
-        if (seeded("select count(e) from EmpresaFinanceiro e") == 0) {
+        if (!daEmpresaLogada(EmpresaFinanceiro.class)) {
             EmpresaFinanceiroFrame financeiro = abrir(EmpresaFinanceiroFrame.class);
             empresa(financeiro);
             clicar("Salvar [Alt + 3]");
