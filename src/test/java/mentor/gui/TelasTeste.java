@@ -417,7 +417,8 @@ public class TelasTeste {
 
     /**
      * Waits for all the program's background tasks to end; one that does not fails the test with
-     * where its thread and the event thread stand, and the database's sessions that are not idle.
+     * where its thread and the event thread stand (with the thread holding a lock they wait for), and the
+     * database's sessions that are not idle.
      */
     public static void tarefasTerminadas() throws Exception {
         MentorThreadGroup tarefas = campo(MainFrame.getInstance(), "mentorThreadGroup");
@@ -425,9 +426,24 @@ public class TelasTeste {
             Set<String> nomes = new HashSet<>();
             tarefas.getMentorRunnables().forEach(r -> nomes.add(r.getDescription()));
             StringBuilder pilhas = new StringBuilder("Tarefas não terminadas: " + nomes);
-            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (nomes.contains(t.getKey().getName()) || t.getKey().getName().startsWith("AWT-EventQueue")) {
-                    pilhas.append("\n").append(t.getKey().getName()).append(java.util.Arrays.asList(t.getValue()).subList(0, Math.min(15, t.getValue().length)));
+            // and the thread that holds the lock one of them waits for
+            Map<Long, java.lang.management.ThreadInfo> threads = new HashMap<>();
+            for (java.lang.management.ThreadInfo t : java.lang.management.ManagementFactory.getThreadMXBean().dumpAllThreads(true, true)) {
+                threads.put(t.getThreadId(), t);
+            }
+            Set<Long> donos = new HashSet<>();
+            for (java.lang.management.ThreadInfo t : threads.values()) {
+                if (nomes.contains(t.getThreadName()) || t.getThreadName().startsWith("AWT-EventQueue")) {
+                    donos.add(t.getLockOwnerId());
+                    pilhas.append("\n").append(t.getThreadName()).append(" ").append(t.getThreadState()).append(" ").append(t.getLockName())
+                            .append(java.util.Arrays.asList(t.getStackTrace()).subList(0, Math.min(15, t.getStackTrace().length)));
+                }
+            }
+            for (Long dono : donos) {
+                java.lang.management.ThreadInfo t = threads.get(dono);
+                if (t != null) {
+                    pilhas.append("\n").append(t.getThreadName()).append(" holds ").append(java.util.Arrays.asList(t.getLockedSynchronizers()))
+                            .append(java.util.Arrays.asList(t.getStackTrace()).subList(0, Math.min(15, t.getStackTrace().length)));
                 }
             }
             CoreBdUtil.getInstance().executeWork(s -> {
