@@ -20,6 +20,8 @@ import java.awt.event.ContainerAdapter;
 import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
 import java.awt.event.WindowEvent;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -415,6 +417,10 @@ public class TelasTeste {
         return esperar(() -> tarefas.getMentorRunnables().stream().noneMatch(r -> tela.getCanonicalName().equals(r.getId())));
     }
 
+    private static List<StackTraceElement> topo(ThreadInfo t) {
+        return java.util.Arrays.asList(t.getStackTrace()).subList(0, Math.min(15, t.getStackTrace().length));
+    }
+
     /**
      * Waits for all the program's background tasks to end; one that does not fails the test with
      * where its thread and the event thread stand (with the thread holding a lock they wait for), and the
@@ -427,23 +433,21 @@ public class TelasTeste {
             tarefas.getMentorRunnables().forEach(r -> nomes.add(r.getDescription()));
             StringBuilder pilhas = new StringBuilder("Tarefas não terminadas: " + nomes);
             // and the thread that holds the lock one of them waits for
-            Map<Long, java.lang.management.ThreadInfo> threads = new HashMap<>();
-            for (java.lang.management.ThreadInfo t : java.lang.management.ManagementFactory.getThreadMXBean().dumpAllThreads(true, true)) {
+            Map<Long, ThreadInfo> threads = new HashMap<>();
+            for (ThreadInfo t : ManagementFactory.getThreadMXBean().dumpAllThreads(true, true)) {
                 threads.put(t.getThreadId(), t);
             }
             Set<Long> donos = new HashSet<>();
-            for (java.lang.management.ThreadInfo t : threads.values()) {
+            for (ThreadInfo t : threads.values()) {
                 if (nomes.contains(t.getThreadName()) || t.getThreadName().startsWith("AWT-EventQueue")) {
                     donos.add(t.getLockOwnerId());
-                    pilhas.append("\n").append(t.getThreadName()).append(" ").append(t.getThreadState()).append(" ").append(t.getLockName())
-                            .append(java.util.Arrays.asList(t.getStackTrace()).subList(0, Math.min(15, t.getStackTrace().length)));
+                    pilhas.append("\n").append(t.getThreadName()).append(" ").append(t.getThreadState()).append(" ").append(t.getLockName()).append(topo(t));
                 }
             }
             for (Long dono : donos) {
-                java.lang.management.ThreadInfo t = threads.get(dono);
+                ThreadInfo t = threads.get(dono);
                 if (t != null) {
-                    pilhas.append("\n").append(t.getThreadName()).append(" holds ").append(java.util.Arrays.asList(t.getLockedSynchronizers()))
-                            .append(java.util.Arrays.asList(t.getStackTrace()).subList(0, Math.min(15, t.getStackTrace().length)));
+                    pilhas.append("\n").append(t.getThreadName()).append(" holds ").append(java.util.Arrays.asList(t.getLockedSynchronizers())).append(topo(t));
                 }
             }
             CoreBdUtil.getInstance().executeWork(s -> {
