@@ -59,6 +59,16 @@ public class ServiceLancamento extends CoreService {
      * accounts of the item, for the item's fiscal book total.
      */
     public LoteContabil integrarNotaFiscalPropria(NotaFiscalPropria nota) throws ExceptionService {
+        LoteContabil antigo = nota.getLoteContabil();
+        if (antigo != null && antigo.getIdentificador() != null) {
+            // The lot returned replaces the one the note held: that one is unlinked and deleted with its
+            // entries now, since the callers save the note again in a cleared session.
+            CoreBdUtil.getInstance().getSession().createQuery("update NotaFiscalPropria n set n.loteContabil = null where n.loteContabil = :lote")
+                    .setParameter("lote", antigo).executeUpdate();
+            nota.setLoteContabil(null);
+            CoreBdUtil.getInstance().getSession().delete(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, antigo.getIdentificador()));
+            CoreBdUtil.getInstance().getSession().flush();
+        }
         LoteContabil lote = novoLote(nota.getEmpresa(), nota.getDataEntradaSaida() != null ? nota.getDataEntradaSaida() : nota.getDataEmissaoNota());
         String historico = "Nota Fiscal Propria Nr: " + nota.getNumeroNota() + " Serie: " + nota.getSerie()
                 + (nota.getUnidadeFatCliente() != null ? " - " + nota.getUnidadeFatCliente().getCliente().getPessoa().getNome() : "");
