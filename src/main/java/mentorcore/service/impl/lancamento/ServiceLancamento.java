@@ -46,6 +46,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.financeiro.utility.UtilityFinanceiro;
+import org.hibernate.Session;
 
 /**
  * Accounting batches (LoteContabil) of the documents: each entry debits one account and credits
@@ -74,9 +75,19 @@ public class ServiceLancamento extends CoreService {
 
     /**
      * Same as the own invoice: the items with an accounted fiscal model, for their fiscal book
-     * totals.
+     * totals. The batch the note held is deleted with its entries (unlinked from the note first),
+     * as the one returned replaces it.
      */
     public LoteContabil integrarNotaFiscalTerceiros(NotaFiscalTerceiros nota) throws ExceptionService {
+        if (nota.getLoteContabil() != null && nota.getLoteContabil().getIdentificador() != null) {
+            Session s = CoreBdUtil.getInstance().getSession();
+            s.createQuery("update NotaFiscalTerceiros n set n.loteContabil = null where n.loteContabil.identificador = :id")
+                    .setParameter("id", nota.getLoteContabil().getIdentificador()).executeUpdate();
+            Object antigo = s.get(LoteContabil.class, nota.getLoteContabil().getIdentificador());
+            if (antigo != null) {
+                s.delete(antigo);
+            }
+        }
         Date data = nota.getDataEntrada() != null ? nota.getDataEntrada() : nota.getDataEmissao();
         LoteContabil lote = novoLote(nota.getEmpresa(), data);
         String historico = "Nota Fiscal Terceiros Nr: " + nota.getNumeroNota() + " Serie: " + nota.getSerie()

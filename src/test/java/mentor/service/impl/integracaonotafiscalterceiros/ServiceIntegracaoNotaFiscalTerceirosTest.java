@@ -238,7 +238,8 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
      * The screen's search of the period (notasTerceirosPorPeriodo, by name) and its reprocessing, page by
      * page, of the period (its button Reprocessar Notas, each note of the page then saved): the
      * search gives the group's notes of the period with their lots; the reprocessing makes again
-     * the lots of the company's notes of the period, those already integrated included.
+     * the lots of the company's notes of the period, those already integrated included, whose
+     * earlier lots go.
      */
     @Test
     public void notasDoPeriodoIntegradasEReprocessadas() throws Exception {
@@ -286,12 +287,12 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
         }
         Long id = nota.getIdentificador();
         LoteContabil antigo = nota.getLoteContabil();
-        // The lot replaced stays, and goes with the test's rows.
-        CRIADOS.add(antigo);
+        // The lot replaced is gone with its entries.
         CoreBdUtil.getInstance().executeWork(s -> {
             LoteContabil novo = s.get(NotaFiscalTerceiros.class, id).getLoteContabil();
             assertNotEquals(antigo, novo);
             assertEquals(100.0, novo.getLancamentos().get(0).getValor(), 0.001);
+            assertNull(s.get(LoteContabil.class, antigo.getIdentificador()));
             return null;
         });
     }
