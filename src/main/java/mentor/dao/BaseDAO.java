@@ -1,6 +1,11 @@
 package mentor.dao;
 
+import com.touchcomp.basementor.model.vo.LoteContabil;
+
+import java.util.function.Function;
+
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionDatabase;
 
 /**
  * The product's DAO base. Each DAO of mentor.dao.impl returns its entity class from getVOClass().
@@ -12,4 +17,23 @@ public class BaseDAO extends CoreBaseDAO {
      * lock, evict, getExpression).
      */
     public static final BaseDAO GENERIC_DAO = new BaseDAO();
+
+    /**
+     * Saves the note; when the accounting lot it now holds replaces the one stored for it (the
+     * integration of a note saved again makes a new lot), the stored one goes with its entries.
+     */
+    protected Object salvarSubstituindoLote(Object nota, Long id, Function<Object, LoteContabil> lote) throws ExceptionDatabase {
+        return execute(s -> {
+            Long antigo = id == null ? null : (Long) s.createQuery("select n.loteContabil.identificador from " + getVOClass().getName()
+                    + " n where n.identificador = :id").setParameter("id", id).uniqueResult();
+            Object salva = super.saveOrUpdate(nota);
+            LoteContabil novo = lote.apply(salva);
+            if (antigo != null && novo != null && !antigo.equals(novo.getIdentificador())) {
+                s.flush();
+                s.delete(s.get(LoteContabil.class, antigo));
+                s.flush();
+            }
+            return salva;
+        });
+    }
 }

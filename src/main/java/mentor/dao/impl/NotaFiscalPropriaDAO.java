@@ -36,6 +36,7 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
     /**
      * A note saved without a number gets the next one of its company, series and document model:
      * the highest in use plus one, and no less than the nature's initial number (1 without one).
+     * The lot it held, replaced by another, goes with its entries.
      */
     @Override
     public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
@@ -48,7 +49,7 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
             n.setNumeroNota((int) Math.max(ultimo != null ? ultimo + 1L : 1L, inicial));
             n.setNumeroNotaInf(n.getNumeroNota());
         }
-        return super.saveOrUpdate(vo);
+        return salvarSubstituindoLote(vo, n.getIdentificador(), o -> ((NotaFiscalPropria) o).getLoteContabil());
     }
 
     /**

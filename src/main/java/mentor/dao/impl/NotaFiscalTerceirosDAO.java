@@ -19,6 +19,7 @@ import mentor.dao.BaseDAO;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
@@ -38,6 +39,14 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
 
     private Session session() {
         return CoreBdUtil.getInstance().getSession();
+    }
+
+    /**
+     * The lot the note held, replaced by another, goes with its entries.
+     */
+    @Override
+    public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
+        return salvarSubstituindoLote(vo, ((NotaFiscalTerceiros) vo).getIdentificador(), o -> ((NotaFiscalTerceiros) o).getLoteContabil());
     }
 
     /**

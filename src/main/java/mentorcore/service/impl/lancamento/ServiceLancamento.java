@@ -46,6 +46,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.financeiro.utility.UtilityFinanceiro;
+
 import org.hibernate.Session;
 
 /**
@@ -60,16 +61,7 @@ public class ServiceLancamento extends CoreService {
      * accounts of the item, for the item's fiscal book total.
      */
     public LoteContabil integrarNotaFiscalPropria(NotaFiscalPropria nota) throws ExceptionService {
-        LoteContabil antigo = nota.getLoteContabil();
-        if (antigo != null && antigo.getIdentificador() != null) {
-            // The lot returned replaces the one the note held: that one is unlinked and deleted with its
-            // entries now, since the callers save the note again in a cleared session.
-            CoreBdUtil.getInstance().getSession().createQuery("update NotaFiscalPropria n set n.loteContabil = null where n.loteContabil = :lote")
-                    .setParameter("lote", antigo).executeUpdate();
-            nota.setLoteContabil(null);
-            CoreBdUtil.getInstance().getSession().delete(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, antigo.getIdentificador()));
-            CoreBdUtil.getInstance().getSession().flush();
-        }
+        apagarLoteSubstituido(nota, nota.getLoteContabil(), () -> nota.setLoteContabil(null));
         LoteContabil lote = novoLote(nota.getEmpresa(), nota.getDataEntradaSaida() != null ? nota.getDataEntradaSaida() : nota.getDataEmissaoNota());
         String historico = "Nota Fiscal Propria Nr: " + nota.getNumeroNota() + " Serie: " + nota.getSerie()
                 + (nota.getUnidadeFatCliente() != null ? " - " + nota.getUnidadeFatCliente().getCliente().getPessoa().getNome() : "");
@@ -85,19 +77,10 @@ public class ServiceLancamento extends CoreService {
 
     /**
      * Same as the own invoice: the items with an accounted fiscal model, for their fiscal book
-     * totals. The batch the note held is deleted with its entries (unlinked from the note first),
-     * as the one returned replaces it.
+     * totals.
      */
     public LoteContabil integrarNotaFiscalTerceiros(NotaFiscalTerceiros nota) throws ExceptionService {
-        if (nota.getLoteContabil() != null && nota.getLoteContabil().getIdentificador() != null) {
-            Session s = CoreBdUtil.getInstance().getSession();
-            s.createQuery("update NotaFiscalTerceiros n set n.loteContabil = null where n.loteContabil.identificador = :id")
-                    .setParameter("id", nota.getLoteContabil().getIdentificador()).executeUpdate();
-            Object antigo = s.get(LoteContabil.class, nota.getLoteContabil().getIdentificador());
-            if (antigo != null) {
-                s.delete(antigo);
-            }
-        }
+        apagarLoteSubstituido(nota, nota.getLoteContabil(), () -> nota.setLoteContabil(null));
         Date data = nota.getDataEntrada() != null ? nota.getDataEntrada() : nota.getDataEmissao();
         LoteContabil lote = novoLote(nota.getEmpresa(), data);
         String historico = "Nota Fiscal Terceiros Nr: " + nota.getNumeroNota() + " Serie: " + nota.getSerie()
@@ -110,6 +93,21 @@ public class ServiceLancamento extends CoreService {
                     historico + " Produto: " + item.getProduto().getIdentificador());
         }
         return fechar(lote);
+    }
+
+    /**
+     * A note integrated again in this unit of work (its period reprocessed) gets the lot returned in
+     * place of the one it holds: that one is unlinked and goes with its entries. A note saved
+     * afterwards by its DAO has the lot it replaces deleted there.
+     */
+    private static void apagarLoteSubstituido(Object nota, LoteContabil antigo, Runnable desvincular) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        if (antigo != null && antigo.getIdentificador() != null && s.contains(nota)) {
+            desvincular.run();
+            s.flush();
+            s.delete(antigo);
+            s.flush();
+        }
     }
 
     /**
