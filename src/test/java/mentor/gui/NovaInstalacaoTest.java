@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Fabricante;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -914,6 +915,15 @@ public class NovaInstalacaoTest {
     }
 
     /**
+     * The entries of the account, debit or credit, whose lot no note holds.
+     */
+    private static long semNota(String conta) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select count(l) from Lancamento l where (l.planoContaDeb.descricao = :c"
+                + " or l.planoContaCred.descricao = :c) and not exists (from NotaFiscalPropria n where n.loteContabil = l.loteContabil)"
+                + " and not exists (from NotaFiscalTerceiros n where n.loteContabil = l.loteContabil)").setParameter("c", conta).uniqueResult());
+    }
+
+    /**
      * The item panel's New, its product chosen by its finder, its grade's quantity (in the grades' column) and its
      * value typed and left, and its Confirm.
      */
@@ -1003,8 +1013,9 @@ public class NovaInstalacaoTest {
      * instalacao() says, the certificate chosen in the billing options, then the customer with its address and the
      * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
      * payment; with the value and its titles foreseen it is saved, its items showing and its lot booking the accounts of
-     * the model's accounting parametrization, handed to a new billing lot by its link, and the lot,
-     * saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
+     * the model's accounting parametrization; edited, an item's quantity changed, and saved again, its one lot holds the
+     * new values, none of the accounts' entries left in a lot of no note, as after it is handed to a new billing lot by
+     * its link, and the lot, saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
      * products' stock down by their quantities, which its cancellation gives back; its XML, as another note's, is
      * imported under the import's nature with the fiscal model chosen on the mapping step, and booked as the
      * accounting options saved on their screen say, with the same accounts and values.
@@ -1037,6 +1048,21 @@ public class NovaInstalacaoTest {
         List<List<Object>> lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 320.0),
                 Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 2400.0));
         assertEquals(lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        // edited, its sheets' quantity 5 on the item's edit (the screen asks for no new titles): its one lot has the new values
+        barra("Editar [Alt + 2]");
+        ContatoToolbarItens barraItens = campo(tela.getPnlItensNota(), "contatoToolbarItens1");
+        naEdt(() -> barraItens.getBtnFirst().doClick());
+        if (!((ItemNotaFiscalPropria) tela.getPnlItensNota().getCurrentObject()).getProduto().getNome().startsWith("CHAPA")) {
+            naEdt(() -> barraItens.getBtnNext().doClick());
+        }
+        naEdt(() -> barraItens.getBtnEdit().doClick());
+        naEdt(() -> ((JTable) campo(tela.getPnlItensNota(), "tblGradesProduto")).getModel().setValueAt(5.0, 0, 7));
+        naEdt(() -> barraItens.getBtnConfirm().doClick());
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 400.0), lote.get(1));
+        assertEquals(MENSAGENS.toString(), lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        assertEquals(0L, semNota("CLIENTES " + marca));
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
         naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().get(0)));
         MENSAGENS.clear();
@@ -1046,11 +1072,13 @@ public class NovaInstalacaoTest {
                 + " (select sum(t.valor) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria = n and t.pagRec = 1)"
                 + " from NotaFiscalPropria n where n.identificador = :id").setParameter("id", nota.getIdentificador()).uniqueResult());
         assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2720.0), Arrays.asList(lida[0], lida[3], lida[4]));
+        assertEquals(lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        assertEquals(0L, semNota("CLIENTES " + marca));
         assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
         assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 100 - Autorizado o uso da NF-e\nProtocolo: " + lida[2]));
         // The lot's sending task, which shows its print window after the message, ends before the next job.
         TelasTeste.tarefasTerminadas();
-        assertEquals(Arrays.asList(antes[0] - 4.0, antes[1] - 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+        assertEquals(Arrays.asList(antes[0] - 5.0, antes[1] - 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
         // cancelled on the cancellation events' screen, its goods are back in stock
         Object cancelar = abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame.class);
         barra("Novo [Alt + 1]");
