@@ -631,7 +631,7 @@ public class NovaInstalacaoTest {
     /**
      * What a new installation's purchase and own invoices need first, each entered by the user on its own screen: the
      * chart of accounts and the managerial accounts brought in by the data import screen, the company's accountant (a
-     * person with CPF) and accounting record (booking own notes as they are saved), a colour, an ST category, a manufacturer, a location, a freight type, a
+     * person with CPF) and accounting record (booking own and supplier notes as they are saved), a colour, an ST category, a manufacturer, a location, a freight type, a
      * CNAE, a production type, a stock centre, an order situation, the natures of the sale (NF-e), of the import of
      * XMLs (a typed series) and of the purchase, the company's certificate and billing options (single grade, no price
      * table), its financial record, a payment means with a purchase condition of two parcels and a sale condition of
@@ -672,6 +672,7 @@ public class NovaInstalacaoTest {
         pesquisar(contabil, "pnlPessoa", Pessoa.class, "nome", "CONTADOR " + marca);
         digitar(contabil, "txtCrc", "SP123456");
         clicar(contabil, "rdbNotasProprias1");
+        clicar(contabil, "rdbNotasTerceiros1");
         barra("Salvar [Alt + 3]");
         Object[][] simples = {{CorFrame.class, "txtDescricao", "UNICA " + marca}, {CategoriaStFrame.class, "txtNome", "NORMAL " + marca},
             {FabricanteFrame.class, "txtDescricao", marca}, {LocalizacaoFrame.class, "txtDescricao", marca}, {TipoFreteFrame.class, "txtDescricao", "CIF " + marca},
@@ -905,12 +906,12 @@ public class NovaInstalacaoTest {
     }
 
     /**
-     * The entries of the accounting lot of the own note found by the condition on n (its parameter c): debit and
-     * credit accounts and value, by value.
+     * The entries of the accounting lot of the note (own or supplier's) found by the condition on n (its parameter c):
+     * debit and credit accounts and value, by value.
      */
-    private static List<List<Object>> lancamentos(String onde, Object valor) throws Exception {
+    private static List<List<Object>> lancamentos(Class<?> nota, String onde, Object valor) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> ((List<Object[]>) s.createQuery("select l.planoContaDeb.descricao, l.planoContaCred.descricao,"
-                + " l.valor from NotaFiscalPropria n join n.loteContabil lt join lt.lancamentos l where " + onde + " order by l.valor")
+                + " l.valor from " + nota.getSimpleName() + " n join n.loteContabil lt join lt.lancamentos l where " + onde + " order by l.valor")
                 .setParameter("c", valor).list()).stream().map(Arrays::asList).collect(Collectors.toList()));
     }
 
@@ -961,7 +962,8 @@ public class NovaInstalacaoTest {
      * instalacao() says, then the supplier with its address and imported account, and the purchase's tax and fiscal
      * models): an item begun before the document's situation is chosen is refused; saved, the invoice has both items at
      * their unit values with the CFOP 1.102, 18% ICMS, the imported managerial account and the parametrization's accounts, the supplier's two payables
-     * on its account, and each product's stock risen by its quantity.
+     * on its account, and each product's stock risen by its quantity; saved again, it holds one lot of the
+     * parametrization's accounts, none of their entries left in a lot of no note.
      */
     @Test
     public void notaDeCompraComOsCadastrosDasTelas() throws Exception {
@@ -1006,6 +1008,13 @@ public class NovaInstalacaoTest {
         assertEquals(2, titulos.size());
         assertEquals(Arrays.asList(575.0, (short) 0, "SIDERURGICA " + marca, "FORNECEDORES " + marca), Arrays.asList(titulos.get(1)));
         assertEquals(Arrays.asList(antes[0] + 10.0, antes[1] + 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+        // saved again, booked as the accounting options say: one lot, none of the accounts' entries left in a lot of no note
+        barra("Editar [Alt + 2]");
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertEquals(MENSAGENS.toString(), Arrays.asList(Arrays.asList("ESTOQUES " + marca, "FORNECEDORES " + marca, 250.0),
+                Arrays.asList("ESTOQUES " + marca, "FORNECEDORES " + marca, 900.0)), lancamentos(NotaFiscalTerceiros.class, "n.identificador = :c", id));
+        assertEquals(0L, semNota("FORNECEDORES " + marca));
     }
 
     /**
@@ -1047,7 +1056,7 @@ public class NovaInstalacaoTest {
         assertNotNull(MENSAGENS.toString(), nota.getIdentificador());
         List<List<Object>> lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 320.0),
                 Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 2400.0));
-        assertEquals(lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
         // edited, its sheets' quantity 5 on the item's edit (the screen asks for no new titles): its one lot has the new values
         barra("Editar [Alt + 2]");
         ContatoToolbarItens barraItens = campo(tela.getPnlItensNota(), "contatoToolbarItens1");
@@ -1061,7 +1070,7 @@ public class NovaInstalacaoTest {
         MENSAGENS.clear();
         barra("Salvar [Alt + 3]");
         lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 400.0), lote.get(1));
-        assertEquals(MENSAGENS.toString(), lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        assertEquals(MENSAGENS.toString(), lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
         assertEquals(0L, semNota("CLIENTES " + marca));
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
         naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().get(0)));
@@ -1072,7 +1081,7 @@ public class NovaInstalacaoTest {
                 + " (select sum(t.valor) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria = n and t.pagRec = 1)"
                 + " from NotaFiscalPropria n where n.identificador = :id").setParameter("id", nota.getIdentificador()).uniqueResult());
         assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2720.0), Arrays.asList(lida[0], lida[3], lida[4]));
-        assertEquals(lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
         assertEquals(0L, semNota("CLIENTES " + marca));
         assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
         assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 100 - Autorizado o uso da NF-e\nProtocolo: " + lida[2]));
@@ -1129,7 +1138,7 @@ public class NovaInstalacaoTest {
                 + " (select count(i) from ItemNotaFiscalPropria i where i.notaFiscalPropria = n and i.modeloFiscal.descricao = :m)"
                 + " from NotaFiscalPropria n where n.chaveNFE = :c").setParameter("m", "VENDA DE ACO " + marca).setParameter("c", outra).uniqueResult());
         assertEquals(Arrays.asList(2, 2L), Arrays.asList(importada));
-        assertEquals(lote, lancamentos("n.chaveNFE = :c", outra));
+        assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.chaveNFE = :c", outra));
     }
 
     /**
