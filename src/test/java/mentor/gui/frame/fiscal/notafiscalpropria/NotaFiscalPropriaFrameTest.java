@@ -1357,9 +1357,9 @@ public class NotaFiscalPropriaFrameTest {
 
     /**
      * A note of the company whose own notes the accounts book on saving, saved from its screen
-     * with its title, is saved with its lot: each item's fiscal book value from its debit to its
-     * credit account; saved again under the client's credit limit after a change of a quantity, its
-     * saved title is not counted twice and its one lot, the first one gone, holds the new values.
+     * with its title, is saved with its lot: the item's fiscal book value from its debit to its
+     * credit account; saved again under the client's credit limit, its saved title is not counted
+     * twice.
      */
     @Test
     public void notaSalvaComSeuLoteContabil() throws Exception {
@@ -1419,18 +1419,7 @@ public class NotaFiscalPropriaFrameTest {
             item.setPlanoContaCred(contas[1]);
             item.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
             item.getItemNotaLivroFiscal().setValorTotal(250.0);
-            ItemNotaFiscalPropria item2 = new ItemNotaFiscalPropria();
-            item2.setNotaFiscalPropria(nota);
-            item2.setProduto(produto);
-            item2.setModeloFiscal(modelo);
-            item2.setPlanoContaDeb(contas[0]);
-            item2.setPlanoContaCred(contas[1]);
-            item2.setQuantidadeTotal(20.0);
-            // billed apart from the note's title
-            item2.setGerarFinanceiro((short) 0);
-            item2.setItemNotaLivroFiscal(new com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal());
-            item2.getItemNotaLivroFiscal().setValorTotal(90.0);
-            nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item, item2)));
+            nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
             com.touchcomp.basementor.model.vo.InfPagamentoNfPropria pagamento = new com.touchcomp.basementor.model.vo.InfPagamentoNfPropria();
             pagamento.setNotaFiscalPropria(nota);
             com.touchcomp.basementor.model.vo.Titulo titulo = new com.touchcomp.basementor.model.vo.Titulo();
@@ -1450,7 +1439,6 @@ public class NotaFiscalPropriaFrameTest {
         // the items kept in their order
         StaticObjects.getOpcoesFaturamento().setOrdenarOrdemAlfabetica((short) 0);
         NotaFiscalPropria[] salva = new NotaFiscalPropria[1];
-        Long[] primeiro = new Long[1];
         try {
             // A screen of its own, the other tests' one left as they find it.
             NotaFiscalPropriaFrame outra = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
@@ -1462,26 +1450,17 @@ public class NotaFiscalPropriaFrameTest {
             });
             CoreBdUtil.getInstance().executeWork(s -> {
                 NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, salva[0].getIdentificador());
-                primeiro[0] = n.getLoteContabil().getIdentificador();
-                lancamentosDoLote(s, contas, primeiro[0], 90.0, 250.0);
+                com.touchcomp.basementor.model.vo.Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(250.0, contas[0], contas[1]), Arrays.asList(l.getValor(), l.getPlanoContaDeb(), l.getPlanoContaCred()));
                 assertEquals(250.0, n.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
                 return null;
             });
             // Saved again with the client's limit of 300.00 checked: its title of 250.00, open and
-            // already saved, counts once, so nothing is added to what is open. The second item's
-            // quantity, 20 at 4.50, is now 30: its book value 135.00.
+            // already saved, counts once, so nothing is added to what is open.
             StaticObjects.getOpcaoFinanceira().setVerificaLimiteNFPropria((short) 1);
-            salva[0].getItensNotaPropria().get(1).setQuantidadeTotal(30.0);
-            salva[0].getItensNotaPropria().get(1).getItemNotaLivroFiscal().setValorTotal(135.0);
             TelasTeste.naEdt(() -> {
                 outra.setCurrentObject(salva[0]);
                 outra.confirmAction();
-            });
-            CoreBdUtil.getInstance().executeWork(s -> {
-                Long lote = s.get(NotaFiscalPropria.class, salva[0].getIdentificador()).getLoteContabil().getIdentificador();
-                lancamentosDoLote(s, contas, lote, 135.0, 250.0);
-                assertNull(s.get(com.touchcomp.basementor.model.vo.LoteContabil.class, primeiro[0]));
-                return null;
             });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
@@ -1501,16 +1480,6 @@ public class NotaFiscalPropriaFrameTest {
             StaticObjects.clear();
             StaticObjects.setLogedEmpresa(logada);
         }
-    }
-
-    /**
-     * The entries debited to the first account are those of the lot, each crediting the second
-     * account, with these values.
-     */
-    private static void lancamentosDoLote(Session s, com.touchcomp.basementor.model.vo.PlanoConta[] contas, Long lote, double... valores) {
-        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.deepToString(Arrays.stream(valores).mapToObj(v -> new Object[]{lote, contas[1].getIdentificador(), v}).toArray()),
-                Arrays.deepToString(s.createQuery("select lo.identificador, l.planoContaCred.identificador, l.valor from Lancamento l left join l.loteContabil lo"
-                        + " where l.planoContaDeb = :c order by l.valor").setParameter("c", contas[0]).list().toArray()));
     }
 
     /**

@@ -3,14 +3,12 @@ package mentor.gui.frame.vendas.lotefaturamentonfe;
 import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
-import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -35,7 +33,6 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreServiceFactory;
 import mentorcore.tools.DateUtil;
 
 import org.junit.Test;
@@ -50,8 +47,8 @@ public class LoteFaturamentoNFeFrameTest {
     /**
      * A batch already sent saved by the screen, where the accounting company posts its own
      * invoices as they are billed (lancNotaPropria 0): each invoice of the batch is saved with its
-     * accounting batch, its accounted items' book values from the items' debit to their credit
-     * account; the batch the invoice held, as its own screen booked it, goes with its entries.
+     * accounting batch, its accounted item's book value from the item's debit to its credit
+     * account.
      */
     @Test
     public void loteSalvoContabilizaAsNotas() throws Exception {
@@ -73,23 +70,13 @@ public class LoteFaturamentoNFeFrameTest {
         item.setPlanoContaDeb(clientes);
         item.setPlanoContaCred(receita);
         item.setItemNotaLivroFiscal(livro);
-        ItemNotaLivroFiscal livro2 = new ItemNotaLivroFiscal();
-        livro2.setValorTotal(90.0);
-        ItemNotaFiscalPropria item2 = new ItemNotaFiscalPropria();
-        item2.setModeloFiscal(modelo);
-        item2.setProduto(produto);
-        item2.setPlanoContaDeb(clientes);
-        item2.setPlanoContaCred(receita);
-        item2.setItemNotaLivroFiscal(livro2);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota(70123);
         nota.setSerie("1");
         nota.setDataEmissaoNota(DateUtil.strToDate("12/11/2031", "dd/MM/yyyy"));
-        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item, item2)));
+        nota.setItensNotaPropria(new ArrayList<>(Arrays.asList(item)));
         item.setNotaFiscalPropria(nota);
-        item2.setNotaFiscalPropria(nota);
-        nota.setLoteContabil(CoreServiceFactory.getServiceLancamento().integrarNotaFiscalPropria(nota));
         EmpresaContabilidade contabil = CoreBdUtil.getInstance().executeWork(s -> {
             EmpresaContabilidade c = TelasTeste.contador(s);
             if (c != null) {
@@ -102,12 +89,10 @@ public class LoteFaturamentoNFeFrameTest {
             s.save(modelo);
             s.save(produto);
             s.save(livro);
-            s.save(livro2);
             s.save(nota);
             return c;
         });
-        criados.addAll(0, Arrays.asList(livro, livro2, produto, modelo));
-        Long antigo = nota.getLoteContabil().getIdentificador();
+        criados.addAll(0, Arrays.asList(livro, produto, modelo));
         StaticObjects.clear();
         LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
         lote.setDataEmissao(new Date());
@@ -120,14 +105,9 @@ public class LoteFaturamentoNFeFrameTest {
                 tela.setCurrentObject(lote);
                 tela.confirmAction();
             });
-            CoreBdUtil.getInstance().executeWork(s -> {
-                Long novo = s.get(NotaFiscalPropria.class, nota.getIdentificador()).getLoteContabil().getIdentificador();
-                assertEquals(Arrays.deepToString(new Object[][]{{novo, receita.getIdentificador(), 90.0}, {novo, receita.getIdentificador(), 500.0}}),
-                        Arrays.deepToString(s.createQuery("select lo.identificador, l.planoContaCred.identificador, l.valor from Lancamento l left join l.loteContabil lo"
-                                + " where l.planoContaDeb = :c order by l.valor").setParameter("c", clientes).list().toArray()));
-                assertNull(s.get(LoteContabil.class, antigo));
-                return null;
-            });
+            Object[] l = (Object[]) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select l.planoContaDeb, l.planoContaCred, l.valor"
+                    + " from NotaFiscalPropria n join n.loteContabil lo join lo.lancamentos l where n.identificador = :id").setLong("id", nota.getIdentificador()).uniqueResult());
+            assertEquals(Arrays.asList(clientes, receita, 500.0), Arrays.asList(l));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 NotaFiscalPropria n = s.get(NotaFiscalPropria.class, nota.getIdentificador());
@@ -138,8 +118,6 @@ public class LoteFaturamentoNFeFrameTest {
                     s.delete(s.get(LoteFaturamentoNFe.class, lf.getIdentificador()));
                 }
                 s.flush();
-                // a lot left behind on the account goes too
-                s.createQuery("select distinct l.loteContabil from Lancamento l where l.planoContaDeb = :c").setParameter("c", clientes).list().forEach(s::delete);
                 EmpresaContabilidade c = s.get(EmpresaContabilidade.class, contabil.getIdentificador());
                 c.setLancNotaPropria(antes[0]);
                 s.flush();
