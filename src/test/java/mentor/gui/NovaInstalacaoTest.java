@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 import com.touchcomp.basementor.model.vo.Fabricante;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -630,7 +631,7 @@ public class NovaInstalacaoTest {
     /**
      * What a new installation's purchase and own invoices need first, each entered by the user on its own screen: the
      * chart of accounts and the managerial accounts brought in by the data import screen, the company's accountant (a
-     * person with CPF) and accounting record (booking own notes as they are saved), a colour, an ST category, a manufacturer, a location, a freight type, a
+     * person with CPF) and accounting record (booking own and supplier notes as they are saved), a colour, an ST category, a manufacturer, a location, a freight type, a
      * CNAE, a production type, a stock centre, an order situation, the natures of the sale (NF-e), of the import of
      * XMLs (a typed series) and of the purchase, the company's certificate and billing options (single grade, no price
      * table), its financial record, a payment means with a purchase condition of two parcels and a sale condition of
@@ -671,6 +672,7 @@ public class NovaInstalacaoTest {
         pesquisar(contabil, "pnlPessoa", Pessoa.class, "nome", "CONTADOR " + marca);
         digitar(contabil, "txtCrc", "SP123456");
         clicar(contabil, "rdbNotasProprias1");
+        clicar(contabil, "rdbNotasTerceiros1");
         barra("Salvar [Alt + 3]");
         Object[][] simples = {{CorFrame.class, "txtDescricao", "UNICA " + marca}, {CategoriaStFrame.class, "txtNome", "NORMAL " + marca},
             {FabricanteFrame.class, "txtDescricao", marca}, {LocalizacaoFrame.class, "txtDescricao", marca}, {TipoFreteFrame.class, "txtDescricao", "CIF " + marca},
@@ -904,13 +906,22 @@ public class NovaInstalacaoTest {
     }
 
     /**
-     * The entries of the accounting lot of the own note found by the condition on n (its parameter c): debit and
-     * credit accounts and value, by value.
+     * The entries of the accounting lot of the note (own or supplier's) found by the condition on n (its parameter c):
+     * debit and credit accounts and value, by value.
      */
-    private static List<List<Object>> lancamentos(String onde, Object valor) throws Exception {
+    private static List<List<Object>> lancamentos(Class<?> nota, String onde, Object valor) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> ((List<Object[]>) s.createQuery("select l.planoContaDeb.descricao, l.planoContaCred.descricao,"
-                + " l.valor from NotaFiscalPropria n join n.loteContabil lt join lt.lancamentos l where " + onde + " order by l.valor")
+                + " l.valor from " + nota.getSimpleName() + " n join n.loteContabil lt join lt.lancamentos l where " + onde + " order by l.valor")
                 .setParameter("c", valor).list()).stream().map(Arrays::asList).collect(Collectors.toList()));
+    }
+
+    /**
+     * The entries of the account, debit or credit, whose lot no note holds.
+     */
+    private static long semNota(String conta) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select count(l) from Lancamento l where (l.planoContaDeb.descricao = :c"
+                + " or l.planoContaCred.descricao = :c) and not exists (from NotaFiscalPropria n where n.loteContabil = l.loteContabil)"
+                + " and not exists (from NotaFiscalTerceiros n where n.loteContabil = l.loteContabil)").setParameter("c", conta).uniqueResult());
     }
 
     /**
@@ -951,7 +962,8 @@ public class NovaInstalacaoTest {
      * instalacao() says, then the supplier with its address and imported account, and the purchase's tax and fiscal
      * models): an item begun before the document's situation is chosen is refused; saved, the invoice has both items at
      * their unit values with the CFOP 1.102, 18% ICMS, the imported managerial account and the parametrization's accounts, the supplier's two payables
-     * on its account, and each product's stock risen by its quantity.
+     * on its account, and each product's stock risen by its quantity; saved again, it holds one lot of the
+     * parametrization's accounts, none of their entries left in a lot of no note.
      */
     @Test
     public void notaDeCompraComOsCadastrosDasTelas() throws Exception {
@@ -996,6 +1008,13 @@ public class NovaInstalacaoTest {
         assertEquals(2, titulos.size());
         assertEquals(Arrays.asList(575.0, (short) 0, "SIDERURGICA " + marca, "FORNECEDORES " + marca), Arrays.asList(titulos.get(1)));
         assertEquals(Arrays.asList(antes[0] + 10.0, antes[1] + 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+        // saved again, booked as the accounting options say: one lot, none of the accounts' entries left in a lot of no note
+        barra("Editar [Alt + 2]");
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertEquals(MENSAGENS.toString(), Arrays.asList(Arrays.asList("ESTOQUES " + marca, "FORNECEDORES " + marca, 250.0),
+                Arrays.asList("ESTOQUES " + marca, "FORNECEDORES " + marca, 900.0)), lancamentos(NotaFiscalTerceiros.class, "n.identificador = :c", id));
+        assertEquals(0L, semNota("FORNECEDORES " + marca));
     }
 
     /**
@@ -1003,8 +1022,9 @@ public class NovaInstalacaoTest {
      * instalacao() says, the certificate chosen in the billing options, then the customer with its address and the
      * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
      * payment; with the value and its titles foreseen it is saved, its items showing and its lot booking the accounts of
-     * the model's accounting parametrization, handed to a new billing lot by its link, and the lot,
-     * saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
+     * the model's accounting parametrization; edited, an item's quantity changed, and saved again, its one lot holds the
+     * new values, none of the accounts' entries left in a lot of no note, as after it is handed to a new billing lot by
+     * its link, and the lot, saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
      * products' stock down by their quantities, which its cancellation gives back; its XML, as another note's, is
      * imported under the import's nature with the fiscal model chosen on the mapping step, and booked as the
      * accounting options saved on their screen say, with the same accounts and values.
@@ -1036,7 +1056,22 @@ public class NovaInstalacaoTest {
         assertNotNull(MENSAGENS.toString(), nota.getIdentificador());
         List<List<Object>> lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 320.0),
                 Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 2400.0));
-        assertEquals(lote, lancamentos("n.identificador = :c", nota.getIdentificador()));
+        assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
+        // edited, its sheets' quantity 5 on the item's edit (the screen asks for no new titles): its one lot has the new values
+        barra("Editar [Alt + 2]");
+        ContatoToolbarItens barraItens = campo(tela.getPnlItensNota(), "contatoToolbarItens1");
+        naEdt(() -> barraItens.getBtnFirst().doClick());
+        if (!((ItemNotaFiscalPropria) tela.getPnlItensNota().getCurrentObject()).getProduto().getNome().startsWith("CHAPA")) {
+            naEdt(() -> barraItens.getBtnNext().doClick());
+        }
+        naEdt(() -> barraItens.getBtnEdit().doClick());
+        naEdt(() -> ((JTable) campo(tela.getPnlItensNota(), "tblGradesProduto")).getModel().setValueAt(5.0, 0, 7));
+        naEdt(() -> barraItens.getBtnConfirm().doClick());
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 400.0), lote.get(1));
+        assertEquals(MENSAGENS.toString(), lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
+        assertEquals(0L, semNota("CLIENTES " + marca));
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
         naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().get(0)));
         MENSAGENS.clear();
@@ -1046,11 +1081,13 @@ public class NovaInstalacaoTest {
                 + " (select sum(t.valor) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria = n and t.pagRec = 1)"
                 + " from NotaFiscalPropria n where n.identificador = :id").setParameter("id", nota.getIdentificador()).uniqueResult());
         assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2720.0), Arrays.asList(lida[0], lida[3], lida[4]));
+        assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
+        assertEquals(0L, semNota("CLIENTES " + marca));
         assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
         assertTrue(MENSAGENS.toString(), MENSAGENS.toString().contains("Nota " + nota.getNumeroNota() + ": 100 - Autorizado o uso da NF-e\nProtocolo: " + lida[2]));
         // The lot's sending task, which shows its print window after the message, ends before the next job.
         TelasTeste.tarefasTerminadas();
-        assertEquals(Arrays.asList(antes[0] - 4.0, antes[1] - 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
+        assertEquals(Arrays.asList(antes[0] - 5.0, antes[1] - 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
         // cancelled on the cancellation events' screen, its goods are back in stock
         Object cancelar = abrir(mentor.gui.frame.fiscal.eventonfe.EvtNFeCancelamentoFrame.class);
         barra("Novo [Alt + 1]");
@@ -1101,7 +1138,7 @@ public class NovaInstalacaoTest {
                 + " (select count(i) from ItemNotaFiscalPropria i where i.notaFiscalPropria = n and i.modeloFiscal.descricao = :m)"
                 + " from NotaFiscalPropria n where n.chaveNFE = :c").setParameter("m", "VENDA DE ACO " + marca).setParameter("c", outra).uniqueResult());
         assertEquals(Arrays.asList(2, 2L), Arrays.asList(importada));
-        assertEquals(lote, lancamentos("n.chaveNFE = :c", outra));
+        assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.chaveNFE = :c", outra));
     }
 
     /**
