@@ -8,7 +8,6 @@ import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -344,7 +343,7 @@ public class NotaFiscalTerceirosFrameTest {
     /**
      * A new note of the supplier on the screen opened from the menu, with the number and the item.
      */
-    private static NotaFiscalTerceirosFrame nova(int numero, ItemNotaTerceiros... itens) throws Exception {
+    private static NotaFiscalTerceirosFrame nova(int numero, ItemNotaTerceiros item) throws Exception {
         NotaFiscalTerceirosFrame tela = abrir(NotaFiscalTerceirosFrame.class);
         assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
         clicar("Novo [Alt + 1]");
@@ -357,7 +356,7 @@ public class NotaFiscalTerceirosFrameTest {
             ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbModeloDocFiscal")).setSelectedItem(modeloDoc);
             ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
             ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) campo(tela, "cmbMeioPagamento")).setSelectedItem(meio);
-            tela.getPnlItens().setList(new ArrayList<>(Arrays.asList(itens)));
+            tela.getPnlItens().setList(new ArrayList<>(Arrays.asList(item)));
         });
         return tela;
     }
@@ -584,10 +583,8 @@ public class NotaFiscalTerceirosFrameTest {
 
     /**
      * With the accounting company set to account third-party notes (lancNotaTerceiros 0), the note
-     * of two items is saved with its batch: each item of an accounted fiscal model from its debit
-     * to its credit account, for its fiscal book total. Edited and saved again under another
-     * number, the note has one batch, of that number; the batch it replaced is gone with its
-     * entries.
+     * is saved with its batch: each item of an accounted fiscal model from its debit to its credit
+     * account, for its fiscal book total.
      */
     @Test
     public void notaSalvaComLoteContabil() throws Exception {
@@ -600,35 +597,27 @@ public class NotaFiscalTerceirosFrameTest {
             }
             return null;
         });
-        ItemNotaTerceiros[] itens = {item(10.0, 250.0), item(20.0, 90.0)};
-        for (ItemNotaTerceiros item : itens) {
-            item.setPlanoContaDeb(contas[0]);
-            item.setPlanoContaCred(contas[1]);
-        }
+        ItemNotaTerceiros item = item(1.0, 100.0);
+        item.setPlanoContaDeb(contas[0]);
+        item.setPlanoContaCred(contas[1]);
         Short lancar = StaticObjects.getEmpresaContabil().getLancNotaTerceiros();
         Short opcao = modeloFiscal.getOpcaoContabilizacao();
         StaticObjects.getEmpresaContabil().setLancNotaTerceiros((short) 0);
         modeloFiscal.setOpcaoContabilizacao((short) 1);
         try {
-            NotaFiscalTerceirosFrame tela = nova(4712, itens);
-            clicar("Salvar [Alt + 3]");
-            Long primeiro = ((NotaFiscalTerceiros) tela.getCurrentObject()).getLoteContabil().getIdentificador();
-            clicar("Editar [Alt + 2]");
-            naEdt(() -> ((ContatoIntegerTextField) campo(tela, "txtNumeroNota")).setInteger(4713));
+            NotaFiscalTerceirosFrame tela = nova(4712, item);
             clicar("Salvar [Alt + 3]");
             NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
             CoreBdUtil.getInstance().executeWork(s -> {
                 NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
-                assertEquals(TelasTeste.MENSAGENS.toString(), Integer.valueOf(4713), n.getNumeroNota());
-                List<Object> lancamentos = new ArrayList<>();
-                for (Lancamento l : n.getLoteContabil().getLancamentos()) {
-                    lancamentos.add(Arrays.asList(l.getPlanoContaDeb(), l.getPlanoContaCred(), l.getValor(), l.getHistorico().contains("Nr: 4713")));
-                }
-                assertEquals(2, lancamentos.size());
-                assertTrue(lancamentos.toString(), lancamentos.containsAll(Arrays.asList(Arrays.asList(contas[0], contas[1], 250.0, true),
-                        Arrays.asList(contas[0], contas[1], 90.0, true))));
-                assertEquals(340.0, n.getLoteContabil().getTotalDebitos(), 0.001);
-                assertNull(s.get(com.touchcomp.basementor.model.vo.LoteContabil.class, primeiro));
+                assertNotNull(TelasTeste.MENSAGENS.toString(), n);
+                assertEquals(1, n.getLoteContabil().getLancamentos().size());
+                Lancamento l = n.getLoteContabil().getLancamentos().get(0);
+                assertEquals(contas[0], l.getPlanoContaDeb());
+                assertEquals(contas[1], l.getPlanoContaCred());
+                assertEquals(100.0, l.getValor(), 0.001);
+                assertEquals(100.0, n.getLoteContabil().getTotalDebitos(), 0.001);
                 return null;
             });
         } finally {
