@@ -88,6 +88,17 @@ public class AberturaPeriodoDAO extends BaseDAO {
     }
 
     /**
+     * The holidays of the employee of the sheet enjoyed within the period and not yet in a sheet.
+     */
+    public List findFeriasColaborador(MovimentoFolha mov, Date dataInicial, Date dataFinal) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador and f.dataGozoInicial <= :dataFinal and f.dataGozoFinal >= :dataInicial and f.itemMovimentoFolha is null order by f.dataGozoInicial, f.identificador")
+                .setEntity("colaborador", mov.getColaborador())
+                .setDate("dataInicial", dataInicial)
+                .setDate("dataFinal", dataFinal).list();
+    }
+
+    /**
      * The employee's rounding carried from an earlier sheet and not yet used.
      */
     public Object findPreEventoColaborador(MovimentoFolha mov) {

@@ -32,6 +32,11 @@ public class AberturaPeriodoService extends Service {
                 (Date) request.getAttribute("periodoFinal"), (Empresa) request.getAttribute("empresa"), (Long) request.getAttribute("centroCusto"));
     }
 
+    public List findFeriasColaborador(CoreRequestContext request) {
+        return DAOFactory.getInstance().getAberturaPeriodoDAO().findFeriasColaborador((MovimentoFolha) request.getAttribute("movimentoFolha"),
+                (Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"));
+    }
+
     public List findItemMovPagamentoAdiantamento13(CoreRequestContext request) {
         return DAOFactory.getInstance().getAberturaPeriodoDAO().findItemMovPagamentoAdiantamento13((MovimentoFolha) request.getAttribute("movimentoFolha"));
     }

@@ -1534,7 +1534,7 @@ public class CalculoEventoUtilities {
      * @return
      * @throws ExceptionService
      */
-    private static TabelaIRRF findTabelaIrrfPorDataPagamento(Date dataPagamento) throws ExceptionService {
+    public static TabelaIRRF findTabelaIrrfPorDataPagamento(Date dataPagamento) throws ExceptionService {
         // A missing table shows an error dialog and then throws an unchecked RuntimeException with
         // no message, so callers never receive null.
         CoreRequestContext r = new CoreRequestContext();
@@ -3293,7 +3293,8 @@ public class CalculoEventoUtilities {
             // Only items whose rubric code is "1" or "2" enter the net pay. Event type 0 counts as
             // a provento and any other type as a desconto. Each running total is rounded to 2
             // places after every addition.
-            if (o.getEventoColaborador().getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("1") || o.getEventoColaborador().getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("2")) {
+            // The holidays' items, paid with the holidays, are not paid again.
+            if ((o.getEventoColaborador().getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("1") || o.getEventoColaborador().getTipoCalculoEvento().getEsocTipoRubrica().getCodigo().equals("2")) && o.getItemFeriasFolha() == null) {
                 if (o.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0)) {
                     vrProventos += o.getValor();
                     vrProventos = ContatoFormatUtil.arrredondarNumero(vrProventos, 2);

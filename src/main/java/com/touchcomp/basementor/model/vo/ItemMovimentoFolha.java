@@ -71,8 +71,10 @@ public class ItemMovimentoFolha implements Serializable {
 
     private Short informarValor;
 
+    // The period opening links the holidays' items it takes in, saved with it.
     @ManyToOne
     @JoinColumn(name = "id_item_ferias_folha")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ItemFeriasFolha itemFeriasFolha;
 
     // A complementary sheet marks the rescission item it takes in as posted, saved with it.

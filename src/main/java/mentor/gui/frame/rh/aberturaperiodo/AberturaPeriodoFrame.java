@@ -6,10 +6,15 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.ItemFeriasFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
 import com.touchcomp.basementormedia.ImageProviderFact;
@@ -984,6 +989,9 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
                 tblAberturaColaborador.addRows(dados, false);
                 // Rescission linking runs only after the rows are in the table.
                 findItensRecisao(dados, tipoFolha);
+                if (tipoFolha.equals((short) 0)) {
+                    findItensMovimentoFerias(dados);
+                }
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
@@ -1560,6 +1568,68 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
             }
         }
         return itensMovimentoFolha;
+    }
+
+    /**
+     * For each movement, the holidays enjoyed in the period and not yet in a sheet bring their
+     * items in as payroll items, kept at their paid values.
+     */
+    private void findItensMovimentoFerias(List dados) throws ExceptionService {
+        for (Object obj : dados) {
+            MovimentoFolha mov = (MovimentoFolha) obj;
+            List ferias = (List) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance().setAttribute("movimentoFolha", mov).setAttribute("dataInicial", txtDataInicial.getDate()).setAttribute("dataFinal", txtDataFinal.getDate()), "findFeriasColaborador");
+            for (Object ob : ferias) {
+                for (Object o : setarItensMovimentosFerias((FeriasColaborador) ob, CalculoEventoUtilities.findTabelaIrrfPorDataPagamento(txtDataPagamento.getDate()))) {
+                    ((ItemMovimentoFolha) o).setMovimentoFolha(mov);
+                    mov.getItensMovimentoFolha().add((ItemMovimentoFolha) o);
+                }
+            }
+        }
+    }
+
+    /**
+     * The IRRF of the holidays on their pay (the items with IRRF incidence, earnings less
+     * deductions) by the sheet's IRRF table, nothing under its minimum, is kept on them and on the
+     * link of each of their items to its new payroll item; the holidays are linked to the first.
+     */
+    private List setarItensMovimentosFerias(FeriasColaborador ferias, TabelaIRRF tabela) {
+        Double base = 0.0;
+        for (ItemMovimentoFerias i : ferias.getItemMovimentoFerias()) {
+            if (i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1)) {
+                base += i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0) ? i.getValor() : -i.getValor();
+            }
+        }
+        ItemTabelaIRRF faixa = null;
+        for (ItemTabelaIRRF i : tabela.getItensTabela()) {
+            if (i.getValorAte() > base) {
+                faixa = i;
+                break;
+            }
+        }
+        Double irrf = ContatoFormatUtil.arrredondarNumero(base * faixa.getAliquota() / 100 - faixa.getVrDeducao(), 2);
+        ferias.setVrIrrfFerias(irrf < tabela.getVrMinimoADescontar() ? 0.0 : irrf);
+        List itensFolhas = new ArrayList();
+        for (ItemMovimentoFerias itemFerias : ferias.getItemMovimentoFerias()) {
+            if (itemFerias.getValor() > 0) {
+                ItemFeriasFolha itemFeriasFolha = new ItemFeriasFolha();
+                itemFeriasFolha.setItemFerias(itemFerias);
+                itemFeriasFolha.setBcIrrfFerias(base);
+                itemFeriasFolha.setAliquotaIrrfFerias(faixa.getAliquota());
+                itemFeriasFolha.setVlrIrrf(ferias.getVrIrrfFerias());
+                ItemMovimentoFolha item = new ItemMovimentoFolha();
+                item.setValor(itemFerias.getValor());
+                item.setReferencia(itemFerias.getReferencia());
+                item.setInformarValor((short) 1);
+                item.setGeraFeriDecRec((short) 1);
+                item.setEventoColaborador(itemFerias.getEventoColaborador());
+                item.setItemFeriasFolha(itemFeriasFolha);
+                itensFolhas.add(item);
+            }
+        }
+        if (!itensFolhas.isEmpty()) {
+            ferias.setItemMovimentoFolha((ItemMovimentoFolha) itensFolhas.get(0));
+        }
+        return itensFolhas;
     }
 
     private void inicializarTabelaInterligacaoRecisao() {

@@ -13,6 +13,7 @@ public class FeriasColaboradorColumnModel extends StandardColumnModel {
         addColumn(criaColuna(5, 10, true, "Início Gozo"));
         addColumn(criaColuna(6, 10, true, "Retorno"));
         addColumn(criaColuna(7, 10, true, "Maior Salário"));
-        addColumn(criaColuna(8, 10, true, "Líquido"));
+        addColumn(criaColuna(8, 10, true, "IRRF"));
+        addColumn(criaColuna(9, 10, true, "Líquido"));
     }
 }

@@ -9,11 +9,11 @@ import mentor.gui.components.table.StandardTableModel;
 
 /**
  * The holidays of each employee: acquisition period, absences, days, start and return, highest
- * salary and net value.
+ * salary, IRRF (kept by the period opening that takes them into the sheet) and net value.
  */
 public class FeriasColaboradorTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{String.class, Date.class, Date.class, Long.class, Integer.class, Date.class, Date.class, Double.class, Double.class};
+    private final Class[] types = new Class[]{String.class, Date.class, Date.class, Long.class, Integer.class, Date.class, Date.class, Double.class, Double.class, Double.class};
 
     public FeriasColaboradorTableModel(List objects) {
         super(objects);
@@ -54,6 +54,8 @@ public class FeriasColaboradorTableModel extends StandardTableModel {
                 return vo.getDataRetorno();
             case 7:
                 return vo.getMaiorSalario();
+            case 8:
+                return vo.getVrIrrfFerias();
             default:
                 return vo.getVrLiquidoFerias();
         }
