@@ -88,11 +88,12 @@ public class AberturaPeriodoDAO extends BaseDAO {
     }
 
     /**
-     * The holidays of the employee of the sheet enjoyed within the period and not yet in a sheet.
+     * The items of the holidays of the employee of the sheet enjoyed within the period and not yet
+     * in a sheet, by holidays.
      */
-    public List findFeriasColaborador(MovimentoFolha mov, Date dataInicial, Date dataFinal) {
+    public List findItemMovFerias(MovimentoFolha mov, Date dataInicial, Date dataFinal) {
         return CoreBdUtil.getInstance().getSession()
-                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador and f.dataGozoInicial <= :dataFinal and f.dataGozoFinal >= :dataInicial and f.itemMovimentoFolha is null order by f.dataGozoInicial, f.identificador")
+                .createQuery("from ItemMovimentoFerias i where i.ferias.periodoAqFeriasColab.colaborador = :colaborador and i.ferias.dataGozoInicial <= :dataFinal and i.ferias.dataGozoFinal >= :dataInicial and i.ferias.itemMovimentoFolha is null order by i.ferias.dataGozoInicial, i.ferias.identificador, i.identificador")
                 .setEntity("colaborador", mov.getColaborador())
                 .setDate("dataInicial", dataInicial)
                 .setDate("dataFinal", dataFinal).list();

@@ -32,8 +32,8 @@ public class AberturaPeriodoService extends Service {
                 (Date) request.getAttribute("periodoFinal"), (Empresa) request.getAttribute("empresa"), (Long) request.getAttribute("centroCusto"));
     }
 
-    public List findFeriasColaborador(CoreRequestContext request) {
-        return DAOFactory.getInstance().getAberturaPeriodoDAO().findFeriasColaborador((MovimentoFolha) request.getAttribute("movimentoFolha"),
+    public List findItemMovFerias(CoreRequestContext request) {
+        return DAOFactory.getInstance().getAberturaPeriodoDAO().findItemMovFerias((MovimentoFolha) request.getAttribute("movimentoFolha"),
                 (Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"));
     }
 

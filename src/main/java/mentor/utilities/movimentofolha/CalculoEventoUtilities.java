@@ -1798,11 +1798,11 @@ public class CalculoEventoUtilities {
 
     /**
      * op selects the field: 0 maiorSalario, 1 diasGozoFerias, 2 diasAbonoPecuniario of the
-     * acquisition period, 3 a fixed 12. Any other op, a null item, or no matching
-     * FeriasColaborador yields "0".
+     * acquisition period, 3 a fixed 12. Any other op, a null item or one not saved yet (typed on
+     * the sheet, no holidays are linked to it), or no matching FeriasColaborador yields "0".
      */
     private static String getDadosFeriasColaborador(Colaborador c, Date periodoInicial, Date periodoFinal, Integer op, ItemMovimentoFolha item) throws ExceptionService {
-        if (item != null) {
+        if (item != null && item.getIdentificador() != null) {
             BaseCriteria bc = BaseCriteria.create(DAOFactory.getInstance().getFeriasColaboradorDAO().getVOClass());
             bc.and().equal("periodoAqFeriasColab.colaborador", c);
             bc.and().equal("itemMovimentoFolha", item);

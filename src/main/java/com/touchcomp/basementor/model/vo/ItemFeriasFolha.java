@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_ferias_folha")
@@ -27,6 +28,7 @@ public class ItemFeriasFolha implements Serializable {
 
     @ManyToOne
     @JoinColumn(name = "id_item_ferias")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private ItemMovimentoFerias itemFerias;
 
     private Double vlrIrrf;

@@ -11,6 +11,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.hibernate.annotations.Cascade;
 
 @Entity
 @Table(name = "item_movimento_ferias")
@@ -21,8 +22,10 @@ public class ItemMovimentoFerias implements Serializable {
     @Column(name = "id_item_movimento_ferias")
     private Long identificador;
 
+    // The period opening links the holidays to the sheet that takes their items in, saved with it.
     @ManyToOne
     @JoinColumn(name = "id_ferias")
+    @Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     private FeriasColaborador ferias;
 
     private Short informarValor;

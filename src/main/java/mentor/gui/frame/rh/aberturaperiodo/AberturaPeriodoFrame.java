@@ -1571,45 +1571,48 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
     }
 
     /**
-     * For each movement, the holidays enjoyed in the period and not yet in a sheet bring their
-     * items in as payroll items, kept at their paid values.
+     * For each movement, the items of the holidays enjoyed in the period and not yet in a sheet
+     * become payroll items, kept at the values the holidays paid.
      */
     private void findItensMovimentoFerias(List dados) throws ExceptionService {
         for (Object obj : dados) {
             MovimentoFolha mov = (MovimentoFolha) obj;
-            List ferias = (List) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance().setAttribute("movimentoFolha", mov).setAttribute("dataInicial", txtDataInicial.getDate()).setAttribute("dataFinal", txtDataFinal.getDate()), "findFeriasColaborador");
-            for (Object ob : ferias) {
-                for (Object o : setarItensMovimentosFerias((FeriasColaborador) ob, CalculoEventoUtilities.findTabelaIrrfPorDataPagamento(txtDataPagamento.getDate()))) {
-                    ((ItemMovimentoFolha) o).setMovimentoFolha(mov);
-                    mov.getItensMovimentoFolha().add((ItemMovimentoFolha) o);
+            List itens = (List) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance().setAttribute("movimentoFolha", mov).setAttribute("dataInicial", txtDataInicial.getDate()).setAttribute("dataFinal", txtDataFinal.getDate()), "findItemMovFerias");
+            if (!itens.isEmpty()) {
+                for (Object ob : setarItensMovimentosFerias(itens, CalculoEventoUtilities.findTabelaIrrfPorDataPagamento(txtDataPagamento.getDate()))) {
+                    ((ItemMovimentoFolha) ob).setMovimentoFolha(mov);
+                    mov.getItensMovimentoFolha().add((ItemMovimentoFolha) ob);
                 }
             }
         }
     }
 
     /**
-     * The IRRF of the holidays on their pay (the items with IRRF incidence, earnings less
-     * deductions) by the sheet's IRRF table, nothing under its minimum, is kept on them and on the
-     * link of each of their items to its new payroll item; the holidays are linked to the first.
+     * Each holiday item of a positive value is linked to its new payroll item with the IRRF of its
+     * holidays on their pay (their items with IRRF incidence, earnings less deductions) by the
+     * sheet's IRRF table, nothing under its minimum; the holidays keep that IRRF and are linked to
+     * the first of their payroll items.
      */
-    private List setarItensMovimentosFerias(FeriasColaborador ferias, TabelaIRRF tabela) {
-        Double base = 0.0;
-        for (ItemMovimentoFerias i : ferias.getItemMovimentoFerias()) {
-            if (i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1)) {
-                base += i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0) ? i.getValor() : -i.getValor();
-            }
-        }
-        ItemTabelaIRRF faixa = null;
-        for (ItemTabelaIRRF i : tabela.getItensTabela()) {
-            if (i.getValorAte() > base) {
-                faixa = i;
-                break;
-            }
-        }
-        Double irrf = ContatoFormatUtil.arrredondarNumero(base * faixa.getAliquota() / 100 - faixa.getVrDeducao(), 2);
-        ferias.setVrIrrfFerias(irrf < tabela.getVrMinimoADescontar() ? 0.0 : irrf);
+    private List setarItensMovimentosFerias(List itens, TabelaIRRF tabela) {
         List itensFolhas = new ArrayList();
-        for (ItemMovimentoFerias itemFerias : ferias.getItemMovimentoFerias()) {
+        for (Object obj : itens) {
+            ItemMovimentoFerias itemFerias = (ItemMovimentoFerias) obj;
+            FeriasColaborador ferias = itemFerias.getFerias();
+            Double base = 0.0;
+            for (Object o : itens) {
+                ItemMovimentoFerias i = (ItemMovimentoFerias) o;
+                if (i.getFerias().equals(ferias) && i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1)) {
+                    base += i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0) ? i.getValor() : -i.getValor();
+                }
+            }
+            ItemTabelaIRRF faixa = null;
+            for (ItemTabelaIRRF i : tabela.getItensTabela()) {
+                if (faixa == null && i.getValorAte() > base) {
+                    faixa = i;
+                }
+            }
+            Double irrf = ContatoFormatUtil.arrredondarNumero(base * faixa.getAliquota() / 100 - faixa.getVrDeducao(), 2);
+            ferias.setVrIrrfFerias(irrf < tabela.getVrMinimoADescontar() ? 0.0 : irrf);
             if (itemFerias.getValor() > 0) {
                 ItemFeriasFolha itemFeriasFolha = new ItemFeriasFolha();
                 itemFeriasFolha.setItemFerias(itemFerias);
@@ -1624,10 +1627,10 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
                 item.setEventoColaborador(itemFerias.getEventoColaborador());
                 item.setItemFeriasFolha(itemFeriasFolha);
                 itensFolhas.add(item);
+                if (ferias.getItemMovimentoFolha() == null) {
+                    ferias.setItemMovimentoFolha(item);
+                }
             }
-        }
-        if (!itensFolhas.isEmpty()) {
-            ferias.setItemMovimentoFolha((ItemMovimentoFolha) itensFolhas.get(0));
         }
         return itensFolhas;
     }
