@@ -896,8 +896,52 @@ public class CalculoEventoUtilities {
 
         // The order is salary, then holidays, then 13th salary, all sharing the same map.
         calcularIrrfSalario(vo, h, tabelaIrrf);
+        calcularIrrfItensFerias(vo, tabelaIrrf);
         calcularIrrfFerias(vo, h, tabelaIrrf);
         calcularIrrf13Salario(vo, h, tabelaIrrf);
+    }
+
+    /**
+     * The IRRF of the holidays the period opening brought into the sheet, given once, on the
+     * sheet's first calculation, when their INSS is known: on their pay with IRRF incidence less
+     * their share of the holidays' INSS and the dependents' deduction, by the sheet's IRRF table,
+     * nothing under its minimum. It is kept on the links of their items (read by
+     * calcularIrrfFerias) and on the holidays, which withhold it from their net.
+     */
+    private static void calcularIrrfItensFerias(MovimentoFolha vo, TabelaIRRF tabelaIrrf) {
+        for (ItemMovimentoFolha item : vo.getItensMovimentoFolha()) {
+            if (item.getItemFeriasFolha() != null && item.getItemFeriasFolha().getVlrIrrf() == null) {
+                FeriasColaborador ferias = item.getItemFeriasFolha().getItemFerias().getFerias();
+                Double bcIrrf = -((Number) vo.getNrDepIrrf()).doubleValue() * tabelaIrrf.getVrDeducaoPorDependente();
+                Double bcInss = 0.0;
+                for (ItemMovimentoFolha i : vo.getItensMovimentoFolha()) {
+                    if (i.getItemFeriasFolha() != null && i.getItemFeriasFolha().getItemFerias().getFerias().equals(ferias)) {
+                        Double valor = i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0) ? i.getValor() : -i.getValor();
+                        bcIrrf += i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1) ? valor : 0.0;
+                        bcInss += i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaInss().equals((short) 1) ? valor : 0.0;
+                    }
+                }
+                bcIrrf = ContatoFormatUtil.arrredondarNumero(bcIrrf - (vo.getBcInssFerias() > 0 ? vo.getVrInssFerias() * bcInss / vo.getBcInssFerias() : 0.0), 2);
+                // The first bracket above the base, or the last one.
+                ItemTabelaIRRF faixa = null;
+                for (ItemTabelaIRRF i : tabelaIrrf.getItensTabela()) {
+                    if (faixa == null || faixa.getValorAte() <= bcIrrf) {
+                        faixa = i;
+                    }
+                }
+                Double vrIrrf = ContatoFormatUtil.arrredondarNumero(bcIrrf * faixa.getAliquota() / 100 - faixa.getVrDeducao(), 2);
+                vrIrrf = vrIrrf < tabelaIrrf.getVrMinimoADescontar() ? 0.0 : vrIrrf;
+                for (ItemMovimentoFolha i : vo.getItensMovimentoFolha()) {
+                    if (i.getItemFeriasFolha() != null && i.getItemFeriasFolha().getItemFerias().getFerias().equals(ferias)) {
+                        i.getItemFeriasFolha().setBcIrrfFerias(bcIrrf);
+                        i.getItemFeriasFolha().setAliquotaIrrfFerias(faixa.getAliquota());
+                        i.getItemFeriasFolha().setVlrIrrf(vrIrrf);
+                    }
+                }
+                ferias.setVrIrrfFerias(vrIrrf);
+                ferias.setVrLiquidoFerias(ContatoFormatUtil.arrredondarNumero(ferias.getVrLiquidoFerias() - vrIrrf, 2));
+            }
+        }
     }
 
     private static List findMovimentosParaCalculoBCINSS(MovimentoFolha vo) throws ExceptionService {
@@ -1534,7 +1578,7 @@ public class CalculoEventoUtilities {
      * @return
      * @throws ExceptionService
      */
-    public static TabelaIRRF findTabelaIrrfPorDataPagamento(Date dataPagamento) throws ExceptionService {
+    private static TabelaIRRF findTabelaIrrfPorDataPagamento(Date dataPagamento) throws ExceptionService {
         // A missing table shows an error dialog and then throws an unchecked RuntimeException with
         // no message, so callers never receive null.
         CoreRequestContext r = new CoreRequestContext();
@@ -3306,16 +3350,17 @@ public class CalculoEventoUtilities {
         }
         vrFgts = vo.getVrFgts13Sal() + vo.getVrFgtsFerias() + vo.getVrFgtsSalario();
         vrInss = vo.getVrInss13Sal() + vo.getVrInssFerias() + vo.getVrInssSalario();
-        vrIrrf = vo.getVrIrrf13Sal() + vo.getVrIrrfFerias() + vo.getVrIrrfSalario();
+        // The holidays' IRRF is withheld with the holidays (calcularIrrfItensFerias).
+        vrIrrf = vo.getVrIrrf13Sal() + vo.getVrIrrfSalario();
 
         vrProventos = ContatoFormatUtil.arrredondarNumero(vrProventos, 2);
         vrDescontos = ContatoFormatUtil.arrredondarNumero(vrDescontos, 2);
         vrInss = ContatoFormatUtil.arrredondarNumero(vrInss, 2);
         vrIrrf = ContatoFormatUtil.arrredondarNumero(vrIrrf, 2);
 
-        // Net pay is proventos minus descontos minus INSS and IRRF, where each tax is the sum of
-        // its 13th-salary, vacation and salary parts. For example, 3000.00 − 200.00 − 250.00 −
-        // 80.00 = 2470.00.
+        // Net pay is proventos minus descontos minus INSS and IRRF, where the INSS is the sum of
+        // its 13th-salary, vacation and salary parts and the IRRF of its 13th-salary and salary
+        // parts. For example, 3000.00 − 200.00 − 250.00 − 80.00 = 2470.00.
         return ContatoFormatUtil.arrredondarNumero(vrProventos - vrDescontos - vrInss - vrIrrf, 2);
     }
 

@@ -6,15 +6,12 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
-import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemFeriasFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
-import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.StatusFolhaPagamento;
-import com.touchcomp.basementor.model.vo.TabelaIRRF;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
 import com.touchcomp.basementormedia.ImageProviderFact;
@@ -1572,63 +1569,40 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
 
     /**
      * For each movement, the items of the holidays enjoyed in the period and not yet in a sheet
-     * become payroll items, kept at the values the holidays paid.
+     * become payroll items, kept at the values the holidays paid; the sheet's calculation gives
+     * the holidays' IRRF (CalculoEventoUtilities.calcularIrrfItensFerias).
      */
     private void findItensMovimentoFerias(List dados) throws ExceptionService {
         for (Object obj : dados) {
             MovimentoFolha mov = (MovimentoFolha) obj;
             List itens = (List) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance().setAttribute("movimentoFolha", mov).setAttribute("dataInicial", txtDataInicial.getDate()).setAttribute("dataFinal", txtDataFinal.getDate()), "findItemMovFerias");
-            if (!itens.isEmpty()) {
-                for (Object ob : setarItensMovimentosFerias(itens, CalculoEventoUtilities.findTabelaIrrfPorDataPagamento(txtDataPagamento.getDate()))) {
-                    ((ItemMovimentoFolha) ob).setMovimentoFolha(mov);
-                    mov.getItensMovimentoFolha().add((ItemMovimentoFolha) ob);
-                }
+            for (Object ob : setarItensMovimentosFerias(itens)) {
+                ((ItemMovimentoFolha) ob).setMovimentoFolha(mov);
+                mov.getItensMovimentoFolha().add((ItemMovimentoFolha) ob);
             }
         }
     }
 
     /**
-     * Each holiday item of a positive value is linked to its new payroll item with the IRRF of its
-     * holidays on their pay (their items with IRRF incidence, earnings less deductions) by the
-     * sheet's IRRF table, nothing under its minimum; the holidays keep that IRRF and are linked to
-     * the first of their payroll items.
+     * Each holiday item of a positive value is linked to its new payroll item (ItemFeriasFolha);
+     * the holidays are linked to the first of their payroll items.
      */
-    private List setarItensMovimentosFerias(List itens, TabelaIRRF tabela) {
+    private List setarItensMovimentosFerias(List itens) {
         List itensFolhas = new ArrayList();
         for (Object obj : itens) {
             ItemMovimentoFerias itemFerias = (ItemMovimentoFerias) obj;
-            FeriasColaborador ferias = itemFerias.getFerias();
-            Double base = 0.0;
-            for (Object o : itens) {
-                ItemMovimentoFerias i = (ItemMovimentoFerias) o;
-                if (i.getFerias().equals(ferias) && i.getEventoColaborador().getTipoCalculoEvento().getIncidenciaIrrf().equals((short) 1)) {
-                    base += i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0) ? i.getValor() : -i.getValor();
-                }
-            }
-            ItemTabelaIRRF faixa = null;
-            for (ItemTabelaIRRF i : tabela.getItensTabela()) {
-                if (faixa == null && i.getValorAte() > base) {
-                    faixa = i;
-                }
-            }
-            Double irrf = ContatoFormatUtil.arrredondarNumero(base * faixa.getAliquota() / 100 - faixa.getVrDeducao(), 2);
-            ferias.setVrIrrfFerias(irrf < tabela.getVrMinimoADescontar() ? 0.0 : irrf);
             if (itemFerias.getValor() > 0) {
-                ItemFeriasFolha itemFeriasFolha = new ItemFeriasFolha();
-                itemFeriasFolha.setItemFerias(itemFerias);
-                itemFeriasFolha.setBcIrrfFerias(base);
-                itemFeriasFolha.setAliquotaIrrfFerias(faixa.getAliquota());
-                itemFeriasFolha.setVlrIrrf(ferias.getVrIrrfFerias());
                 ItemMovimentoFolha item = new ItemMovimentoFolha();
                 item.setValor(itemFerias.getValor());
                 item.setReferencia(itemFerias.getReferencia());
                 item.setInformarValor((short) 1);
                 item.setGeraFeriDecRec((short) 1);
                 item.setEventoColaborador(itemFerias.getEventoColaborador());
-                item.setItemFeriasFolha(itemFeriasFolha);
+                item.setItemFeriasFolha(new ItemFeriasFolha());
+                item.getItemFeriasFolha().setItemFerias(itemFerias);
                 itensFolhas.add(item);
-                if (ferias.getItemMovimentoFolha() == null) {
-                    ferias.setItemMovimentoFolha(item);
+                if (itemFerias.getFerias().getItemMovimentoFolha() == null) {
+                    itemFerias.getFerias().setItemMovimentoFolha(item);
                 }
             }
         }
