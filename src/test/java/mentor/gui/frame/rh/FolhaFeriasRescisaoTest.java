@@ -127,12 +127,15 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrameTest;
 import mentor.gui.frame.rh.aberturaperiodo.CriarPlanilhaAvulsaPanel;
 import mentor.gui.frame.rh.aberturaperiodo.GerarPlanilhaEventosPanel;
 import mentor.gui.frame.rh.eventosesocial.EventosAlteracaoColaboradorESocialPanel;
 import mentor.gui.frame.rh.ferias.FeriasFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
+import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
+import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
 import mentor.gui.model.LinkClass;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
@@ -1396,80 +1399,166 @@ public class FolhaFeriasRescisaoTest {
     }
 
     /**
-     * Two employees of 6500.00 admitted on 4 January 2026, registered on the employee screen with the seeded holiday
-     * events (the holidays and their third) among theirs, take their holidays from 4 January 2027 through the popup of
-     * their record ("Efetuar Ferias"): the acquisition period runs from the admission to 3 January 2027 (12 months); 30
-     * days pay 6500.00 and 2166.67, 8666.67 net, to 2 February; 20 days pay 4333.33 and 1444.44, 5777.77 net, to 23
-     * January. Saved first without the days, the screen says so and saves nothing.
+     * Holidays started from the employee's popup and brought into the month's sheet. The INSS (8% up to 2000.00, 11% up
+     * to the ceiling of 6000.00) and IRRF tables of 2027 (free up to 1903.98, then 7.5%, 15%, 22.5% and 27.5% less their
+     * deductions, 10.00 the least withheld) typed on their screens; three employees admitted on 4 January 2026,
+     * registered on the employee screen with the seeded salary, holidays and third of holidays events, their salary on its
+     * panel. Two take their holidays from 4 January 2027 through the popup of their record ("Efetuar Ferias"): the
+     * acquisition period runs from the admission to 3 January 2027 (12 months); 30 days of 6500.00 pay 6500.00 and
+     * 2166.67 to 2 February, 20 days of 3000.00 pay 2000.00 and 666.67 to 23 January; saved first without the days, the
+     * screen says so and saves nothing. The opening of January 2027 refuses the holidays' calculation type, then, of the
+     * payroll's, brings each sheet its holidays' items.
      */
     @Test
-    public void feriasIniciadasPeloPopupDoColaborador() throws Exception {
-        List<List<Object>> pagas = new ArrayList<List<Object>>();
-        for (int dias : new int[]{30, 20}) {
-            ColaboradorFrame cadastro = abrir(ColaboradorFrame.class);
-            EnderecoFrame endereco = campo(cadastro.getPnlPessoa(), "pnlEndereco");
-            naEdt(() -> {
-                barra("Novo [Alt + 1]");
-                ((ContatoTextField) campo(cadastro.getPnlPessoa(), "txtNome")).setText("FERIAS " + dias + " " + SUFIXO);
-                ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua Barão de Jaguara");
-                ((ContatoTextField) campo(endereco, "txtBairro")).setText("Centro");
-                cadastro.setTxtNumeroRegistro("F" + dias + SUFIXO);
-                cadastro.setChkAtivo(true);
-                ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setDate(data(2026, 1, 4));
-                ((ContatoDoubleTextField) campo(cadastro, "txtDiasJornada")).setDouble(30.0);
-                ((ContatoDoubleTextField) campo(cadastro, "txtHorasTrabDia")).setDouble(8.0);
-                ((ContatoIntegerTextField) campo(cadastro, "txtJornadaSemanal")).setInteger(44);
-                ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhador")).setSelectedItem(categoria);
-                ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(mensalista);
-            });
-            pesquisar(Cidade.class, "descricao", "Campinas", campo(endereco, "pnlCidade"));
-            pesquisar(TipoColaborador.class, "descricao", "Empregado", campo(cadastro, "pnlTipoColaborador"));
-            for (long codigo : new long[]{1013L, 1014L}) {
-                pesquisar(TipoCalculoEvento.class, "evento.codigo", codigo, campo(cadastro, "pnlTipoCalculoEvento"));
-                naEdt(() -> ((ContatoButton) campo(cadastro, "btnAdicionarEvento")).doClick());
+    public void feriasIniciadasPeloPopupChegamAFolhaDoMes() throws Exception {
+        TabelaINSSFrame inss = abrir(TabelaINSSFrame.class);
+        AberturaPeriodoFrameTest.tabela(inss, 2027, "tblItemINSS", "btnInserirItemTabelaINSS", new Object[][]{{1.0, 2000.0, 8.0, 8.0}, {2.0, 6000.0, 11.0, 11.0}});
+        naEdt(() -> {
+            ((ContatoDoubleTextField) campo(inss, "txtValorSalarioMinimo")).setDouble(1500.0);
+            ((ContatoDoubleTextField) campo(inss, "txtLimiteMaximoINSS")).setDouble(6000.0);
+            barra("Salvar [Alt + 3]");
+        });
+        TabelaIRRFFrame irrf = abrir(TabelaIRRFFrame.class);
+        AberturaPeriodoFrameTest.tabela(irrf, 2027, "tblItemIRRF", "btnInserirDependente", new Object[][]{{(short) 1, 1903.98, 0.0, 0.0},
+            {(short) 2, 2826.65, 7.5, 142.8}, {(short) 3, 3751.05, 15.0, 354.8}, {(short) 4, 4664.68, 22.5, 636.13}, {(short) 5, 999999.0, 27.5, 869.36}});
+        naEdt(() -> {
+            ((ContatoDoubleTextField) campo(irrf, "txtValorDeducao")).setDouble(189.59);
+            ((ContatoDoubleTextField) campo(irrf, "txtValorMinimo")).setDouble(10.0);
+            barra("Salvar [Alt + 3]");
+        });
+        try {
+            List<List<Object>> pagas = new ArrayList<List<Object>>();
+            List<Colaborador> colaboradores = new ArrayList<Colaborador>();
+            for (Object[] d : new Object[][]{{30, 6500.0}, {20, 3000.0}, {0, 3000.0}}) {
+                int dias = (Integer) d[0];
+                ColaboradorFrame cadastro = colaboradorNaTela("FERIAS " + dias, (Double) d[1], 1L, 1013L, 1014L);
+                colaboradores.add((Colaborador) cadastro.getCurrentObject());
+                if (dias == 0) {
+                    continue;
+                }
+                popup(cadastro, "Efetuar Ferias");
+                FeriasFrame tela = (FeriasFrame) MainFrame.getInstance().getBodyPanel().getContent();
+                Colaborador c = ((FeriasColaborador) ((ContatoTable) campo(tela, "tblFerias")).getObjects().get(0)).getPeriodoAqFeriasColab().getColaborador();
+                TelasTeste.MENSAGENS.clear();
+                naEdt(() -> {
+                    ((ContatoDateTextField) campo(tela, "txtDataGozoInicial")).setDate(data(2027, 1, 4));
+                    ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2027, 1, 2));
+                    barra("Salvar [Alt + 3]");
+                });
+                if (dias == 30) {
+                    assertEquals(Arrays.asList("Erro ao salvar o registro.\nInforme o início, os dias de gozo e a data de pagamento das férias."), TelasTeste.MENSAGENS);
+                }
+                naEdt(() -> {
+                    ((ContatoIntegerTextField) campo(tela, "txtDiasGozo")).setInteger(dias);
+                    barra("Salvar [Alt + 3]");
+                });
+                CoreBdUtil.getInstance().getSession().clear();
+                List<?> salvas = CoreBdUtil.getInstance().getSession().createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :c")
+                        .setParameter("c", c).list();
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvas.size());
+                FeriasColaborador f = (FeriasColaborador) salvas.get(0);
+                List<Object> paga = new ArrayList<Object>(Arrays.asList(f.getPeriodoAqFeriasColab().getDataInicial(), f.getPeriodoAqFeriasColab().getDataFinal(),
+                        f.getNumeroAvos(), f.getDataGozoFinal()));
+                for (ItemMovimentoFerias i : f.getItemMovimentoFerias()) {
+                    paga.add(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() + " " + i.getValor());
+                }
+                // As the screen's search finds the record.
+                naEdt(() -> {
+                    tela.setCurrentObject(f.getPeriodoFerias());
+                    tela.currentObjectToScreen();
+                });
+                ContatoTable linhas = campo(tela, "tblFerias");
+                for (int coluna = 7; coluna < linhas.getColumnCount(); coluna++) {
+                    paga.add(linhas.getColumnModel().getColumn(coluna).getHeaderValue() + " " + linhas.getValueAt(0, coluna));
+                }
+                pagas.add(paga);
             }
-            naEdt(() -> barra("Salvar [Alt + 3]"));
-            ColaboradorSalarioFrame salarios = campo(cadastro, "pnlSalarios");
-            naEdt(() -> {
-                salarios.getToolbarItensBasicButtons1().getBtnNew().doClick();
-                ((ContatoDateTextField) campo(salarios, "txtPeriodo")).setDate(data(2026, 1, 4));
-                ((ContatoDoubleTextField) campo(salarios, "txtVrSalario")).setDouble(6500.0);
-                ((MentorComboBox) campo(salarios, "cmbAlteracaoSalarial")).setSelectedIndex(0);
-            });
-            pesquisar(Funcao.class, "descricao", "Auxiliar administrativo", campo(salarios, "pnlFuncao"));
-            naEdt(() -> salarios.getToolbarItensBasicButtons1().getBtnConfirm().doClick());
+            System.err.println("FERIAS " + pagas);
 
-            popup(cadastro, "Efetuar Ferias");
-            FeriasFrame tela = (FeriasFrame) MainFrame.getInstance().getBodyPanel().getContent();
-            Colaborador c = ((FeriasColaborador) ((ContatoTable) campo(tela, "tblFerias")).getObjects().get(0)).getPeriodoAqFeriasColab().getColaborador();
+            // The opening of January 2027 (25 working days, 5 Sundays, New Year's Day), paid on 5 February.
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
             TelasTeste.MENSAGENS.clear();
             naEdt(() -> {
-                ((ContatoDateTextField) campo(tela, "txtDataGozoInicial")).setDate(data(2027, 1, 4));
-                ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2027, 1, 2));
+                barra("Novo [Alt + 1]");
+                ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(semeado(TipoCalculo.class, "descricao", "Férias"));
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2027, 1, 1));
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2027, 1, 31));
+                ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2027, 2, 5));
+                ((ContatoPeriodTextField) campo(tela, "txtPeriodoApuracao")).setPeriod(data(2027, 1, 1));
+                ((ContatoIntegerTextField) campo(tela, "txtIndice")).setInteger(1);
+                ((ContatoDoubleTextField) campo(tela, "txtNumeroDiasUteis")).setDouble(25.0);
+                ((ContatoDoubleTextField) campo(tela, "txtNumeroFolgas")).setDouble(5.0);
+                ((ContatoDoubleTextField) campo(tela, "txtNumeroFeriado")).setDouble(1.0);
                 barra("Salvar [Alt + 3]");
             });
-            if (dias == 30) {
-                assertEquals(Arrays.asList("Erro ao salvar o registro.\nInforme o início, os dias de gozo e a data de pagamento das férias."), TelasTeste.MENSAGENS);
-            }
+            assertEquals(Arrays.asList("O tipo de cálculo não pode ser referente a Férias."), TelasTeste.MENSAGENS);
             naEdt(() -> {
-                ((ContatoIntegerTextField) campo(tela, "txtDiasGozo")).setInteger(dias);
+                ((ContatoComboBox) campo(tela, "cmbTipoCalculo")).setSelectedItem(semeado(TipoCalculo.class, "descricao", "Folha de Pagamento"));
+                ((ContatoButton) campo(tela, "btnPreencherTabela")).doClick();
                 barra("Salvar [Alt + 3]");
             });
             CoreBdUtil.getInstance().getSession().clear();
-            List<?> salvas = CoreBdUtil.getInstance().getSession().createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :c")
-                    .setParameter("c", c).list();
-            assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvas.size());
-            FeriasColaborador f = (FeriasColaborador) salvas.get(0);
-            List<Object> paga = new ArrayList<Object>(Arrays.asList(f.getPeriodoAqFeriasColab().getDataInicial(), f.getPeriodoAqFeriasColab().getDataFinal(),
-                    f.getNumeroAvos(), f.getDataGozoFinal()));
-            for (ItemMovimentoFerias i : f.getItemMovimentoFerias()) {
-                paga.add(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() + " " + i.getValor());
+            List<List<Object>> folhas = new ArrayList<List<Object>>();
+            for (Colaborador c : colaboradores) {
+                MovimentoFolha m = (MovimentoFolha) CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m where m.colaborador = :c")
+                        .setParameter("c", c).uniqueResult();
+                List<Object> folha = new ArrayList<Object>();
+                for (ItemMovimentoFolha i : m.getItensMovimentoFolha()) {
+                    folha.add(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() + " " + i.getValor());
+                }
+                folha.addAll(Arrays.asList(m.getBcInssSalario(), m.getVrInssSalario(), m.getBcInssFerias(), m.getVrInssFerias(), m.getBcIrrfSalario(), m.getVrIrrfSalario(),
+                        m.getBcIrrfFerias(), m.getVrIrrfFerias(), m.getVrSalarioLiquido()));
+                folhas.add(folha);
             }
-            paga.add(f.getVrLiquidoFerias());
-            pagas.add(paga);
+            System.err.println("FOLHAS " + folhas + TelasTeste.MENSAGENS);
+            fail();
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(inss.getCurrentObject()));
+                s.delete(s.merge(irrf.getCurrentObject()));
+                return null;
+            });
         }
-        assertEquals(Arrays.asList(Arrays.asList(data(2026, 1, 4), data(2027, 1, 3), 12, data(2027, 2, 2), "1013 6500.0", "1014 2166.67", 8666.67),
-                Arrays.asList(data(2026, 1, 4), data(2027, 1, 3), 12, data(2027, 1, 23), "1013 4333.33", "1014 1444.44", 5777.77)), pagas);
+    }
+
+    /**
+     * An employee admitted on 4 January 2026, registered on the employee screen with the seeded events of the codes and
+     * his salary from then on its panel: the screen is left showing him.
+     */
+    private static ColaboradorFrame colaboradorNaTela(String nome, double salario, long... eventos) throws Exception {
+        ColaboradorFrame cadastro = abrir(ColaboradorFrame.class);
+        EnderecoFrame endereco = campo(cadastro.getPnlPessoa(), "pnlEndereco");
+        naEdt(() -> {
+            barra("Novo [Alt + 1]");
+            ((ContatoTextField) campo(cadastro.getPnlPessoa(), "txtNome")).setText(nome + " " + SUFIXO);
+            ((ContatoTextField) campo(endereco, "txtLogradouro")).setText("Rua Barão de Jaguara");
+            ((ContatoTextField) campo(endereco, "txtBairro")).setText("Centro");
+            cadastro.setTxtNumeroRegistro(nome.replace(" ", "") + SUFIXO);
+            cadastro.setChkAtivo(true);
+            ((ContatoDateTextField) campo(cadastro, "txtDataAdmissao")).setDate(data(2026, 1, 4));
+            ((ContatoDoubleTextField) campo(cadastro, "txtDiasJornada")).setDouble(30.0);
+            ((ContatoDoubleTextField) campo(cadastro, "txtHorasTrabDia")).setDouble(8.0);
+            ((ContatoIntegerTextField) campo(cadastro, "txtJornadaSemanal")).setInteger(44);
+            ((ContatoComboBox) campo(cadastro, "cmbCategoriaTrabalhador")).setSelectedItem(categoria);
+            ((ContatoComboBox) campo(cadastro, "cmbTipoSalario")).setSelectedItem(mensalista);
+        });
+        pesquisar(Cidade.class, "descricao", "Campinas", campo(endereco, "pnlCidade"));
+        pesquisar(TipoColaborador.class, "descricao", "Empregado", campo(cadastro, "pnlTipoColaborador"));
+        for (long codigo : eventos) {
+            pesquisar(TipoCalculoEvento.class, "evento.codigo", codigo, campo(cadastro, "pnlTipoCalculoEvento"));
+            naEdt(() -> ((ContatoButton) campo(cadastro, "btnAdicionarEvento")).doClick());
+        }
+        naEdt(() -> barra("Salvar [Alt + 3]"));
+        ColaboradorSalarioFrame salarios = campo(cadastro, "pnlSalarios");
+        naEdt(() -> {
+            salarios.getToolbarItensBasicButtons1().getBtnNew().doClick();
+            ((ContatoDateTextField) campo(salarios, "txtPeriodo")).setDate(data(2026, 1, 4));
+            ((ContatoDoubleTextField) campo(salarios, "txtVrSalario")).setDouble(salario);
+            ((MentorComboBox) campo(salarios, "cmbAlteracaoSalarial")).setSelectedIndex(0);
+        });
+        pesquisar(Funcao.class, "descricao", "Auxiliar administrativo", campo(salarios, "pnlFuncao"));
+        naEdt(() -> salarios.getToolbarItensBasicButtons1().getBtnConfirm().doClick());
+        return cadastro;
     }
 
     /**

@@ -66,14 +66,14 @@ public class AberturaPeriodoFrameTest {
     @Test
     public void doisColaboradoresCadastradosNasTelasPagosPelaAbertura() throws Exception {
         TabelaINSSFrame inss = abrir(TabelaINSSFrame.class);
-        tabela(inss, "tblItemINSS", "btnInserirItemTabelaINSS", new Object[][]{{1.0, 2000.0, 8.0, 8.0}, {2.0, 6000.0, 11.0, 11.0}});
+        tabela(inss, 2001, "tblItemINSS", "btnInserirItemTabelaINSS", new Object[][]{{1.0, 2000.0, 8.0, 8.0}, {2.0, 6000.0, 11.0, 11.0}});
         naEdt(() -> {
             ((ContatoDoubleTextField) campo(inss, "txtValorSalarioMinimo")).setDouble(180.0);
             ((ContatoDoubleTextField) campo(inss, "txtLimiteMaximoINSS")).setDouble(6000.0);
             barra("Salvar [Alt + 3]");
         });
         TabelaIRRFFrame irrf = abrir(TabelaIRRFFrame.class);
-        tabela(irrf, "tblItemIRRF", "btnInserirDependente", new Object[][]{{(short) 1, 1903.98, 0.0, 0.0}, {(short) 2, 2826.65, 7.5, 142.8},
+        tabela(irrf, 2001, "tblItemIRRF", "btnInserirDependente", new Object[][]{{(short) 1, 1903.98, 0.0, 0.0}, {(short) 2, 2826.65, 7.5, 142.8},
             {(short) 3, 3751.05, 15.0, 354.8}, {(short) 4, 4664.68, 22.5, 636.13}, {(short) 5, 999999.0, 27.5, 869.36}});
         naEdt(() -> barra("Salvar [Alt + 3]"));
         AberturaPeriodoFrame abertura = null;
@@ -155,13 +155,13 @@ public class AberturaPeriodoFrameTest {
     }
 
     /**
-     * A new table of 2001 with its rows typed, by the screen's button that inserts each.
+     * A new table of the year with its rows typed, by the screen's button that inserts each.
      */
-    private static void tabela(Object tela, String tabela, String inserir, Object[][] linhas) throws Exception {
+    public static void tabela(Object tela, int ano, String tabela, String inserir, Object[][] linhas) throws Exception {
         naEdt(() -> {
             barra("Novo [Alt + 1]");
-            ((ContatoDateTextField) campo(tela, "txtDataInicialVigencia")).setDate(data(2001, 1, 1));
-            ((ContatoDateTextField) campo(tela, "txtDataFinalVigencia")).setDate(data(2001, 12, 31));
+            ((ContatoDateTextField) campo(tela, "txtDataInicialVigencia")).setDate(data(ano, 1, 1));
+            ((ContatoDateTextField) campo(tela, "txtDataFinalVigencia")).setDate(data(ano, 12, 31));
             ContatoTable t = campo(tela, tabela);
             for (int i = 0; i < linhas.length; i++) {
                 ((ContatoButton) campo(tela, inserir)).doClick();
