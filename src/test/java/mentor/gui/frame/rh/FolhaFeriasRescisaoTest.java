@@ -58,6 +58,7 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoSefip;
 import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
+import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Recisao;
@@ -1400,14 +1401,23 @@ public class FolhaFeriasRescisaoTest {
 
     /**
      * Holidays started from the employee's popup and brought into the month's sheet. The INSS (8% up to 2000.00, 11% up
-     * to the ceiling of 6000.00) and IRRF tables of 2027 (free up to 1903.98, then 7.5%, 15%, 22.5% and 27.5% less their
-     * deductions, 10.00 the least withheld) typed on their screens; three employees admitted on 4 January 2026,
+     * to the ceiling of 6000.00) and IRRF tables of 2027 (free up to 1903.98, then 7.5% less 142.80, 15%, 22.5% and
+     * 27.5% less 869.36, 10.00 the least withheld) typed on their screens; three employees admitted on 4 January 2026,
      * registered on the employee screen with the seeded salary, holidays and third of holidays events, their salary on its
      * panel. Two take their holidays from 4 January 2027 through the popup of their record ("Efetuar Ferias"): the
      * acquisition period runs from the admission to 3 January 2027 (12 months); 30 days of 6500.00 pay 6500.00 and
      * 2166.67 to 2 February, 20 days of 3000.00 pay 2000.00 and 666.67 to 23 January; saved first without the days, the
-     * screen says so and saves nothing. The opening of January 2027 refuses the holidays' calculation type, then, of the
-     * payroll's, brings each sheet its holidays' items.
+     * screen says so and saves nothing. The opening of January 2027 refuses the holidays' calculation type; of the
+     * payroll's, it gives each sheet its holidays' items beside the days worked out of them, and the rules of the sheet's
+     * calculation (CalculoEventoUtilities) give by hand:
+     * - INSS at the one rate of the range of salary and holidays together, the holidays first under the ceiling: 8666.67
+     *   takes the whole ceiling, 11% of 6000.00 (660.00), leaving none to the 650.00 of January 1 to 3; 1100.00 (the 11
+     *   days out of the 20) and 2666.67 make 3766.67, 11% cut to the cent: 414.33, of which the holidays' 293.33;
+     * - the holidays' IRRF on their pay less their INSS: 8006.67 at 27.5% less 869.36 (1332.47), 2373.34 at 7.5% less
+     *   142.80 (35.20), withheld with the holidays, whose screen shows it and a net of the gross less it;
+     * - the sheet's net is its salary less the INSS (650.00 - 660.00; 1100.00 - 121.00 - 293.33): the holidays are not
+     *   paid again, nor their IRRF withheld again. The third employee's sheet is as without holidays: 3000.00 less 11%,
+     *   and 7.5% less 142.80 of IRRF on 2670.00.
      */
     @Test
     public void feriasIniciadasPeloPopupChegamAFolhaDoMes() throws Exception {
@@ -1429,6 +1439,7 @@ public class FolhaFeriasRescisaoTest {
         try {
             List<List<Object>> pagas = new ArrayList<List<Object>>();
             List<Colaborador> colaboradores = new ArrayList<Colaborador>();
+            List<FeriasColaborador> ferias = new ArrayList<FeriasColaborador>();
             for (Object[] d : new Object[][]{{30, 6500.0}, {20, 3000.0}, {0, 3000.0}}) {
                 int dias = (Integer) d[0];
                 ColaboradorFrame cadastro = colaboradorNaTela("FERIAS " + dias, (Double) d[1], 1L, 1013L, 1014L);
@@ -1438,7 +1449,6 @@ public class FolhaFeriasRescisaoTest {
                 }
                 popup(cadastro, "Efetuar Ferias");
                 FeriasFrame tela = (FeriasFrame) MainFrame.getInstance().getBodyPanel().getContent();
-                Colaborador c = ((FeriasColaborador) ((ContatoTable) campo(tela, "tblFerias")).getObjects().get(0)).getPeriodoAqFeriasColab().getColaborador();
                 TelasTeste.MENSAGENS.clear();
                 naEdt(() -> {
                     ((ContatoDateTextField) campo(tela, "txtDataGozoInicial")).setDate(data(2027, 1, 4));
@@ -1454,26 +1464,19 @@ public class FolhaFeriasRescisaoTest {
                 });
                 CoreBdUtil.getInstance().getSession().clear();
                 List<?> salvas = CoreBdUtil.getInstance().getSession().createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :c")
-                        .setParameter("c", c).list();
+                        .setParameter("c", colaboradores.get(colaboradores.size() - 1)).list();
                 assertEquals(TelasTeste.MENSAGENS.toString(), 1, salvas.size());
                 FeriasColaborador f = (FeriasColaborador) salvas.get(0);
+                ferias.add(f);
                 List<Object> paga = new ArrayList<Object>(Arrays.asList(f.getPeriodoAqFeriasColab().getDataInicial(), f.getPeriodoAqFeriasColab().getDataFinal(),
                         f.getNumeroAvos(), f.getDataGozoFinal()));
                 for (ItemMovimentoFerias i : f.getItemMovimentoFerias()) {
                     paga.add(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() + " " + i.getValor());
                 }
-                // As the screen's search finds the record.
-                naEdt(() -> {
-                    tela.setCurrentObject(f.getPeriodoFerias());
-                    tela.currentObjectToScreen();
-                });
-                ContatoTable linhas = campo(tela, "tblFerias");
-                for (int coluna = 7; coluna < linhas.getColumnCount(); coluna++) {
-                    paga.add(linhas.getColumnModel().getColumn(coluna).getHeaderValue() + " " + linhas.getValueAt(0, coluna));
-                }
                 pagas.add(paga);
             }
-            System.err.println("FERIAS " + pagas);
+            assertEquals(Arrays.asList(Arrays.asList(data(2026, 1, 4), data(2027, 1, 3), 12, data(2027, 2, 2), "1013 6500.0", "1014 2166.67"),
+                    Arrays.asList(data(2026, 1, 4), data(2027, 1, 3), 12, data(2027, 1, 23), "1013 2000.0", "1014 666.67")), pagas);
 
             // The opening of January 2027 (25 working days, 5 Sundays, New Year's Day), paid on 5 February.
             AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
@@ -1498,20 +1501,37 @@ public class FolhaFeriasRescisaoTest {
                 barra("Salvar [Alt + 3]");
             });
             CoreBdUtil.getInstance().getSession().clear();
-            List<List<Object>> folhas = new ArrayList<List<Object>>();
+            List<Object> folhas = new ArrayList<Object>();
             for (Colaborador c : colaboradores) {
                 MovimentoFolha m = (MovimentoFolha) CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m where m.colaborador = :c")
                         .setParameter("c", c).uniqueResult();
-                List<Object> folha = new ArrayList<Object>();
+                Map<Long, Object> itens = new TreeMap<Long, Object>();
                 for (ItemMovimentoFolha i : m.getItensMovimentoFolha()) {
-                    folha.add(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo() + " " + i.getValor());
+                    itens.put(i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo(), i.getValor() + (i.getItemFeriasFolha() != null ? " de férias" : ""));
                 }
-                folha.addAll(Arrays.asList(m.getBcInssSalario(), m.getVrInssSalario(), m.getBcInssFerias(), m.getVrInssFerias(), m.getBcIrrfSalario(), m.getVrIrrfSalario(),
-                        m.getBcIrrfFerias(), m.getVrIrrfFerias(), m.getVrSalarioLiquido()));
-                folhas.add(folha);
+                folhas.addAll(Arrays.asList(itens.toString(), m.getBcInssFerias(), m.getVrInssSalario(), m.getVrInssFerias(), m.getBcIrrfFerias(), m.getVrIrrfSalario(),
+                        m.getVrIrrfFerias(), m.getVrSalarioLiquido()));
             }
-            System.err.println("FOLHAS " + folhas + TelasTeste.MENSAGENS);
-            fail();
+            // Each holidays, linked to its sheet, shown on their screen as its search finds them.
+            FeriasFrame telaFerias = abrir(FeriasFrame.class);
+            for (FeriasColaborador f : ferias) {
+                PeriodoFerias salvas = CoreBdUtil.getInstance().getSession().get(PeriodoFerias.class, f.getPeriodoFerias().getIdentificador());
+                naEdt(() -> {
+                    telaFerias.setCurrentObject(salvas);
+                    telaFerias.currentObjectToScreen();
+                });
+                ContatoTable linhas = campo(telaFerias, "tblFerias");
+                FeriasColaborador ligada = (FeriasColaborador) linhas.getObjects().get(0);
+                folhas.add(ligada.getItemMovimentoFolha() == null ? null : ligada.getItemMovimentoFolha().getMovimentoFolha().getColaborador());
+                for (int coluna = 8; coluna < linhas.getColumnCount(); coluna++) {
+                    folhas.add(linhas.getColumnModel().getColumn(coluna).getHeaderValue() + " " + linhas.getValueAt(0, coluna));
+                }
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(
+                    "{1=650.0, 1013=6500.0 de férias, 1014=2166.67 de férias}", 8666.67, 0.0, 660.0, 8006.67, 0.0, 1332.47, -10.0,
+                    "{1=1100.0, 1013=2000.0 de férias, 1014=666.67 de férias}", 2666.67, 121.0, 293.33, 2373.34, 0.0, 35.2, 685.67,
+                    "{1=3000.0}", 0.0, 330.0, 0.0, 0.0, 57.45, 0.0, 2612.55,
+                    colaboradores.get(0), "IRRF 1332.47", "Líquido 7334.2", colaboradores.get(1), "IRRF 35.2", "Líquido 2631.47"), folhas);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(inss.getCurrentObject()));
