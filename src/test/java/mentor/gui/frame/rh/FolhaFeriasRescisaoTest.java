@@ -1512,7 +1512,7 @@ public class FolhaFeriasRescisaoTest {
                 folhas.addAll(Arrays.asList(itens.toString(), m.getBcInssFerias(), m.getVrInssSalario(), m.getVrInssFerias(), m.getBcIrrfFerias(), m.getVrIrrfSalario(),
                         m.getVrIrrfFerias(), m.getVrSalarioLiquido()));
             }
-            // Each holidays, linked to its sheet, shown on their screen as its search finds them.
+            // The holidays of each, linked to his sheet, shown on their screen as its search finds them.
             FeriasFrame telaFerias = abrir(FeriasFrame.class);
             for (FeriasColaborador f : ferias) {
                 PeriodoFerias salvas = CoreBdUtil.getInstance().getSession().get(PeriodoFerias.class, f.getPeriodoFerias().getIdentificador());
