@@ -312,6 +312,26 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
+     * An event of the holidays' formula typed on a sheet and calculated before the sheet is saved,
+     * as the sheet's screen does: no holidays are linked to the new item, so it counts 0 beside
+     * the salary, instead of failing on the unsaved item.
+     */
+    @Test
+    public void eventoDeFeriasDigitadoNaFolhaAntesDeSalvar() throws Exception {
+        Colaborador c = mensalista("RUI");
+        TipoCalculoEvento ferias = tipoCalculoEvento("FERIAS", "@maior_salario@/30*@dias_gozo_ferias@", (short) 0);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+        m.getItensMovimentoFolha().add(item(m, evento(c, ferias), 0.0));
+
+        m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
+
+        assertEquals(3000.0, valor(m, salario), 0.001);
+        assertEquals(0.0, valor(m, ferias), 0.001);
+        assertEquals(2, m.getItensMovimentoFolha().size());
+    }
+
+    /**
      * The monthly payroll opening of April 2018 calculated as its screen calculates it: the
      * sheet of a monthly employee of 3000.00 takes the employee's salary event, INSS 11%: 330.00,
      * IRRF over 2670.00 in the 7.5% bracket less 142.80: 57.45, and the net 2612.55.

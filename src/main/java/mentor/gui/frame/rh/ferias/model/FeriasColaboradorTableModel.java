@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 /**
  * The holidays of each employee: acquisition period, absences, days, start and return, highest
- * salary, IRRF (kept by the period opening that takes them into the sheet) and net value.
+ * salary, IRRF (given by the month's sheet that takes them in) and net value.
  */
 public class FeriasColaboradorTableModel extends StandardTableModel {
 
