@@ -88,6 +88,18 @@ public class AberturaPeriodoDAO extends BaseDAO {
     }
 
     /**
+     * The items of the holidays of the employee of the sheet enjoyed within the period and not yet
+     * in a sheet, by holidays.
+     */
+    public List findItemMovFerias(MovimentoFolha mov, Date dataInicial, Date dataFinal) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from ItemMovimentoFerias i where i.ferias.periodoAqFeriasColab.colaborador = :colaborador and i.ferias.dataGozoInicial <= :dataFinal and i.ferias.dataGozoFinal >= :dataInicial and i.ferias.itemMovimentoFolha is null order by i.ferias.dataGozoInicial, i.ferias.identificador, i.identificador")
+                .setEntity("colaborador", mov.getColaborador())
+                .setDate("dataInicial", dataInicial)
+                .setDate("dataFinal", dataFinal).list();
+    }
+
+    /**
      * The employee's rounding carried from an earlier sheet and not yet used.
      */
     public Object findPreEventoColaborador(MovimentoFolha mov) {

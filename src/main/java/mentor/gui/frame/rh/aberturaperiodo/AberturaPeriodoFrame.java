@@ -6,6 +6,8 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
+import com.touchcomp.basementor.model.vo.ItemFeriasFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
@@ -984,6 +986,9 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
                 tblAberturaColaborador.addRows(dados, false);
                 // Rescission linking runs only after the rows are in the table.
                 findItensRecisao(dados, tipoFolha);
+                if (tipoFolha.equals((short) 0)) {
+                    findItensMovimentoFerias(dados);
+                }
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
@@ -1560,6 +1565,48 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
             }
         }
         return itensMovimentoFolha;
+    }
+
+    /**
+     * For each movement, the items of the holidays enjoyed in the period and not yet in a sheet
+     * become payroll items, kept at the values the holidays paid; the sheet's calculation gives
+     * the holidays' IRRF (CalculoEventoUtilities.calcularIrrfItensFerias).
+     */
+    private void findItensMovimentoFerias(List dados) throws ExceptionService {
+        for (Object obj : dados) {
+            MovimentoFolha mov = (MovimentoFolha) obj;
+            List itens = (List) ServiceFactory.getAberturaPeriodoService().execute(CoreRequestContext.newInstance().setAttribute("movimentoFolha", mov).setAttribute("dataInicial", txtDataInicial.getDate()).setAttribute("dataFinal", txtDataFinal.getDate()), "findItemMovFerias");
+            for (Object ob : setarItensMovimentosFerias(itens)) {
+                ((ItemMovimentoFolha) ob).setMovimentoFolha(mov);
+                mov.getItensMovimentoFolha().add((ItemMovimentoFolha) ob);
+            }
+        }
+    }
+
+    /**
+     * Each holiday item of a positive value is linked to its new payroll item (ItemFeriasFolha);
+     * the holidays are linked to the first of their payroll items.
+     */
+    private List setarItensMovimentosFerias(List itens) {
+        List itensFolhas = new ArrayList();
+        for (Object obj : itens) {
+            ItemMovimentoFerias itemFerias = (ItemMovimentoFerias) obj;
+            if (itemFerias.getValor() > 0) {
+                ItemMovimentoFolha item = new ItemMovimentoFolha();
+                item.setValor(itemFerias.getValor());
+                item.setReferencia(itemFerias.getReferencia());
+                item.setInformarValor((short) 1);
+                item.setGeraFeriDecRec((short) 1);
+                item.setEventoColaborador(itemFerias.getEventoColaborador());
+                item.setItemFeriasFolha(new ItemFeriasFolha());
+                item.getItemFeriasFolha().setItemFerias(itemFerias);
+                itensFolhas.add(item);
+                if (itemFerias.getFerias().getItemMovimentoFolha() == null) {
+                    itemFerias.getFerias().setItemMovimentoFolha(item);
+                }
+            }
+        }
+        return itensFolhas;
     }
 
     private void inicializarTabelaInterligacaoRecisao() {
