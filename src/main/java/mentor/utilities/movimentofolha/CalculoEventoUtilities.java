@@ -906,7 +906,7 @@ public class CalculoEventoUtilities {
      * sheet's first calculation, when their INSS is known: on their pay with IRRF incidence less
      * their share of the holidays' INSS and the dependents' deduction, by the sheet's IRRF table,
      * nothing under its minimum. It is kept on the links of their items (read by
-     * calcularIrrfFerias) and on the holidays, which withhold it from their net.
+     * calcularIrrfFerias), which the sheet withholds, and on the holidays.
      */
     private static void calcularIrrfItensFerias(MovimentoFolha vo, TabelaIRRF tabelaIrrf) {
         for (ItemMovimentoFolha item : vo.getItensMovimentoFolha()) {
@@ -939,7 +939,6 @@ public class CalculoEventoUtilities {
                     }
                 }
                 ferias.setVrIrrfFerias(vrIrrf);
-                ferias.setVrLiquidoFerias(ContatoFormatUtil.arrredondarNumero(ferias.getVrLiquidoFerias() - vrIrrf, 2));
             }
         }
     }
@@ -3350,17 +3349,16 @@ public class CalculoEventoUtilities {
         }
         vrFgts = vo.getVrFgts13Sal() + vo.getVrFgtsFerias() + vo.getVrFgtsSalario();
         vrInss = vo.getVrInss13Sal() + vo.getVrInssFerias() + vo.getVrInssSalario();
-        // The holidays' IRRF is withheld with the holidays (calcularIrrfItensFerias).
-        vrIrrf = vo.getVrIrrf13Sal() + vo.getVrIrrfSalario();
+        vrIrrf = vo.getVrIrrf13Sal() + vo.getVrIrrfFerias() + vo.getVrIrrfSalario();
 
         vrProventos = ContatoFormatUtil.arrredondarNumero(vrProventos, 2);
         vrDescontos = ContatoFormatUtil.arrredondarNumero(vrDescontos, 2);
         vrInss = ContatoFormatUtil.arrredondarNumero(vrInss, 2);
         vrIrrf = ContatoFormatUtil.arrredondarNumero(vrIrrf, 2);
 
-        // Net pay is proventos minus descontos minus INSS and IRRF, where the INSS is the sum of
-        // its 13th-salary, vacation and salary parts and the IRRF of its 13th-salary and salary
-        // parts. For example, 3000.00 − 200.00 − 250.00 − 80.00 = 2470.00.
+        // Net pay is proventos minus descontos minus INSS and IRRF, where each tax is the sum of
+        // its 13th-salary, vacation and salary parts. For example, 3000.00 − 200.00 − 250.00 −
+        // 80.00 = 2470.00.
         return ContatoFormatUtil.arrredondarNumero(vrProventos - vrDescontos - vrInss - vrIrrf, 2);
     }
 

@@ -1414,9 +1414,10 @@ public class FolhaFeriasRescisaoTest {
      *   takes the whole ceiling, 11% of 6000.00 (660.00), leaving none to the 650.00 of January 1 to 3; 1100.00 (the 11
      *   days out of the 20) and 2666.67 make 3766.67, 11% cut to the cent: 414.33, of which the holidays' 293.33;
      * - the holidays' IRRF on their pay less their INSS: 8006.67 at 27.5% less 869.36 (1332.47), 2373.34 at 7.5% less
-     *   142.80 (35.20), withheld with the holidays, whose screen shows it and a net of the gross less it;
-     * - the sheet's net is its salary less the INSS (650.00 - 660.00; 1100.00 - 121.00 - 293.33): the holidays are not
-     *   paid again, nor their IRRF withheld again. The third employee's sheet is as without holidays: 3000.00 less 11%,
+     *   142.80 (35.20), which their screen shows beside their net, paid on it;
+     * - the sheet's net is its salary less the INSS and the holidays' IRRF (650.00 - 660.00 - 1332.47; 1100.00 - 121.00
+     *   - 293.33 - 35.20): the holidays are not paid again, and the sheet calculated again on its screen shows the same,
+     *   its earnings without them. The third employee's sheet is as without holidays: 3000.00 less 11%,
      *   and 7.5% less 142.80 of IRRF on 2670.00.
      */
     @Test
@@ -1512,6 +1513,16 @@ public class FolhaFeriasRescisaoTest {
                 folhas.addAll(Arrays.asList(itens.toString(), m.getBcInssFerias(), m.getVrInssSalario(), m.getVrInssFerias(), m.getBcIrrfFerias(), m.getVrIrrfSalario(),
                         m.getVrIrrfFerias(), m.getVrSalarioLiquido()));
             }
+            MovimentoFolhaFrame telaFolha = abrir(MovimentoFolhaFrame.class);
+            naEdt(() -> {
+                telaFolha.setCurrentObject(CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m where m.colaborador = :c")
+                        .setParameter("c", colaboradores.get(0)).uniqueResult());
+                telaFolha.currentObjectToScreen();
+                telaFolha.calcular();
+            });
+            for (String campo : new String[]{"txtProventos", "txtInss", "txtIrrf", "txtLiquido"}) {
+                folhas.add(TelasTeste.<ContatoDoubleTextField>campo(telaFolha, campo).getDouble());
+            }
             // The holidays of each, linked to his sheet, shown on their screen as its search finds them.
             FeriasFrame telaFerias = abrir(FeriasFrame.class);
             for (FeriasColaborador f : ferias) {
@@ -1528,10 +1539,10 @@ public class FolhaFeriasRescisaoTest {
                 }
             }
             assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(
-                    "{1=650.0, 1013=6500.0 de férias, 1014=2166.67 de férias}", 8666.67, 0.0, 660.0, 8006.67, 0.0, 1332.47, -10.0,
-                    "{1=1100.0, 1013=2000.0 de férias, 1014=666.67 de férias}", 2666.67, 121.0, 293.33, 2373.34, 0.0, 35.2, 685.67,
-                    "{1=3000.0}", 0.0, 330.0, 0.0, 0.0, 57.45, 0.0, 2612.55,
-                    colaboradores.get(0), "IRRF 1332.47", "Líquido 7334.2", colaboradores.get(1), "IRRF 35.2", "Líquido 2631.47"), folhas);
+                    "{1=650.0, 1013=6500.0 de férias, 1014=2166.67 de férias}", 8666.67, 0.0, 660.0, 8006.67, 0.0, 1332.47, -1342.47,
+                    "{1=1100.0, 1013=2000.0 de férias, 1014=666.67 de férias}", 2666.67, 121.0, 293.33, 2373.34, 0.0, 35.2, 650.47,
+                    "{1=3000.0}", 0.0, 330.0, 0.0, 0.0, 57.45, 0.0, 2612.55, 650.0, 660.0, 1332.47, -1342.47,
+                    colaboradores.get(0), "IRRF 1332.47", "Líquido 8666.67", colaboradores.get(1), "IRRF 35.2", "Líquido 2666.67"), folhas);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(inss.getCurrentObject()));

@@ -173,8 +173,7 @@ public class FeriasFrame extends BasePanel {
     /**
      * The months of the acquisition period (up to the start, at most 12) and of the year, then the
      * employee's active holiday events: an event with a value of its own keeps it, the others are
-     * calculated by their formulas. The net value is the earnings less the deductions and the IRRF
-     * that the month's sheet gave the holidays.
+     * calculated by their formulas. The net value is the earnings less the deductions.
      */
     private void calcularFerias(FeriasColaborador f) throws ExceptionService {
         PeriodoAqFeriasColab periodo = f.getPeriodoAqFeriasColab();
@@ -203,7 +202,7 @@ public class FeriasFrame extends BasePanel {
             liquido += ev.getTipoEvento() != null && ev.getTipoEvento() == 0 ? valor : -valor;
         }
         f.setItemMovimentoFerias(itens);
-        f.setVrLiquidoFerias(ContatoFormatUtil.arrredondarNumero(liquido - (f.getVrIrrfFerias() != null ? f.getVrIrrfFerias() : 0.0), 2));
+        f.setVrLiquidoFerias(ContatoFormatUtil.arrredondarNumero(liquido, 2));
     }
 
     /**

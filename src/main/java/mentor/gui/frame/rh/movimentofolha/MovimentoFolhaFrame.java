@@ -161,6 +161,10 @@ public class MovimentoFolhaFrame extends BasePanel {
         double proventos = 0.0;
         double descontos = 0.0;
         for (ItemMovimentoFolha i : vo.getItensMovimentoFolha()) {
+            // The holidays' items, paid with the holidays, are not paid again, as in the net.
+            if (i.getItemFeriasFolha() != null) {
+                continue;
+            }
             Short tipo = i.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento();
             double valor = i.getValor() == null ? 0.0 : i.getValor();
             if (tipo != null && tipo == 0) {
