@@ -296,7 +296,7 @@ public class NotaFiscalTerceirosFrameTest {
      * The item as the item panel confirms it: product, grade quantity, unit, fiscal model, the
      * fiscal book line with its CFOP, incidences, stock centre and management account.
      */
-    static ItemNotaTerceiros item(double quantidade, double valorProduto) {
+    public static ItemNotaTerceiros item(double quantidade, double valorProduto) {
         ItemNotaTerceiros i = new ItemNotaTerceiros();
         i.setNaturezaOperacao(natureza);
         i.setProduto(produto);
@@ -330,7 +330,7 @@ public class NotaFiscalTerceirosFrameTest {
         return i;
     }
 
-    private static void clicar(String dica) throws Exception {
+    public static void clicar(String dica) throws Exception {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), dica).doClick());
     }
 
@@ -343,7 +343,7 @@ public class NotaFiscalTerceirosFrameTest {
     /**
      * A new note of the supplier on the screen opened from the menu, with the number and the item.
      */
-    private static NotaFiscalTerceirosFrame nova(int numero, ItemNotaTerceiros item) throws Exception {
+    public static NotaFiscalTerceirosFrame nova(int numero, ItemNotaTerceiros item) throws Exception {
         NotaFiscalTerceirosFrame tela = abrir(NotaFiscalTerceirosFrame.class);
         assertNotNull("opened from the menu: " + TelasTeste.MENSAGENS, tela);
         clicar("Novo [Alt + 1]");

@@ -57,8 +57,15 @@ public class LiberacaoFiscalLancamentoFrame extends BasePanel {
         tblLancamentos.addRows(list, false);
     }
 
+    /**
+     * The list is shown again when the table no longer holds it, as after BasePanel.first, whose
+     * clearScreen empties the table.
+     */
     @Override
     public void currentObjectToScreen() {
+        if (getList() != null && !getList().equals(tblLancamentos.getObjects())) {
+            tblLancamentos.addRows(getList(), false);
+        }
         if (currentObject != null && getList() != null) {
             int i = getList().indexOf(currentObject);
             if (i >= 0 && i < tblLancamentos.getRowCount()) {
