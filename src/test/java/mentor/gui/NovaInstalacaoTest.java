@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.Fabricante;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -1009,12 +1010,42 @@ public class NovaInstalacaoTest {
         assertEquals(Arrays.asList(575.0, (short) 0, "SIDERURGICA " + marca, "FORNECEDORES " + marca), Arrays.asList(titulos.get(1)));
         assertEquals(Arrays.asList(antes[0] + 10.0, antes[1] + 2.0), Arrays.asList(saldo("CHAPA DE ACO"), saldo("ARMARIO DE ACO")));
         // saved again, booked as the accounting options say: one lot, none of the accounts' entries left in a lot of no note
+        List<List<Object>> pagamento = pagamentos(id);
         barra("Editar [Alt + 2]");
         MENSAGENS.clear();
         barra("Salvar [Alt + 3]");
         assertEquals(MENSAGENS.toString(), Arrays.asList(Arrays.asList("ESTOQUES " + marca, "FORNECEDORES " + marca, 250.0),
                 Arrays.asList("ESTOQUES " + marca, "FORNECEDORES " + marca, 900.0)), lancamentos(NotaFiscalTerceiros.class, "n.identificador = :c", id));
         assertEquals(0L, semNota("FORNECEDORES " + marca));
+        assertEquals(pagamento, pagamentos(id));
+        // edited, the cabinets' quantity 3 on the item's edit and confirmed, saved: one payment of the new total, its
+        // titles new, none of the old payment and titles left
+        barra("Editar [Alt + 2]");
+        ContatoToolbarItens barraItens = campo(tela.getPnlItens(), "contatoToolbarItens1");
+        naEdt(() -> barraItens.getBtnFirst().doClick());
+        if (!((ItemNotaTerceiros) tela.getPnlItens().getCurrentObject()).getProduto().getNome().startsWith("ARMARIO")) {
+            naEdt(() -> barraItens.getBtnNext().doClick());
+        }
+        naEdt(() -> barraItens.getBtnEdit().doClick());
+        naEdt(() -> ((JTable) campo(tela.getPnlItens(), "tblGradesProduto")).getModel().setValueAt(3.0, 0, 2));
+        naEdt(() -> barraItens.getBtnConfirm().doClick());
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        List<List<Object>> novo = pagamentos(id);
+        assertEquals(MENSAGENS.toString(), Arrays.asList(Arrays.asList(1600.0, 800.0), Arrays.asList(1600.0, 800.0)),
+                novo.stream().map(p -> Arrays.asList(p.get(1), p.get(3))).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(0L, 0L), CoreBdUtil.getInstance().executeWork(s -> Arrays.asList(s.createQuery("select count(i) from InfPagamentoNfTerceiros i"
+                + " where i.identificador = :p").setParameter("p", pagamento.get(0).get(0)).uniqueResult(), s.createQuery("select count(t) from Titulo t"
+                + " where t.identificador in (:t)").setParameterList("t", Arrays.asList(pagamento.get(0).get(2), pagamento.get(1).get(2))).uniqueResult())));
+    }
+
+    /**
+     * The supplier note's payments and their titles: the payment's id and value, the title's id and value, by ids.
+     */
+    private static List<List<Object>> pagamentos(Long nota) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> ((List<Object[]>) s.createQuery("select i.identificador, i.valor, t.identificador, t.valor"
+                + " from InfPagamentoNfTerceiros i left join i.titulos t where i.notaFiscalTerceiros.identificador = :id order by i.identificador, t.identificador")
+                .setParameter("id", nota).list()).stream().map(Arrays::asList).collect(Collectors.toList()));
     }
 
     /**

@@ -3,6 +3,7 @@ package mentor.dao.impl;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -11,6 +12,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -42,11 +44,28 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
     }
 
     /**
-     * The lot the note held, replaced by another, goes with its entries.
+     * The lot the note held, replaced by another, goes with its entries; so do the payments stored for it that its
+     * own no longer hold (the screen makes a new one when the note's values change), with their titles.
      */
     @Override
     public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
-        return salvarSubstituindoLote(vo, ((NotaFiscalTerceiros) vo).getIdentificador(), o -> ((NotaFiscalTerceiros) o).getLoteContabil());
+        Long id = ((NotaFiscalTerceiros) vo).getIdentificador();
+        return execute(s -> {
+            List<Long> antigos = id == null ? new ArrayList<Long>() : s.createQuery("select i.identificador from InfPagamentoNfTerceiros i"
+                    + " where i.notaFiscalTerceiros.identificador = :id").setParameter("id", id).list();
+            NotaFiscalTerceiros salva = (NotaFiscalTerceiros) salvarSubstituindoLote(vo, id, o -> ((NotaFiscalTerceiros) o).getLoteContabil());
+            for (InfPagamentoNfTerceiros inf : salva.getInfPagamentoNfTerceiros()) {
+                antigos.remove(inf.getIdentificador());
+            }
+            if (!antigos.isEmpty()) {
+                s.flush();
+                for (Long antigo : antigos) {
+                    s.delete(s.get(InfPagamentoNfTerceiros.class, antigo));
+                }
+                s.flush();
+            }
+            return salva;
+        });
     }
 
     /**
