@@ -170,7 +170,7 @@ public class NovaInstalacaoTest {
         assertTrue(itens.toString(), itens.contains("CADASTROS") && itens.contains("RELATÓRIOS"));
         // choosing one searches the modules of that classification
         naEdt(() -> classificacoes.setSelectedIndex(itens.size() - 1));
-        assertEquals("[]", MENSAGENS.toString());
+        assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
         ContatoComboBox doGrupo = campo(tela, "cmbModulo");
         List<String> listados = new ArrayList<>();
         for (int i = 0; i < doGrupo.getItemCount(); i++) {
@@ -511,7 +511,7 @@ public class NovaInstalacaoTest {
             MENSAGENS.clear();
             String classe = produto(marca, "CHAPA DE ACO", sigla, "72", "72085100", "01", false);
             produto(marca, "ARMARIO DE ACO", "UN", "94", "94031000", "04", true);
-            assertEquals("[]", MENSAGENS.toString());
+            assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
             assertEquals("the IPI class is shown by its description", "NÃO SE APLICA", classe);
             // the carrier serving São Paulo and the customer with its representative and carrier, each from the person
             // screen's link
@@ -549,7 +549,7 @@ public class NovaInstalacaoTest {
 
             MENSAGENS.clear();
             PedidoFrame tela = abrir(PedidoFrame.class);
-            assertEquals("[]", MENSAGENS.toString());
+            assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
             barra("Novo [Alt + 1]");
             // the customer's unit brings its representative and carrier
             pesquisar(tela, "pnlUnidadeFatCliente", UnidadeFatCliente.class, "descricao", cliente);
@@ -788,7 +788,7 @@ public class NovaInstalacaoTest {
                 digitar(tela, "txtNumConfins", "7,6");
             });
         }
-        assertEquals("[]", MENSAGENS.toString());
+        assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
         return marca;
     }
 
@@ -946,6 +946,14 @@ public class NovaInstalacaoTest {
     }
 
     /**
+     * The titles (identifier, value) of the own note's payments, in the order they were made.
+     */
+    private static List<Object[]> titulos(Long nota) throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select t.identificador, t.valor from Titulo t"
+                + " where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :id order by t.identificador").setParameter("id", nota).list());
+    }
+
+    /**
      * The stock of the product's grade today, as the program sums it.
      */
     private static double saldo(String produto) throws Exception {
@@ -1022,9 +1030,10 @@ public class NovaInstalacaoTest {
      * instalacao() says, the certificate chosen in the billing options, then the customer with its address and the
      * sale's tax and fiscal models): saved without its payment's value it is refused, its titles not adding up to the
      * payment; with the value and its titles foreseen it is saved, its items showing and its lot booking the accounts of
-     * the model's accounting parametrization; edited, an item's quantity changed, and saved again, its one lot holds the
-     * new values, none of the accounts' entries left in a lot of no note, as after it is handed to a new billing lot by
-     * its link, and the lot, saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
+     * the model's accounting parametrization; edited, an item's quantity changed, its payment set to the new value and
+     * its titles generated again, and saved again, its one lot holds the new values, none of the accounts' entries left
+     * in a lot of no note, and its payment only the new title, which a save without a change keeps, as after it is
+     * handed to a new billing lot by its link, and the lot, saved, sends it: authorised (100) with its access key and protocol, its receivable of the whole value, and its
      * products' stock down by their quantities, which its cancellation gives back; its XML, as another note's, is
      * imported under the import's nature with the fiscal model chosen on the mapping step, and booked as the
      * accounting options saved on their screen say, with the same accounts and values.
@@ -1057,7 +1066,7 @@ public class NovaInstalacaoTest {
         List<List<Object>> lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 320.0),
                 Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 2400.0));
         assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
-        // edited, its sheets' quantity 5 on the item's edit (the screen asks for no new titles): its one lot has the new values
+        // edited, its sheets' quantity 5 on the item's edit, its payment 2800.00 and its titles generated again: its one lot has the new values
         barra("Editar [Alt + 2]");
         ContatoToolbarItens barraItens = campo(tela.getPnlItensNota(), "contatoToolbarItens1");
         naEdt(() -> barraItens.getBtnFirst().doClick());
@@ -1067,11 +1076,25 @@ public class NovaInstalacaoTest {
         naEdt(() -> barraItens.getBtnEdit().doClick());
         naEdt(() -> ((JTable) campo(tela.getPnlItensNota(), "tblGradesProduto")).getModel().setValueAt(5.0, 0, 7));
         naEdt(() -> barraItens.getBtnConfirm().doClick());
+        List<Object[]> antigos = titulos(nota.getIdentificador());
+        naEdt(() -> TelasTeste.<JTable>campo(tela, "tblInfPagamento").getModel().setValueAt(2800.0, 0, 2));
+        clicar(tela, "btnGerarTitulos");
         MENSAGENS.clear();
         barra("Salvar [Alt + 3]");
         lote = Arrays.asList(Arrays.asList("CLIENTES " + marca, "RECEITA DE VENDAS " + marca, 400.0), lote.get(1));
         assertEquals(MENSAGENS.toString(), lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
         assertEquals(0L, semNota("CLIENTES " + marca));
+        // its payment holds only the titles generated again, and table titulo none of those they replaced; saved again
+        // without a change, it keeps them
+        List<Object[]> novos = titulos(nota.getIdentificador());
+        assertEquals(Arrays.asList(2800.0), novos.stream().map(t -> t[1]).collect(Collectors.toList()));
+        assertEquals(0L, (long) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(t) from Titulo t where t.identificador = :t")
+                .setParameter("t", antigos.get(0)[0]).uniqueResult()));
+        barra("Editar [Alt + 2]");
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
+        assertEquals(novos.get(0)[0], titulos(nota.getIdentificador()).get(0)[0]);
         TelasTeste.aoAbrir(RelatoriosBaseFrame.class, w -> w.dispose());
         naEdt(() -> MenuDispatcher.processLinkGoToResource((LinkClass) tela.getLinks().get(0)));
         MENSAGENS.clear();
@@ -1080,7 +1103,7 @@ public class NovaInstalacaoTest {
         Object[] lida = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select n.status, n.chaveNFE, n.nrProtocolo, size(n.itensNotaPropria),"
                 + " (select sum(t.valor) from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria = n and t.pagRec = 1)"
                 + " from NotaFiscalPropria n where n.identificador = :id").setParameter("id", nota.getIdentificador()).uniqueResult());
-        assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2720.0), Arrays.asList(lida[0], lida[3], lida[4]));
+        assertEquals(MENSAGENS.toString(), Arrays.asList((short) 100, 2, 2800.0), Arrays.asList(lida[0], lida[3], lida[4]));
         assertEquals(lote, lancamentos(NotaFiscalPropria.class, "n.identificador = :c", nota.getIdentificador()));
         assertEquals(0L, semNota("CLIENTES " + marca));
         assertTrue(lida[1].toString(), lida[1].toString().matches("35\\d{42}"));
@@ -1161,9 +1184,9 @@ public class NovaInstalacaoTest {
         MENSAGENS.clear();
         barra("Salvar [Alt + 3]");
         try {
-            assertEquals("[]", MENSAGENS.toString());
+            assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
             NaturezaOperacaoFrame natureza = abrir(NaturezaOperacaoFrame.class);
-            assertEquals("[]", MENSAGENS.toString());
+            assertEquals(MENSAGENS.toString(), 0, MainFrame.getInstance().getBodyPanel().getCurrentState());
             ContatoComboBox tipos = campo(natureza, "cmbTipoMovimento");
             List<String> itens = new ArrayList<>();
             for (int i = 0; i < tipos.getItemCount(); i++) {

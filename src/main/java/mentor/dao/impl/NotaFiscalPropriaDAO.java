@@ -2,12 +2,15 @@ package mentor.dao.impl;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Titulo;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -36,7 +39,8 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
     /**
      * A note saved without a number gets the next one of its company, series and document model:
      * the highest in use plus one, and no less than the nature's initial number (1 without one).
-     * The lot it held, replaced by another, goes with its entries.
+     * The lot it held, replaced by another, goes with its entries, and so do the titles of its
+     * payments that the titles generated again replace.
      */
     @Override
     public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
@@ -49,7 +53,21 @@ public class NotaFiscalPropriaDAO extends BaseDAO {
             n.setNumeroNota((int) Math.max(ultimo != null ? ultimo + 1L : 1L, inicial));
             n.setNumeroNotaInf(n.getNumeroNota());
         }
-        return salvarSubstituindoLote(vo, n.getIdentificador(), o -> ((NotaFiscalPropria) o).getLoteContabil());
+        return salvarSubstituindoLote(vo, n.getIdentificador(), o -> ((NotaFiscalPropria) o).getLoteContabil(), Titulo.class,
+                "select t.identificador from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :id", o -> titulos((NotaFiscalPropria) o));
+    }
+
+    /**
+     * The titles that the note's payments hold.
+     */
+    private static List<Titulo> titulos(NotaFiscalPropria n) {
+        List<Titulo> titulos = new ArrayList<>();
+        for (InfPagamentoNfPropria i : n.getInfPagamentoNfPropria() != null ? n.getInfPagamentoNfPropria() : new ArrayList<InfPagamentoNfPropria>()) {
+            if (i.getTitulos() != null) {
+                titulos.addAll(i.getTitulos());
+            }
+        }
+        return titulos;
     }
 
     /**
