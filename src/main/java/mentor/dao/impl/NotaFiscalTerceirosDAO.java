@@ -12,7 +12,6 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -49,23 +48,9 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
      */
     @Override
     public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
-        Long id = ((NotaFiscalTerceiros) vo).getIdentificador();
-        return execute(s -> {
-            List<Long> antigos = id == null ? new ArrayList<Long>() : s.createQuery("select i.identificador from InfPagamentoNfTerceiros i"
-                    + " where i.notaFiscalTerceiros.identificador = :id").setParameter("id", id).list();
-            NotaFiscalTerceiros salva = (NotaFiscalTerceiros) salvarSubstituindoLote(vo, id, o -> ((NotaFiscalTerceiros) o).getLoteContabil());
-            for (InfPagamentoNfTerceiros inf : salva.getInfPagamentoNfTerceiros()) {
-                antigos.remove(inf.getIdentificador());
-            }
-            if (!antigos.isEmpty()) {
-                s.flush();
-                for (Long antigo : antigos) {
-                    s.delete(s.get(InfPagamentoNfTerceiros.class, antigo));
-                }
-                s.flush();
-            }
-            return salva;
-        });
+        return salvarSubstituindoLote(vo, ((NotaFiscalTerceiros) vo).getIdentificador(), o -> ((NotaFiscalTerceiros) o).getLoteContabil(),
+                InfPagamentoNfTerceiros.class, "select i.identificador from InfPagamentoNfTerceiros i where i.notaFiscalTerceiros.identificador = :id",
+                o -> ((NotaFiscalTerceiros) o).getInfPagamentoNfTerceiros());
     }
 
     /**
