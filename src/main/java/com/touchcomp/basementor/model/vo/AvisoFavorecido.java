@@ -45,6 +45,14 @@ public class AvisoFavorecido implements Serializable {
         this.descricao = descricao;
     }
 
+    public CnabFolhaAtivos getCnabFolhaAtivos() {
+        return cnabFolhaAtivos;
+    }
+
+    public void setCnabFolhaAtivos(CnabFolhaAtivos cnabFolhaAtivos) {
+        this.cnabFolhaAtivos = cnabFolhaAtivos;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
