@@ -57,6 +57,10 @@ public class CargasColetadas implements Serializable {
         this.numeroDocumentoFiscal = numeroDocumentoFiscal;
     }
 
+    public OrdemColeta getOrdemColeta() {
+        return ordemColeta;
+    }
+
     public void setOrdemColeta(OrdemColeta ordemColeta) {
         this.ordemColeta = ordemColeta;
     }
