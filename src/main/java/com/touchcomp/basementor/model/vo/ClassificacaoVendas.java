@@ -41,6 +41,14 @@ public class ClassificacaoVendas implements Serializable {
         this.descricao = descricao;
     }
 
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
     @Override
     public String toString() {
         return ToolBaseMethodsVO.toString("{0}", new Object[]{getDescricao()});
