@@ -550,6 +550,10 @@ public class Colaborador implements Serializable {
         this.serieCarteiraProfissional = serieCarteiraProfissional;
     }
 
+    public SituacaoColaborador getSituacaoColaborador() {
+        return situacaoColaborador;
+    }
+
     public void setSituacaoColaborador(SituacaoColaborador situacaoColaborador) {
         this.situacaoColaborador = situacaoColaborador;
     }
