@@ -24,10 +24,10 @@ public class DiaPlanejTempoTrabalhoPCPHor implements Serializable {
     @Column(name = "id_dia_planej_tempo_trabalho_pcp_hor")
     private Long identificador;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicio;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataTermino;
 
     @ManyToOne
