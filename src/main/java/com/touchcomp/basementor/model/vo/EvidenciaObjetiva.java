@@ -80,6 +80,10 @@ public class EvidenciaObjetiva implements Serializable {
         this.descricao = descricao;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
     }
