@@ -98,6 +98,10 @@ public class Executante implements Serializable {
         this.empresa = empresa;
     }
 
+    public FechamentoOrdemServico getFechamentoOrdemServico() {
+        return fechamentoOrdemServico;
+    }
+
     public void setFechamentoOrdemServico(FechamentoOrdemServico fechamentoOrdemServico) {
         this.fechamentoOrdemServico = fechamentoOrdemServico;
     }
