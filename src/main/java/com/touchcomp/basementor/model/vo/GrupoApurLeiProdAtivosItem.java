@@ -45,6 +45,10 @@ public class GrupoApurLeiProdAtivosItem implements Serializable {
         this.apuracaoLeitura = apuracaoLeitura;
     }
 
+    public GrupoApurLeiProdAtivos getGrupoApurLeiProdAtivos() {
+        return grupoApurLeiProdAtivos;
+    }
+
     public void setGrupoApurLeiProdAtivos(GrupoApurLeiProdAtivos grupoApurLeiProdAtivos) {
         this.grupoApurLeiProdAtivos = grupoApurLeiProdAtivos;
     }
