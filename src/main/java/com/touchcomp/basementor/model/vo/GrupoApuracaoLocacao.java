@@ -168,6 +168,10 @@ public class GrupoApuracaoLocacao implements Serializable {
         this.tomador = tomador;
     }
 
+    public Double getTotalAbatimentos() {
+        return totalAbatimentos;
+    }
+
     public void setTotalAbatimentos(Double totalAbatimentos) {
         this.totalAbatimentos = totalAbatimentos;
     }
