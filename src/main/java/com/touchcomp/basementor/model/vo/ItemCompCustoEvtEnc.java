@@ -75,6 +75,10 @@ public class ItemCompCustoEvtEnc implements Serializable {
         this.dataReferencia = dataReferencia;
     }
 
+    public EventoOsProdSobEnc getEvtOsSobEncomenda() {
+        return evtOsSobEncomenda;
+    }
+
     public void setEvtOsSobEncomenda(EventoOsProdSobEnc evtOsSobEncomenda) {
         this.evtOsSobEncomenda = evtOsSobEncomenda;
     }
