@@ -71,6 +71,10 @@ public class ItemComposicaoCusto implements Serializable {
         this.identificador = identificador;
     }
 
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
     public void setCentroEstoque(CentroEstoque centroEstoque) {
         this.centroEstoque = centroEstoque;
     }
@@ -107,6 +111,10 @@ public class ItemComposicaoCusto implements Serializable {
         this.gradeCor = gradeCor;
     }
 
+    public ItemComunicadoProducao getItemComProducao() {
+        return itemComProducao;
+    }
+
     public void setItemComProducao(ItemComunicadoProducao itemComProducao) {
         this.itemComProducao = itemComProducao;
     }
@@ -117,6 +125,10 @@ public class ItemComposicaoCusto implements Serializable {
 
     public void setItemOutrosCustos(ItemComProdOutrosCustos itemOutrosCustos) {
         this.itemOutrosCustos = itemOutrosCustos;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
     }
 
     public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
