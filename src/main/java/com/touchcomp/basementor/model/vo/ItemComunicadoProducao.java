@@ -303,6 +303,10 @@ public class ItemComunicadoProducao implements Serializable {
         this.tipoProducao = tipoProducao;
     }
 
+    public UnidadeMedida getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
     public void setUnidadeMedida(UnidadeMedida unidadeMedida) {
         this.unidadeMedida = unidadeMedida;
     }
