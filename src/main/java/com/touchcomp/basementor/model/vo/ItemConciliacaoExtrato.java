@@ -47,6 +47,10 @@ public class ItemConciliacaoExtrato implements Serializable {
         this.identificador = identificador;
     }
 
+    public ConciliacaoBancariaDia getConciliacaoBancariaDia() {
+        return conciliacaoBancariaDia;
+    }
+
     public void setConciliacaoBancariaDia(ConciliacaoBancariaDia conciliacaoBancariaDia) {
         this.conciliacaoBancariaDia = conciliacaoBancariaDia;
     }
