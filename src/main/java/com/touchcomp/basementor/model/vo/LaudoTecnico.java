@@ -213,6 +213,10 @@ public class LaudoTecnico implements Serializable {
         this.ordemServicoInspecao = ordemServicoInspecao;
     }
 
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
     }
