@@ -83,6 +83,10 @@ public class LiberacaoPedidoPedItem implements Serializable {
         this.itemValBloqueio = itemValBloqueio;
     }
 
+    public LiberacaoPedidoPed getLiberacaoPedidoPed() {
+        return liberacaoPedidoPed;
+    }
+
     public void setLiberacaoPedidoPed(LiberacaoPedidoPed liberacaoPedidoPed) {
         this.liberacaoPedidoPed = liberacaoPedidoPed;
     }
