@@ -56,6 +56,10 @@ public class LinhaTransporteColaborador implements Serializable {
         this.identificador = identificador;
     }
 
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
     public void setColaborador(Colaborador colaborador) {
         this.colaborador = colaborador;
     }
