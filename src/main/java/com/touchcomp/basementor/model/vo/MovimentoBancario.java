@@ -157,6 +157,10 @@ public class MovimentoBancario implements Serializable {
         this.contaValor = contaValor;
     }
 
+    public Short getContabilizado() {
+        return contabilizado;
+    }
+
     public void setContabilizado(Short contabilizado) {
         this.contabilizado = contabilizado;
     }
