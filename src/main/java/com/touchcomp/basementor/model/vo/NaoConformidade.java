@@ -81,6 +81,10 @@ public class NaoConformidade implements Serializable {
         this.descricao = descricao;
     }
 
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
     }
