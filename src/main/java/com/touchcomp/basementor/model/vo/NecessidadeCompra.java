@@ -144,6 +144,10 @@ public class NecessidadeCompra implements Serializable {
         this.atendPedAlmoxNecCompra = atendPedAlmoxNecCompra;
     }
 
+    public Equipamento getAtivo() {
+        return ativo;
+    }
+
     public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
@@ -204,8 +208,16 @@ public class NecessidadeCompra implements Serializable {
         this.desativarNecessidade = desativarNecessidade;
     }
 
+    public List<EmailGrupoNecCompra> getEmailGrupoNecCompra() {
+        return emailGrupoNecCompra;
+    }
+
     public void setEmailGrupoNecCompra(List<EmailGrupoNecCompra> emailGrupoNecCompra) {
         this.emailGrupoNecCompra = emailGrupoNecCompra;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
     }
 
     public void setEmpresa(Empresa empresa) {
@@ -306,6 +318,10 @@ public class NecessidadeCompra implements Serializable {
 
     public void setTipoFrete(TipoFrete tipoFrete) {
         this.tipoFrete = tipoFrete;
+    }
+
+    public Short getTipoGeracao() {
+        return tipoGeracao;
     }
 
     public void setTipoGeracao(Short tipoGeracao) {
