@@ -77,6 +77,10 @@ public class ObsCriticasRecepcaoMercadorias implements Serializable {
         this.produto = produto;
     }
 
+    public RecepcaoMercadorias getRecepcaoMercadorias() {
+        return recepcaoMercadorias;
+    }
+
     public void setRecepcaoMercadorias(RecepcaoMercadorias recepcaoMercadorias) {
         this.recepcaoMercadorias = recepcaoMercadorias;
     }
