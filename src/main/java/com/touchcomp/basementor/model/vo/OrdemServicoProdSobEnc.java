@@ -283,6 +283,10 @@ public class OrdemServicoProdSobEnc implements Serializable {
         this.tipoProducaoSped = tipoProducaoSped;
     }
 
+    public Double getTotalHoras() {
+        return totalHoras;
+    }
+
     public void setTotalHoras(Double totalHoras) {
         this.totalHoras = totalHoras;
     }
