@@ -60,6 +60,10 @@ public class OrderNodeBI implements Serializable {
         this.classe = classe;
     }
 
+    public ClasseModeloBI getClasseModelo() {
+        return classeModelo;
+    }
+
     public void setClasseModelo(ClasseModeloBI classeModelo) {
         this.classeModelo = classeModelo;
     }
