@@ -448,7 +448,17 @@ public class Pedido implements Serializable {
     }
 
     public void setInfPagamentoPedido(List<InfPagamentoPedido> infPagamentoPedido) {
-        this.infPagamentoPedido = infPagamentoPedido;
+        if (this.infPagamentoPedido == null) {
+            this.infPagamentoPedido = infPagamentoPedido;
+            return;
+        }
+        if (this.infPagamentoPedido == infPagamentoPedido) {
+            return;
+        }
+        this.infPagamentoPedido.clear();
+        if (infPagamentoPedido != null) {
+            this.infPagamentoPedido.addAll(infPagamentoPedido);
+        }
     }
 
     public Short getInformarLocalEntrega() {
