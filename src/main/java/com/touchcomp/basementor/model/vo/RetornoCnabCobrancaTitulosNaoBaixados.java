@@ -34,6 +34,14 @@ public class RetornoCnabCobrancaTitulosNaoBaixados implements Serializable {
         this.identificador = identificador;
     }
 
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
+    public void setTitulo(Titulo titulo) {
+        this.titulo = titulo;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
