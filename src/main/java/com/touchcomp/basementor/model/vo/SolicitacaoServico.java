@@ -170,6 +170,10 @@ public class SolicitacaoServico implements Serializable {
         this.tipoServico = tipoServico;
     }
 
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
     }
