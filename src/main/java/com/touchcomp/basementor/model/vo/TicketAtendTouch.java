@@ -116,6 +116,10 @@ public class TicketAtendTouch implements Serializable {
         this.observacao = observacao;
     }
 
+    public RelPessoaContato getRelPessoaContato() {
+        return relPessoaContato;
+    }
+
     public void setRelPessoaContato(RelPessoaContato relPessoaContato) {
         this.relPessoaContato = relPessoaContato;
     }
