@@ -61,8 +61,16 @@ public class TipoAjusteICMSDocFiscal implements Serializable {
         this.OBSCompl = OBSCompl;
     }
 
+    public String getOBSLivro() {
+        return OBSLivro;
+    }
+
     public void setOBSLivro(String OBSLivro) {
         this.OBSLivro = OBSLivro;
+    }
+
+    public String getOBSUsual() {
+        return OBSUsual;
     }
 
     public void setOBSUsual(String OBSUsual) {
