@@ -53,8 +53,16 @@ public class TipoPontoControleAtivo implements Serializable {
         this.ativo = ativo;
     }
 
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
+    }
+
+    public Equipamento getEquipamento() {
+        return equipamento;
     }
 
     public void setEquipamento(Equipamento equipamento) {
