@@ -52,6 +52,14 @@ public class TipoServicoCnabPagamento implements Serializable {
         this.codigo = codigo;
     }
 
+    public InstituicaoValores getInstituicaoValores() {
+        return instituicaoValores;
+    }
+
+    public void setInstituicaoValores(InstituicaoValores instituicaoValores) {
+        this.instituicaoValores = instituicaoValores;
+    }
+
     public List<FormaLancamentoCnabPagamento> getFormaLancamento() {
         return formaLancamento;
     }
