@@ -115,6 +115,10 @@ public class TituloPisCofins implements Serializable {
         this.ncm = ncm;
     }
 
+    public Titulo getTitulo() {
+        return titulo;
+    }
+
     public void setTitulo(Titulo titulo) {
         this.titulo = titulo;
     }
