@@ -59,6 +59,10 @@ public class ValoresNfTerceiros implements Serializable {
         this.identificador = identificador;
     }
 
+    public NotaFiscalTerceiros getNotaFiscalTerceiros() {
+        return notaFiscalTerceiros;
+    }
+
     public void setNotaFiscalTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
         this.notaFiscalTerceiros = notaFiscalTerceiros;
     }
