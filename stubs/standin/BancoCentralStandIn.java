@@ -26,9 +26,13 @@ public class BancoCentralStandIn {
     public BancoCentralStandIn(int porta, Map<String, Double> cotacoes) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", porta), 0);
         server.createContext("/olinda/servico/PTAX/versao/v1/odata", ex -> {
-            String query = URLDecoder.decode(String.valueOf(ex.getRequestURI().getRawQuery()), StandardCharsets.UTF_8);
-            String moeda = valor(query, "@moeda='");
-            String data = valor(query, "@dataCotacao='");
+            Map<String, String> parametros = new HashMap<>();
+            for (String par : String.valueOf(ex.getRequestURI().getRawQuery()).split("&")) {
+                String[] nv = par.split("=", 2);
+                parametros.put(URLDecoder.decode(nv[0], StandardCharsets.UTF_8), nv.length > 1 ? URLDecoder.decode(nv[1], StandardCharsets.UTF_8) : "");
+            }
+            String moeda = valor(parametros.get("@moeda"));
+            String data = valor(parametros.get("@dataCotacao"));
             Double cotacao = cotacoes.get(moeda + ";" + data);
             String json = "{\"value\":[" + (cotacao != null ? "{\"cotacaoCompra\":" + cotacao + ",\"cotacaoVenda\":" + cotacao + "}" : "") + "]}";
             byte[] corpo = json.getBytes(StandardCharsets.UTF_8);
@@ -40,9 +44,11 @@ public class BancoCentralStandIn {
         server.start();
     }
 
-    private static String valor(String query, String prefixo) {
-        int i = query.indexOf(prefixo);
-        return i < 0 ? "" : query.substring(i + prefixo.length(), query.indexOf('\'', i + prefixo.length()));
+    /**
+     * The value of an OData parameter alias, its quotes taken off ("'USD'" gives USD).
+     */
+    private static String valor(String alias) {
+        return alias == null ? "" : alias.replaceAll("^'|'$", "");
     }
 
     public void parar() {

@@ -60,8 +60,8 @@ public class CompCotacaoMoedaBancoCentral {
     private static Double cotacao(String codigo, Date data) throws ExceptionIO {
         try {
             String url = getUrl() + "/CotacaoMoedaDia(moeda=@moeda,dataCotacao=@dataCotacao)?"
-                    + URLEncoder.encode("@moeda='" + codigo + "'", "UTF-8") + "&"
-                    + URLEncoder.encode("@dataCotacao='" + new SimpleDateFormat("MM-dd-yyyy").format(data) + "'", "UTF-8") + "&$format=json";
+                    + "@moeda=" + URLEncoder.encode("'" + codigo + "'", "UTF-8") + "&"
+                    + "@dataCotacao=" + URLEncoder.encode("'" + new SimpleDateFormat("MM-dd-yyyy").format(data) + "'", "UTF-8") + "&$format=json";
             try (InputStream in = new URL(url).openStream()) {
                 JsonNode valores = new ObjectMapper().readTree(new String(in.readAllBytes(), StandardCharsets.UTF_8)).path("value");
                 return valores.size() > 0 ? valores.get(valores.size() - 1).path("cotacaoVenda").getDoubleValue() : null;
