@@ -145,6 +145,9 @@ public class ConciliacaoBancariaFrameTest {
         }
         assertEquals("[1000.0>1500.0 1000.0>1500.0, 1500.0>1380.0 1500.0>1460.0, 1380.0>1350.0 1460.0>1460.0]", saldos.toString());
         assertEquals("[DEPOSITO 1, MOVIMENTO 500.0 1, TARIFA 1, MOVIMENTO 120.0 1, MOVIMENTO 80.0 0, IOF 0]", conciliados.toString());
+        // a period that leaves the file's last day out: the statement still starts from 1000.00 and ends the 3rd at 1380.00
+        List<ConciliacaoBancariaDia> ate3 = service.conciliarExtrato(ofx, EnumConstantsMentorSimNao.SIM, inicio, DateUtil.strToDate("03/12/2026", "dd/MM/yyyy"), conta, EnumConstantsMentorSimNao.SIM);
+        assertEquals(Arrays.asList(1000.0, 1380.0), Arrays.asList(ate3.get(0).getValorSaldoAnteriorExtrato(), ate3.get(ate3.size() - 1).getValorSaldoAtualExtrato()));
 
         ConciliacaoBancaria vo = new ConciliacaoBancaria();
         vo.setEmpresa(empresa);

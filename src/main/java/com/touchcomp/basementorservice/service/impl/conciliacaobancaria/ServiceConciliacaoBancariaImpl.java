@@ -50,14 +50,22 @@ public class ServiceConciliacaoBancariaImpl extends ServiceGenericImpl implement
         List<Lancamento> extrato = lerOFX(ofx);
         Date inicio = ToolDate.lowDateTime(dataInicial);
         Date fim = ToolDate.lowDateTime(dataFinal);
+        Double saldoFinal = saldoLedger(ofx);
         if (filtrarMovimentosArquivoPeriodo == EnumConstantsMentorSimNao.SIM) {
+            if (saldoFinal != null) {
+                for (Lancamento l : extrato) {
+                    if (l.data.after(fim)) {
+                        saldoFinal -= l.valor;
+                    }
+                }
+            }
             extrato.removeIf(l -> l.data.before(inicio) || l.data.after(fim));
         }
-        List<MovimentoBancario> movimentos = list("from MovimentoBancario m where m.contaValor = :conta and m.dataLancamento between :inicio and :fim",
+        List<MovimentoBancario> movimentos = list("from MovimentoBancario m where m.contaValor = :conta and m.dataLancamento >= :inicio and m.dataLancamento < :fim",
                 MovimentoBancario.class, "conta", contaValores, "inicio", inicio, "fim", ToolDate.nextDays(fim, 1));
         Double anterior = first("select sum(case when m.debCred = 1 then m.valor else -m.valor end) from MovimentoBancario m"
                 + " where m.contaValor = :conta and m.dataLancamento < :inicio", Double.class, "conta", contaValores, "inicio", inicio);
-        return montarDias(extrato, saldoLedger(ofx), movimentos, anterior != null ? anterior : 0.0, conciliar == EnumConstantsMentorSimNao.SIM, contaValores);
+        return montarDias(extrato, saldoFinal, movimentos, anterior != null ? anterior : 0.0, conciliar == EnumConstantsMentorSimNao.SIM, contaValores);
     }
 
     /**
@@ -79,7 +87,11 @@ public class ServiceConciliacaoBancariaImpl extends ServiceGenericImpl implement
             } catch (ParseException | StringIndexOutOfBoundsException ex) {
                 throw new ExceptionArquivoOFX("Data inválida no arquivo OFX: " + data, ex);
             }
-            l.valor = Double.parseDouble(valor.replace(',', '.'));
+            try {
+                l.valor = Double.parseDouble(valor.replace(',', '.'));
+            } catch (NumberFormatException ex) {
+                throw new ExceptionArquivoOFX("Valor inválido no arquivo OFX: " + valor, ex);
+            }
             String memo = campo(t, "MEMO");
             l.descricao = memo != null ? memo : campo(t, "NAME");
             ret.add(l);
