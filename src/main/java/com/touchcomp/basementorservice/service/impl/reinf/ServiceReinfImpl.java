@@ -72,7 +72,7 @@ public class ServiceReinfImpl extends ServiceGenericImpl implements ServiceReinf
         lote.setDescricaoEnvio(ret.getChildText("descResposta"));
         for (Element ev : ret.getChildren("evento")) {
             for (ReinfEvento e : lote.getEventos()) {
-                if (ev.getAttributeValue("id").equals("ID" + e.getPreEvento().getIdentificador())) {
+                if (e.getPreEvento() != null && ev.getAttributeValue("id").equals("ID" + e.getPreEvento().getIdentificador())) {
                     e.setStatus(Long.valueOf(ev.getChildText("cdRetorno")));
                     e.setDescricaoStatusDetalhada(ev.getChildText("descRetorno"));
                     e.setNrRecibo(ev.getChildText("nrRecibo"));

@@ -146,6 +146,12 @@ public class SendLoteEventosReinfRunnableTest {
         assertEquals(2, todos.size());
         preEventos.delete(todos);
         assertTrue(preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2).isEmpty());
+        // the sent lot consulted again once its pre-events are gone
+        reinf.consultaLoteEventosEsocial(CoreBdUtil.getInstance().executeWork(s -> {
+            ReinfLoteEventos l = s.get(ReinfLoteEventos.class, id);
+            l.getEventos().size();
+            return l;
+        }), r1000);
         evento.setPreEvento(null);
         assertEquals(alteracao.getIdentificador() + "-2031-04", CoreBdUtil.getInstance().executeWork(s -> s.get(ReinfEvento.class, salvo.getEventos().get(0).getIdentificador()).getNrRecibo()));
     }
