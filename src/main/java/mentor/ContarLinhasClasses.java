@@ -102,7 +102,7 @@ public class ContarLinhasClasses {
         for (File f : listFiles) {
             if (f.isDirectory()) {
                 cont += getNrLinhas(f.listFiles());
-            } else if (f.getName().endsWith("java")) {
+            } else if (f.getName().toLowerCase().endsWith("java")) {
                 cont += contarLinhas(f);
             }
         }

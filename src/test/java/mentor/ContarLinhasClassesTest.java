@@ -33,7 +33,7 @@ public class ContarLinhasClassesTest {
         String mentor = "E:\\Projetos\\Projeto Mentor Novo\\Mentor\\mentor\\src";
         String contatocore = "E:\\Projetos\\Projeto Mentor Novo\\Projeto bibliotecas\\contatocore";
         arquivo(mentor, "a/A.java", "a\n\n   \nb\n");
-        // counted as a class file, but its lines are only counted for names ending in "java"
+        // the suffix match ignores case, for the class count and the line count alike
         arquivo(mentor, "a/b/B.JAVA", "x\ny\n");
         arquivo(mentor, "leiame.txt", "texto\n");
         arquivo(contatocore, "test/C.java", "class C {\n}\n");
@@ -47,6 +47,6 @@ public class ContarLinhasClassesTest {
         List<String> saida = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream())).lines().collect(java.util.stream.Collectors.toList());
         assertEquals(0, p.waitFor());
         assertTrue(saida.toString(), saida.contains("Nr classes java: 3"));
-        assertTrue(saida.toString(), saida.contains("Nr linhas java: 4"));
+        assertTrue(saida.toString(), saida.contains("Nr linhas java: 6"));
     }
 }
