@@ -40,8 +40,8 @@ public class Main2 {
             Splash.finishSplash();
             logger.error(e.getClass(), e);
             DialogsHelper.showBigInfo("Erro ao iniciar a aplicação.\n\n " + ExceptionUtilities.getFullPrintStrack(e));
-            // Exit status is 0 even on this failure path.
-            System.exit(0);
+            // Exit status is nonzero on this failure path.
+            System.exit(1);
         }
     }
 
