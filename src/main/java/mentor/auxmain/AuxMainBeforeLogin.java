@@ -101,14 +101,21 @@ public class AuxMainBeforeLogin {
                 BufferedReader reader = new BufferedReader(streamReader);
                 String st;
                 while ((st = reader.readLine()) != null) {
-                    InputStream aux = Main2.class.getResourceAsStream("/extract/" + st);
                     // File's string path joined with "/" and the listed name.
-                    OutputStream out = new FileOutputStream(new File(System.getProperty("user.dir")) + "/" + st);
-                    ContatoFileUtilities.copyFile(aux, out);
+                    try (InputStream aux = Main2.class.getResourceAsStream("/extract/" + st);
+                            OutputStream out = new FileOutputStream(new File(System.getProperty("user.dir")) + "/" + st)) {
+                        ContatoFileUtilities.copyFile(aux, out);
+                    }
                 }
             } catch (IOException ex) {
                 logger.error(ex.getClass(), ex);
                 System.out.println("erro ao ler dados de atualizacao do mentor.");
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException ex) {
+                    logger.error(ex.getClass(), ex);
+                }
             }
         }
     }
