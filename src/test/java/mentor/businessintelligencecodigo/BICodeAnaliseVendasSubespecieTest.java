@@ -111,15 +111,14 @@ public class BICodeAnaliseVendasSubespecieTest {
         assertEquals(1, linhas.size());
         Map l = linhas.get(0);
         assertEquals("TINTAS", l.get("F_SUBESPECIE"));
-        assertEquals(35.0, ((Number) l.get("F_QTD_TOTAL")).doubleValue(), 0.0001);
-        assertEquals(5.0, ((Number) l.get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(35.0, ((Number) l.get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(5.0, ((Number) l.get("F_QTD_TOTAL")).doubleValue(), 0.0001);
         assertEquals(10.0, ((Number) l.get("F_PESO_TOTAL")).doubleValue(), 0.0001);
     }
 
     /**
      * Own invoices: a regular one with 2 x 10.00 of a paint and 3 x 5.00 of a varnish, and a
-     * cancelled one (situation 02) with 10 x 10.00 of the paint, left out. As the aliases are given,
-     * the value comes under F_QTD_TOTAL and the quantity under F_VALOR_TOTAL.
+     * cancelled one (situation 02) with 10 x 10.00 of the paint, left out.
      */
     @Test
     public void notasPorSubespecieSemAsCanceladas() throws Exception {
@@ -147,12 +146,12 @@ public class BICodeAnaliseVendasSubespecieTest {
 
         assertEquals(2, linhas.size());
         assertEquals("TINTAS NF", linhas.get(0).get("F_SUBESPECIE"));
-        assertEquals(20.0, ((Number) linhas.get(0).get("F_QTD_TOTAL")).doubleValue(), 0.0001);
-        assertEquals(2.0, ((Number) linhas.get(0).get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(20.0, ((Number) linhas.get(0).get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(2.0, ((Number) linhas.get(0).get("F_QTD_TOTAL")).doubleValue(), 0.0001);
         assertEquals(4.0, ((Number) linhas.get(0).get("F_PESO_TOTAL")).doubleValue(), 0.0001);
         assertEquals("VERNIZES NF", linhas.get(1).get("F_SUBESPECIE"));
-        assertEquals(15.0, ((Number) linhas.get(1).get("F_QTD_TOTAL")).doubleValue(), 0.0001);
-        assertEquals(3.0, ((Number) linhas.get(1).get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(15.0, ((Number) linhas.get(1).get("F_VALOR_TOTAL")).doubleValue(), 0.0001);
+        assertEquals(3.0, ((Number) linhas.get(1).get("F_QTD_TOTAL")).doubleValue(), 0.0001);
     }
 
     private static Produto produto(String subespecie, String nome) throws Exception {
