@@ -27,6 +27,7 @@ public class BICodeListagemAnaliseManEquipamentos extends BaseBICode implements 
             Short filtrarData = getParamAsShort("P_FILTRAR_DATA");
             Date dataInicial = getParamAsDate("P_DATA_INICIAL");
             Date datafinal = getParamAsDate("P_DATA_FINAL");
+            filtrarData = (filtrarData == null) ? 0 : filtrarData;
 
             // Missing levels become 0. A level of 0 still takes one row, since classicarNivel
             // always assigns at least the first remaining row.
