@@ -127,13 +127,14 @@ public class BICodeListagemBIsDisponiveis extends BaseBICode {
     }
 
     /**
-     * A null list returns false. The method returns true as soon as an entry, or anything below
-     * it, has BIs. Entries reached before that with no BIs are removed from the list.
+     * A null list returns false. The method returns true when any entry, or anything below it,
+     * has BIs. Entries with no BIs in themselves or below them are removed from the list.
      */
     private boolean limparLista(List<Map> dados) {
         if (dados == null) {
             return false;
         }
+        boolean possuiBis = false;
         for (int i = 0; i < dados.size(); i++) {
             Map dado = dados.get(i);
             List childreen = (List) dado.get("NODOS");
@@ -141,13 +142,14 @@ public class BICodeListagemBIsDisponiveis extends BaseBICode {
 
             boolean ret = limparLista(childreen);
             if (ret) {
-                return true;
+                possuiBis = true;
             } else if ((bis != null) && (bis.size() > 0)) {
-                return true;
+                possuiBis = true;
             } else {
                 dados.remove(i);
+                i--;
             }
         }
-        return false;
+        return possuiBis;
     }
 }
