@@ -201,8 +201,8 @@ public class BICustoIndustrializacaoPorNFRetFormulacao extends BaseBICode implem
     /**
      * Spreads the difference from the return note's product value across the rows, and the last
      * row absorbs the remainder so the totals match exactly. For example, totals 80 and 20 against
-     * a note of 120 give temp = 1 − 100/120 ≈ 0.1667. That yields 93.33 and 23.33, and the last
-     * row gets +3.33.
+     * a note of 120 give temp = 120/100 − 1 = 0.2. That yields 96 and 24, and the last
+     * row gets only the rounding remainder.
      */
     private void ajustarValorNFRetornoInd(List<Map> data, NotaFiscalTerceiros nfRet) {
         Double vlrItemTotal = 0.0, vlrTotalNfRet = nfRet.getValoresNfTerceiros().getValorProduto();
@@ -210,8 +210,8 @@ public class BICustoIndustrializacaoPorNFRetFormulacao extends BaseBICode implem
             Double vlrItem = (Double) map.get("F_VALOR_TOT");
             vlrItemTotal += vlrItem;
         }
-        double temp = vlrItemTotal / vlrTotalNfRet;
-        temp = 1 - temp;
+        double temp = vlrItemTotal != 0 ? vlrTotalNfRet / vlrItemTotal : 1;
+        temp = temp - 1;
         // Sorting descending makes the smallest row the one that takes the remainder.
         Collections.sort(data, this);
         Map last = null;

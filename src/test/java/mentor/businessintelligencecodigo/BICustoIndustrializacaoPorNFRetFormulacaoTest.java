@@ -43,22 +43,26 @@ public class BICustoIndustrializacaoPorNFRetFormulacaoTest {
         BIEngenhariaProdMatPrimaInsumosTest.apagar();
     }
 
-    private static NotaFiscalTerceiros nota(GradeCor g, double quantidade, double vrProduto, double valorUnitario, double desconto) throws Exception {
+    private static NotaFiscalTerceiros nota(double quantidade, double vrProduto, double valorUnitario, double desconto, GradeCor... grades) throws Exception {
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
-        ItemNotaTerceiros item = new ItemNotaTerceiros();
-        item.setNotaFiscalTerceiros(nota);
-        item.setProduto(g.getProdutoGrade().getProduto());
-        item.setFatorConversao(1.0);
-        item.setQuantidadeTotal(quantidade);
-        item.setVrProduto(vrProduto);
-        item.setValorUnitario(valorUnitario);
-        item.setValorDesconto(desconto);
-        GradeItemNotaTerceiros gi = new GradeItemNotaTerceiros();
-        gi.setItemNotaTerceiros(item);
-        gi.setGradeCor(g);
-        gi.setQuantidade(quantidade);
-        item.setGrade(new ArrayList<>(Arrays.asList(gi)));
-        nota.setItemNotaTerceiros(new ArrayList<>(Arrays.asList(item)));
+        nota.getValoresNfTerceiros().setValorProduto(vrProduto * grades.length);
+        nota.setItemNotaTerceiros(new ArrayList<>());
+        for (GradeCor g : grades) {
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setNotaFiscalTerceiros(nota);
+            item.setProduto(g.getProdutoGrade().getProduto());
+            item.setFatorConversao(1.0);
+            item.setQuantidadeTotal(quantidade);
+            item.setVrProduto(vrProduto);
+            item.setValorUnitario(valorUnitario);
+            item.setValorDesconto(desconto);
+            GradeItemNotaTerceiros gi = new GradeItemNotaTerceiros();
+            gi.setItemNotaTerceiros(item);
+            gi.setGradeCor(g);
+            gi.setQuantidade(quantidade);
+            item.setGrade(new ArrayList<>(Arrays.asList(gi)));
+            nota.getItemNotaTerceiros().add(item);
+        }
         return salvar(nota);
     }
 
@@ -67,7 +71,8 @@ public class BICustoIndustrializacaoPorNFRetFormulacaoTest {
         UnidadeMedida un = semeado(UnidadeMedida.class, "sigla", "UN");
         GradeCor mesa = grade("MESA", "04");
         GradeCor madeira = grade("MADEIRA", "01");
-        for (GradeCor g : Arrays.asList(mesa, madeira)) {
+        GradeCor cadeira = grade("CADEIRA", "04");
+        for (GradeCor g : Arrays.asList(mesa, madeira, cadeira)) {
             g.getProdutoGrade().getProduto().setUnidadeMedida(un);
             new CoreBaseDAO().saveOrUpdate(g.getProdutoGrade().getProduto());
         }
@@ -84,8 +89,8 @@ public class BICustoIndustrializacaoPorNFRetFormulacaoTest {
         it.setNaoRequisitarAutomatico((short) 0);
         f.setItemGradeFormulaProduto(new ArrayList<>(Arrays.asList(it)));
         f = salvar(f);
-        NotaFiscalTerceiros industrializacao = nota(mesa, 10.0, 300.0, 30.0, 0.0);
-        NotaFiscalTerceiros retorno = nota(madeira, 100.0, 500.0, 5.0, 20.0);
+        NotaFiscalTerceiros industrializacao = nota(10.0, 300.0, 30.0, 0.0, mesa, cadeira);
+        NotaFiscalTerceiros retorno = nota(100.0, 500.0, 5.0, 20.0, madeira);
 
         DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), null, null, null);
         Map<String, Object> p = params.getParameters().getParamsDadosAdicionais();
@@ -96,8 +101,8 @@ public class BICustoIndustrializacaoPorNFRetFormulacaoTest {
         bi.init();
         List<Map> linhas = (List) bi.processData().getData();
 
-        assertEquals(1, linhas.size());
-        Map m = linhas.get(0);
+        assertEquals(2, linhas.size());
+        Map m = "MESA".equals(linhas.get(0).get("F_PRODUTO")) ? linhas.get(0) : linhas.get(1);
         assertEquals(f.getIdentificador(), m.get("F_ID_FORMULACAO"));
         assertEquals(300.0, (Double) m.get("F_VALOR"), 0.0001);
         // 10 tables take 30 of wood, which came back at 5.00 less 20 of discount over 100: 4.80.
@@ -105,5 +110,13 @@ public class BICustoIndustrializacaoPorNFRetFormulacaoTest {
         assertEquals(30.0, (Double) insumo.get("F_QUANTIDADE"), 0.0001);
         assertEquals(4.8, (Double) insumo.get("F_VALOR_UNIT"), 0.0001);
         assertEquals(144.0, (Double) m.get("F_VALOR_TOT"), 0.0001);
+
+        // Adjusted to the return note's products, 500.00: each row in the share of its total, the
+        // chair, with no formulation, none.
+        p.put("P_AJUSTAR_NOTA_COM_NOTA_RETORNO", (short) 1);
+        bi.init();
+        linhas = (List) bi.processData().getData();
+        assertEquals(500.0, (Double) linhas.get(0).get("F_VALOR_TOT"), 0.0001);
+        assertEquals(0.0, (Double) linhas.get(1).get("F_VALOR_TOT"), 0.0001);
     }
 }
