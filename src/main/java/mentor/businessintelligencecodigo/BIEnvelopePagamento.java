@@ -257,7 +257,7 @@ public class BIEnvelopePagamento extends BaseBICode {
         // because their clauses are always appended.
         q.setShort("recisao", (short) 3);
         q.setLong("empresa", empresa);
-        q.setLong("tipoFolha", tipoFolha);
+        q.setLong("tipoFolha", (tipoFolha == null ? 0L : tipoFolha));
         q.setShort("filtrarTipoFolha", filtrarTipoFolha);
         q.setLong("idAgrupamentoCentroCusto", idAgrupamentoCentroCusto);
         q.setLong("agruparCC", agruparCC);
@@ -383,7 +383,7 @@ public class BIEnvelopePagamento extends BaseBICode {
         h.put("vrFgtsFerias", m.getVrFgtsFerias());
         h.put("vrFgts13Sal", m.getVrFgts13Sal());
         h.put("bcIrrfSalario", m.getBcIrrfSalario());
-        h.put("bcIrrfFerias", m.getVrIrrfFerias());
+        h.put("bcIrrfFerias", m.getBcIrrfFerias());
         h.put("bcIrrf13Sal", m.getBcIrrf13Sal());
         h.put("vrIrrfSalario", m.getVrIrrfSalario());
         h.put("vrIrrfFerias", m.getVrIrrfFerias());

@@ -144,6 +144,8 @@ public class BIEnvelopePagamentoTest {
         m.setStatusFolha(normal);
         m.setVrInssSalario(275.0);
         m.setAliqInssSalario(11.0);
+        m.setBcIrrfFerias(1500.0);
+        m.setVrIrrfFerias(112.5);
         salvar(m);
 
         DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), empresa, null, null);
@@ -157,7 +159,6 @@ public class BIEnvelopePagamentoTest {
         p2.put("P_FILTRAR_TIPO_COLABORADOR", (short) 0);
         p2.put("P_FILTRAR_CENTRO_CUSTO", (short) 0);
         p2.put("P_FILTRAR_TIPO_FOLHA", (short) 0);
-        p2.put("P_TIPO_FOLHA", 0L);
         p2.put("P_NR_COPIAS", 1);
         p2.put("P_ID_EMPRESA", empresa.getIdentificador());
         p2.put("P_AGRUPAR_CENTRO_CUSTO", (short) 0);
@@ -174,5 +175,6 @@ public class BIEnvelopePagamentoTest {
         assertEquals(1, envelopes.size());
         assertEquals(2500.0, (Double) envelopes.get(0).get("salarioBase"), 0.001);
         assertEquals(analista.getDescricao(), envelopes.get(0).get("nomeCargo"));
+        assertEquals(1500.0, (Double) envelopes.get(0).get("bcIrrfFerias"), 0.001);
     }
 }
