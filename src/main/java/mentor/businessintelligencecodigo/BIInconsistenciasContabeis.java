@@ -168,6 +168,10 @@ public class BIInconsistenciasContabeis extends BaseBICode {
                 found = new HashMap<>();
                 found.put("F_SALDO_FINANCEIRO", 0.0d);
                 found.put("F_SALDO_CONTABIL", 0.0d);
+                // With the client/supplier range on, the account may be of one outside the range.
+                if (P_FILTRAR_CLIENTE_FORN == null || P_FILTRAR_CLIENTE_FORN.shortValue() != 1) {
+                    dadosPessoas.add(found);
+                }
             }
             found.put("F_ID_PLANO_CONTA", saldo.getIdPlanoConta());
             found.put("F_CODIGO_PLANO_CONTA", saldo.getCodigoPlanoConta());
@@ -180,6 +184,9 @@ public class BIInconsistenciasContabeis extends BaseBICode {
         //Injeta os saldos financeiros por pessoa selecionada
         for (Map dado : dadosPessoas) {
             Long idPessoa = (Long) dado.get("F_ID_PESSOA");
+            if (idPessoa == null) {
+                continue;
+            }
 
             ServiceSaldoTitulos serviceSaldoTitulo = (ServiceSaldoTitulos) getBean(ServiceSaldoTitulos.class);
             // The balance is requested per person (TIPO_PESSOA), not per person group.
