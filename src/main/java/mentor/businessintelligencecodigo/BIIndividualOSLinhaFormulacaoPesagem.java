@@ -46,32 +46,32 @@ public class BIIndividualOSLinhaFormulacaoPesagem extends BaseBICode {
         // Each P_FILTRAR_* flag is required because the query compares it with 0 to turn its
         // filter on or off.
         validDefMsg(P_FILTRAR_OS, new Object[]{getDialogMsg("P_FILTRAR_OS")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_OS != null && P_FILTRAR_OS == 1) {
             validDefMsg(P_CODIGO_OS, new Object[]{getDialogMsg("P_CODIGO_OS")});
         }
         validDefMsg(P_FILTRAR_SUBOS, new Object[]{getDialogMsg("P_FILTRAR_SUBOS")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_SUBOS != null && P_FILTRAR_SUBOS == 1) {
             validDefMsg(P_SUBOS_INICIAL, new Object[]{getDialogMsg("P_SUBOS_INICIAL")});
             validDefMsg(P_SUBOS_FINAL, new Object[]{getDialogMsg("P_SUBOS_FINAL")});
         }
         validDefMsg(P_FILTRAR_PLANEJAMENTO, new Object[]{getDialogMsg("P_FILTRAR_PLANEJAMENTO")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_PLANEJAMENTO != null && P_FILTRAR_PLANEJAMENTO == 1) {
             validDefMsg(P_ID_PLANEJAMENTO, new Object[]{getDialogMsg("P_ID_PLANEJAMENTO")});
         }
         validDefMsg(P_FILTRAR_CELULA_PROD, new Object[]{getDialogMsg("P_FILTRAR_CELULA_PROD")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_CELULA_PROD != null && P_FILTRAR_CELULA_PROD == 1) {
             validDefMsg(P_ID_CELULA_PRODUTIVA, new Object[]{getDialogMsg("P_ID_CELULA_PRODUTIVA")});
         }
         validDefMsg(P_FILTRAR_ESPECIE, new Object[]{getDialogMsg("P_FILTRAR_ESPECIE")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_ESPECIE != null && P_FILTRAR_ESPECIE == 1) {
             validDefMsg(P_ID_ESPECIE, new Object[]{getDialogMsg("P_ID_ESPECIE")});
         }
         validDefMsg(P_FILTRAR_SUBESPECIE, new Object[]{getDialogMsg("P_FILTRAR_SUBESPECIE")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_SUBESPECIE != null && P_FILTRAR_SUBESPECIE == 1) {
             validDefMsg(P_ID_SUBESPECIE, new Object[]{getDialogMsg("P_ID_SUBESPECIE")});
         }
         validDefMsg(P_FILTRAR_PERIODO_PRODUCAO, new Object[]{getDialogMsg("P_FILTRAR_PERIODO_PRODUCAO")});
-        if (P_FILTRAR_DATA_PREV_SUBOS != null && P_FILTRAR_DATA_PREV_SUBOS == 1) {
+        if (P_FILTRAR_PERIODO_PRODUCAO != null && P_FILTRAR_PERIODO_PRODUCAO == 1) {
             validDefMsg(P_ID_PERIODO_PRODUCAO, new Object[]{getDialogMsg("P_ID_PERIODO_PRODUCAO")});
         }
         validDefMsg(P_FILTRAR_DATA_PREV_SUBOS, new Object[]{getDialogMsg("P_FILTRAR_DATA_PREV_SUBOS")});
