@@ -78,6 +78,11 @@ public class BIIventarioPlanoContaCont extends BaseBICode implements Comparator<
         );
         List<Map> ret = new LinkedList<>();
         for (SaldoEstoqueGeral saldo : saldos) {
+            if (P_FILTRAR_PC != null && P_FILTRAR_PC == 1
+                    && (saldo.getProduto().getPlanoConta() == null
+                    || !Objects.equals(P_PLANO_CONTA, saldo.getProduto().getPlanoConta().getCodigo()))) {
+                continue;
+            }
             Map m = new HashMap<>();
             m.put("F_ID_PRODUTO", saldo.getProduto().getIdentificador());
             m.put("F_COD_AUX", saldo.getProduto().getCodigoAuxiliar());
