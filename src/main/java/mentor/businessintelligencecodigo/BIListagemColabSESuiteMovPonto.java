@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.hibernate.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Lists collaborators with the values a report needs, aliased with a P_ prefix: register number,
@@ -91,11 +92,11 @@ public class BIListagemColabSESuiteMovPonto extends BaseBICode {
         // Unlike the order listing, a filter here is skipped only when its flag is exactly 0; any
         // other value applies it.
         query.setShort("FILTRAR_COLABORADOR", FILTRAR_COLABORADOR);
-        query.setLong("ID_COLAB_INICIAL", ID_COLAB_INICIAL);
-        query.setLong("ID_COLAB_FINAL", ID_COLAB_FINAL);
+        query.setParameter("ID_COLAB_INICIAL", ID_COLAB_INICIAL, StandardBasicTypes.LONG);
+        query.setParameter("ID_COLAB_FINAL", ID_COLAB_FINAL, StandardBasicTypes.LONG);
         query.setShort("FILTRAR_CENTRO_CUSTO", FILTRAR_CENTRO_CUSTO);
-        query.setLong("ID_CC_INICIAL", ID_CC_INICIAL);
-        query.setLong("ID_CC_FINAL", ID_CC_FINAL);
+        query.setParameter("ID_CC_INICIAL", ID_CC_INICIAL, StandardBasicTypes.LONG);
+        query.setParameter("ID_CC_FINAL", ID_CC_FINAL, StandardBasicTypes.LONG);
         query.setShort("FILTRAR_TOMADOR", FILTRAR_TOMADOR);
         query.setLong("ID_TOMADOR", ID_TOMADOR);
 
