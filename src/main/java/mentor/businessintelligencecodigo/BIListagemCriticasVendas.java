@@ -112,8 +112,9 @@ public class BIListagemCriticasVendas extends BaseBICode {
         q.setDate("pDataEmissaoFinal", pDataEmissaoFinal);
         // The flag is bound so that the query itself skips the company range unless the flag is 1.
         q.setShort("pFiltrarEmpresa", pFiltrarEmpresa);
-        q.setLong("pEmpresaInicial", pEmpresaInicial);
-        q.setLong("pEmpresaFinal", pEmpresaFinal);
+        // An empty range is only allowed when the flag is not 1, so its placeholder value is unused.
+        q.setLong("pEmpresaInicial", pEmpresaInicial != null ? pEmpresaInicial : 0L);
+        q.setLong("pEmpresaFinal", pEmpresaFinal != null ? pEmpresaFinal : 0L);
         q.setShort("cfopReceitaVenda", (short) 1);
         q.setShort("entradaSaida", (short) 1);
         // Rows come back as maps keyed by the aliases, and the later steps read them by those
