@@ -169,7 +169,7 @@ public class BIListagemCurvaABCPessoa extends BaseBICode implements Comparator<M
 
 	public DataResultBI processData() throws ExceptionBuildBI {
 		try {
-			String[] key = new String[]{"F_ID_PESSOA"};
+			String[] key = new String[]{"F_IDENTIFICADOR"};
 			String[] sum = new String[]{
 					"F_QUANTIDADE_TOTAL",
 					"F_VALOR_LIQUIDO",
