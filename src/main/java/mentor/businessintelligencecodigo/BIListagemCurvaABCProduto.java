@@ -724,8 +724,8 @@ public class BIListagemCurvaABCProduto extends BaseBICode implements Comparator<
 
     @Override
     public int compare(Map t, Map t1) {
-        Double valorTotal1 = (Double) t.get("F_VALOR");
-        Double valorTotal2 = (Double) t1.get("F_VALOR");
+        Double valorTotal1 = getValorTotal(t);
+        Double valorTotal2 = getValorTotal(t1);
         return valorTotal2.compareTo(valorTotal1);
     }
 
