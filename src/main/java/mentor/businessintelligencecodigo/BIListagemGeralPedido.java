@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.hibernate.Query;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Lists orders with one row per order and, under LIST_ITEM_PEDIDO, that order's items. init reads
@@ -75,8 +76,12 @@ public class BIListagemGeralPedido extends BaseBICode {
             validDefMsg(DATA_FINAL,  getDialogMsg("DATA_FINAL"));
         }
         validDefMsg(SITUACAO,  getDialogMsg("SITUACAO"));
-        validDefMsg(SITUACAO_PEDIDO_INICIAL,  getDialogMsg("SITUACAO_PEDIDO_INICIAL"));
-        validDefMsg(GRUPO_SITUACAO,  getDialogMsg("GRUPO_SITUACAO"));
+        if (SITUACAO != null && SITUACAO == 0) {
+            validDefMsg(SITUACAO_PEDIDO_INICIAL,  getDialogMsg("SITUACAO_PEDIDO_INICIAL"));
+            validDefMsg(SITUACAO_PEDIDO_FINAL,  getDialogMsg("SITUACAO_PEDIDO_FINAL"));
+        } else {
+            validDefMsg(GRUPO_SITUACAO,  getDialogMsg("GRUPO_SITUACAO"));
+        }
         validDefMsg(FILTRAR_EMPRESA,  getDialogMsg("FILTRAR_EMPRESA"));
         if (FILTRAR_EMPRESA != null && FILTRAR_EMPRESA == 1) {
             validDefMsg(EMPRESA_INICIAL,  getDialogMsg("EMPRESA_INICIAL"));
@@ -274,26 +279,26 @@ public class BIListagemGeralPedido extends BaseBICode {
 
         Query q = queryHql(hql);
         // Every range bound is bound even when its filter flag is off, because the HQL names each
-        // parameter in all cases. setShort and setLong take primitives, so each value has to be
-        // non-null here whatever its flag says.
+        // parameter in all cases. setShort takes a primitive, so each flag has to be non-null here;
+        // the bounds are bound with an explicit type, so a bound may be null when its flag is off.
         q.setShort("FILTRAR_EMPRESA", FILTRAR_EMPRESA);
-        q.setLong("EMPRESA_INICIAL", EMPRESA_INICIAL);
-        q.setLong("EMPRESA_FINAL", EMPRESA_FINAL);
+        q.setParameter("EMPRESA_INICIAL", EMPRESA_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("EMPRESA_FINAL", EMPRESA_FINAL, StandardBasicTypes.LONG);
         q.setShort("FILTRAR_CLIENTE", FILTRAR_CLIENTE);
-        q.setLong("CLIENTE_INICIAL", CLIENTE_INICIAL);
-        q.setLong("CLIENTE_FINAL", CLIENTE_FINAL);
+        q.setParameter("CLIENTE_INICIAL", CLIENTE_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("CLIENTE_FINAL", CLIENTE_FINAL, StandardBasicTypes.LONG);
         q.setShort("FILTRAR_GRUPO_PESSOAS", FILTRAR_GRUPO_PESSOAS);
-        q.setLong("GRUPO_PESSOAS_INICIAL", GRUPO_PESSOAS_INICIAL);
-        q.setLong("GRUPO_PESSOAS_FINAL", GRUPO_PESSOAS_FINAL);
+        q.setParameter("GRUPO_PESSOAS_INICIAL", GRUPO_PESSOAS_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("GRUPO_PESSOAS_FINAL", GRUPO_PESSOAS_FINAL, StandardBasicTypes.LONG);
         q.setShort("FILTRAR_REPRESENTANTE", FILTRAR_REPRESENTANTE);
-        q.setLong("REPRESENTANTE_INICIAL", REPRESENTANTE_INICIAL);
-        q.setLong("REPRESENTANTE_FINAL", REPRESENTANTE_FINAL);
+        q.setParameter("REPRESENTANTE_INICIAL", REPRESENTANTE_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("REPRESENTANTE_FINAL", REPRESENTANTE_FINAL, StandardBasicTypes.LONG);
         q.setShort("FILTRAR_PRODUTO", FILTRAR_PRODUTO);
-        q.setLong("PRODUTO_INICIAL", PRODUTO_INICIAL);
-        q.setLong("PRODUTO_FINAL", PRODUTO_FINAL);
+        q.setParameter("PRODUTO_INICIAL", PRODUTO_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("PRODUTO_FINAL", PRODUTO_FINAL, StandardBasicTypes.LONG);
         q.setShort("FILTRAR_LOCALIZACAO", FILTRAR_LOCALIZACAO);
-        q.setLong("LOCALIZACAO_INICIAL", LOCALIZACAO_INICIAL);
-        q.setLong("LOCALIZACAO_FINAL", LOCALIZACAO_FINAL);
+        q.setParameter("LOCALIZACAO_INICIAL", LOCALIZACAO_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("LOCALIZACAO_FINAL", LOCALIZACAO_FINAL, StandardBasicTypes.LONG);
 
         // Only the pair used by the branch chosen above is bound. Binding the other would name a
         // parameter that is absent from the query text.
