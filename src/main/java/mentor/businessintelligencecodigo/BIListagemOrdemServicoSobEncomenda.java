@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.apache.commons.collections.map.LinkedMap;
 import org.hibernate.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * BI listing of made-to-order production orders, grouped by productive cell and then by
@@ -150,16 +151,16 @@ public class BIListagemOrdemServicoSobEncomenda extends BaseBICode {
         q.setDate("P_DATA_FECHAMENTO_SUB_OS_INICIAL", P_DATA_FECHAMENTO_SUB_OS_INICIAL);
         q.setDate("P_DATA_FECHAMENTO_SUB_OS_FINAL", P_DATA_FECHAMENTO_SUB_OS_FINAL);
         q.setShort("P_FILTRAR_CELULA_PRODUTIVA", P_FILTRAR_CELULA_PRODUTIVA);
-        q.setLong("P_CELULA_PRODUTIVA_INICIAL", P_CELULA_PRODUTIVA_INICIAL);
-        q.setLong("P_CELULA_PRODUTIVA_FINAL", P_CELULA_PRODUTIVA_FINAL);
+        q.setParameter("P_CELULA_PRODUTIVA_INICIAL", P_CELULA_PRODUTIVA_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("P_CELULA_PRODUTIVA_FINAL", P_CELULA_PRODUTIVA_FINAL, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_ESPECIE", P_FILTRAR_ESPECIE);
-        q.setLong("P_ESPECIE_INICIAL", P_ESPECIE_INICIAL);
-        q.setLong("P_ESPECIE_FINAL", P_ESPECIE_FINAL);
+        q.setParameter("P_ESPECIE_INICIAL", P_ESPECIE_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("P_ESPECIE_FINAL", P_ESPECIE_FINAL, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_SUB_ESPECIE", P_FILTRAR_SUB_ESPECIE);
-        q.setLong("P_SUB_ESPECIE_INICIAL", P_SUB_ESPECIE_INICIAL);
-        q.setLong("P_SUB_ESPECIE_FINAL", P_SUB_ESPECIE_FINAL);
+        q.setParameter("P_SUB_ESPECIE_INICIAL", P_SUB_ESPECIE_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("P_SUB_ESPECIE_FINAL", P_SUB_ESPECIE_FINAL, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_PEDIDO", P_FILTRAR_PEDIDO);
-        q.setLong("P_PEDIDO", P_PEDIDO);
+        q.setParameter("P_PEDIDO", P_PEDIDO, StandardBasicTypes.LONG);
 
         return this.toListMap(q);
     }
@@ -264,6 +265,7 @@ public class BIListagemOrdemServicoSobEncomenda extends BaseBICode {
         List<Map> result = new ArrayList<Map>();
         Map m = new LinkedMap();
 
+        m.put("F_ID_ORDEM_SERVICO_PROD_SOB_ENC", h.get("F_ID_ORDEM_SERVICO_PROD_SOB_ENC"));
         m.put("F_ID_PRODUTO", h.get("F_ID_PRODUTO"));
         m.put("F_CODIGO_AUXILIAR_PRODUTO", h.get("F_CODIGO_AUXILIAR_PRODUTO"));
         m.put("F_PRODUTO", h.get("F_PRODUTO"));
@@ -332,7 +334,7 @@ public class BIListagemOrdemServicoSobEncomenda extends BaseBICode {
     private void calcularTotalQuantidadeData(List<Map> result) {
 
         for (Map hResult : result) {
-            // The product list is rebuilt for each date, so dedup by product never crosses date
+            // The product list is rebuilt for each date, so dedup by order never crosses date
             // groups.
             for (Map hData : (List<Map>) hResult.get("F_LIST_DATA_PREV_FECHAMENTO_SUB_OS")) {
                 List<Map> list = new ArrayList<Map>();
@@ -348,19 +350,20 @@ public class BIListagemOrdemServicoSobEncomenda extends BaseBICode {
     }
 
     /**
-     * Keeps only the first entry per product id. Quantity is therefore counted once per product in
-     * a date group, e.g. entries of product 5 with 10 and 4 add 10, not 14. The query repeats an
+     * Keeps only the first entry per order id. Quantity is therefore counted once per order in
+     * a date group, e.g. two orders of product 5 with 10 and 4 add 14. The query repeats an
      * order's row for each pedido reached through the LEFT JOIN chain.
      */
     private void verificarProdutoQuantidade(List<Map> list, Map hProduto) {
         Boolean b = true;
         for (Map h : list) {
-            if (h.get("F_ID_PRODUTO").equals(hProduto.get("F_ID_PRODUTO"))) {
+            if (h.get("F_ID_ORDEM_SERVICO_PROD_SOB_ENC").equals(hProduto.get("F_ID_ORDEM_SERVICO_PROD_SOB_ENC"))) {
                 b = false;
             }
         }
         if (b) {
             Map h = new LinkedMap();
+            h.put("F_ID_ORDEM_SERVICO_PROD_SOB_ENC", hProduto.get("F_ID_ORDEM_SERVICO_PROD_SOB_ENC"));
             h.put("F_ID_PRODUTO", hProduto.get("F_ID_PRODUTO"));
             h.put("F_QUANTIDADE", hProduto.get("F_QUANTIDADE"));
             list.add(h);
