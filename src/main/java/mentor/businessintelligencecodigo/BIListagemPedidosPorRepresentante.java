@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.hibernate.Query;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Lists orders per representative with their items and any invoice number, date and total,
@@ -75,6 +76,13 @@ public class BIListagemPedidosPorRepresentante extends BaseBICode {
         if (FILTRAR_DATA != null && FILTRAR_DATA == 1) {
             validDefMsg(DATA_INICIAL, getDialogMsg("DATA_INICIAL"));
             validDefMsg(DATA_FINAL, getDialogMsg("DATA_FINAL"));
+        }
+        validDefMsg(SITUACAO, getDialogMsg("SITUACAO"));
+        if (SITUACAO != null && SITUACAO == SITUACAO_SITUACAO_PEDIDO) {
+            validDefMsg(SITUACAO_PEDIDO_INICIAL, getDialogMsg("SITUACAO_PEDIDO_INICIAL"));
+            validDefMsg(SITUACAO_PEDIDO_FINAL, getDialogMsg("SITUACAO_PEDIDO_FINAL"));
+        } else if (SITUACAO != null) {
+            validDefMsg(GRUPO_SITUACAO, getDialogMsg("GRUPO_SITUACAO"));
         }
         validDefMsg(FILTRAR_PRODUTO, getDialogMsg("FILTRAR_PRODUTO"));
         if (FILTRAR_PRODUTO != null && FILTRAR_PRODUTO == 1) {
@@ -270,20 +278,20 @@ public class BIListagemPedidosPorRepresentante extends BaseBICode {
         Query q = super.queryHql(hql);
 
         q.setShort("filtrarEmpresa", filtrarEmpresa);
-        q.setLong("empresaInicial", empresaInicial);
-        q.setLong("empresaFinal", empresaFinal);
+        q.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+        q.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
 
         q.setShort("filtrarRepresentante", filtrarRepresentante);
-        q.setLong("representanteInicial", representanteInicial);
-        q.setLong("representanteFinal", representanteFinal);
+        q.setParameter("representanteInicial", representanteInicial, StandardBasicTypes.LONG);
+        q.setParameter("representanteFinal", representanteFinal, StandardBasicTypes.LONG);
 
         q.setShort("filtrarProduto", filtrarProduto);
-        q.setLong("produtoInicial", produtoInicial);
-        q.setLong("produtoFinal", produtoFinal);
+        q.setParameter("produtoInicial", produtoInicial, StandardBasicTypes.LONG);
+        q.setParameter("produtoFinal", produtoFinal, StandardBasicTypes.LONG);
 
         q.setShort("filtrarNaturezaOperacao", filtrarNaturezaOperacao);
-        q.setLong("naturezaOperacaoInicial", naturezaOperacaoInicial);
-        q.setLong("naturezaOperacaoFinal", naturezaOperacaoFinal);
+        q.setParameter("naturezaOperacaoInicial", naturezaOperacaoInicial, StandardBasicTypes.LONG);
+        q.setParameter("naturezaOperacaoFinal", naturezaOperacaoFinal, StandardBasicTypes.LONG);
 
         if (situacao == SITUACAO_SITUACAO_PEDIDO) {
             q.setLong("situacaoPedidoInicial", situacaoPedidoInicial);
