@@ -19,6 +19,7 @@ import java.util.List;
 
 import org.hibernate.Query;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Builds one row per company and product, with a quantity for each order situation in the chosen
@@ -119,11 +120,11 @@ public class BIListagemProdutosPorSituacaoPedidos extends BaseBICode {
         q.setDate("dataEmissaoInicial", dataEmissaoInicial);
         q.setDate("dataEmissaofinal", dataEmissaofinal);
         q.setShort("filtrarEmpresa", filtrarEmpresa);
-        q.setLong("empresaInicial", empresaInicial);
-        q.setLong("empresaFinal", empresaFinal);
+        q.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+        q.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
         q.setShort("filtrarSubEspecie", filtrarSubEspecie);
-        q.setLong("subEspecieInicial", subEspecieInicial);
-        q.setLong("subEspecieFinal", subEspecieFinal);
+        q.setParameter("subEspecieInicial", subEspecieInicial, StandardBasicTypes.LONG);
+        q.setParameter("subEspecieFinal", subEspecieFinal, StandardBasicTypes.LONG);
 
         // Each row becomes a map keyed by the HQL aliases. Later code reads those keys and casts
         // QUANTIDADE to Double.
@@ -151,11 +152,11 @@ public class BIListagemProdutosPorSituacaoPedidos extends BaseBICode {
         q.setDate("dataEmissaoInicial", dataEmissaoInicial);
         q.setDate("dataEmissaofinal", dataEmissaofinal);
         q.setShort("filtrarEmpresa", filtrarEmpresa);
-        q.setLong("empresaInicial", empresaInicial);
-        q.setLong("empresaFinal", empresaFinal);
+        q.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+        q.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
         q.setShort("filtrarSubEspecie", filtrarSubEspecie);
-        q.setLong("subEspecieInicial", subEspecieInicial);
-        q.setLong("subEspecieFinal", subEspecieFinal);
+        q.setParameter("subEspecieInicial", subEspecieInicial, StandardBasicTypes.LONG);
+        q.setParameter("subEspecieFinal", subEspecieFinal, StandardBasicTypes.LONG);
 
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         List<HashMap> list = new ArrayList<>();
