@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.hibernate.Query;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Lists every item of the own fiscal notes per client, one row per item, with optional inclusive
@@ -46,7 +47,6 @@ public class BIListagemProdutosVendidosPorCliente extends BaseBICode {
             validDefMsg(DATA_EMISSAO_INICIAL, getDialogMsg("DATA_EMISSAO_INICIAL"));
             validDefMsg(DATA_EMISSAO_FINAL, getDialogMsg("DATA_EMISSAO_FINAL"));
         }
-        validDefMsg(DATA_EMISSAO_FINAL, getDialogMsg("P_DATA_EMISSAO_FINAL"));
         validDefMsg(FILTRAR_EMPRESA, getDialogMsg("FILTRAR_EMPRESA"));
         if (FILTRAR_EMPRESA != null && FILTRAR_EMPRESA == 1) {
             validDefMsg(EMPRESA_INICIAL, getDialogMsg("EMPRESA_INICIAL"));
@@ -150,24 +150,24 @@ public class BIListagemProdutosVendidosPorCliente extends BaseBICode {
                 .append("         n.numeroNota, ")
                 .append("         ip.identificador")
                 .toString());
-        // setShort and setLong take primitives, so each wrapper is unboxed and must be non-null,
-        // including the bounds of a filter that is switched off.
+        // setShort takes a primitive, so each flag is unboxed and must be non-null. The bounds are
+        // bound as typed values, so those of a filter that is switched off may be null.
         q.setShort("filtrarDataEmissao", filtrarDataEmissao);
         // setDate binds a date without time of day, and BETWEEN includes both bounds.
         q.setDate("dataEmissaoInicial", dataEmissaoInicial);
         q.setDate("dataEmissaoFinal", dataEmissaoFinal);
         q.setShort("filtrarEmpresa", filtrarEmpresa);
-        q.setLong("empresaInicial", empresaInicial);
-        q.setLong("empresaFinal", empresaFinal);
+        q.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+        q.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
         q.setShort("filtrarCliente", filtrarCliente);
-        q.setLong("clienteInicial", clienteInicial);
-        q.setLong("clienteFinal", clienteFinal);
+        q.setParameter("clienteInicial", clienteInicial, StandardBasicTypes.LONG);
+        q.setParameter("clienteFinal", clienteFinal, StandardBasicTypes.LONG);
         q.setShort("filtrarProduto", filtrarProduto);
-        q.setLong("produtoInicial", produtoInicial);
-        q.setLong("produtoFinal", produtoFinal);
+        q.setParameter("produtoInicial", produtoInicial, StandardBasicTypes.LONG);
+        q.setParameter("produtoFinal", produtoFinal, StandardBasicTypes.LONG);
         q.setShort("filtrarModeloDocumentoFiscal", filtrarModeloDocumentoFiscal);
-        q.setLong("modeloDocumentoFiscalInicial", modeloDocumentoFiscalInicial);
-        q.setLong("modeloDocumentoFiscalFinal", modeloDocumentoFiscalFinal);
+        q.setParameter("modeloDocumentoFiscalInicial", modeloDocumentoFiscalInicial, StandardBasicTypes.LONG);
+        q.setParameter("modeloDocumentoFiscalFinal", modeloDocumentoFiscalFinal, StandardBasicTypes.LONG);
         // Each row becomes a map keyed by the aliases above, so renaming an alias changes the keys
         // that readers of the result see.
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
