@@ -52,8 +52,8 @@ public class BILotesContabeisInconsistentes extends BaseBICode {
     }
 
     private String getReportQuery() {
-        // Only rows with a nonzero difference are kept. The inner join to
-        // CENTRO_RESULTADO_CONT_FIN drops batches without a result center.
-        return "select r.r_data_lote AS F_DATA_LOTE, r.r_nr_lote_contabil as F_NUMERO_LOTE, r.r_valor_debitos as F_TOTAL_DEBITOS, r.r_valor_creditos as F_TOTAL_CREDITOS, r.r_valor_dif AS F_SALDO, cr.descricao as F_CENTRO_RESULTADO from RESUMO_VALORES_LOTE_CONTABIL(:P_ID_GRUPO_EMPRESA,:P_DATA_INICIAL,:P_DATA_FINAL) r inner join lote_contabil l on l.id_lote_contabil = r.R_ID_LOTE_CONTABIL inner join CENTRO_RESULTADO_CONT_FIN cr on cr.ID_CENTRO_RESULTADO_CONT_FIN=l.ID_CENTRO_RESULTADO_CONT_FIN where r.r_valor_dif<>0";
+        // Only rows with a nonzero difference are kept. The left join to
+        // CENTRO_RESULTADO_CONT_FIN keeps batches without a result center.
+        return "select r.r_data_lote AS F_DATA_LOTE, r.r_nr_lote_contabil as F_NUMERO_LOTE, r.r_valor_debitos as F_TOTAL_DEBITOS, r.r_valor_creditos as F_TOTAL_CREDITOS, r.r_valor_dif AS F_SALDO, cr.descricao as F_CENTRO_RESULTADO from RESUMO_VALORES_LOTE_CONTABIL(:P_ID_GRUPO_EMPRESA,:P_DATA_INICIAL,:P_DATA_FINAL) r inner join lote_contabil l on l.id_lote_contabil = r.R_ID_LOTE_CONTABIL left join CENTRO_RESULTADO_CONT_FIN cr on cr.ID_CENTRO_RESULTADO_CONT_FIN=l.ID_CENTRO_RESULTADO_CONT_FIN where r.r_valor_dif<>0";
     }
 }
