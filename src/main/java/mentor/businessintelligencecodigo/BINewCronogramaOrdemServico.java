@@ -153,7 +153,7 @@ public class BINewCronogramaOrdemServico extends BaseBICode implements Comparato
                         listPlanos.put("F_ID_PLANO_MANUTENCAO", ((PlanoManutencaoAtivo) hs.get("PLANO")).getIdentificador());
                         listPlanos.put("F_PERIODICIDADE", ((PlanoManutencaoAtivo) hs.get("PLANO")).getPeriodicidade());
                         // Overwritten for each plan, so the row keeps the id of the last plan in
-                        // the loop. compare reads this value.
+                        // the loop.
                         toSend.put("F_ID_PLANO_MANUTENCAO", ((PlanoManutencaoAtivo) hs.get("PLANO")).getIdentificador());
                         List<CronogramaOrdemServico> crOSS = (List) hs.get("CRONOGRAMAS_POR_PLANO");
                         setDataUltimaManutencao(listPlanos, equip, hs, empresa);
@@ -217,8 +217,8 @@ public class BINewCronogramaOrdemServico extends BaseBICode implements Comparato
 
     /**
      * Rows in the same period are ordered by asset id. Rows in different periods are ordered by
-     * asset id when their last plan id matches, and by period date otherwise. Every row must carry
-     * F_ID_ATIVO, F_ID_PLANO_MANUTENCAO and F_PERIODO_DATE, or this throws NullPointerException.
+     * period date. Every row must carry F_ID_ATIVO and F_PERIODO_DATE, or this throws
+     * NullPointerException.
      */
     @Override
     public int compare(Object o1, Object o2) {
@@ -226,13 +226,9 @@ public class BINewCronogramaOrdemServico extends BaseBICode implements Comparato
         HashMap item2 = (HashMap) o2;
         Long idAtivo1 = (Long) item1.get("F_ID_ATIVO");
         Long idAtivo2 = (Long) item2.get("F_ID_ATIVO");
-        Long idPlano1 = (Long) item1.get("F_ID_PLANO_MANUTENCAO");
-        Long idPlano2 = (Long) item2.get("F_ID_PLANO_MANUTENCAO");
         Date data1 = (Date) item1.get("F_PERIODO_DATE");
         Date data2 = (Date) item2.get("F_PERIODO_DATE");
         if (data1.equals(data2)) {
-            return idAtivo1.compareTo(idAtivo2);
-        } else if (idPlano1.equals(idPlano2)) {
             return idAtivo1.compareTo(idAtivo2);
         } else {
             return data1.compareTo(data2);
@@ -310,7 +306,7 @@ public class BINewCronogramaOrdemServico extends BaseBICode implements Comparato
                 newCronAtv.put("ATIVO", ativo);
                 for (Object ob : planosPorAtivo) {
                     boolean flag1 = false;
-                    HashMap planosCronograma = (HashMap) ob;
+                    HashMap planosCronograma = new HashMap((HashMap) ob);
                     PlanoManutencaoAtivo plano = (PlanoManutencaoAtivo) planosCronograma.get("PLANO");
                     for (CronogramaOrdemServico cr : cronogramas) {
                         String strPeriod = "";

@@ -52,7 +52,7 @@ public class BINewCronogramaOrdemServicoTest {
     /**
      * A plan of an asset with a pending schedule on 15/07/2026, past (late: red A), and one done on
      * 20/07/2026 (green E): one row of July for the asset, a 31-day grid, each day's cell with the
-     * simulated schedule's label and its status.
+     * simulated schedule's label and its status; the plan's schedule of August in a row of its own.
      */
     @Test
     public void cronogramaMensalDoPlanoComStatusDeCadaDia() throws Exception {
@@ -77,11 +77,12 @@ public class BINewCronogramaOrdemServicoTest {
         Object[] comuns = {empresa, ativo, plano, salvar(setor), salvar(servico), salvar(cc)};
         CronogramaOrdemServico atrasado = cronograma(comuns, "15/07/2026", 0);
         CronogramaOrdemServico feito = cronograma(comuns, "20/07/2026", 1);
+        CronogramaOrdemServico agosto = cronograma(comuns, "05/08/2026", 1);
 
         DataParamsBI params = new DataParamsBI(new BusinessIntelligence(), new Empresa(), null, null);
         Map<String, Object> p = params.getParameters().getParamsDadosAdicionais();
         p.put("P_PERIODO_INICIAL", DateUtil.strToDate("01/07/2026", "dd/MM/yyyy"));
-        p.put("P_PERIODO_FINAL", DateUtil.strToDate("31/07/2026", "dd/MM/yyyy"));
+        p.put("P_PERIODO_FINAL", DateUtil.strToDate("31/08/2026", "dd/MM/yyyy"));
         p.put("P_ID_EMPRESA", empresa.getIdentificador());
         for (String filtro : new String[]{"SETOR_EXECUTANTE", "TIPO_ATIVO", "TIPO_SERVICO", "CENTRO_CUSTO"}) {
             p.put("P_FILTRAR_" + filtro, (short) 0);
@@ -96,7 +97,7 @@ public class BINewCronogramaOrdemServicoTest {
         bi.setParams(params);
         List<Map> linhas = (List<Map>) bi.processData().getData();
 
-        assertEquals(1, linhas.size());
+        assertEquals(2, linhas.size());
         Map linha = linhas.get(0);
         assertEquals("Compressor 2", linha.get("F_ATIVO"));
         assertEquals("01/07/2026", linha.get("F_PERIODO"));
@@ -107,6 +108,8 @@ public class BINewCronogramaOrdemServicoTest {
         assertEquals("<font color=\"black\">SM " + atrasado.getIdentificador() + "<br><font color=\"red\">(A)", planos.get(0).get("F_OS_DIA_15"));
         assertEquals("<font color=\"black\">SM " + feito.getIdentificador() + "<br><font color=\"green\">(E)", planos.get(0).get("F_OS_DIA_20"));
         assertEquals(null, planos.get(0).get("F_OS_DIA_16"));
+        assertEquals("<font color=\"black\">SM " + agosto.getIdentificador() + "<br><font color=\"green\">(E)",
+                ((List<Map>) linhas.get(1).get("F_PLANOS_ATIVOS")).get(0).get("F_OS_DIA_5"));
     }
 
     private static CronogramaOrdemServico cronograma(Object[] comuns, String dia, int status) throws Exception {
