@@ -70,7 +70,7 @@ public class BINotasNaoIntegCustoProdVendMovEst extends BaseBICode {
                 + " p.nome as F_NOME_PRODUTO, "
                 + " n.dataEmissaoNota as F_DATA_EMISSAO, "
                 + " g.quantidade as F_QUANTIDADE, "
-                + " m.identificador as F_ID_MODELO_FISCAL, m.descricao as F_ID_MODELO_FISCAL,"
+                + " m.identificador as F_ID_MODELO_FISCAL, m.descricao as F_MODELO_FISCAL,"
                 + " n.empresa.identificador as F_ID_EMPRESA, n.naturezaOperacao.identificador as F_ID_NATUREZA_OPERACAO, n.naturezaOperacao.descricao as F_NATUREZA_OPERACAO,"
                 + " p.subEspecie.identificador as F_ID_SUBESPECIE, p.subEspecie.nome as F_SUBESPECIE from ItemNotaFiscalPropria i "
                 + "inner join i.modeloFiscal m "
