@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.hibernate.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Lists employees with work-card number, series and state, admission date, function and company,
@@ -82,11 +83,11 @@ public class BIProtocoloDevolucaoCarteiraTrabalhoPrevidenciaSocial extends BaseB
 		q.setShort("P_FILTRAR_NR_REGISTRO", P_FILTRAR_NR_REGISTRO);
 		q.setString("P_NUMERO_REGISTRO", P_NUMERO_REGISTRO);
 		q.setShort("P_FILTRAR_EMPRESA", P_FILTRAR_EMPRESA);
-		q.setLong("P_EMPRESA", P_EMPRESA);
+		q.setParameter("P_EMPRESA", P_EMPRESA, StandardBasicTypes.LONG);
 		q.setShort("P_FILTRAR_CENTRO_CUSTO", P_FILTRAR_CENTRO_CUSTO);
 		q.setString("P_CODIGO_CENTRO_CUSTO", P_CODIGO_CENTRO_CUSTO);
 		q.setShort("P_FILTRAR_LOCAL_TRAB", P_FILTRAR_LOCAL_TRAB);
-		q.setLong("P_ID_LOCAL_TRABALHO", P_ID_LOCAL_TRABALHO);
+		q.setParameter("P_ID_LOCAL_TRABALHO", P_ID_LOCAL_TRABALHO, StandardBasicTypes.LONG);
 		
 		return toListMap(q);
 	}
