@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.hibernate.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Business-intelligence code that groups purchase rows by product and computes the mean, variance
@@ -143,19 +144,19 @@ public class IndividualAnaliseEstatisticaCompra extends BaseBICode implements Co
         q.setDate("P_DATA_FINAL", P_DATA_FINAL);
 
         q.setShort("P_FILTRAR_PRODUTOS", P_FILTRAR_PRODUTOS);
-        q.setLong("P_ID_PRODUTO_INICIAL", P_ID_PRODUTO_INICIAL);
-        q.setLong("P_ID_PRODUTO_FINAL", P_ID_PRODUTO_FINAL);
+        q.setParameter("P_ID_PRODUTO_INICIAL", P_ID_PRODUTO_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("P_ID_PRODUTO_FINAL", P_ID_PRODUTO_FINAL, StandardBasicTypes.LONG);
 
         q.setShort("P_FILTRAR_FORNECEDOR", P_FILTRAR_FORNECEDOR);
-        q.setLong("P_ID_FORNECEDOR_INICIAL", P_ID_FORNECEDOR_INICIAL);
-        q.setLong("P_ID_FORNECEDOR_FINAL", P_ID_FORNECEDOR_FINAL);
+        q.setParameter("P_ID_FORNECEDOR_INICIAL", P_ID_FORNECEDOR_INICIAL, StandardBasicTypes.LONG);
+        q.setParameter("P_ID_FORNECEDOR_FINAL", P_ID_FORNECEDOR_FINAL, StandardBasicTypes.LONG);
 
         // The fragments that use these parameters are wrapped in @...@ markers with the same flag
         // condition. Each one is bound only when its condition holds.
-        if (P_FILTRAR_GRUPO_ESPECIE == 1) {
+        if (P_FILTRAR_GRUPO_ESPECIE != null && P_FILTRAR_GRUPO_ESPECIE == 1) {
             q.setLong("P_ID_GR_ESPECIE", P_ID_GR_ESPECIE);
         }
-        if (P_FILTRAR_GRUPO_SUBESPECIE == 1) {
+        if (P_FILTRAR_GRUPO_SUBESPECIE != null && P_FILTRAR_GRUPO_SUBESPECIE == 1) {
             q.setLong("P_ID_GR_SUBESPECIE", P_ID_GR_SUBESPECIE);
         }
 
@@ -220,7 +221,7 @@ public class IndividualAnaliseEstatisticaCompra extends BaseBICode implements Co
                 + "ic.valorCusto as F_VALOR_CUSTO, "
                 + "f.identificador as F_ID_FORNECEDOR, "
                 + "pes.nome as F_FORNECEDOR, "
-                + "oc.dataEmissao as F_DATA "
+                + "oc.dataEmissao as F_DATA, "
                 + "oc.identificador as F_ID_MOVIMENTO "
                 + " from "
                 + "OrdemCompra oc "
@@ -228,7 +229,7 @@ public class IndividualAnaliseEstatisticaCompra extends BaseBICode implements Co
                 + "inner join ic.gradeItemOrdemCompra gr "
                 + "inner join ic.produto p "
                 + "inner join p.unidadeMedida u "
-                + "inner join n.unidadeFatFornecedor un "
+                + "inner join oc.unidadeFatFornecedor un "
                 + "inner join un.fornecedor f "
                 + "inner join f.pessoa pes "
                 + "@left join p.especie esp, :P_FILTRAR_GRUPO_ESPECIE==1@ "
@@ -240,7 +241,7 @@ public class IndividualAnaliseEstatisticaCompra extends BaseBICode implements Co
                 + "where "
                 + "(:P_FILTRAR_DATAS = 0 or cast(oc.dataEmissao as date) between :P_DATA_INICIAL and :P_DATA_FINAL) "
                 + "and (:P_FILTRAR_PRODUTOS = 0 or p.identificador between :P_ID_PRODUTO_INICIAL and :P_ID_PRODUTO_FINAL) "
-                + "and (:P_FILTRAR_FORNECEDOR =0 f.identificador between :P_ID_FORNECEDOR_INICIAL and :P_ID_FORNECEDOR_FINAL) "
+                + "and (:P_FILTRAR_FORNECEDOR =0 or f.identificador between :P_ID_FORNECEDOR_INICIAL and :P_ID_FORNECEDOR_FINAL) "
                 + " and (:P_TIPO_PRODUTO =2 or p.tipoProduto = :P_TIPO_PRODUTO) "
                 + "@and grEsp.identificador = :P_ID_GR_ESPECIE, :P_FILTRAR_GRUPO_ESPECIE==1@ "
                 + "@and grSub.identificador = :P_ID_GR_SUBESPECIE, :P_FILTRAR_GRUPO_SUBESPECIE==1@ "
