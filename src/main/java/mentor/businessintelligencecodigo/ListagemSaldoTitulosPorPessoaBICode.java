@@ -26,7 +26,7 @@ public class ListagemSaldoTitulosPorPessoaBICode extends BaseBICode {
                 + "b.valor                               as F_VALOR, "
                 + "gb.dataLiquidacao                     as F_DATA_LIQUIDACAO, "
                 + "gbf.formaPagamento                    as F_FORMA_PAGAMENTO, "
-                + "t.dataVencimento - gb.dataLiquidacao  as F_DIAS_ATRASO "
+                + "gb.dataLiquidacao - t.dataVencimento  as F_DIAS_ATRASO "
                 + "FROM BaixaTitulo b "
                 + "INNER JOIN b.titulo t  "
                 + "INNER JOIN b.grupoDeBaixaFormas gbf  "

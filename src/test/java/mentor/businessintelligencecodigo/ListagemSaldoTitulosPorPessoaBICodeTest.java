@@ -111,6 +111,8 @@ public class ListagemSaldoTitulosPorPessoaBICodeTest {
         List baixas = (List) linha.get("F_LIST_BAIXA_POR_TITULO");
         assertEquals(1, baixas.size());
         assertEquals(30.0, ((Number) ((Map) baixas.get(0)).get("F_VALOR")).doubleValue(), 0.001);
+        // Settled the day before it fell due: one day early, not late.
+        assertEquals(-1, ((Number) ((Map) baixas.get(0)).get("F_DIAS_ATRASO")).intValue());
     }
 
     private static <T> T salvar(T vo) throws Exception {
