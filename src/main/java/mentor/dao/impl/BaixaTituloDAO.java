@@ -102,7 +102,7 @@ public class BaixaTituloDAO extends BaseDAO {
     public Object findBaixasPeriodoPaginado(Date dataIn, Date dataFim, int maxResults, Integer first) {
         Session s = CoreBdUtil.getInstance().getSession();
         // Ordering by date and then identificador keeps page boundaries stable between calls.
-        Query q = s.createQuery("select p "
+        Query q = s.createQuery("select distinct p "
                 + " from GrupoDeBaixa p "
                 + " inner join p.grupoDeBaixaFormas gbf "
                 + " where p.dataLiquidacao between :dataIn and :dataFim and gbf.formaPagamento != :formaPagamento "
