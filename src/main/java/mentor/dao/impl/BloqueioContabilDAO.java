@@ -33,7 +33,7 @@ public class BloqueioContabilDAO extends BaseDAO{
 
             s = CoreBdUtil.getInstance().getSession();
             // Rows for the logged company's group in the highest year recorded for it.
-            q = s.createQuery("from BloqueioContabil b where (b.grupoEmpresa =:grupoEmpresa and (b.ano =(select max(ano)from BloqueioContabil where b.grupoEmpresa =:grupoEmpresa)))");
+            q = s.createQuery("from BloqueioContabil b where (b.grupoEmpresa =:grupoEmpresa and (b.ano =(select max(b2.ano)from BloqueioContabil b2 where b2.grupoEmpresa =:grupoEmpresa)))");
             q.setEntity("grupoEmpresa", StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
             List list = q.list();
             Iterator it = list.iterator();
