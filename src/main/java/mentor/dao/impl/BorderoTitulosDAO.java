@@ -134,7 +134,7 @@ public class BorderoTitulosDAO extends BaseDAO{
                 + "INNER JOIN ITEM_BORDERO_PAGAMENT i ON (b.ID_BORDERO_TITULOS = i.id_bordero_pagamento) "
                 + "LEFT JOIN ITEM_LIBERACAO_TITULO itemLib ON (itemLib.id_item_liberacao_titulo = i.id_item_liberacao_titulo) "
                 + "LEFT JOIN TITULO tt ON (tt.id_titulo = i.id_titulo) "
-                + "INNER JOIN TITULO t ON (t.id_titulo = itemLib.id_titulo) "
+                + "LEFT JOIN TITULO t ON (t.id_titulo = itemLib.id_titulo) "
                 + "WHERE (t.id_titulo = :id_titulo or tt.id_titulo = :id_titulo)").addScalar("id_bordero_titulos", IntegerType.INSTANCE);
         q.setInteger("id_titulo", id_titulo);
         List resultado = q.list();

@@ -406,6 +406,20 @@ public class BorderoTitulosPagamentoFrameTest {
         for (Object o : ids) {
             assertEquals(bordero.getIdentificador(), Long.valueOf(((Integer) o).longValue()));
         }
+        // A title put on the borderô directly, with no release, is found too.
+        ItemBorderoPagamento direto = new ItemBorderoPagamento();
+        direto.setBorderoPagamento(bordero);
+        direto.setTitulo(naoLiberado);
+        direto.setValorPago(10.0);
+        direto.setCompoeRemessa((short) 0);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(direto));
+        try {
+            assertEquals(Arrays.asList(bordero.getIdentificador().intValue()), ServiceFactory.getBorderoTitulosService().execute(
+                    new CoreRequestContext().setAttribute("id_titulo", naoLiberado.getIdentificador().intValue()), "verificarBorderoPagamentoNoTitulo"));
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from ItemBorderoPagamento i where i.identificador = :id")
+                    .setLong("id", direto.getIdentificador()).executeUpdate());
+        }
     }
 
     /**
