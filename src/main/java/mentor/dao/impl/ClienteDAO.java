@@ -133,8 +133,11 @@ public class ClienteDAO extends BaseDAO {
             return (Cliente) pc.get(0);
         } else {
             // Keeps the 11 characters from index 3 to 13. A 14-character input "ABC12345678901"
-            // becomes "12345678901". Input shorter than 14 characters throws
-            // StringIndexOutOfBoundsException here.
+            // becomes "12345678901". Input shorter than 14 characters has no shortened form, so
+            // null is returned.
+            if (cnpj.length() < 14) {
+                return null;
+            }
             q.setParameter("cnpj", cnpj.substring(3, 14));
             pc = q.list();
             if ((pc != null) && (!pc.isEmpty())) {
