@@ -284,8 +284,8 @@ public class ColaboradorDAO extends BaseDAO {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("numRegistro", numReg);
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createSQLQuery("select c.numero_registro, p.nome from colaborador c " +
-            "inner join pessoa p on p.id_pessoa = c.id_pessoa where c.numero_registro = :numRegistro");
+        Query q = s.createSQLQuery("select c.* from colaborador c " +
+            "inner join pessoa p on p.id_pessoa = c.id_pessoa where c.numero_registro = :numRegistro").addEntity("c", Colaborador.class);
         q.setLong("numRegistro", (Long) request.getAttribute("numRegistro"));
         if (q.uniqueResult() == null) {
             return null;
