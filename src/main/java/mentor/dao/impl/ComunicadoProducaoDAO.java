@@ -132,13 +132,13 @@ public class ComunicadoProducaoDAO extends BaseDAO{
             GradeItemComunicadoProducao g = null;
             for (Object oc : it.getGradeItemComunicadoProducao()) {
                 GradeItemComunicadoProducao g1 = (GradeItemComunicadoProducao) oc;
-                // Matches a line with the same grade and same lot, or any line whose lot is
-                // flagged single when the packaging item has no lot.
+                // Matches a line with the same grade and same lot, or a line with the same grade
+                // whose lot is flagged single when the packaging item has no lot.
                 if (
                     (g1.getGradeCor().equals(gc) && g1.getLoteFabricacao() != null && itemEmbProd.getLoteFabricacao() != null
                      && g1.getLoteFabricacao().equals(itemEmbProd.getLoteFabricacao()))
                         ||
-                    (g1.getLoteFabricacao().getUnico() != null && g1.getLoteFabricacao().getUnico() == 1
+                    (g1.getGradeCor().equals(gc) && g1.getLoteFabricacao().getUnico() != null && g1.getLoteFabricacao().getUnico() == 1
                      && itemEmbProd.getLoteFabricacao() == null)
                     ) {
                     g = g1;
