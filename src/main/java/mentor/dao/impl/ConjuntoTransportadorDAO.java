@@ -175,7 +175,7 @@ public class ConjuntoTransportadorDAO extends BaseDAO {
         } else {
             for (Object o : c.getConjuntoTranspVeiculo()) {
                 ConjuntoTranspVeiculo cv = (ConjuntoTranspVeiculo) o;
-                hql = "  from ConjuntoTranspVeiculo c where (c.conjuntoTransportador.dataFinal is null or c.conjuntoTransportador.dataFinal > :data ) "
+                hql = " select c.conjuntoTransportador from ConjuntoTranspVeiculo c where (c.conjuntoTransportador.dataFinal is null or c.conjuntoTransportador.dataFinal > :data ) "
                         + "and c.conjuntoTransportador.dataInicial <= :data and c.veiculo.placa = :placa";
                 if (c.getIdentificador() != null && c.getIdentificador() > 0) {
                     hql += " and c.conjuntoTransportador.identificador <> :idConjunto";
