@@ -34,6 +34,9 @@ public class ConvenioCupomFiscalDAO extends BaseDAO {
         if (pc != null && !pc.isEmpty()) {
             return (ConvenioCupomFiscal) pc.get(0);
         }
+        if (cnpj.length() < 14) {
+            return null;
+        }
         /* Nova tentativa usando o trecho do CNPJ entre as posicoes 3 e 14. */
         q.setParameter("cnpj", cnpj.substring(3, 14));
         pc = q.list();
