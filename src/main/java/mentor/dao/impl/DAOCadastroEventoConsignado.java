@@ -32,8 +32,8 @@ public class DAOCadastroEventoConsignado extends BaseDAO {
         Date periodoInicial = mov.getAberturaPeriodo().getDataInicio();
         Date periodoFinal = mov.getAberturaPeriodo().getDataFinal();
 
-        // Grouping by reference and payment date makes max() equal that group's date. With no
-        // order by, the row taken as last at the end is whichever the database returns last.
+        // Grouping by reference and payment date makes max() equal that group's date. Ordering
+        // by that date makes the row taken as last at the end the most recent payment.
         String hql = " select item.referencia as referencia , "
                 + " max(item.movimentoFolha.aberturaPeriodo.dataPagamento) as maxData"
                 + " from ItemMovimentoFolha item "
@@ -51,7 +51,8 @@ public class DAOCadastroEventoConsignado extends BaseDAO {
                 + "                                               (consignado.dataInicioDesconto <= :periodoInicial "
                 + "                                               and "
                 + "                                               consignado.dataFinalDesconto >= :periodoFinal)))"
-                + " group by item.referencia, item.movimentoFolha.aberturaPeriodo.dataPagamento";
+                + " group by item.referencia, item.movimentoFolha.aberturaPeriodo.dataPagamento"
+                + " order by item.movimentoFolha.aberturaPeriodo.dataPagamento";
 
         List lista = CoreBdUtil.getInstance().getSession().createQuery(hql)
                 .setLong("colaborador", c.getIdentificador())
