@@ -28,7 +28,7 @@ import org.hibernate.criterion.Restrictions;
 public class DAOExportacaoImportacaoDados extends BaseDAO {
 
 	/**
-	 * This list lives as long as the DAO instance and is never reset between criteria. An alias
+	 * This list is cleared each time a new criteria is built. An alias
 	 * already in it is not created again.
 	 */
 	private List aliasesCriados = new ArrayList();
@@ -54,6 +54,7 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
 		Session s = CoreBdUtil.getInstance().getSession();
 		// "aux_0" is the root alias that every alias chain below starts from.
 		Criteria c = s.createCriteria(classeModeloBI.getClasse(), "aux_0");
+		aliasesCriados.clear();
 		if (classeModeloBI.getBusinessIntelligenceObjetos().getUsarDistinct() != null && classeModeloBI.getBusinessIntelligenceObjetos().getUsarDistinct() == 1) {
 			c.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 		}
@@ -87,7 +88,11 @@ public class DAOExportacaoImportacaoDados extends BaseDAO {
 			p.add(Projections.property(lastToken + "." + c.getAtributo()));
 
 		}
-		crit.setProjection(p);
+		if (vo.getBusinessIntelligenceObjetos().getUsarDistinct() != null && vo.getBusinessIntelligenceObjetos().getUsarDistinct() == 1) {
+			crit.setProjection(Projections.distinct(p));
+		} else {
+			crit.setProjection(p);
+		}
 	}
 
 	private void addOrder(ClasseModeloBI vo, Criteria crit) {
