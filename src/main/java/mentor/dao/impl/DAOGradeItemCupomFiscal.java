@@ -69,7 +69,7 @@ public class DAOGradeItemCupomFiscal extends BaseDAO {
 		if (g == null) {
 			// Fallback: the subquery requires exactly one active grade for the product, and
 			// otherwise the result is null.
-			q = s.createQuery("select new GradeItemCupomFiscal(g) from GradeCor g where g.produtoGrade.produto=:produto and (select count(gi) from GradeCor gi where  gi.produtoGrade.produto=:produto and gi.ativo =:ativo)=1");
+			q = s.createQuery("select new GradeItemCupomFiscal(g) from GradeCor g where g.produtoGrade.produto=:produto and g.ativo = :ativo and (select count(gi) from GradeCor gi where  gi.produtoGrade.produto=:produto and gi.ativo =:ativo)=1");
 			q.setEntity("produto", codigo);
 			q.setShort("ativo", (short) 1);
 			g = (GradeItemCupomFiscal) q.uniqueResult();
