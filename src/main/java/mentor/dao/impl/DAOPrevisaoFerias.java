@@ -237,7 +237,9 @@ public class DAOPrevisaoFerias extends BaseDAO {
                 FeriasColaborador ferias = (FeriasColaborador) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getFeriasColaboradorDAO(),
                         "periodoAqFeriasColab", periodoFerias, 0);
 
-                diasGozados = (ferias.getDiasGozoFerias() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario()) + diasGozados;
+                if (ferias != null) {
+                    diasGozados = (ferias.getDiasGozoFerias() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario()) + diasGozados;
+                }
 
             } else {
                 return 30;
