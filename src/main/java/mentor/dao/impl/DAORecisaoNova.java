@@ -703,7 +703,7 @@ public class DAORecisaoNova extends BaseDAO {
 
     /**
      * Returns 1 when any 13th-salary movement (tipoFolha 2) exists in the year of dataAfastamento,
-     * otherwise 0. More than one such movement makes uniqueResult throw.
+     * otherwise 0. Only the first matching movement is read.
      */
     public Integer findPagamentoDecimoTerceiro(Colaborador colaborador, Date dataAfastamento) {
         String hql = " select mov.identificador "
@@ -719,6 +719,7 @@ public class DAORecisaoNova extends BaseDAO {
                 .setEntity("colaborador", colaborador)
                 .setInteger("anoAfastamento", DateUtil.yearFromDate(dataAfastamento))
                 .setShort("decTer", (short) 2)
+                .setMaxResults(1)
                 .uniqueResult();
 
         if (result != null) {
@@ -768,9 +769,9 @@ public class DAORecisaoNova extends BaseDAO {
                 + " from AfastamentoColaborador af "
                 + " where af.dataAfastamento != null "
                 + " and af.afastamentoSefip.codigo != :maternidade and af.afastamentoSefip.codigo != :aposentadoria "
-                + " and ( af.dataAfastamento between :dataInicio and :dataFinal "
-                + " or "
-                + " af.dataRetorno between :dataInicio and :dataFinal ) "
+                + " and ( af.dataAfastamento <= :dataFinal "
+                + " and "
+                + " ( af.dataRetorno is null or af.dataRetorno >= :dataInicio ) ) "
                 + " and "
                 + " af.colaborador = :colaborador "
                 + " order by af.dataAfastamento ";
