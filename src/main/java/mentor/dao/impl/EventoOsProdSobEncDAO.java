@@ -194,12 +194,15 @@ public class EventoOsProdSobEncDAO extends BaseDAO {
                         + "or  e.dataAbertura >:dataIn "
                         + "or e.dataFechamento >:dataFim) ";
                 if (e.getIdentificador() != null) {
-                    q += " and e = :evento";
+                    q += " and e <> :evento";
                 }
                 int i = 0;
+                q += " and (";
                 for (ColaboradorEvtOsProdSobEnc c : colaboradoresEvtProd) {
-                    q += " and c.colaborador = :aux" + i;
+                    q += (i > 0 ? " or " : "") + "c.colaborador = :aux" + i;
+                    i++;
                 }
+                q += ")";
                 Query query = CoreBdUtil.getInstance().getSession().createQuery(q);
                 // An unsaved event binds 0 so the "<> :id" clause always has a value.
                 query.setLong("id", e.getIdentificador() != null ? e.getIdentificador() : 0L);
@@ -211,6 +214,7 @@ public class EventoOsProdSobEncDAO extends BaseDAO {
                 i = 0;
                 for (ColaboradorEvtOsProdSobEnc c : colaboradoresEvtProd) {
                     query.setEntity("aux" + i, c.getColaborador());
+                    i++;
                 }
                 // Any nonzero count means true; a null count means false.
                 Long c = (Long) query.uniqueResult();
