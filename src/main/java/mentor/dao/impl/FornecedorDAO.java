@@ -141,7 +141,7 @@ public class FornecedorDAO extends BaseDAO {
     }
 
     /**
-     * Monta a atualização do id do fornecedor; a consulta não é executada.
+     * Monta e executa a atualização do id do fornecedor.
      */
     public void updateIdForn(Long idNew, Long IdOld) {
         Session session = null;
@@ -149,12 +149,13 @@ public class FornecedorDAO extends BaseDAO {
         String hql = null;
         hql =
                 " update fornecedor f " +
-                        " set f.id_fornecedor = :idNew " +
+                        " set id_fornecedor = :idNew " +
                         " where f.id_fornecedor = :old";
         // Native SQL on table fornecedor and column id_fornecedor, not HQL on the entity.
         Query query = session.createSQLQuery(hql);
         query.setLong("idNew", idNew);
         query.setLong("old", IdOld);
+        query.executeUpdate();
     }
 
     /**
