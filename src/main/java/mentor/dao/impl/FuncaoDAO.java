@@ -75,10 +75,10 @@ public class FuncaoDAO extends BaseDAO {
     }
 
     private String cargosSalarios(boolean filtrarCC, String campoCC, boolean filtrarAdmissao, boolean filtrarCargo, Short visualizarAutonomo, Integer ordenacao) {
-        String hql = "select " + COLUNAS + ", f.cbo.codigo as CBO, "
+        String hql = "select " + COLUNAS + ", cb.codigo as CBO, "
                 + "(select max(s.valorSalario) from ColaboradorSalario s where s.colaborador = c and s.periodo = "
                 + "   (select max(s2.periodo) from ColaboradorSalario s2 where s2.colaborador = c and s2.periodo <= :periodo)) as SALARIO "
-                + "from Colaborador c left join c.funcao f left join c.centroCusto cc "
+                + "from Colaborador c left join c.funcao f left join f.cbo cb left join c.centroCusto cc "
                 + "where c.empresa.identificador = :idEmpresa and c.dataDemissao is null ";
         if (filtrarCC) {
             hql += "and " + campoCC + " between :ccInicial and :ccFinal ";
