@@ -88,7 +88,8 @@ public class MovimentoBancarioDAO extends BaseDAO {
 				+ " where b.dataLancamento between :dataInicial and :dataFinal "
 				+ " and bt is null "
 				+ " and b.empresa.empresaDados.grupoEmpresa = :grupoEmpresa "
-				+ " and trans is null ";
+				+ " and trans is null "
+				+ " order by b.identificador";
 		Query query = s.createQuery(q);
 		query.setDate("dataInicial", dataIn);
 		query.setDate("dataFinal", dataFim);
