@@ -103,6 +103,7 @@ public class OrdemCompraDAO extends BaseDAO {
         if (tipoLiberacao != null && tipoLiberacao.equals((short) 2)) {
             ConfiguracaoLiberacaoOrdemCompra config = CoreDAOFactory.getInstance().getDAOConfiguracaoLiberacaoOrdemCompra().findConfLiberacaoOrdemCompraPorUsuarioAndClassificacao(usuario);
             List<ClassificacaoOrdemCompra> listClassificacao = new ArrayList();
+            List<Long> idsItemUsuario = new ArrayList();
 
             // A user with no release configuration gets an exception rather than an empty list.
             if (config == null) {
@@ -115,6 +116,7 @@ public class OrdemCompraDAO extends BaseDAO {
                     // other users in the same configuration are skipped.
                     if (usuario.equals(itemConfUsuario.getUsuario())) {
                         listClassificacao.add(itemConfClassificacao.getClassificacaoOC());
+                        idsItemUsuario.add(itemConfUsuario.getIdentificador());
                     }
                 }
             }
@@ -139,6 +141,7 @@ public class OrdemCompraDAO extends BaseDAO {
                             "                     inner join Item_Conf_Lib_OC_usuario itemU on itemU.id_conf_Liberacao_OC = cf.ID_CONFIG_LIB_ORDEM_COMPRA " +
                             "                     inner join Item_Conf_Lib_OC_Class itemC on itemC.id_conf_usuario = itemU.id_Item_Conf_Lib_OC_usuario " +
                             "                     where itemC.ID_classificacao_OC = :id_classificacao " +
+                            "                     and itemC.id_conf_usuario in (:ids_item_usuario) " +
                             "                     and oc.valor_total between itemC.valor_minimo and itemC.valor_maximo" +
                             "                    and oc.id_classificacao_OC = itemC.ID_classificacao_OC)" +
                             " group by oc.id_ordem_compra ";
@@ -148,6 +151,7 @@ public class OrdemCompraDAO extends BaseDAO {
                     q.setShort("cancelado", EnumConstOrdemCompraStatus.CANCELADO.value);
                     q.setLong("empresa", empresa.getIdentificador());
                     q.setLong("id_classificacao", classificacao.getIdentificador());
+                    q.setParameterList("ids_item_usuario", idsItemUsuario);
 
                     ids.addAll(q.list());
                 }

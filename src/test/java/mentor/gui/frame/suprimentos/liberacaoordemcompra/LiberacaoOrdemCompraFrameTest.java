@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompraLivroFiscal;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.Usuario;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
@@ -67,9 +68,18 @@ public class LiberacaoOrdemCompraFrameTest {
         ItemConfLibOrdemCompraUsuario doUsuario = new ItemConfLibOrdemCompraUsuario();
         doUsuario.setUsuario(StaticObjects.getUsuario());
         doUsuario.setItemClassificacao(new ArrayList<>(Arrays.asList(limite)));
+        // Another user of the configuration releases material up to 1000: his limits are not this user's.
+        Usuario outro = new Usuario();
+        ItemConfLibOrdemCompraClassificacao limiteDoOutro = new ItemConfLibOrdemCompraClassificacao();
+        limiteDoOutro.setClassificacaoOC(material);
+        limiteDoOutro.setValorMinimo(100.0);
+        limiteDoOutro.setValorMaximo(1000.0);
+        ItemConfLibOrdemCompraUsuario doOutro = new ItemConfLibOrdemCompraUsuario();
+        doOutro.setUsuario(outro);
+        doOutro.setItemClassificacao(new ArrayList<>(Arrays.asList(limiteDoOutro)));
         ConfiguracaoLiberacaoOrdemCompra config = new ConfiguracaoLiberacaoOrdemCompra();
-        config.setItemConfUsuario(new ArrayList<>(Arrays.asList(doUsuario)));
-        criados.addAll(Arrays.asList(bloqueada, material, servico, limite, doUsuario, config));
+        config.setItemConfUsuario(new ArrayList<>(Arrays.asList(doUsuario, doOutro)));
+        criados.addAll(Arrays.asList(bloqueada, material, servico, limite, doUsuario, outro, limiteDoOutro, doOutro, config));
         OrdemCompra dentro = ordem(criados, material, bloqueada, 300.0);
         ordem(criados, material, bloqueada, 800.0);
         ordem(criados, servico, bloqueada, 300.0);
