@@ -45,10 +45,10 @@ public class OrdemServicoProdEncDAO extends BaseDAO {
         FaseProdutiva faseProdutiva = (FaseProdutiva) r.getAttribute("faseProdutiva");
         Colaborador colaborador = (Colaborador) r.getAttribute("colaborador");
 
-        // The inner join on collaborators excludes events with no collaborator, even when no
+        // The left join on collaborators keeps events with no collaborator when no
         // colaborador filter is set.
         String query = "select distinct e from EventoOsProdSobEnc e "
-                + " inner join e.colaboradoresEvtProd c"
+                + " left join e.colaboradoresEvtProd c"
                 + " where e.tipoEvento=:tipoEvento and e.subdivisaoOSProdSobEnc=:subDivOS and  e.dataFechamento is null"
                 + " and e.faseProdutiva = :faseProd";
         // The collaborator filter is added only when one is given, and its parameter is bound
