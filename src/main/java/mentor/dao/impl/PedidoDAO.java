@@ -223,7 +223,9 @@ public class PedidoDAO extends BaseDAO {
 				+ "inner join item_pedido itn on itn.id_pedido=estn.id_pedido "
 				+ "where itn.id_produto=i.id_produto and p.id_unidade_fat_cliente = estn.id_unidade_fat_cliente) "
 				+ "and i.id_item_pedido = (select max(it.id_item_pedido) from item_pedido it "
-				+ "where it.id_produto= i.id_produto)");
+				+ "inner join pedido pit on pit.id_pedido = it.id_pedido "
+				+ "where it.id_produto= i.id_produto and pit.id_unidade_fat_cliente = p.id_unidade_fat_cliente "
+				+ "and pit.data_emissao = p.data_emissao)");
 		// The emission date is the newest among this billing unit's orders. No matching row gives
 		// 0.0.
 		q.setLong("id_unidade_fat_cliente", unidadeFatCliente.getIdentificador());

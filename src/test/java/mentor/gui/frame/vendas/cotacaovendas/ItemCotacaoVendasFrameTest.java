@@ -144,6 +144,9 @@ public class ItemCotacaoVendasFrameTest {
         rq.setAttribute("produto", produto);
         assertEquals(31.5, (Double) ServiceFactory.getPedidoService().execute(rq, "findUltPrecoVendaProduto"), 0.0001);
         assertEquals(31.5, (Double) ServiceFactory.getPedidoService().execute(rq, "findUltPrecoVendaProdCliente"), 0.0001);
+        // The client who bought it before the other keeps his own last price.
+        rq.setAttribute("unidadeFatCliente", antigo);
+        assertEquals(30.0, (Double) ServiceFactory.getPedidoService().execute(rq, "findUltPrecoVendaProdCliente"), 0.0001);
     }
 
     private static GradeCor grade(ProdutoGrade produtoGrade, String cor, double indice, short ativo, Short principal) throws Exception {
