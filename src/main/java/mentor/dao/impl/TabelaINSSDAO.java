@@ -134,6 +134,7 @@ public class TabelaINSSDAO extends BaseDAO {
 		+ " where i.indice = (select max(it.indice) "
 		+ "                   from ItemTabelaINSS it "
 		+ "                   where it.tabelaINSS = :tabelaINSS ) "
+		+ "                  and i.tabelaINSS = :tabelaINSS "
 		+ "                  and "
 		+ "                   extract(year from i.tabelaINSS.dataFinal) = :anoAtual";
 	q = s.createQuery(hql);
@@ -151,7 +152,8 @@ public class TabelaINSSDAO extends BaseDAO {
 	String hql = "from ItemTabelaINSS i "
 		+ " where i.indice = (select min(it.indice) "
 		+ " from ItemTabelaINSS it "
-		+ " where it.tabelaINSS = :tabelaINSS)";
+		+ " where it.tabelaINSS = :tabelaINSS)"
+		+ " and i.tabelaINSS = :tabelaINSS";
 	q = s.createQuery(hql);
 	q.setEntity("tabelaINSS", t);
 	return (ItemTabelaINSS) q.uniqueResult();

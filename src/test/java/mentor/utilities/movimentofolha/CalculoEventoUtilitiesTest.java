@@ -391,6 +391,15 @@ public class CalculoEventoUtilitiesTest {
      */
     @Test
     public void recibosDeAutonomoDoMesEntramNaFolha() throws Exception {
+        // An earlier INSS table of the same year, with as many ranges: the worker's rate, the top
+        // range's, still comes from the table of April.
+        TabelaINSS bimestre = new TabelaINSS();
+        bimestre.setDataInicial(data(2018, 1, 1));
+        bimestre.setDataFinal(data(2018, 2, 28));
+        bimestre.setVrLimiteMaximoInss(5531.31);
+        bimestre.setVrSalarioMinimo(954.0);
+        bimestre.setItensTabelaINSS(Arrays.asList(itemInss(bimestre, 1, 1659.38, 8.0), itemInss(bimestre, 2, 2765.66, 9.0), itemInss(bimestre, 3, 5531.31, 10.0)));
+        salvar(bimestre);
         Colaborador c = mensalista("CAIO");
         c.setTipoColaborador((TipoColaborador) Service.simpleFindByPrimaryKey(new CoreBaseDAO(TipoColaborador.class), 1L));
         Service.simpleSave(new CoreBaseDAO(), c);
@@ -409,6 +418,7 @@ public class CalculoEventoUtilitiesTest {
         GeracaoReciboRpa segundo = campo(m.getRps().get(1), "reciboRpa");
         assertEquals(Arrays.asList(abril, abril2), Arrays.asList(primeiro, segundo));
         assertEquals(Short.valueOf((short) 1), segundo.getLancado());
+        assertEquals(11.0, m.getAliqInssSalario(), 0.001);
     }
 
     /**
