@@ -33,7 +33,7 @@ public class TabelaPrecoBaseProdutoDAO extends BaseDAO {
         Session s = CoreBdUtil.getInstance().getSession();
         Long idProduto = (Long) request.getAttribute("idProduto");
 
-        Query q = s.createQuery("select max(t.identificador), t.valorVenda as VLPRODUTO from TabelaPrecoBaseProduto t where t.produto.identificador = :idProduto and t.tabelaPrecoBase.tabelaPrincipal = 1 group by t.valorVenda");
+        Query q = s.createQuery("select max(t.identificador), t.valorVenda as VLPRODUTO from TabelaPrecoBaseProduto t where t.produto.identificador = :idProduto and t.tabelaPrecoBase.tabelaPrincipal = 1 group by t.valorVenda order by max(t.identificador)");
 
         q.setParameter("idProduto", idProduto);
         // Each row becomes a map keyed by alias, so "VLPRODUTO" must match the alias in the
