@@ -41,12 +41,9 @@ public class DAOQueriesTest {
     private static final Pattern CHAMADA = Pattern.compile("create(SQL)?Query\\s*\\(((?:\\s*\\+?\\s*\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\")+)\\s*\\)");
     private static final Pattern ATRIBUICAO = Pattern.compile("String\\s+(\\w+)\\s*=((?:\\s*\\+?\\s*\"[^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+\")+)\\s*;");
     /**
-     * Left out: VeiculoDAO.buscarVeiculoPrincipal, a fault of the first commit that nothing calls,
-     * leaves its subquery open over an alias it never defines; RequisicoesDAO calls a procedure,
-     * which EXPLAIN does not take (its own test runs it).
+     * Left out: RequisicoesDAO calls a procedure, which EXPLAIN does not take (its own test runs it).
      */
-    private static final List<String> DEIXADAS = Arrays.asList("FROM Veiculo v WHERE v.identificador = (SELECT v2.identificador",
-            "call ATUALIZAR_PRECO_MEDIO_ITEM_REQ(");
+    private static final List<String> DEIXADAS = Arrays.asList("call ATUALIZAR_PRECO_MEDIO_ITEM_REQ(");
     private static final Pattern LITERAL = Pattern.compile("\"([^\"\\\\]*+(?:\\\\.[^\"\\\\]*+)*+)\"");
 
     @BeforeClass

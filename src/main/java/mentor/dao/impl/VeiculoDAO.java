@@ -29,8 +29,9 @@ public class VeiculoDAO extends BaseDAO {
 
     public Veiculo buscarVeiculoPrincipal(ConjuntoTransportador conj) {
         Session s = CoreBdUtil.getInstance().getSession();
-        Query q = s.createQuery("FROM Veiculo v WHERE v.identificador = (SELECT v2.identificador  from ConjuntoTransportador c " +
-                " inner join conjuntoTranspVeiculo ctv  where ctv.veiculo.identificador = v.identificador  and ctv.placaPrincipal = 1 " );
+        Query q = s.createQuery("FROM Veiculo v WHERE v.identificador = (SELECT ctv.veiculo.identificador  from ConjuntoTransportador c " +
+                " inner join c.conjuntoTranspVeiculo ctv  where c = :conj  and ctv.placaPrincipal = 1) " );
+        q.setEntity("conj", conj);
         return (Veiculo) q.uniqueResult();
     }
 
