@@ -189,8 +189,8 @@ public class UnidadeFatFornFindPanel extends JPanel implements ContatoClearCompo
 
 	@Override
 	public void clear() {
-		// Drops only the held entity; the id and description fields keep their text.
-		unidadeFatForn = null;
+		// Drops the held entity and empties the id and description fields.
+		clearUnidadeFatForn();
 	}
 
 	public UnidadeFatFornecedor getUnidadeFatForn() {
