@@ -378,6 +378,7 @@ public class AutoCompleteSearchOrdemInspecaoEntityFrame extends ContatoPanel imp
         setValidadeEntity(new ValidateEntityImp());
 
         btnPesquisar.addActionListener(this);
+        txtNrOS.addFocusListener(this);
 
         btnDetailedEntity.addActionListener(this);
     }
@@ -540,6 +541,9 @@ public class AutoCompleteSearchOrdemInspecaoEntityFrame extends ContatoPanel imp
 
     @Override
     public void focusLost(FocusEvent e) {
+        if (e.getSource().equals(txtNrOS)) {
+            searchEntityId();
+        }
     }
 
     @Override
@@ -580,7 +584,7 @@ public class AutoCompleteSearchOrdemInspecaoEntityFrame extends ContatoPanel imp
     @Override
     public void registroSelecionado(Object[] selecionado) {
        try {
-           Object obj = Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), selecionado[0]);
+           Object obj = Service.simpleFindByPrimaryKey(baseDAO, selecionado[0]);
              this.setCurrentObject((OrdemServicoInspecao) obj);
              currentObjectToScreen();
              txtCustom.transferFocus();

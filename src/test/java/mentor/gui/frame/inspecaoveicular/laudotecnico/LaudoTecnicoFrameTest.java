@@ -113,7 +113,12 @@ public class LaudoTecnicoFrameTest {
         tomador.setPessoa(salvar(pessoa));
         OrdemServicoInspecao ordem = new OrdemServicoInspecao();
         ordem.setVeiculo(veiculo);
-        ordem.setNumeroOS(77L);
+        ordem.setNumeroOS(System.nanoTime() % 1000000L);
+        ordem.setEmpresa(mentor.service.StaticObjects.getLogedEmpresa());
+        ordem.setStatus((short) 0);
+        TipoInspecao tipo = new TipoInspecao();
+        tipo.setNumeroDiasValidade(365L);
+        ordem.setTipoInspecao(salvar(tipo));
         ordem.setTomadorPrestadorRps(salvar(tomador));
         salvar(ordem);
         TelasTeste.aoAbrir(AlterarCadastroVeiculoFrame.class, w -> {
@@ -129,6 +134,13 @@ public class LaudoTecnicoFrameTest {
         AutoCompleteSearchOrdemInspecaoEntityFrame os = TelasTeste.campo(tela, "pnlOrdemInspecao");
         TelasTeste.naEdt(() -> {
             TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            // the order's number typed, and the field left
+            contato.swing.ContatoLongTextField numero = TelasTeste.campo(os, "txtNrOS");
+            numero.setLong(ordem.getNumeroOS());
+            for (java.awt.event.FocusListener l : numero.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(numero, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), ordem, os.getCurrentObject());
             os.setCurrentObject(ordem);
             ((AbstractButton) TelasTeste.campo(tela, "contatoButton1")).doClick();
         });
