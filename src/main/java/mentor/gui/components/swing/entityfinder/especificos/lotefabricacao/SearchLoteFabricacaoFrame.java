@@ -149,11 +149,11 @@ public class SearchLoteFabricacaoFrame extends javax.swing.JPanel implements Con
             setLoteFabricacao(mentor.utilities.lotefabricacao.LoteFabricacaoUtilities.findLoteFabricacao(txtLoteFabricacao.getText(), this.getGradeCor().getProdutoGrade().getProduto()));
             // The lot is replaced even when nothing is found, but the fields are overwritten only
             // for a lot with an identifier. Otherwise the typed text and dates stay on screen.
-            if (getLoteFabricacao() != null && getLoteFabricacao().getIdentificador() != null) {
-                txtDataFabricacao.setDate(getLoteFabricacao().getDataFabricacao());
-                txtDataValidade.setDate(getLoteFabricacao().getDataValidade());
-                txtLoteFabricacao.setText(getLoteFabricacao().getLoteFabricacao());
-                txtIdentificador.setLong(getLoteFabricacao().getIdentificador());
+            if (loteFabricacao != null && loteFabricacao.getIdentificador() != null) {
+                txtDataFabricacao.setDate(loteFabricacao.getDataFabricacao());
+                txtDataValidade.setDate(loteFabricacao.getDataValidade());
+                txtLoteFabricacao.setText(loteFabricacao.getLoteFabricacao());
+                txtIdentificador.setLong(loteFabricacao.getIdentificador());
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
