@@ -96,10 +96,9 @@ public class MutableComponent extends ContatoPanel {
 
 
         //Se foi setado caixa de data
-        if (currentTxt == getTxtDate1()) {
-            // When the date field is displayed, useDateTime selects which field is read. The flag
-            // is checked now, not when the field was chosen.
-            return isUseDateTime() ? getTxtDateTime1().getDate() : getTxtDate1().getDate();
+        if (currentTxt == getTxtDate1() || currentTxt == getTxtDateTime1()) {
+            // The displayed date or date-time field is read, whatever useDateTime says now.
+            return currentTxt == getTxtDateTime1() ? getTxtDateTime1().getDate() : getTxtDate1().getDate();
         }
 
         //Se foi setado caixa de texto String
