@@ -78,7 +78,16 @@ public class DynamicComboTableColumn extends ContatoTableColumn {
 
         @Override
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int rowIndex, int vColIndex) {
-            ((JComboBox) this.editorComponent).setSelectedItem(value);
+            JComboBox combo = (JComboBox) this.editorComponent;
+            Object selected = null;
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                Value iten = (Value) combo.getItemAt(i);
+                if (iten.getValue() != null && iten.getValue().equals(value)) {
+                    selected = iten;
+                    break;
+                }
+            }
+            combo.setSelectedItem(selected);
             return this.editorComponent;
         }
 
