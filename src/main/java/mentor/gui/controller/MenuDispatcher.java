@@ -74,7 +74,8 @@ public class MenuDispatcher {
      * Returns null when no body panel is open.
      */
     public static Nodo getSelectedNodo() {
-        return ((MainFrame.getInstance().getBodyScroolPanel() != null) ? MainFrame.getInstance().getBodyScroolPanel().getNodoGrupo().getNodo() : null);
+        NodoGrupo nodoGrupo = getSelectedNodoGrupo();
+        return ((nodoGrupo != null) ? nodoGrupo.getNodo() : null);
     }
 
     public static NodoGrupo getSelectedNodoGrupo() {
@@ -283,7 +284,7 @@ public class MenuDispatcher {
             DialogsHelper.showInfo(ex.getMessage());
         } catch (Exception ex) {
             ex.printStackTrace();
-            MainFrame.getInstance().getBodyPanel().clear();
+            if (MainFrame.getInstance().getBodyPanel() != null) MainFrame.getInstance().getBodyPanel().clear();
             ContatoDialogsHelper.showInfo("Não foi possível ir ao recurso selecionado.");
         }
     }
