@@ -23,6 +23,7 @@ public class CalcAction {
     public void calc(BodyPanel bodyPanel) {
         Window owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
         JDialog dialog = new JDialog(owner, "Calculadora");
+        dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         JTextField txtExpressao = new JTextField(25);
         JLabel lblResultado = new JLabel("Digite a expressão e pressione Enter.");
         txtExpressao.addActionListener((ActionEvent e) -> {
