@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
@@ -22,10 +23,12 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
 
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
 import org.apache.log4j.Logger;
 import org.hibernate.Hibernate;
+import org.hibernate.collection.spi.PersistentCollection;
 import org.hibernate.proxy.HibernateProxy;
 
 /**
@@ -62,22 +65,26 @@ public class CloneAction {
     public Object clone(Object toClone) throws ExceptionService {
         try {
             return copy(toClone, new IdentityHashMap<Object, Object>());
-        } catch (ReflectiveOperationException | RuntimeException ex) {
+        } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Não foi possível clonar o registro: " + ex.getMessage());
         }
     }
 
-    private Object copy(Object source, Map<Object, Object> copies) throws ReflectiveOperationException {
+    private Object copy(Object source, Map<Object, Object> copies) throws Exception {
         if (source == null) {
             return null;
         }
         source = Hibernate.unproxy(source);
-        if (copies.containsKey(source)) {
-            return copies.get(source);
+        Object record = recordKey(source);
+        if (copies.containsKey(source) || copies.containsKey(record)) {
+            return copies.containsKey(source) ? copies.get(source) : copies.get(record);
         }
         Object target = source.getClass().getDeclaredConstructor().newInstance();
         copies.put(source, target);
+        if (record != null) {
+            copies.put(record, target);
+        }
         for (Class c = source.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
@@ -90,7 +97,7 @@ public class CloneAction {
         return target;
     }
 
-    private Object copyValue(Field field, Object value, Map<Object, Object> copies) throws ReflectiveOperationException {
+    private Object copyValue(Field field, Object value, Map<Object, Object> copies) throws Exception {
         if (field.isAnnotationPresent(Id.class) || field.isAnnotationPresent(Version.class)) {
             return null;
         }
@@ -111,11 +118,14 @@ public class CloneAction {
         if (copies.containsKey(key)) {
             return copies.get(key);
         }
+        if (copies.containsKey(recordKey(value))) {
+            return copies.get(recordKey(value));
+        }
         if (field.isAnnotationPresent(OneToMany.class) || field.isAnnotationPresent(ManyToMany.class)) {
             Collection source = (Collection) value;
             Collection target = value instanceof Set ? new HashSet() : new ArrayList();
             if (!Hibernate.isInitialized(source)) {
-                return target;
+                source = readApart((PersistentCollection) source);
             }
             boolean owned = field.isAnnotationPresent(OneToMany.class);
             for (Object item : source) {
@@ -130,5 +140,32 @@ public class CloneAction {
             return new ArrayList((List) value);
         }
         return value;
+    }
+
+    /**
+     * The other key of a saved record among the copies, its class and identifier (one string, the
+     * same instance for the same record), so that another instance of it, such as the owner a
+     * child read apart refers to, finds its copy. Null for anything else.
+     */
+    private static Object recordKey(Object value) {
+        if (value instanceof HibernateProxy) {
+            return (((HibernateProxy) value).getHibernateLazyInitializer().getPersistentClass().getName() + "#"
+                    + ((HibernateProxy) value).getHibernateLazyInitializer().getIdentifier()).intern();
+        }
+        if (!value.getClass().isAnnotationPresent(Entity.class)) {
+            return null;
+        }
+        Object id = CoreBdUtil.getInstance().getSessionFactory().getPersistenceUnitUtil().getIdentifier(value);
+        return id == null ? null : (value.getClass().getName() + "#" + id).intern();
+    }
+
+    /**
+     * The records of a list not read yet, read apart, so that the record cloned is left as it was.
+     */
+    private static List readApart(PersistentCollection list) throws Exception {
+        String role = list.getRole();
+        int dot = role.lastIndexOf('.');
+        return CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select e from " + role.substring(0, dot) + " o join o."
+                + role.substring(dot + 1) + " e where o.id = :id").setParameter("id", list.getKey()).list());
     }
 }

@@ -179,6 +179,10 @@ public class UnificacaoPedidoFrameTest {
                 item.setQuantidadeTotal(itens[i][0]);
                 item.setValorUnitario(itens[i][1]);
                 item.setLiberacaoPedPedItem(new ArrayList<>());
+                com.touchcomp.basementor.model.vo.GradeItemPedido grade = new com.touchcomp.basementor.model.vo.GradeItemPedido();
+                grade.setItemPedido(item);
+                grade.setQuantidade(itens[i][0]);
+                item.getGradeItemPedido().add(grade);
                 p[i].getItemPedido().add(item);
                 s.save(p[i]);
                 criados.add(0, p[i]);
@@ -212,8 +216,10 @@ public class UnificacaoPedidoFrameTest {
             naEdt(() -> {
                 botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
                 ContatoTable tabela = campo(tela, "tblPedidos");
-                tabela.addRow(pedidos[0]);
-                tabela.addRow(pedidos[1]);
+                // the orders as the finder brings them, their lists not read yet
+                for (Pedido p : pedidos) {
+                    tabela.addRow(CoreBdUtil.getInstance().executeWork(s -> s.get(Pedido.class, p.getIdentificador())));
+                }
                 ((AbstractButton) campo(tela, "btnUnificarPedido")).doClick();
             });
             Pedido unificado = campo(tela, "pedido");
@@ -227,10 +233,12 @@ public class UnificacaoPedidoFrameTest {
             naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
             Pedido[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
                 Pedido[] p = {(Pedido) s.get(Pedido.class, pedidos[0].getIdentificador()), (Pedido) s.get(Pedido.class, pedidos[1].getIdentificador())};
-                p[0].getItemPedido().size();
+                p[0].getItemPedido().forEach(i -> i.getGradeItemPedido().size());
                 return p;
             });
             assertEquals(TelasTeste.MENSAGENS.toString(), 2, salvos[0].getItemPedido().size());
+            assertEquals("the other order's grade comes with its item", 5.0, salvos[0].getItemPedido().stream()
+                    .flatMap(i -> i.getGradeItemPedido().stream()).mapToDouble(g -> g.getQuantidade()).sum(), 0.001);
             // the saved unification shown with its order's total
             assertEquals(35.0, ((contato.swing.ContatoDoubleTextField) campo(tela, "txtValorTotalPedidos")).getDouble(), 0.001);
             assertEquals(35.0, salvos[0].getValorTotal(), 0.001);
