@@ -194,7 +194,7 @@ public abstract class BasePanel extends ContatoPanel implements Find, Confirm, D
 
     public boolean next() {
         boolean result = false;
-        if (!isLast()) {
+        if (!isListEmpty() && !isLast()) {
             clearScreen();
             setCurrentIndex(getCurrentIndex() + 1);
             currentObject = getList().get(getCurrentIndex());
@@ -219,7 +219,7 @@ public abstract class BasePanel extends ContatoPanel implements Find, Confirm, D
 
     public boolean prior() {
         boolean result = false;
-        if (!isFirst()) {
+        if (!isListEmpty() && !isFirst()) {
             clearScreen();
             setCurrentIndex(getCurrentIndex() - 1);
             currentObject = getList().get(getCurrentIndex());
