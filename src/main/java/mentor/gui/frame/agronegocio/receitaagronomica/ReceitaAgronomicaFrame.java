@@ -496,6 +496,7 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
         // These fields are not bound to any component, so the base clear does not reset them.
         super.clearScreen();
         notaPropria = null;
+        tecnicoAgricola = null;
         dataAtualizacao = null;
     }
 
@@ -533,9 +534,10 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
 
     /**
      * The finder result is stored before validation. Fields and items are refreshed only when
-     * isValidNota accepts it.
+     * isValidNota accepts it. Otherwise the previous nota is put back.
      */
     private void findNotaPropria() {
+        NotaFiscalPropria notaAnterior = notaPropria;
         notaPropria = (NotaFiscalPropria) FinderFrame.findOne(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
         if (isValidNota()) {
             // Loaded with level 4 on the nota DAO before display, because
@@ -544,6 +546,8 @@ public class ReceitaAgronomicaFrame extends BasePanel implements AfterShow, Acti
             initializeObject(DAOFactory.getInstance().getNotaFiscalPropriaDAO(), notaPropria, 4);
             notaFiscalPropriaToScreen();
             criarItensReceitaAgronomica();
+        } else {
+            notaPropria = notaAnterior;
         }
     }
 

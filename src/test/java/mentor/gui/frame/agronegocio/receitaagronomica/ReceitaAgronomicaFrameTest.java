@@ -204,6 +204,16 @@ public class ReceitaAgronomicaFrameTest {
                 assertEquals(dados[2], s.createQuery("select i.itemNotaFiscalPropria from ItemReceitaAgronomica i where i = :i").setEntity("i", item).uniqueResult());
                 return null;
             });
+            // New after it: the technician went with the cleared fields, so one not typed again
+            // is asked for.
+            mentor.gui.TelasTeste.MENSAGENS.clear();
+            mentor.gui.TelasTeste.naEdt(() -> {
+                mentor.gui.TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) mentor.gui.TelasTeste.campo(tela, "btnPesquisarNotaPropria")).doClick();
+                mentor.gui.TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            assertEquals("[Campo Técnico Agrícola é Obrigatório.]", mentor.gui.TelasTeste.MENSAGENS.toString());
+            mentor.gui.TelasTeste.naEdt(() -> mentor.gui.TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 if (id != null) {
