@@ -71,6 +71,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,6 +89,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.filechooser.FileFilter;
@@ -2017,7 +2019,7 @@ public class BusinessIntelligenceFrame extends BasePanel implements ItemListener
         if (classe != null) {
             DefaultListModel d = (DefaultListModel) listClasses.getModel();
             for (int i = 0; i < d.getSize(); i++) {
-                if (d.get(i).equals(getClasseModeloBI())) {
+                if (((ClasseModeloBI) d.get(i)).getClasse().equals(classe.getClasse())) {
                     listClasses.setSelectedIndex(i);
                     break;
                 }
@@ -2299,7 +2301,9 @@ public class BusinessIntelligenceFrame extends BasePanel implements ItemListener
         root.addContent(restReport);
 
         XMLOutputter xmlOut = new XMLOutputter();
-        xmlOut.output(dest, new FileOutputStream(f));
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            xmlOut.output(dest, out);
+        }
 
     }
 
@@ -2590,9 +2594,13 @@ public class BusinessIntelligenceFrame extends BasePanel implements ItemListener
         FileInputStream inputStream = null;
         File f = new File(txtPath.getText() + File.separator + b.getNome() + ".jrxml");
         inputStream = new FileInputStream(f);
-        byte[] byteArray = new byte[inputStream.available()];
-        inputStream.read(byteArray);
-        b.setSourceJrxml(byteArray);
+        try {
+            byte[] byteArray = new byte[inputStream.available()];
+            inputStream.read(byteArray);
+            b.setSourceJrxml(byteArray);
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -2602,9 +2610,13 @@ public class BusinessIntelligenceFrame extends BasePanel implements ItemListener
         FileInputStream inputStream = null;
         File f = new File(txtPath.getText() + File.separator + b.getNome() + ".jasper");
         inputStream = new FileInputStream(f);
-        byte[] byteArray = new byte[inputStream.available()];
-        inputStream.read(byteArray);
-        b.setSourceJasper(byteArray);
+        try {
+            byte[] byteArray = new byte[inputStream.available()];
+            inputStream.read(byteArray);
+            b.setSourceJasper(byteArray);
+        } finally {
+            inputStream.close();
+        }
     }
 
     /**
@@ -3204,7 +3216,11 @@ public class BusinessIntelligenceFrame extends BasePanel implements ItemListener
         @Override
         public void run() {
             while (chcCarregarAutomatico.isSelected()) {
-                loadFiles();
+                try {
+                    SwingUtilities.invokeAndWait(() -> loadFiles());
+                } catch (InterruptedException | InvocationTargetException e) {
+                    logger.error(e.getClass(), e);
+                }
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e) {
