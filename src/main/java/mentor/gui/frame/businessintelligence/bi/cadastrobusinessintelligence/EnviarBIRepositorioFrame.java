@@ -181,6 +181,8 @@ public class EnviarBIRepositorioFrame extends JDialog implements ActionListener 
 
         contatoLabel4.setText("<html><b>Obrigado</b> por compartilhar seu BI.</br> Ele será útil para diversas pessoas que utilizam o Mentor, reduzindo custos e ainda aumentando o resultado de outras empresas.</html>");
         constraints = new GridBagConstraints();
+        constraints.gridx = 0;
+        constraints.gridy = 0;
         constraints.fill = GridBagConstraints.HORIZONTAL;
         constraints.anchor = GridBagConstraints.PAGE_START;
         constraints.insets = new Insets(4, 5, 0, 0);
