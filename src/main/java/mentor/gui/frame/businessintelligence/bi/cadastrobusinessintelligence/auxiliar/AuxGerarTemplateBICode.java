@@ -33,14 +33,13 @@ public class AuxGerarTemplateBICode {
         StringBuilder fieldsValue = getFieldsValue(bi.getDadosAdicionalBI());
         StringBuilder queryParams = getQueryParams(bi.getDadosAdicionalBI());
 
-        // replaceAll reads the placeholder as a regex and the replacement as a pattern in which $
-        // and \ are special. A key or fallback class name containing either is therefore not
-        // copied literally.
-        template = template.replaceAll("@nome_classe@", classe);
-        template = template.replaceAll("@fields@", fields.toString());
-        template = template.replaceAll("@validation@", fieldsValidation.toString());
-        template = template.replaceAll("@init_fields@", fieldsValue.toString());
-        template = template.replaceAll("@query_params@", queryParams.toString());
+        // replace matches the placeholder as plain text and copies the replacement literally, so
+        // a key or fallback class name containing $ or \ is kept as written.
+        template = template.replace("@nome_classe@", classe);
+        template = template.replace("@fields@", fields.toString());
+        template = template.replace("@validation@", fieldsValidation.toString());
+        template = template.replace("@init_fields@", fieldsValue.toString());
+        template = template.replace("@query_params@", queryParams.toString());
 
         DialogsHelper.showBigInfo(template);
     }
