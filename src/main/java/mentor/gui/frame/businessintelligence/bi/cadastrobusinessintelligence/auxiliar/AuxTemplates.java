@@ -221,6 +221,7 @@ public class AuxTemplates {
             Element ele = aux.get(i);
             if (ele.getName().equalsIgnoreCase(filter)) {
                 temp.add(ele.detach());
+                i--;
             }
         }
         return temp;
@@ -281,6 +282,7 @@ public class AuxTemplates {
         dataSourceExpression.addContent(new CDATA("new net.sf.jasperreports.engine.data.JRBeanCollectionDataSource($F{" + key + "})"));
         Element subreportExpression = new Element("subreportExpression", root.getNamespace());
         subreportExpression.addContent(new CDATA("\"" + key + ".jasper\""));
+        band.getChildren("subreport", root.getNamespace()).removeIf(s -> ("\"" + key + ".jasper\"").equals(s.getChildTextTrim("subreportExpression", root.getNamespace())));
         band.addContent(subreport);
         subreport.addContent(reportElement);
         subreport.addContent(dataSourceExpression);
@@ -312,13 +314,15 @@ public class AuxTemplates {
 
     //exporta o arquivo de estilos
     private void exportarStyle(File f) throws FileNotFoundException, IOException {
-        InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
-        FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx");
-        byte[] targetArray = new byte[in.available()];
-        in.read(targetArray);
-        out.write(targetArray);
-        out.flush();
-        out.close();
+        try (InputStream in = getStreamTemplate(PATH_DEFAULT_STYLE);
+                FileOutputStream out = new FileOutputStream(f.getParentFile().getAbsolutePath() + File.separator + "DEFAULT_REPORT_STYLE.jrtx")) {
+            byte[] targetArray = new byte[8192];
+            int n;
+            while ((n = in.read(targetArray)) != -1) {
+                out.write(targetArray, 0, n);
+            }
+            out.flush();
+        }
     }
 
     private void addParametersToBand(String bandName, Element root, Map paramsDadosAd, Map paramsObj, int maxWidth) {
