@@ -564,12 +564,12 @@ public class OrderNodeFrame extends javax.swing.JPanel {
     }
 
     private void expandCreateTree(DefaultMutableTreeNode node) {
-        if (node != null) {
+        if (node != null && node.getUserObject() instanceof OrderNodeBI) {
             try {
                 OrderNodeBI ch = (OrderNodeBI) node.getUserObject();
                 Class cl = ToolReflections.toModelVOClass(ch.getClasse());
                 if (cl.getAnnotation(Entity.class
-                ) != null) {
+                ) != null && node.getChildCount() == 0) {
                     montarArvore(cl, node);
                     expandAll(treeSelecao, true);
                 }
