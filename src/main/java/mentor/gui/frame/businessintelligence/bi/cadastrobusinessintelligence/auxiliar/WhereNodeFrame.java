@@ -64,6 +64,7 @@ public class WhereNodeFrame extends javax.swing.JPanel implements AfterShow, Ite
      */
     private final String ALIAS_PRINCIPAL = "aux_0";
     private WhereNodeBI whereNodeBI;
+    private boolean preenchendo;
 
     public WhereNodeFrame() {
         initComponents();
@@ -871,10 +872,13 @@ public class WhereNodeFrame extends javax.swing.JPanel implements AfterShow, Ite
         }
         try {
             setEnabledRestrictions(true);
+            preenchendo = true;
             preencheRestricions(whereNodeBI);
         } catch (ClassNotFoundException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao verificar o campo de restrição.");
+        } finally {
+            preenchendo = false;
         }
     }
 
@@ -1013,7 +1017,7 @@ public class WhereNodeFrame extends javax.swing.JPanel implements AfterShow, Ite
         // Expressions are allowed only when the node's class name equals java.util.Date, compared
         // ignoring case. Other date types such as java.sql.Timestamp have a different name and are
         // rejected.
-        if (!whereNodeBI.getClasse().equalsIgnoreCase(Date.class.getCanonicalName())) {
+        if (!Date.class.getCanonicalName().equalsIgnoreCase(whereNodeBI.getClasse())) {
             DialogsHelper.showInfo("Para utilizar expressões, o campo selecionado deve ser do tipo data.");
             chcUsarExpressao.setSelected(false);
             return false;
@@ -1104,7 +1108,7 @@ public class WhereNodeFrame extends javax.swing.JPanel implements AfterShow, Ite
                 // if its class carries the JPA @Entity annotation. A class that cannot be resolved
                 // leaves the node a leaf without any message.
                 Class cl = ToolReflections.toModelVOClass(ch.getClasse());
-                if (cl.getAnnotation(Entity.class
+                if (node.getChildCount() == 0 && cl.getAnnotation(Entity.class
                 ) != null) {
                     montarArvore(cl, node);
                     treeFiltros.expandPath(path);
@@ -1119,7 +1123,7 @@ public class WhereNodeFrame extends javax.swing.JPanel implements AfterShow, Ite
      * Conversões da Estrutura *****************************
      */
     private void screenToCurrentWhereNode() {
-        if (whereNodeBI == null) {
+        if (whereNodeBI == null || preenchendo) {
             return;
         }
         // Operation, parameters and flags belong only to restrictions, so nothing is copied from
