@@ -155,6 +155,10 @@ public class FilesBITableModel extends StandardTableModel implements ContatoButt
             DialogsHelper.showError("Primeiro, informe o nome para o arquivo.");
             return;
         }
+        if (vo.getSourceJrxml() == null) {
+            DialogsHelper.showError("Primeiro, carregue o arquivo JRXML.");
+            return;
+        }
         File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName(vo.getNome(), "jrxml"));
         f = CoreUtilityFactory.getUtilityFile().getFileName(f, "jrxml");
         if (f == null) {
