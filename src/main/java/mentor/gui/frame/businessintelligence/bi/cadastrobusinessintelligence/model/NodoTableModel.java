@@ -122,9 +122,11 @@ public class NodoTableModel extends ContatoTableModel implements ContatoButtonCo
                 }
             });
             if (f != null) {
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray;
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                }
                 vo.setSourceJrxml(byteArray);
                 // The name is filled only when blank, so an existing name is never overwritten.
                 // Everything from the first dot is cut: "vendas.mes.jrxml" becomes "vendas".
@@ -158,9 +160,11 @@ public class NodoTableModel extends ContatoTableModel implements ContatoButtonCo
                 }
             });
             if (f != null) {
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray;
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                }
                 vo.setSourceJasper(byteArray);
                 if (vo.getNome() == null || vo.getNome().trim().length() == 0) {
                     String nome = f.getName();
@@ -194,10 +198,10 @@ public class NodoTableModel extends ContatoTableModel implements ContatoButtonCo
                 DialogsHelper.showError("Primeiro, selecione um diretório.");
                 return;
             }
-            FileOutputStream out = new FileOutputStream(f);
-            out.write(vo.getSourceJrxml());
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(vo.getSourceJrxml());
+                out.flush();
+            }
             DialogsHelper.showInfo("Arquivo gerado com sucesso.");
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
