@@ -246,7 +246,10 @@ public class PerfilPlayBIFrame extends JPanel implements ActionListener {
                 break;
             }
         }
-        tblPerfis.setSelectRows(i, i);
+        if (i < tblPerfis.getObjects().size()) {
+            i = tblPerfis.convertRowIndexToView(i);
+            tblPerfis.setSelectRows(i, i);
+        }
         return ret;
     }
 
@@ -291,7 +294,7 @@ public class PerfilPlayBIFrame extends JPanel implements ActionListener {
                     // separator.
                     String chave = nodeAd.getFullPathAtributo() + nodeAd.getAtributo();
                     Optional<BIParamPrefUser> found = prefs.getParams().stream().filter(
-                            (i) -> (i.getChave().equalsIgnoreCase(chave)) && (i.getTipo().equals((short) 1))
+                            (i) -> (i.getChave() != null) && (i.getChave().equalsIgnoreCase(chave)) && (i.getTipo().equals((short) 1))
                     ).findFirst();
                     BIParamPrefUser param = new BIParamPrefUser();
                     if (found.isPresent()) {
