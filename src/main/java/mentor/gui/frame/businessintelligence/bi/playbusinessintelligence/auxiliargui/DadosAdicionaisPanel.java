@@ -522,6 +522,7 @@ public class DadosAdicionaisPanel extends JPanel implements FocusListener, Actio
 		// The pane's text is stored however the dialog is closed; there is no cancel path.
 		node.setValorParametro(txt.getText());
 		txtValor.setValue(txt.getText());
+		this.reloadNode();
 	}
 
 	/**
