@@ -538,9 +538,11 @@ public class ObjetosPanel extends JPanel implements ItemListener, FocusListener,
 
     public void actionPerformed(ActionEvent e) {
         // The current screen values are saved into the node before any button acts. The search or
-        // remove then overwrites only its own parameter. setObject reads node.getClasse(), so a
-        // node must have been set first.
-        setObject();
+        // remove then overwrites only its own parameter. setObject reads node.getClasse(), so it
+        // is skipped when no node is set.
+        if (node != null) {
+            setObject();
+        }
         if (e.getSource().equals(btnPesquisar1)) {
             pesquisarBI1();
         } else if (e.getSource().equals(btnPesquisar2)) {
