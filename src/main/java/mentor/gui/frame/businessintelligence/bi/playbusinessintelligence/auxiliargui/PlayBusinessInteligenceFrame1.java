@@ -355,21 +355,23 @@ public class PlayBusinessInteligenceFrame1 extends javax.swing.JPanel implements
     }
 
     /**
-     * Runs on the background task, not on the event thread.
+     * Runs on the background task with the profile, nodes and format read on the event thread.
      */
-    private void gerarBI(BusinessIntelligenceTemp sel) {
+    private void gerarBI(BusinessIntelligenceTemp sel, BusinessIntelligencePref perfil, DefaultMutableTreeNode nodeObjetos, DefaultMutableTreeNode nodeDadosAd, FormatoGeracaoBI formato) {
         if (!isValidBefore())
             return;
         try {
             // A failure to save the profile is only reported; generation still proceeds below.
-            setCurrentPerfil(pnlPerfis.savarPerfil(getCurrentPerfil(), sel.getBusinessIntelligence(), getNodeDadosObjects(), getNodeDadosAdicionais(), formatoSaidaSel));
+            BusinessIntelligencePref salvo = pnlPerfis.savarPerfil(perfil, sel.getBusinessIntelligence(), nodeObjetos, nodeDadosAd, formato);
+            if (getCurrentPerfil() == perfil)
+                setCurrentPerfil(salvo);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Nao foi possivel salvar as preferencias de uso do BI.");
         }
 
-        // formatoSaidaSel may be null when no format was preselected and none was clicked.
-        listener.doProcess(sel.getBusinessIntelligence(), formatoSaidaSel);
+        // formato may be null when no format was preselected and none was clicked.
+        listener.doProcess(sel.getBusinessIntelligence(), formato);
     }
 
     private void showTreeNode(TreeSelectionEvent e) {
@@ -487,12 +489,16 @@ public class PlayBusinessInteligenceFrame1 extends javax.swing.JPanel implements
         final BusinessIntelligenceTemp sel = (BusinessIntelligenceTemp) listWizards.getSelectedValue();
         if (sel == null)
             return;
+        final BusinessIntelligencePref perfil = getCurrentPerfil();
+        final DefaultMutableTreeNode nodeObjetos = getNodeDadosObjects();
+        final DefaultMutableTreeNode nodeDadosAd = getNodeDadosAdicionais();
+        final FormatoGeracaoBI formato = formatoSaidaSel;
         // The task name combines this class name and the BI identifier.
         MentorRunnable mr = new MentorRunnable(getClass().getCanonicalName() + sel.getIdentificadorBI(), "Gerando BI") {
 
             @Override
             public void run() {
-                gerarBI(sel);
+                gerarBI(sel, perfil, nodeObjetos, nodeDadosAd, formato);
 
             }
         };
@@ -705,7 +711,7 @@ public class PlayBusinessInteligenceFrame1 extends javax.swing.JPanel implements
      */
     private BusinessIntPrefUser newPreferences(BusinessIntelligenceTemp bu) {
         BusinessIntPrefUser pref = new BusinessIntPrefUser();
-        pref.setBusinessIntelligence(bu.getBusinessIntelligence());
+        pref.setBusinessIntelligence(bu != null ? bu.getBusinessIntelligence() : null);
         pref.setUsuario(StaticObjects.getUsuario());
         return pref;
     }
