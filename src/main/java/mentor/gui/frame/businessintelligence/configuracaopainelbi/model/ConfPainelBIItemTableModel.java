@@ -53,7 +53,7 @@ public class ConfPainelBIItemTableModel extends StandardTableModel implements Co
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 8;
     }
 
     @Override
@@ -114,6 +114,9 @@ public class ConfPainelBIItemTableModel extends StandardTableModel implements Co
     public void setValueAt(Object aValue, int row, int column) {
         ConfiguracaoPainelBIItem vo = (ConfiguracaoPainelBIItem) getObjects().get(row);
         switch (column) {
+            case 1:
+                vo.setDescricao((String) aValue);
+                break;
             // Tempo and Zoom arrive as Integer because getColumnClass declares them so. Other
             // columns are not written back.
             case 4:
