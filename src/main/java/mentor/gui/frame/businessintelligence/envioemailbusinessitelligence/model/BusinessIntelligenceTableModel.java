@@ -30,7 +30,7 @@ public class BusinessIntelligenceTableModel extends StandardTableModel implement
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 7;
     }
 
     @Override
