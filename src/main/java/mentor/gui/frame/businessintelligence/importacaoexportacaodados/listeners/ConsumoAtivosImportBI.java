@@ -333,6 +333,9 @@ public class ConsumoAtivosImportBI extends ImportacaoBIListener{
 		item.setCentroCusto(getCentroCusto(codCentroCusto));
 		item.setConsumoAtivo(consumo);
 		item.setProduto(getProduto(tipoPesqProduto, codProduto));
+		if (item.getProduto() == null) {
+			throw new ExceptionImportacaoBI("Produto n\u00e3o cadastrado " + codProduto + ". Linha: " + excelRow);
+		}
 		item.setUnidadeFatFornecedor(getUnidadeFatFornecedor(cnpjCPFFornecedor));
 
 		// the stock center must be set before the unit value is looked up by average price
@@ -468,6 +471,9 @@ public class ConsumoAtivosImportBI extends ImportacaoBIListener{
 
 	private Double findValorProdutoInterno(Produto produto, Date data, CentroEstoque centro, Empresa empresa, UnidadeFatFornecedor unidade, Integer rowExcel) throws ExceptionService, ProdutoSemTabPrecoException, ExceptionImportacaoBI {
 		OpcoesManutencEquip op = getOpcoesManutencao(empresa);
+		if (op == null) {
+			throw new ExceptionImportacaoBI("Op\u00e7\u00f5es de manuten\u00e7\u00e3o de equipamentos n\u00e3o cadastradas para a empresa. Linha: " + rowExcel);
+		}
 		// Option 0 prices by average stock cost and option 1 by price table. A null or any other
 		// value rejects the row.
 		if (op.getTipoPrecoConsumo() != null && op.getTipoPrecoConsumo().shortValue() == 0) {
@@ -496,8 +502,8 @@ public class ConsumoAtivosImportBI extends ImportacaoBIListener{
 	}
 
 	private Double findValorPrecoMedioProduto(Produto produto, Date data, CentroEstoque centro, Empresa empresa) throws ExceptionService {
-		Short tipoCentroEst = centro.getTipoEstProprioTerceiros();
-		// A stock center without an own/third-party type is looked up as type 1.
+		Short tipoCentroEst = (centro != null) ? centro.getTipoEstProprioTerceiros() : null;
+		// A missing stock center, or one without an own/third-party type, is looked up as type 1.
 		if (tipoCentroEst == null) {
 			tipoCentroEst = 1;
 		}
