@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 import mentor.dao.DAOFactory;
-import mentor.gui.dialogs.DialogsHelper;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -208,17 +207,17 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
 
 		l.setDataCadastro(t.getDataCadastro());
 		l.setDataPrevista(t.getDataVencimento());
-		// The comparisons with 0 unbox PAG_REC and PROV_REAL. A row without these values throws
-		// here, before validarTitulos can report them.
-		if (t.getPagRec() == 0){
+		// The comparisons with 0 check PAG_REC and PROV_REAL for null first. A row without these
+		// values is reported later by validarTitulos.
+		if (t.getPagRec() != null && t.getPagRec() == 0){
 			l.setDebCred((short)0);
 		}else{
-			l.setDebCred((short)0);
+			l.setDebCred((short)1);
 		}
 		l.setEmpresa(t.getEmpresa());
 		l.setGerado((short)0);
 		l.setHistorico(t.getObservacao());
-		if (t.getProvisao() == 0){
+		if (t.getProvisao() != null && t.getProvisao() == 0){
 			l.setProvRealizado((short)0);
 		}else
 			l.setProvRealizado((short)1);
@@ -312,7 +311,7 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
 			// Interest must start strictly after the due date, and the comparison uses the full
 			// timestamp. For example, with a due date on the 10th at 00:00, an interest start on
 			// the 10th at 00:00 is rejected, and one on the 11th at 00:00 is accepted.
-			if(vo.getDataInicioJuros() != null && (vo.getDataInicioJuros().equals(vo.getDataVencimento()) || vo.getDataInicioJuros().before(vo.getDataVencimento()))){
+			if(vo.getDataInicioJuros() != null && vo.getDataVencimento() != null && (vo.getDataInicioJuros().equals(vo.getDataVencimento()) || vo.getDataInicioJuros().before(vo.getDataVencimento()))){
 				erros.append("A Data de Início da Cobrança de Juros deve ser no mínimo um dia maior que a Data de Vencimento do Título\n");
 			}
 
@@ -326,11 +325,11 @@ public class ImportacaoTitulosBI extends ImportacaoBIListener {
 				for(Object obj : vo.getLancCtbGerencial()){
 					LancamentoCtbGerencial lanc = (LancamentoCtbGerencial)obj;
 					if(lanc.getCentroCusto() == null){
-						DialogsHelper.showError("Informe o Centro de Custo para o Lançamento Gerencial\n");
+						erros.append("Informe o Centro de Custo para o Lançamento Gerencial\n");
 					}
 
 					if(lanc.getPlanoContaGerencial() == null){
-						DialogsHelper.showError("Informe o Plano de Contas Gerencial para o Lançamento Gerencial\n");
+						erros.append("Informe o Plano de Contas Gerencial para o Lançamento Gerencial\n");
 					}
 				}
 			}
