@@ -114,6 +114,9 @@ public class ImportacaoDadosFrameTest {
                 new Object[]{"10101" + n, "CAIXA", 1});
         assertTrue(repetida.toString(), repetida.get(0).contains("Já existe um Plano de Conta cadastrado com o codigo 10101" + n));
         assertEquals(null, porCodigo(PlanoConta.class, "1" + n + "00000"));
+        // A row with no code stops it too, with its reason.
+        List<String> semCodigo = importar(PlanoContaContabilImportBI.class, new Object[]{null, "SEM CODIGO", 1});
+        assertTrue(semCodigo.toString(), semCodigo.get(0).contains("Campo Codigo do Plano de Conta é Obrigatório"));
 
         assertEquals(Arrays.asList("Importação realizada com sucesso."), importar(PlanoContaContabilImportBI.class,
                 new Object[]{"2" + n + "00000", "PASSIVO", 2}, new Object[]{"20101" + (Integer.parseInt(n) + 1), "FORNECEDORES " + n, 2}));

@@ -70,10 +70,12 @@ public class PlanoContaContabilImportBI extends ImportacaoBIListener {
             vo.setDataCadastro(new Date());
             vo.setDescricao(descricao);
             vo.setEmpresa(empresa);
-            // codigo must be non-null here. getMarcaPlanoConta and getSeqPlanoConta run before
-            // validation and call methods on it.
-            vo.setMarca(getMarcaPlanoConta(codigo));
-            vo.setSeq(getSeqPlanoConta(codigo));
+            // getMarcaPlanoConta and getSeqPlanoConta run before validation and call methods on
+            // codigo, so they are skipped when it is null and validation reports the missing code.
+            if (codigo != null) {
+                vo.setMarca(getMarcaPlanoConta(codigo));
+                vo.setSeq(getSeqPlanoConta(codigo));
+            }
             vo.setNaturezaOperacaoPC(getNaturezaOperacao(idNaturezaOperacao));
             listPlanoConta.add(vo);
         }
