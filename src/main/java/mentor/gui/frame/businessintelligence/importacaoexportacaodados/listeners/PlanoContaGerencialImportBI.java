@@ -74,9 +74,8 @@ public class PlanoContaGerencialImportBI extends ImportacaoBIListener {
             pcg.setDataAtualizacao(new Timestamp(new Date().getTime()));
             pcg.setDescricao(descricao);
             pcg.setEmpresa(empresa);
-            // codigo must be non-null here, because endsWith is called on it before validation
-            // runs.
-            pcg.setMarca(getMarcaPlanoContaGerencial(codigo));
+            // A null codigo leaves marca null, so validation reports the missing fields.
+            pcg.setMarca(codigo != null ? getMarcaPlanoContaGerencial(codigo) : null);
             list.add(pcg);
         }
         return list;
