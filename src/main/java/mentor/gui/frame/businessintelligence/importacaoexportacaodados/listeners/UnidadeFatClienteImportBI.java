@@ -124,7 +124,7 @@ public class UnidadeFatClienteImportBI extends ImportacaoBIListener{
                     // Matches an existing unit by inscricao estadual using equals. A null value in
                     // the row never matches.
                     for (UnidadeFatCliente n : c.getUnidadeFatClientes()){
-                        if(n.getInscricaoEstadual().equals(inscEst)){
+                        if(n.getInscricaoEstadual() != null && n.getInscricaoEstadual().equals(inscEst)){
                             achou = true;
                             u = n;
                             break;

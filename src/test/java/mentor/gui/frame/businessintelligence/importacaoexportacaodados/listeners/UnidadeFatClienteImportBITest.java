@@ -88,6 +88,12 @@ public class UnidadeFatClienteImportBITest {
         linha.put("COD_IBGE", "3509502");
         List<Object> linhas = new ArrayList<>();
         linhas.add(linha);
+        // The client already has an exempt unit, with no state registration.
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFatCliente isenta = new UnidadeFatCliente();
+            isenta.setCliente(cliente);
+            return s.save(isenta);
+        });
         MENSAGENS.clear();
         ImportacaoBIListener listener = new UnidadeFatClienteImportBI();
         listener.onSave(linhas, listener.getParametrosImportacao(), StaticObjects.getLogedEmpresa());
