@@ -617,6 +617,9 @@ public class MenuTransportarBiFrame extends JDialog implements ListSelectionList
      * a pick.
      */
     private synchronized void setSelectInTreeMenu(Object selectedValue) {
+        if (selectedValue == null) {
+            return;
+        }
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) treeMenu.getModel().getRoot();
         index = 1;
         selectPath(node, selectedValue);
