@@ -72,7 +72,7 @@ public class VersaoBITranspTableModel extends StandardTableModel {
             case Constants.COLUMN_INDEX_1: {
                 // The date is returned as formatted text, which fits the String class declared for
                 // index 1.
-                return DateUtil.dateToStr(vo.getDataUltimaModificacao(), "dd/MM/yyyy hh:mm");
+                return DateUtil.dateToStr(vo.getDataUltimaModificacao(), "dd/MM/yyyy HH:mm");
             }
             case Constants.COLUMN_INDEX_2: {
                 return vo.getDescricao();
