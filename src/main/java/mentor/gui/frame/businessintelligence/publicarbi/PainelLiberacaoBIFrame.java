@@ -178,7 +178,7 @@ public class PainelLiberacaoBIFrame extends javax.swing.JPanel implements Action
                 ver.setUsuarioLiberacao(StaticObjects.getUsuario());
                 ver.setDataLiberacao(new Date());
             }
-            Service.simpleSaveCollection(CoreDAOFactory.getInstance().getDAORepositorioBi(), sel);
+            Service.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOVersaoRepositorioBI(), sel);
             DialogsHelper.showInfo("BI' liberados.");
             carregarBi();
         } catch (ExceptionService ex) {
