@@ -114,7 +114,6 @@ public class PainelManutencaoBIFrame extends JPanel implements ActionListener, E
         btnInativarVersao.addActionListener(this);
         btnInativarImportacao.addActionListener(this);
         btnInativarRepositorio.addActionListener(this);
-        btnInativarVersao.addActionListener(this);
         btnSalvar.addActionListener(this);
         btnExportarBI.addActionListener(this);
     }
@@ -584,19 +583,21 @@ public class PainelManutencaoBIFrame extends JPanel implements ActionListener, E
             }
             byte[] conteudoBI = v.getConteudoBI();
             // For example, stored bytes spelling the characters "4142" decode to the bytes 0x41
-            // 0x42, giving "AB". Both this String conversion and the getBytes call below use the
-            // platform default charset. Content with an odd length or non-hex characters makes
-            // decodeHex throw, which ends in the generic error dialog.
-            String msg = new String(Hex.decodeHex(new String(conteudoBI).toCharArray()));
+            // 0x42, giving "AB". The hex text is read with the platform default charset and the
+            // decoded bytes are kept as they are. Content with an odd length or non-hex characters
+            // makes decodeHex throw, which ends in the generic error dialog.
+            byte[] msg = Hex.decodeHex(new String(conteudoBI).toCharArray());
             // The chooser is offered "export_bi" with the "bi" extension as the default name.
             File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName("export_bi", "bi"));
             f = CoreUtilityFactory.getUtilityFile().getFileName(f, "bi");
             if (f == null) {
                 DialogsHelper.showInfo("Primeiro informe o nome do arquivo e local.");
             } else {
-                // msg.getBytes produces the bytes that go to the file, so the file holds the
-                // decoded content rather than the hex text.
-                IOUtils.write(msg.getBytes(), new FileOutputStream(f));
+                // msg holds the bytes that go to the file, so the file holds the decoded content
+                // rather than the hex text.
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    IOUtils.write(msg, out);
+                }
                 DialogsHelper.showInfo("Exportado.");
             }
         } catch (Exception ex) {

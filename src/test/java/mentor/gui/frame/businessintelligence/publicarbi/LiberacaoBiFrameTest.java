@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -188,6 +189,12 @@ public class LiberacaoBiFrameTest {
                 });
                 assertEquals("[Exportado.]", MENSAGENS.toString());
                 assertEquals("<bi/>", new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.US_ASCII));
+                // A BI's content is compressed, so not text: its bytes are written as they are.
+                naEdt(() -> {
+                    ((VersaoRepositorioBI) ((ContatoTable) campo(painel, "tblVersoes")).getSelectedObject()).setConteudoBI("1f8b0800".getBytes(StandardCharsets.US_ASCII));
+                    ((AbstractButton) campo(painel, "btnExportarBI")).doClick();
+                });
+                assertArrayEquals(new byte[]{0x1f, (byte) 0x8b, 8, 0}, Files.readAllBytes(arquivo.toPath()));
             });
         } finally {
             arquivo.delete();
@@ -268,12 +275,15 @@ public class LiberacaoBiFrameTest {
         manutencao((painel, importacao) -> {
             try {
                 TelasTeste.TEXTOS.add("Consulta com erro no total");
+                MENSAGENS.clear();
                 naEdt(() -> {
                     ((ContatoTable) campo(painel, "tblImportacoes")).setRowSelectionInterval(0, 0);
                     ((ContatoTable) campo(painel, "tblRepositorios")).setRowSelectionInterval(0, 0);
                     ((ContatoTable) campo(painel, "tblVersoes")).setRowSelectionInterval(0, 0);
                     ((AbstractButton) campo(painel, "btnInativarVersao")).doClick();
                 });
+                // The reason is asked once a click.
+                assertEquals("[Informe o motivo.]", MENSAGENS.toString());
                 Object[] lida = CoreBdUtil.getInstance().executeWork(s -> (Object[]) s.createQuery("select v.inativo, v.motivoInativo, v.usuarioLiberacao"
                         + " from VersaoRepositorioBI v where v.repositorioBI = :r").setParameter("r", importacao.getRepositorios().get(0)).uniqueResult());
                 assertEquals(Arrays.asList((short) 1, "Consulta com erro no total", StaticObjects.getUsuario()), Arrays.asList(lida));
