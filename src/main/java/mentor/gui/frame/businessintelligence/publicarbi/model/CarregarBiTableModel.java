@@ -49,7 +49,7 @@ public class CarregarBiTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 10;
     }
 
     @Override
