@@ -40,7 +40,7 @@ public class VersaoBITableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 5;
     }
 
     @Override
