@@ -875,6 +875,7 @@ public class DefensivoFrame extends BasePanel implements Edit, New{
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         // Reset so a new record does not carry the update time of the record shown before it.
         dataAtualizacao = null;
+        produto = null;
     }
 
     @Override

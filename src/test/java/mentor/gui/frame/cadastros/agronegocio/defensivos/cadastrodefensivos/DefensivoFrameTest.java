@@ -2,6 +2,7 @@ package mentor.gui.frame.cadastros.agronegocio.defensivos.cadastrodefensivos;
 
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Defensivo;
@@ -12,6 +13,8 @@ import java.util.Arrays;
 import java.util.Date;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.controller.action.NewAction;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -75,6 +78,12 @@ public class DefensivoFrameTest {
             assertEquals(Arrays.asList(produto.getIdentificador(), "MAPA-0451", StaticObjects.getLogedEmpresa().getIdentificador(), (short) 1, (short) 0, (short) 0),
                     Arrays.asList(salvo.getProduto().getIdentificador(), salvo.getNumeroRegMAPA(), salvo.getEmpresa().getIdentificador(),
                             salvo.getEpiLuvas(), salvo.getEpiMacacao(), salvo.getEpiMascara()));
+            // A new pesticide started with the saved one shown takes no product from it.
+            naEdt(() -> {
+                new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+                tela.screenToCurrentObject();
+            });
+            assertNull(((Defensivo) tela.getCurrentObject()).getProduto());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object d : s.createQuery("from Defensivo d where d.produto.identificador = :p").setParameter("p", produto.getIdentificador()).list()) {
