@@ -242,11 +242,11 @@ public class TipoAjusteICMSDocFiscalFrame extends BasePanel {
 
     /**
      * Turns the stored sigla into a UnidadeFederativa for the combo. On a service error it logs
-     * and returns an empty new instance rather than null.
+     * and returns null, which clears the combo selection.
      */
     private Object getUFSelected(TipoAjusteICMSDocFiscal vo) {
         String sigla = vo.getCodigoUF();
-        UnidadeFederativa uf = new UnidadeFederativa();
+        UnidadeFederativa uf = null;
         try {
             uf = (UnidadeFederativa) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOUnidadeFederativa(), "sigla", sigla, 0);
         } catch (ExceptionService ex) {
