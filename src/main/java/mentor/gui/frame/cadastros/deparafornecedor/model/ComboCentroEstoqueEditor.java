@@ -64,6 +64,6 @@ public class ComboCentroEstoqueEditor extends DefaultCellEditor {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 }
