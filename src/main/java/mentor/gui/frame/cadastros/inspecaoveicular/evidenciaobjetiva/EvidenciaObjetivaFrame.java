@@ -297,7 +297,10 @@ public class EvidenciaObjetivaFrame extends BasePanel {
                 // Completion runs before the type check, and the field is read again, so
                 // verificaAnaliticaSintetica sees the code as completed from four or two digits.
                 preencheCampos(ToolString.refina(txtGrupo.getText()));
-                verificaAnaliticaSintetica(ToolString.refina(txtGrupo.getText()));
+                String codigo = ToolString.refina(txtGrupo.getText());
+                if (codigo.length() == 6) {
+                    verificaAnaliticaSintetica(codigo);
+                }
             }
         }
 
