@@ -334,7 +334,7 @@ public class MetodoEnsaioFrame extends BasePanel {
     public void currentObjectToScreen() {
         if (currentObject != null) {
             MetodoEnsaio vo = (MetodoEnsaio) currentObject;
-            if ((vo.getIdentificador() != null) && (txtIdentificador.getText().length() > 0)) {
+            if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
             }
             txtDataCadastro.setDate(vo.getDataCadastro());
