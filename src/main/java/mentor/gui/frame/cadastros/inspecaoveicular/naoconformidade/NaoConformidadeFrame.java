@@ -296,7 +296,10 @@ public class NaoConformidadeFrame extends BasePanel {
 				preencherAoClicar();
 			} else {
 				preencheCampos(ToolString.refina(txtGrupo.getText()));
-				verificaAnaliticaSintetica(ToolString.refina(txtGrupo.getText()));
+				String codigo = ToolString.refina(txtGrupo.getText());
+				if (codigo.length() == 6) {
+					verificaAnaliticaSintetica(codigo);
+				}
 			}
 		}
 	}
@@ -349,11 +352,11 @@ public class NaoConformidadeFrame extends BasePanel {
 		// except dataAtualizacao, which is kept in a field for this.
 		NaoConformidade vo = new NaoConformidade();
 
-		// The company is set only when an identifier is present.
+		// The identifier is set only when present; the company is always the logged one.
 		if (txtIdentificador.getLong() != null) {
 			vo.setIdentificador(txtIdentificador.getLong());
-			vo.setEmpresa(StaticObjects.getLogedEmpresa());
 		}
+		vo.setEmpresa(StaticObjects.getLogedEmpresa());
 
 		vo.setDataAtualizacao(dataAtualizacao);
 		vo.setDataCadastro(txtDataCadastro.getDate());
