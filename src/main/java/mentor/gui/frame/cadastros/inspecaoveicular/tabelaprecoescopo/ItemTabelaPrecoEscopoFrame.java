@@ -184,6 +184,7 @@ public class ItemTabelaPrecoEscopoFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        dataAtualizacao = null;
         txtDataCadastro.setDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().toString());
     }
