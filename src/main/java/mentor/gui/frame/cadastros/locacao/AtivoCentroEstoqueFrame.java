@@ -452,6 +452,7 @@ public class AtivoCentroEstoqueFrame extends BasePanel implements ActionListener
                 }
 
                 tblItemAtivoCentroEstoque.addRows(listItemAtivoCentroEstoque, true);
+                aux = new ArrayList();
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -504,20 +505,18 @@ public class AtivoCentroEstoqueFrame extends BasePanel implements ActionListener
 
     /**
      * Assets from all contract items are gathered into one list, and the combo model is rebuilt
-     * after each item. The exception fires only while the gathered list is still empty. Since the
-     * list only grows, that happens when the first item has no assets. A contract with no items
-     * leaves the combo unchanged and throws nothing.
+     * from it. The exception fires when no item of the contract has assets, including a contract
+     * with no items, and the combo is then left empty.
      */
     public void buscarAtivoBens(ContratoLocacao c) throws FrameDependenceException {
         List<ContratoLocacaoBem> listContratoLocacaoBem = new ArrayList<>();
         for (ItemContratoLocacao i : c.getItensContratoLocacao()) {
             listContratoLocacaoBem.addAll(i.getContratoLocacaoBem());
-            if ((listContratoLocacaoBem == null) || (listContratoLocacaoBem.isEmpty())) {
-                throw new FrameDependenceException("Nenhum Ativo cadastrado para este Contrato de Locação!");
-            } else {
-                DefaultComboBoxModel model = new DefaultComboBoxModel(listContratoLocacaoBem.toArray());
-                cmbAtivos.setModel(model);
-            }
+        }
+        DefaultComboBoxModel model = new DefaultComboBoxModel(listContratoLocacaoBem.toArray());
+        cmbAtivos.setModel(model);
+        if (listContratoLocacaoBem.isEmpty()) {
+            throw new FrameDependenceException("Nenhum Ativo cadastrado para este Contrato de Locação!");
         }
     }
 
