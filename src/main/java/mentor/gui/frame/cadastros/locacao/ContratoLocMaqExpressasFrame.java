@@ -362,7 +362,7 @@ public class ContratoLocMaqExpressasFrame extends BasePanel implements ActionLis
         boolean retValue = true;
         // validarCampos checks both the contract and the natureza, and shows its own error
         // message.
-        if (!validarCampos()) {
+        if (pnlContratoLocacao.getCurrentObject() == null && !validarCampos()) {
             pnlContratoLocacao.requestFocus();
             return false;
         }
@@ -406,9 +406,9 @@ public class ContratoLocMaqExpressasFrame extends BasePanel implements ActionLis
     // true when the item's grade has no entry in the price list
     private boolean validarProdPrecos(List<PrecosProdMaqExpressas> listPrecos, ItemAtivoCentroEstoque i) {
         for (PrecosProdMaqExpressas p : listPrecos) {
-            // Every price row needs a grade, because equals is called on the row's grade. An item
+            // A price row without a grade matches no item. An item
             // whose grade is null matches no row, so it counts as missing.
-            if (p.getGradeCor().equals(i.getGradeCor())) {
+            if (p.getGradeCor() != null && p.getGradeCor().equals(i.getGradeCor())) {
                 return false;
             }
         }
