@@ -142,6 +142,10 @@ public class AtivoCentroEstoqueTableModel extends StandardTableModel implements 
                     try {
                         // Only the first GradeCor returned for the typed product id is used.
                         List<GradeCor> listGradeCor = (List<GradeCor>) CoreServiceFactory.getServiceGradeCor().execute(new CoreRequestContext().setAttribute("idProduto", id), "findGradeCor");
+                        if (listGradeCor.isEmpty()) {
+                            DialogsHelper.showInfo("Produto não encontrado!");
+                            break;
+                        }
                         GradeCor gradeCor = listGradeCor.get(0);
                         if (gradeCor.getProdutoGrade().getProduto().getAtivo().shortValue() == (short) 1) {
                             if (!verificarObjectTabelaItemAtivo(getObjects(), gradeCor)) {
@@ -182,12 +186,12 @@ public class AtivoCentroEstoqueTableModel extends StandardTableModel implements 
     }
 
     /**
-     * Returns true when any element equals gradeCor. An empty list gives false.
+     * Returns true when the GradeCor of any element equals gradeCor. An empty list gives false.
      */
     private boolean verificarObjectTabelaItemAtivo(List listGradeCor, GradeCor gradeCor) {
         boolean retorno = false;
         for (java.lang.Object p : listGradeCor) {
-            if (p.equals(gradeCor)) {
+            if (gradeCor.equals(((ItemAtivoCentroEstoque) p).getGradeCor())) {
                 retorno = true;
                 break;
             }
@@ -218,6 +222,9 @@ public class AtivoCentroEstoqueTableModel extends StandardTableModel implements 
      */
     private void setFormulacao(ItemAtivoCentroEstoque vo) {
         GradeFormulaProduto gradeFormula = (GradeFormulaProduto) FinderFrame.findOne(DAOFactory.getInstance().getDAOGradeFormulaProduto());
+        if (gradeFormula == null) {
+            return;
+        }
         if (gradeFormula.getAtivo().shortValue() != 1) {
             DialogsHelper.showInfo("Formulação inativa.");
         } else {
