@@ -118,6 +118,10 @@ public class PrecosProdMaqExpressasTableModel extends StandardTableModel impleme
 				Long id = (Long) aValue;
 				try {
 					List<GradeCor> listGradeCor = (List<GradeCor>) CoreServiceFactory.getServiceGradeCor().execute(new CoreRequestContext().setAttribute("idProduto", id), "findGradeCor");
+					if (listGradeCor.isEmpty()) {
+						DialogsHelper.showInfo("Produto não encontrado!");
+						break;
+					}
 					// Only the first grade cor returned for the product is used.
 					GradeCor gradeCor = listGradeCor.get(0);
 					// Any ativo value other than 1 counts as inactive and clears the row's
