@@ -888,7 +888,7 @@ public class NFCeOpcoesFrame extends BasePanel implements ActionListener {
             return false;
         }
 
-        if (new Double(vo.getVersaoNFe().getCodigo()) > 4.0) {
+        if (new Double(vo.getVersaoNFe().getCodigo()) < 4.0) {
             DialogsHelper.showInfo("Informe uma versão superior a 4.0, conforme seu estado.");
             cmbVersaoNFe.requestFocus();
             return false;
