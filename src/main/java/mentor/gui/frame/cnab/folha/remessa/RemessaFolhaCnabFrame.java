@@ -703,7 +703,7 @@ public class RemessaFolhaCnabFrame extends BasePanel implements ItemListener, Ac
         }
         // Only tipoTituloFolha 2 lets the user pick the remittance type, and it resets the choice
         // to Pagamento. For other values the panel is locked on the default chosen in initEvent.
-        if(StaticObjects.getEmpresaRh().getTipoTituloFolha().equals((short) 2)) {
+        if(StaticObjects.getEmpresaRh().getTipoTituloFolha() != null && StaticObjects.getEmpresaRh().getTipoTituloFolha().equals((short) 2)) {
             pnlTipoRemessa.setReadWrite();
             rdbPagamentoAdiantamentoEtc.setSelected(true);
         } else {
@@ -739,6 +739,7 @@ public class RemessaFolhaCnabFrame extends BasePanel implements ItemListener, Ac
             cmbLayout.setModel(new DefaultComboBoxModel());
         }
         
+        lista = null;
         try {
             lista = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOAvisoFavorecido(), "cnabFolhaAtivos", cmbBanco.getSelectedItem(), 0, null, true);
         } catch (ExceptionService ex) {
@@ -838,6 +839,11 @@ public class RemessaFolhaCnabFrame extends BasePanel implements ItemListener, Ac
     }
     
     private void pesquisarRemessaFolha(){
+        if(cmbLayout.getSelectedItem() == null){
+            DialogsHelper.showError("Layout é obrigatório!");
+            cmbLayout.requestFocus();
+            return;
+        }
         if(validarDatasPagamento()){
             gerarRemessaFolhaCnab();
         }
