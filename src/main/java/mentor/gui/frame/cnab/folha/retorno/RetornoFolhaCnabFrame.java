@@ -101,8 +101,8 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
     }
     Logger logger = Logger.getLogger(this.getClass());
     /**
-     * Starts as an empty group so an import can fill it through getGrupo(). currentObjectToScreen
-     * may replace it with the stored group, which can be null, and the save paths test for null.
+     * Starts as an empty group. currentObjectToScreen replaces it with the stored group, which can
+     * be null, and clearScreen with null; the save paths test for null and an import makes one.
      */
     private GrupoDeBaixa grupo = new GrupoDeBaixa();
     /**
@@ -480,9 +480,10 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
         vo.setContaValores((ContaValores) pnlContaValor.getCurrentObject());
         if (getGrupo() != null) {
             // All rows now in tblTitulos are re-attached to the first forma, so edits made in the
-            // table reach the group. The group must have at least one forma, because get(0) on an
-            // empty list throws.
-            setGrupo(setarGrupoBaixa((GrupoDeBaixaFormas) getGrupo().getGrupoDeBaixaFormas().get(0), tblTitulos.getObjects()));
+            // table reach the group. This is done only when the group has at least one forma.
+            if (!getGrupo().getGrupoDeBaixaFormas().isEmpty()) {
+                setGrupo(setarGrupoBaixa((GrupoDeBaixaFormas) getGrupo().getGrupoDeBaixaFormas().get(0), tblTitulos.getObjects()));
+            }
             // The group is attached only when it has formas. Otherwise the record is saved without
             // a group.
             if (!grupo.getGrupoDeBaixaFormas().isEmpty()) {
@@ -546,6 +547,7 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
         txtDataCadastro.setDate(new Date());
         dataAtualizacao = null;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
+        setGrupo(null);
     }
 
     @Override
@@ -585,9 +587,12 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
                 Service.simpleSaveCollection(CoreDAOFactory.getInstance().getDAOItemRemessaFolhaCnab(), tblMovimentosNaoAceitos.getObjects());
             }
         } else {
-            // Needs a first forma with at least one baixa. get(0) on a group without formas
-            // throws.
-            if ((getGrupo() != null) && (!((GrupoDeBaixaFormas) grupo.getGrupoDeBaixaFormas().get(0)).getBaixaTitulo().isEmpty())) {
+            // Checked before salvarBaixaTitulo below, so no baixa is saved without the account.
+            if(pnlContaValor.getCurrentObject()==null){
+                throw new ExceptionService("Primeiro informe a Conta de Valor!");
+            }
+            // Needs a first forma with at least one baixa.
+            if ((getGrupo() != null) && !grupo.getGrupoDeBaixaFormas().isEmpty() && (!((GrupoDeBaixaFormas) grupo.getGrupoDeBaixaFormas().get(0)).getBaixaTitulo().isEmpty())) {
                 if (StaticObjects.getEmpresaContabil() != null && getGrupo().getEmpresa().equals(StaticObjects.getEmpresaContabil().getEmpresa())) {
                     if ((StaticObjects.getEmpresaContabil().getLancBaixaTitulos() != null) && (StaticObjects.getEmpresaContabil().getLancBaixaTitulos().shortValue() == (short) 0)) {
                         CoreRequestContext request = new CoreRequestContext();
@@ -599,11 +604,6 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
                     }
                 }
                 ((RetornoFolhaCnab) currentObject).setGrupoBaixa(getGrupo());
-            }
-            // This check runs after the block above, so a baixa already saved through
-            // salvarBaixaTitulo stays saved even when this throws.
-            if(pnlContaValor.getCurrentObject()==null){
-                throw new ExceptionService("Primeiro informe a Conta de Valor!");
             }
             super.confirmAction();
             // Rejected items are saved in a separate call after the main record.
@@ -699,10 +699,12 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
                 if (!validarMovimentosFinanceiros(gbf)) {
                     return false;
                 }
-                // only the first baixa of the forma is checked
+                // every baixa of the forma is checked
                 for (Object o : gbf.getBaixaTitulo()) {
                     BaixaTitulo b = (BaixaTitulo) o;
-                    return validarPlanosContas(b);
+                    if (!validarPlanosContas(b)) {
+                        return false;
+                    }
                 }
             }
         }
@@ -833,6 +835,9 @@ public class RetornoFolhaCnabFrame extends BasePanel implements ActionListener, 
                         gbf.setFormaPagamento((short) 1);
                         gbf.setBaixaTitulo(baixas);
                         gbf.setContaValor((ContaValores)pnlContaValor.getCurrentObject());
+                        if (getGrupo() == null) {
+                            setGrupo(new GrupoDeBaixa());
+                        }
                         getGrupo().setPagRec((short) 0);
                         getGrupo().setDataCadastro(new Date());
                         getGrupo().setDataAtualizacao(dataAtualizacao);

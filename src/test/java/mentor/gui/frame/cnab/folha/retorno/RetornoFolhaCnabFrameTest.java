@@ -7,6 +7,7 @@ import static mentor.gui.frame.cnab.folha.remessa.RemessaFolhaCnabFrameTest.pesq
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,12 +41,16 @@ import javax.swing.JFileChooser;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.action.ConfirmAction;
+import mentor.gui.controller.action.NewAction;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.util.CoreReportUtil;
@@ -297,6 +302,22 @@ public class RetornoFolhaCnabFrameTest {
             }
             StaticObjects.clear();
             StaticObjects.getEmpresaContabil().setLancBaixaTitulos((short) 0);
+            // The value account cleared before saving: refused, and the title is not settled.
+            SearchEntityFrame contaValor = TelasTeste.campo(tela, "pnlContaValor");
+            String[] erro = new String[1];
+            naEdt(() -> {
+                contaValor.setCurrentObject(null);
+                tela.screenToCurrentObject();
+                try {
+                    tela.confirmAction();
+                } catch (ExceptionService ex) {
+                    erro[0] = ex.getMessage();
+                }
+                contaValor.setCurrentObject(conta);
+            });
+            assertEquals("Primeiro informe a Conta de Valor!", erro[0]);
+            assertEquals(0L, (long) CoreBdUtil.getInstance().executeWork(s -> (Long) s.createQuery("select count(*) from BaixaTitulo b where b.titulo = :t")
+                    .setParameter("t", pago.getTitulo()).uniqueResult()));
             naEdt(() -> {
                 tela.screenToCurrentObject();
                 valido[0] = tela.isValidBeforeSave();
@@ -316,6 +337,65 @@ public class RetornoFolhaCnabFrameTest {
             BaixaTitulo baixa = salvo.getGrupoBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
             assertEquals(pago.getTitulo(), baixa.getTitulo());
             assertEquals(pago.getValorPgto(), baixa.getValor(), 0.001);
+        } finally {
+            for (int i = criados.size() - 1; i >= 0; i--) {
+                new CoreBaseDAO().delete(criados.get(i));
+            }
+            StaticObjects.clear();
+        }
+    }
+
+    /**
+     * A return whose credits have no title to settle, imported on a new return of its screen and
+     * saved by the screen's save: it is saved with its credits and no settlement.
+     */
+    @Test
+    public void retornoSemTitulosSalvoSemBaixas() throws Exception {
+        LayoutFolhaPagamento layout = cadastrar(2019);
+        RemessaFolhaCnab remessa = gravar(layout, pesquisar(layout, 2019, (short) 0), 2019);
+        File f = retorno(remessa, null);
+        ContaValores conta = CoreBdUtil.getInstance().executeWork(s -> (ContaValores) s.createQuery("from ContaValores").setMaxResults(1).uniqueResult());
+        List<Object> criados = new ArrayList<>();
+        for (Object o : new Object[]{new EmpresaRh(), new OpcoesFinanceiras(), new EmpresaFinanceiro()}) {
+            if (CoreBdUtil.getInstance().getSession().createQuery("from " + o.getClass().getSimpleName() + " o where o.empresa = :e")
+                    .setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {
+                o.getClass().getMethod("setEmpresa", com.touchcomp.basementor.model.vo.Empresa.class).invoke(o, StaticObjects.getLogedEmpresa());
+                criados.add(new CoreBaseDAO().saveOrUpdate(o));
+            }
+        }
+        StaticObjects.clear();
+        TelasTeste.aoAbrir(JDialog.class, w -> {
+            JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
+            if (chooser != null) {
+                chooser.setSelectedFile(f);
+                chooser.approveSelection();
+            }
+        });
+        try {
+            RetornoFolhaCnabFrame tela = abrir(RetornoFolhaCnabFrame.class);
+            ContatoTable aceitos = TelasTeste.campo(tela, "tblMovimentosAceitos");
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+                TelasTeste.<ContatoComboBox>campo(tela, "cmbBancos").setSelectedItem(layout.getCnabFolhaAtivos());
+                TelasTeste.<ContatoComboBox>campo(tela, "cmbLayout").setSelectedItem(layout);
+                TelasTeste.<SearchEntityFrame>campo(tela, "pnlContaValor").setCurrentObject(conta);
+                tela.actionPerformed(new ActionEvent(TelasTeste.campo(tela, "btnImportarArquivo"), ActionEvent.ACTION_PERFORMED, null));
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> aceitos.getObjects().size() == 2));
+            naEdt(() -> new ConfirmAction().confirm(MainFrame.getInstance().getBodyPanel()));
+            RetornoFolhaCnab salvo = CoreBdUtil.getInstance().executeWork(s -> {
+                s.clear();
+                RetornoFolhaCnab r = (RetornoFolhaCnab) s.createQuery("from RetornoFolhaCnab r where r.layoutFolhaPagamento = :l")
+                        .setParameter("l", layout).uniqueResult();
+                if (r != null) {
+                    r.getItemRemessaFolhaCnab().size();
+                }
+                return r;
+            });
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salvo);
+            assertEquals(2, salvo.getItemRemessaFolhaCnab().size());
+            assertNull(salvo.getGrupoBaixa());
         } finally {
             for (int i = criados.size() - 1; i >= 0; i--) {
                 new CoreBaseDAO().delete(criados.get(i));
