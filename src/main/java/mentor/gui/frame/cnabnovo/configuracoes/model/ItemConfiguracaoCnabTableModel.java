@@ -27,7 +27,7 @@ public class ItemConfiguracaoCnabTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 8;
+        return 9;
     }
 
     @Override
