@@ -761,6 +761,7 @@ public class GroupFrame extends BasePanel implements Confirm, New, TreeSelection
         if (chcGrupoOtimizado.isSelected()) {
             try {
                 otimizarGrupo(grupo);
+                classesOtimizadas = grupo.getVoClasses();
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 throw new RuntimeException("Erro ao otimizar o grupo:\n" + ex.getMessage());
@@ -1079,6 +1080,7 @@ public class GroupFrame extends BasePanel implements Confirm, New, TreeSelection
             inicializarArvore();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao iniciar o Grupo de Usuários.");
         }
     }
 
