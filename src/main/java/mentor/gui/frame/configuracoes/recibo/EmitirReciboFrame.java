@@ -69,7 +69,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow {
     private HashMap tokensMap = new HashMap();
     /**
      * Values taken from the business objects. Keys are stored without the surrounding "@" through
-     * clearArrobas, except the two e-mail entries.
+     * clearArrobas.
      */
     private HashMap tokensMapValue = new HashMap();
     private Logger logger = Logger.getLogger(EmitirReciboFrame.class);
@@ -241,8 +241,9 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow {
             }
         }
 
+        initTblTabelaEValores();
         StandardTableModel m = (StandardTableModel) tblTabelaValores.getModel();
-        // Rows are appended to whatever the table already holds.
+        // Rows are added to a fresh, empty table model.
         m.addRows(auxValues);
     }
 
@@ -342,7 +343,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow {
     private String getTitulo() {
         ModeloRecibo mr = (ModeloRecibo) cmbModeloRecibo.getSelectedItem();
         BuildMensagem bl = new BuildMensagem();
-        return bl.build(new String(mr.getTitulo()), tokensMap);
+        return bl.build((mr.getTitulo() != null) ? new String(mr.getTitulo()) : "", tokensMap);
     }
 
     private void initTblTabelaEValores() {
@@ -518,7 +519,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow {
         // Only the first registered e-mail is used, and only when there is at least one.
         if (t.getPessoa().getComplemento().getEmails() != null
                 && t.getPessoa().getComplemento().getEmails().size() > 0) {
-            tokensMapValue.put("@email pessoa@", ((EmailPessoa) t.getPessoa().getComplemento().getEmails().get(0)).getEmail());
+            tokensMapValue.put(clearArrobas("@email pessoa@"), ((EmailPessoa) t.getPessoa().getComplemento().getEmails().get(0)).getEmail());
         }
         tokensMapValue.put(clearArrobas("@inscEstadual pessoa@"), t.getPessoa().getComplemento().getInscEst());
         tokensMapValue.put(clearArrobas("@logradouro pessoa@"), t.getPessoa().getEndereco().getLogradouro());
@@ -632,7 +633,7 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow {
         tokensMapValue.put(clearArrobas("@uf@"), emp.getPessoa().getEndereco().getCidade().getUf().getSigla());
         if (emp.getPessoa().getComplemento().getEmails() != null
                 && emp.getPessoa().getComplemento().getEmails().size() > 0) {
-            tokensMapValue.put("@email@", ((EmailPessoa) emp.getPessoa().getComplemento().getEmails().get(0)).getEmail());
+            tokensMapValue.put(clearArrobas("@email@"), ((EmailPessoa) emp.getPessoa().getComplemento().getEmails().get(0)).getEmail());
         }
 
     }

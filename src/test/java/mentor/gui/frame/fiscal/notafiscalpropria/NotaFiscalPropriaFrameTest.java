@@ -417,8 +417,8 @@ public class NotaFiscalPropriaFrameTest {
 
     /**
      * The option "Emitir Recibos" opens the receipt of each title of the note's payment: the
-     * receipt model chosen there, printed, reads the title's number, value, due date and client
-     * and the note's number.
+     * receipt model chosen there, printed, reads the title's number, value, due date, client and
+     * client's e-mail and the note's number.
      */
     @Test
     public void recibosDosTitulosDaNota() throws Exception {
@@ -426,13 +426,17 @@ public class NotaFiscalPropriaFrameTest {
         modelo.setDescricao("RECIBO DE NOTA " + System.nanoTime());
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setTitulo("RECIBO DO TITULO @identificador titulo@".getBytes());
-        modelo.setConteudo("Recebemos de @nome pessoa@, de @cidade pessoa@/@uf pessoa@, R$ @valor titulo@ da nota @num da nota@, vencida em @data vencimento titulo@.".getBytes());
+        modelo.setConteudo("Recebemos de @nome pessoa@, de @cidade pessoa@/@uf pessoa@, R$ @valor titulo@ da nota @num da nota@, vencida em @data vencimento titulo@. Contato: @email pessoa@".getBytes());
         Endereco endereco = new Endereco();
         endereco.setCidade(FiscalTeste.cidade("3170107"));
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE DO RECIBO");
         pessoa.setEndereco(endereco);
         pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
+        com.touchcomp.basementor.model.vo.EmailPessoa email = new com.touchcomp.basementor.model.vo.EmailPessoa();
+        email.setEmail("cliente@recibo.com.br");
+        email.setComplemento(pessoa.getComplemento());
+        pessoa.getComplemento().setEmails(new ArrayList<>(Arrays.asList(email)));
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setSerie("1");
@@ -496,7 +500,7 @@ public class NotaFiscalPropriaFrameTest {
         for (Object o : pagamento.getTitulos()) {
             com.touchcomp.basementor.model.vo.Titulo t = (com.touchcomp.basementor.model.vo.Titulo) o;
             esperados.add(t.getIdentificador() + "/CLIENTE DO RECIBO|RECIBO DO TITULO " + t.getIdentificador() + " Recebemos de CLIENTE DO RECIBO, de Uberaba/MG, R$ "
-                    + (t.getValor() == 150.0 ? "150,00" : "250,50") + " da nota 54777, vencida em " + dia.format(t.getDataVencimento()) + ".");
+                    + (t.getValor() == 150.0 ? "150,00" : "250,50") + " da nota 54777, vencida em " + dia.format(t.getDataVencimento()) + ". Contato: cliente@recibo.com.br");
         }
         assertEquals(TelasTeste.MENSAGENS.toString(), esperados, recibos);
     }
