@@ -174,6 +174,10 @@ public class SelecionarUsuarioSenhaFrame extends javax.swing.JDialog implements 
     public static Usuario showDialog(Usuario usuario) throws FrameDependenceException {
         mentor.gui.frame.configuracoes.user.SelecionarUsuarioSenhaFrame dialog = new SelecionarUsuarioSenhaFrame(MainFrame.getInstance(), true, usuario);
         dialog.afterShow();
+        // The users are loaded by afterShow, so the given one is selected only now.
+        if (usuario != null) {
+            dialog.selecionarUsuario(usuario.getIdentificador());
+        }
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
         return dialog.usuario;
