@@ -198,7 +198,7 @@ public class BloqueioLancamentoCtrcCteFrame extends BasePanel {
     }
 
     /**
-     * Returns true only when no block of the same company has a dataFinal on or after the new
+     * Returns true only when no other block of the same company has a dataFinal on or after the new
      * start date. For example, an existing block ending on the 31st rejects a new start on the
      * 31st but accepts one on the 1st of the next month.
      */
@@ -209,7 +209,8 @@ public class BloqueioLancamentoCtrcCteFrame extends BasePanel {
             b.and().equal("empresa", vo.getEmpresa());
             Object ob = Service.executeSearchUniqueResult(b);
 
-            if (ob == null) {
+            if (ob == null || (vo.getIdentificador() != null
+                    && vo.getIdentificador().equals(((BloqueioLancamentoCtrcCte) ob).getIdentificador()))) {
                 return true;
             } else {
                 return false;
