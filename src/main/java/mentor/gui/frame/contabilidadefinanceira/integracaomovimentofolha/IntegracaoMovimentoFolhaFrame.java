@@ -308,7 +308,9 @@ public class IntegracaoMovimentoFolhaFrame extends BasePanel implements ActionLi
         // The service result replaces the edited object.
         this.currentObject = ServiceFactory.getServiceIntegracaoMovimentoFolha().execute(cq, "salvarIntegracaoMovFolha");
         Date d1 = new Date();
-        ((IntegracaoMovimentoFolha) currentObject).getAbertura().getMovimentoFolha().get(0);
+        if (!((IntegracaoMovimentoFolha) currentObject).getAbertura().getMovimentoFolha().isEmpty()) {
+            ((IntegracaoMovimentoFolha) currentObject).getAbertura().getMovimentoFolha().get(0);
+        }
 
         // Elapsed save time in hours, e.g. 5,400,000 ms / 3,600,000 = 1.5. The *1.0 applies only
         // to d.getTime(), but that already makes the whole subtraction a double.
@@ -364,6 +366,8 @@ public class IntegracaoMovimentoFolhaFrame extends BasePanel implements ActionLi
                     logger.error(ex.getMessage());
                     DialogsHelper.showError(ex.getMessage());
                     pnlAberturaPeriodo.clear();
+                    pnlAberturaPeriodo.setReadWrite();
+                    pnlAberturaPeriodo.manageStateComponents();
                 }
             }
         };
