@@ -40,13 +40,13 @@ public class IntegrandoCompProdGerencialTableModel extends StandardTableModel{
         // 1 and 2 to empty text, and column 3 to null.
         LancamentoCtbGerencial lanc = (LancamentoCtbGerencial) getObjects().get(rowIndex);
         switch(columnIndex){
-            case 0: if(lanc.getPlanoContaGerencial()!= null){ return lanc.getPlanoContaGerencial().getIdentificador();} return 0;
+            case 0: if(lanc.getPlanoContaGerencial()!= null){ return lanc.getPlanoContaGerencial().getIdentificador();} return 0L;
             case 1: if(lanc.getPlanoContaGerencial()!= null){ return lanc.getPlanoContaGerencial().getCodigo();} return "";
             case 2: if(lanc.getPlanoContaGerencial()!= null){ return lanc.getPlanoContaGerencial().getDescricao();} return "";
             case 3: if(lanc.getCentroCusto() != null){ return lanc.getCentroCusto().getIdentificador();} return null;
-            case 4: if(lanc.getCentroCusto() != null){ return lanc.getCentroCusto().getNome();} return 0;
+            case 4: if(lanc.getCentroCusto() != null){ return lanc.getCentroCusto().getNome();} return "";
             // A missing valor shows as 0 instead of an empty cell.
-            case 5: if(lanc.getValor() != null){ return lanc.getValor();} return 0;
+            case 5: if(lanc.getValor() != null){ return lanc.getValor();} return 0.0;
             default : return null;
         }
     }    
