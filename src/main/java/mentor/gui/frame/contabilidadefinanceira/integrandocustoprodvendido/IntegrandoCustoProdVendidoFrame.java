@@ -148,11 +148,13 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
     }
 
     /**
-     * A null batch leaves the accounting table untouched.
+     * A null batch empties the accounting table.
      */
     private void showLancamentos(LoteContabil l) {
         if (l != null) {
             tblLancamentoContabil.addRows(l.getLancamentos(), false);
+        } else {
+            tblLancamentoContabil.clear();
         }
     }
 
@@ -874,6 +876,7 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao recalcular o Lançamento Gerencial do custo do produto vendido.");
+                aux.getIntegCustoProdVendItem().removeAll(temp);
                 aux.getIntegCustoProdVendItem().addAll(temp);
             }
         } else {
@@ -881,6 +884,7 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             // by aux are left as they are.
             tblLancamentoGerencial.clear();
         }
+        tblProdutos.addRows(aux.getIntegCustoProdVendItem(), false);
     }
 
     @Override
