@@ -28,10 +28,10 @@ public class PrevOcupCelulaProdutiva implements Serializable {
     @JoinColumn(name = "id_celula_produtiva")
     private CelulaProdutiva celulaProdutiva;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataFinal;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicial;
 
     private Double numeroHoras;
