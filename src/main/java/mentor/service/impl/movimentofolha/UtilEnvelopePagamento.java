@@ -289,7 +289,7 @@ public class UtilEnvelopePagamento {
         h.put("vrFgts13Sal", m.getVrFgts13Sal());
 
         h.put("bcIrrfSalario", m.getBcIrrfSalario());
-        h.put("bcIrrfFerias", m.getVrIrrfFerias());
+        h.put("bcIrrfFerias", m.getBcIrrfFerias());
         h.put("bcIrrf13Sal", m.getBcIrrf13Sal());
 
         h.put("vrIrrfSalario", m.getVrIrrfSalario());
