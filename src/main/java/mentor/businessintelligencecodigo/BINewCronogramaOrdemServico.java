@@ -34,6 +34,7 @@ import mentorcore.tools.DateUtil;
 
 import org.apache.log4j.Logger;
 import org.hibernate.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Builds the monthly maintenance schedule grid, with one row per asset, period and plan list. The
@@ -97,23 +98,22 @@ public class BINewCronogramaOrdemServico extends BaseBICode implements Comparato
             q.setDate("dataFinal", periodoFinal);
             q.setLong("idEmpresa", idEmpresa);
             q.setShort("filtrarSetorExecutante", filtrarSetorExecutante);
-            // setLong and setShort take primitives, so every range bound and flag must be supplied
-            // even when its filter is off. A null parameter fails on unboxing and is rethrown as
-            // ExceptionBuildBI.
-            q.setLong("setorExecutanteInicial", setorExecutanteInicial);
-            q.setLong("setorExecutanteFinal", setorExecutanteFinal);
+            // setShort takes a primitive, so every flag must be supplied. The range bounds are bound
+            // with an explicit type, so those of a filter that is off may be null.
+            q.setParameter("setorExecutanteInicial", setorExecutanteInicial, StandardBasicTypes.LONG);
+            q.setParameter("setorExecutanteFinal", setorExecutanteFinal, StandardBasicTypes.LONG);
             q.setShort("filtrarAtivo", filtrarAtivo);
-            q.setLong("ativoInicial", ativoInicial);
-            q.setLong("ativoFinal", ativoFinal);
+            q.setParameter("ativoInicial", ativoInicial, StandardBasicTypes.LONG);
+            q.setParameter("ativoFinal", ativoFinal, StandardBasicTypes.LONG);
             q.setShort("filtrarTipoAtivo", filtrarTipoAtivo);
-            q.setLong("tipoAtivoInicial", tipoAtivoInicial);
-            q.setLong("tipoAtivoFinal", tipoAtivoFinal);
+            q.setParameter("tipoAtivoInicial", tipoAtivoInicial, StandardBasicTypes.LONG);
+            q.setParameter("tipoAtivoFinal", tipoAtivoFinal, StandardBasicTypes.LONG);
             q.setShort("filtrarTipoServico", filtrarTipoServico);
-            q.setLong("tipoServicoInicial", tipoServicoInicial);
-            q.setLong("tipoServicoFinal", tipoServicoFinal);
+            q.setParameter("tipoServicoInicial", tipoServicoInicial, StandardBasicTypes.LONG);
+            q.setParameter("tipoServicoFinal", tipoServicoFinal, StandardBasicTypes.LONG);
             q.setShort("filtrarCentroCusto", filtrarCentroCusto);
-            q.setLong("centroCustoInicial", centroCustoInicial);
-            q.setLong("centroCustoFinal", centroCustoFinal);
+            q.setParameter("centroCustoInicial", centroCustoInicial, StandardBasicTypes.LONG);
+            q.setParameter("centroCustoFinal", centroCustoFinal, StandardBasicTypes.LONG);
             q.setShort("tipoCronograma", tipoCronograma);
             Empresa empresa = new Empresa();
             empresa = (Empresa) getByID(Empresa.class, idEmpresa);

@@ -86,8 +86,6 @@ public class BINewCronogramaOrdemServicoTest {
         p.put("P_ID_EMPRESA", empresa.getIdentificador());
         for (String filtro : new String[]{"SETOR_EXECUTANTE", "TIPO_ATIVO", "TIPO_SERVICO", "CENTRO_CUSTO"}) {
             p.put("P_FILTRAR_" + filtro, (short) 0);
-            p.put("P_ID_" + filtro + "_INICIAL", 0L);
-            p.put("P_ID_" + filtro + "_FINAL", 0L);
         }
         p.put("P_FILTRAR_ATIVO", (short) 1);
         p.put("P_ID_ATIVO_INICIAL", ativo.getIdentificador());
