@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.hibernate.Query;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Weighing report for production orders: one row per order subdivision, each carrying its
@@ -128,20 +129,20 @@ public class BIIndividualOSLinhaFormulacaoPesagem extends BaseBICode {
     public List<Map> buildData() {
         Query q = queryHql(getReportQuery());
         q.setShort("P_FILTRAR_OS", P_FILTRAR_OS);
-        q.setLong("P_CODIGO_OS", P_CODIGO_OS);
+        q.setParameter("P_CODIGO_OS", P_CODIGO_OS, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_SUBOS", P_FILTRAR_SUBOS);
-        q.setLong("P_SUBOS_INICIAL", P_SUBOS_INICIAL);
-        q.setLong("P_SUBOS_FINAL", P_SUBOS_FINAL);
+        q.setParameter("P_SUBOS_INICIAL", P_SUBOS_INICIAL, StandardBasicTypes.SHORT);
+        q.setParameter("P_SUBOS_FINAL", P_SUBOS_FINAL, StandardBasicTypes.SHORT);
         q.setShort("P_FILTRAR_PLANEJAMENTO", P_FILTRAR_PLANEJAMENTO);
-        q.setLong("P_ID_PLANEJAMENTO", P_ID_PLANEJAMENTO);
+        q.setParameter("P_ID_PLANEJAMENTO", P_ID_PLANEJAMENTO, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_CELULA_PROD", P_FILTRAR_CELULA_PROD);
-        q.setLong("P_ID_CELULA_PRODUTIVA", P_ID_CELULA_PRODUTIVA);
+        q.setParameter("P_ID_CELULA_PRODUTIVA", P_ID_CELULA_PRODUTIVA, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_ESPECIE", P_FILTRAR_ESPECIE);
-        q.setLong("P_ID_ESPECIE", P_ID_ESPECIE);
+        q.setParameter("P_ID_ESPECIE", P_ID_ESPECIE, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_SUBESPECIE", P_FILTRAR_SUBESPECIE);
-        q.setLong("P_ID_SUBESPECIE", P_ID_SUBESPECIE);
+        q.setParameter("P_ID_SUBESPECIE", P_ID_SUBESPECIE, StandardBasicTypes.LONG);
         q.setLong("P_FILTRAR_PERIODO_PRODUCAO", P_FILTRAR_PERIODO_PRODUCAO);
-        q.setLong("P_ID_PERIODO_PRODUCAO", P_ID_PERIODO_PRODUCAO);
+        q.setParameter("P_ID_PERIODO_PRODUCAO", P_ID_PERIODO_PRODUCAO, StandardBasicTypes.LONG);
         q.setShort("P_FILTRAR_DATA_PREV_SUBOS", P_FILTRAR_DATA_PREV_SUBOS);
         q.setDate("P_DATA_INICIAL", P_DATA_INICIAL);
         q.setDate("P_DATA_FINAL", P_DATA_FINAL);

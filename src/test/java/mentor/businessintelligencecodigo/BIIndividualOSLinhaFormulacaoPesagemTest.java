@@ -96,11 +96,6 @@ public class BIIndividualOSLinhaFormulacaoPesagemTest {
         for (String filtro : new String[]{"SUBOS", "PLANEJAMENTO", "CELULA_PROD", "ESPECIE", "SUBESPECIE", "PERIODO_PRODUCAO", "DATA_PREV_SUBOS"}) {
             p.put("P_FILTRAR_" + filtro, (short) 0);
         }
-        for (String id : new String[]{"P_ID_PLANEJAMENTO", "P_ID_CELULA_PRODUTIVA", "P_ID_ESPECIE", "P_ID_SUBESPECIE", "P_ID_PERIODO_PRODUCAO"}) {
-            p.put(id, 0L);
-        }
-        p.put("P_SUBOS_INICIAL", (short) 0);
-        p.put("P_SUBOS_FINAL", (short) 0);
         p.put("P_FILTRAR_OS", (short) 1);
         p.put("P_CODIGO_OS", os.getCodigo());
         p.put("P_MULTIPLICAR_QTD_SUBOS", (short) 1);
