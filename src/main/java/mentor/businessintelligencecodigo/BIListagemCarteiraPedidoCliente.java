@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.hibernate.Query;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import org.hibernate.type.StandardBasicTypes;
 
 /**
  * Builds the customer order portfolio: one row per order situation, client and product, with
@@ -45,9 +46,8 @@ public class BIListagemCarteiraPedidoCliente extends BaseBICode {
 
     public DataResultBI processData() throws ExceptionBuildBI {
         // Each value is cast straight from the map, so a value of another type throws
-        // ClassCastException. Flags, selectors and range bounds must not be null, even when their
-        // filter is off. They are unboxed in the comparisons below or passed to the primitive
-        // setShort/setLong bindings.
+        // ClassCastException. Flags and selectors must not be null: they are unboxed in the
+        // comparisons below or passed to setShort. The range bounds of a filter that is off may be.
         Map<String, Object> paramsTodos = getParams().getParameters().getParamsTodos();
 
         Short tipoData = (Short) paramsTodos.get("TIPO_DATA");
@@ -237,32 +237,32 @@ public class BIListagemCarteiraPedidoCliente extends BaseBICode {
 
         Query query = queryHql(hql);
         query.setShort("filtrarEmpresa", filtrarEmpresa);
-        query.setLong("empresaInicial", empresaInicial);
-        query.setLong("empresaFinal", empresaFinal);
+        query.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+        query.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarCliente", filtrarCliente);
-        query.setLong("clienteInicial", clienteInicial);
-        query.setLong("clienteFinal", clienteFinal);
+        query.setParameter("clienteInicial", clienteInicial, StandardBasicTypes.LONG);
+        query.setParameter("clienteFinal", clienteFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarGrupoPessoas", filtrarGrupoPessoas);
-        query.setLong("grupoPessoasInicial", grupoPessoasInicial);
-        query.setLong("grupoPessoasFinal", grupoPessoasFinal);
+        query.setParameter("grupoPessoasInicial", grupoPessoasInicial, StandardBasicTypes.LONG);
+        query.setParameter("grupoPessoasFinal", grupoPessoasFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarRepresentante", filtrarRepresentante);
-        query.setLong("representanteInicial", representanteInicial);
-        query.setLong("representanteFinal", representanteFinal);
+        query.setParameter("representanteInicial", representanteInicial, StandardBasicTypes.LONG);
+        query.setParameter("representanteFinal", representanteFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarProduto", filtrarProduto);
-        query.setLong("produtoInicial", produtoInicial);
-        query.setLong("produtoFinal", produtoFinal);
+        query.setParameter("produtoInicial", produtoInicial, StandardBasicTypes.LONG);
+        query.setParameter("produtoFinal", produtoFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarLocalizacao", filtrarLocalizacao);
-        query.setLong("localizacaoInicial", localizacaoInicial);
-        query.setLong("localizacaoFinal", localizacaoFinal);
+        query.setParameter("localizacaoInicial", localizacaoInicial, StandardBasicTypes.LONG);
+        query.setParameter("localizacaoFinal", localizacaoFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarEspecie", filtrarEspecie);
-        query.setLong("especieInicial", especieInicial);
-        query.setLong("especieFinal", especieFinal);
+        query.setParameter("especieInicial", especieInicial, StandardBasicTypes.LONG);
+        query.setParameter("especieFinal", especieFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarSubEspecie", filtrarSubEspecie);
-        query.setLong("subEspecieInicial", subEspecieInicial);
-        query.setLong("subEspecieFinal", subEspecieFinal);
+        query.setParameter("subEspecieInicial", subEspecieInicial, StandardBasicTypes.LONG);
+        query.setParameter("subEspecieFinal", subEspecieFinal, StandardBasicTypes.LONG);
         query.setShort("filtrarFabricante", filtrarFabricante);
-        query.setLong("fabricanteInicial", fabricanteInicial);
-        query.setLong("fabricanteFinal", fabricanteFinal);
+        query.setParameter("fabricanteInicial", fabricanteInicial, StandardBasicTypes.LONG);
+        query.setParameter("fabricanteFinal", fabricanteFinal, StandardBasicTypes.LONG);
         if (situacao == SITUACAO_SITUACAO_PEDIDO) {
             query.setLong("situacaoPedidoInicial", situacaoPedidoInicial);
             query.setLong("situacaoPedidoFinal", situacaoPedidoFinal);

@@ -122,8 +122,6 @@ public class BIListagemCarteiraPedidoClienteTest {
         p.put("REPRESENTANTE_FINAL", representante.getIdentificador());
         for (String filtro : new String[]{"EMPRESA", "CLIENTE", "GRUPO_PESSOAS", "PRODUTO", "LOCALIZACAO", "ESPECIE", "SUB_ESPECIE", "FABRICANTE"}) {
             p.put("FILTRAR_" + filtro, (short) 0);
-            p.put(filtro + "_INICIAL", 0L);
-            p.put(filtro + "_FINAL", 0L);
         }
         p.put("QUEBRAR_SITUACAO_PEDIDO", (short) 1);
         p.put("QUEBRAR_CLIENTE", (short) 1);
