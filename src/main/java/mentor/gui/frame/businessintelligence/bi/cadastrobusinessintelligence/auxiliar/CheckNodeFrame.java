@@ -375,7 +375,7 @@ public class CheckNodeFrame extends javax.swing.JPanel implements java.awt.event
 	    }
 	    DefaultMutableTreeNode d = (DefaultMutableTreeNode) path.getLastPathComponent();
 
-	    if (!d.isLeaf()) {
+	    if (!d.isLeaf() || !(d.getUserObject() instanceof CheckNodeBI)) {
 		return;
 	    }
 
@@ -401,12 +401,12 @@ public class CheckNodeFrame extends javax.swing.JPanel implements java.awt.event
     // Children are built lazily on click, and only for classes annotated with @Entity. A class
     // that cannot be resolved leaves the node unexpanded.
     private void expandCreateTree(TreePath path) {
-	if (path != null) {
+	if (path != null && ((DefaultMutableTreeNode) path.getLastPathComponent()).getUserObject() instanceof CheckNodeBI) {
 	    try {
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
 		CheckNodeBI ch = (CheckNodeBI) node.getUserObject();
 		Class cl = ToolReflections.toModelVOClass(ch.getClasse());
-		if (cl.getAnnotation(Entity.class) != null) {
+		if (cl.getAnnotation(Entity.class) != null && node.getChildCount() == 0) {
 		    montarArvore(cl, node);
 		    treeSelecao.expandPath(path);
 		}
