@@ -143,9 +143,11 @@ public class ItensDivisorPedidoWizardFrame extends ContatoPanel implements Wizar
                 it.remove();
             }
         }
-        // Like a copied order, the new one carries no payment information: its titles are made
-        // on its own value when it is saved.
+        // Like a copied order, the new one carries no payment information, expeditions or
+        // transfers: its titles are made on its own value when it is saved.
         pedidoNew.getInfPagamentoPedido().clear();
+        pedidoNew.setExpedicao(new ArrayList<>());
+        pedidoNew.setTransferencias(new ArrayList<>());
         map.put("pedidoOld", pedidoOld);
         map.put("pedidoNew", pedidoNew);
         return map;
