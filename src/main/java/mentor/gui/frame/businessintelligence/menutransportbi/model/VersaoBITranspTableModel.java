@@ -43,9 +43,9 @@ public class VersaoBITranspTableModel extends StandardTableModel {
     }
 
     public int getColumnCount() {
-        // Reports three columns, while the column model declares four. Index 3 is typed Boolean,
-        // and getValueAt returns null for it.
-        return 3;
+        // The four columns of the column model. Index 3 is typed Boolean, and getValueAt returns
+        // null for it.
+        return 4;
     }
 
     public Class<?> getColumnClass(int columnIndex) {
