@@ -177,8 +177,8 @@ public class MotivoCancelamentoInspecaoFrame extends BasePanel {
         MotivoCancelamentoInspecao vo = new MotivoCancelamentoInspecao();
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDescricao(txtDescricao.getText());
