@@ -273,8 +273,8 @@ public class MotivoInspecaoFrame extends BasePanel {
         MotivoInspecaoVeicular vo = new MotivoInspecaoVeicular();
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDescricao(txtDescricao.getText());
