@@ -305,13 +305,13 @@ public class AtivoCentroEstoqueFrame extends BasePanel implements ActionListener
 
     @Override
     public void screenToCurrentObject() {
-        // A fresh object is built on every call. Identificador and empresa are set only when the
-        // field has text, so a new record leaves both for the save to fill.
+        // A fresh object is built on every call. Identificador is set only when the field has
+        // text, so a new record leaves it for the save to fill; empresa is the logged one.
         AtivoCentroEstoque vo = new AtivoCentroEstoque();
         if (txtIdentificador.getText() != null && txtIdentificador.getText().length() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         // This carries the timestamp read in currentObjectToScreen. clearScreen resets it to null
         // so a new record does not inherit it.
         vo.setDataAtualizacao(dataAtualizacao);
