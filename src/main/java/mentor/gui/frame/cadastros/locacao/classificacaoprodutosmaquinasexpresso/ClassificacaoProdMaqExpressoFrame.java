@@ -137,8 +137,8 @@ public class ClassificacaoProdMaqExpressoFrame extends BasePanel {
         ClassificacaoProdMaqExpresso vo = new ClassificacaoProdMaqExpresso();
         if (txtIdentificador.getText() != null && txtIdentificador.getText().length() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDescricao(txtDescricao.getText());
         // Stores the description in upper case. A null description is left null.
