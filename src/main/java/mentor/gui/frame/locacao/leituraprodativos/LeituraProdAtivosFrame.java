@@ -322,12 +322,12 @@ public class LeituraProdAtivosFrame extends BasePanel implements ActionListener,
         // a new LeituraProdAtivos rather than the value loaded from the database.
         LeituraProdAtivos vo = new LeituraProdAtivos();
 
-        // The company is set here only when an identifier is shown on screen, that is, for a
-        // reading that was already loaded.
+        // The identifier is set only when one is shown on screen, that is, for a reading that was
+        // already loaded; the company is the logged one.
         if ((txtIdentificador.getText() != null) && (txtIdentificador.getText().length() > 0)) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setContratoLocacao((ContratoLocacao) pnlContratoLocacao.getCurrentObject());
