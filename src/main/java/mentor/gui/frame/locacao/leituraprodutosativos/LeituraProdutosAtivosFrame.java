@@ -540,11 +540,11 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
         // and clearScreen resets it for new records.
         LeituraProdutosAtivos vo = new LeituraProdutosAtivos();
 
-        // Empresa is assigned only when the identifier field has text.
+        // The identifier is assigned only when its field has text; empresa is the logged one.
         if (txtIdentificador.getText() != null && txtIdentificador.getText().length() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setContratoLocacao((ContratoLocacao) pnlContratoLocacao.getCurrentObject());
