@@ -206,13 +206,13 @@ public class ClassificacaoProdutosFrame extends BasePanel implements ContatoNew 
     }
 
     public void screenToCurrentObject() {
-        // A new object is built on every call. Identifier and company are set only when the
-        // identifier field has text, which must parse as a Long.
+        // A new object is built on every call. The identifier is set only when its field has
+        // text, which must parse as a Long; the company is the logged one.
         ClassificacaoProdutos vo = new ClassificacaoProdutos();
         if ((txtIdentificador.getText() != null) && (!(txtIdentificador.getText().trim().length() <= 0))) {
             vo.setIdentificador(new Long(txtIdentificador.getText()));
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
 
         // The registration date is reset to now on every save, including edits.
         vo.setDataCadastro(new Date());
