@@ -181,6 +181,7 @@ public class ClassificacaoProdMaqExpressoFrame extends BasePanel {
         // The parent clears every field first. The date and company defaults are set afterwards so
         // the clear does not wipe them.
         super.clearScreen();
+        dataAtualizacao = null;
         txtDataCadastro.setDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
