@@ -101,7 +101,7 @@ public class LancGerencialIntegrandoCustoProdTableModel extends StandardTableMod
                 return vo.getLacamentoCtbGerencial().getDataPrevista();
                     }
                 }
-                return "";
+                return null;
             }
             case 4: {
                 if (vo.getLacamentoCtbGerencial() != null) {
