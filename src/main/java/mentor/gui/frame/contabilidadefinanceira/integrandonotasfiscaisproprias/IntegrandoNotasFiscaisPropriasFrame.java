@@ -469,6 +469,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
             @Override
             public void valueChanged(ListSelectionEvent e) {
                 Object[] linha = (Object[]) tblNotas.getSelectedObject();
+                tblLancamento.clear();
                 if (linha != null) {
                     NotaFiscalPropria nota = (NotaFiscalPropria) linha[0];
                     LoteContabil lote = nota.getLoteContabil();
@@ -704,7 +705,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
                 NotaFiscalPropria n = (NotaFiscalPropria) ob[0];
                 // Only lotes with an identifier are deleted. A lote without one was built by the
                 // search and never stored.
-                if (n.getLoteContabil().getIdentificador() != null) {
+                if (n.getLoteContabil() != null && n.getLoteContabil().getIdentificador() != null) {
                     CoreRequestContext loteRequest = new CoreRequestContext();
                     loteRequest.setAttribute("notaPropria", n);
                     ServiceFactory.getIntegrandoNfPropriasService().execute(loteRequest, "deleteLote");
@@ -738,8 +739,8 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
      */
     public Object reprocessarPeriodo(Date dataIn, Date dataFim, Short filtrarNumeroSerie, String serie, Integer numeroInicial, Integer numeroFinal) throws ExceptionService {
         CoreRequestContext request = new CoreRequestContext();
-        request.setAttribute("dataIn", txtDataInicialRep.getDate());
-        request.setAttribute("dataFim", txtDataFinalRep.getDate());
+        request.setAttribute("dataIn", dataIn);
+        request.setAttribute("dataFim", dataFim);
         request.setAttribute("filtrarNumeroSerie", filtrarNumeroSerie);
         request.setAttribute("serie", serie);
         request.setAttribute("numeroInicial", numeroInicial);
