@@ -479,6 +479,7 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
                 // The selected row is the {note, flag} array. A note without a lot adds nothing to
                 // the entries table.
                 Object[] o = (Object[]) tblNotas.getSelectedObject();
+                tblLancamento.clear();
                 if (o != null) {
                     NotaFiscalTerceiros b = (NotaFiscalTerceiros) o[0];
                     LoteContabil l = b.getLoteContabil();
@@ -827,6 +828,8 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
                 // account. One entry with value 0.0 or -5.0 is enough to mark the whole row.
                 if (contemLancZerado(nota)) {
                     comp.setBackground(Color.RED);
+                } else {
+                    comp.setBackground(null);
                 }
                 return comp;
             }
