@@ -224,6 +224,10 @@ public class PesquisarRequisicaoPanel extends JDialog implements ActionListener,
         CoreRequestContext r = new CoreRequestContext();
         r.setAttribute("requisicao", requisicao);
         integrandoRequisicao = (IntegracaoRequisicao) ServiceFactory.getIntegrandoRequisicaoService().execute(r, "pesquisarIntegrandoRequisicaoPorRequisicao");
+        if (integrandoRequisicao == null) {
+            DialogsHelper.showError("Não foi encontrada a Integração da Requisição!");
+            return;
+        }
         // The service result is reloaded through the DAO by its identificador, and the reloaded
         // object replaces it.
         integrandoRequisicao = (IntegracaoRequisicao) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getIntegracaoRequisicaoDAO(), "identificador", integrandoRequisicao.getIdentificador(), 0);
