@@ -1030,7 +1030,7 @@ public class LancamentoFrame extends BasePanel
       txtContaCreditoLancAnterior.setValue(Constants.EMPTY);
       txtContaDebLancAnterior.setValue(Constants.EMPTY);
       txtHistoricoPadraoLancAnterior.setText(Constants.EMPTY);
-      getTxtValorLancamento().setText(Constants.EMPTY);
+      txtValorLancAnterior.setText(Constants.EMPTY);
    }
 
     /**
