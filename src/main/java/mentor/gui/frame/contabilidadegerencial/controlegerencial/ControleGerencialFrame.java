@@ -1064,6 +1064,8 @@ public class ControleGerencialFrame extends ContatoPanel implements EntityChange
 
     private void preencherVariaveis() {
         // Nothing is filled when the finder holds no index.
+        tblVariaveisCentroCusto.clear();
+        tblVariaveisAbertas.clear();
         if (pnlIndiceGerencial.getCurrentObject() != null) {
             IndiceGerencial i = (IndiceGerencial) pnlIndiceGerencial.getCurrentObject();
             preencherVariaveisCentroCusto(i);
