@@ -133,8 +133,8 @@ public class LinhaTableModel extends StandardTableModel {
 
     /**
      * Returns sign code 2 (result line) when the line has no expression, or when the user agrees
-     * to drop it; dropping it also turns informaValor off. If the user declines, it returns 0, the
-     * same code as "+".
+     * to drop it; dropping it also turns informaValor off. If the user declines, it returns the
+     * line's current sign, so the sign stays as it was.
      */
     private int deletFormulasCaseOperacaoIgual(LinhasIndiceGerencial linha) {
 
@@ -148,7 +148,7 @@ public class LinhaTableModel extends StandardTableModel {
         } else {
             return 2;
         }
-        return 0;
+        return linha.getSinal() != null ? linha.getSinal().intValue() : 0;
     }
 
     @Override
