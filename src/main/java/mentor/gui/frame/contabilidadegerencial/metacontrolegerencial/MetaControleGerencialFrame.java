@@ -743,11 +743,11 @@ public class MetaControleGerencialFrame extends BasePanel implements EntityChang
 
         GridBagConstraints g = new GridBagConstraints();
         g.gridx = 0;
-        g.gridy = 1;
+        g.gridy = 0;
         g.anchor = GridBagConstraints.NORTHWEST;
         g.fill = GridBagConstraints.BOTH;
-        g.weightx = 1.0;
-        g.weighty = 1.0;
+        g.weightx = 0.0;
+        g.weighty = 0.0;
         add(pnlConteudo, g);
     }
 
@@ -1042,6 +1042,7 @@ public class MetaControleGerencialFrame extends BasePanel implements EntityChang
      * is chosen, which blocks the calculation.
      */
     private void preencherVariaveisCentroCusto(IndiceGerencial i) {
+        initTableVariaveis();
         List variaveis = new AuxIndiceGerencial(null, null, i, null, null, null, null, null, null, null, null, null, null, null, null).findVariaveisCentroCusto(i);
         if (variaveis != null && !variaveis.isEmpty()) {
             List<HashMap> dados = new ArrayList<HashMap>();
