@@ -6878,7 +6878,7 @@ public class SpedEcfFrame extends BasePanel implements AfterShow, ActionListener
             // clear the choice, and no selection leaves it editable.
             if (!s.getCodigo().equals("P") && !s.getCodigo().equals("0")) {
                 cmbReconhecimentoReceita.setEnabled(false);
-                cmbReconhecimentoReceita.setSelectedItem(-1);
+                cmbReconhecimentoReceita.setSelectedIndex(-1);
             } else {
                 cmbReconhecimentoReceita.setEnabled(true);
             }

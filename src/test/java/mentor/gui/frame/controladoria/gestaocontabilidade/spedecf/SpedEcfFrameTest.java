@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
@@ -123,7 +124,16 @@ public class SpedEcfFrameTest {
             ((ContatoComboBox) campo(tela, "cmbTipoEcf")).setSelectedItem(tabelas[4]);
             ((ContatoComboBox) campo(tela, "cmbFormaTributacaoLucro")).setSelectedItem(tabelas[5]);
             ((ContatoComboBox) campo(tela, "cmbQualificacaoPessoaJuridica")).setSelectedItem(tabelas[6]);
-            ((ContatoComboBox) campo(tela, "cmbFormaTributacaoPeriodo")).setSelectedItem(tabelas[11]);
+            // A revenue recognition chosen, then a form of taxation without one (R): the choice
+            // goes, and stays gone once the form is back to one that takes it.
+            ((ContatoComboBox) campo(tela, "cmbReconhecimentoReceita")).setSelectedItem(tabelas[1]);
+            ContatoComboBox forma = campo(tela, "cmbFormaTributacaoPeriodo");
+            for (Object o : forma.getObjects()) {
+                if ("R".equals(((SecfFormaTributacaoPeriodo) o).getCodigo())) {
+                    forma.setSelectedItem(o);
+                }
+            }
+            forma.setSelectedItem(tabelas[11]);
             ((ContatoComboBox) campo(tela, "cmbNaturezaJuridica")).setSelectedItem(tabelas[12]);
             ((ContatoRadioButton) campo(tela, "rdbAnual")).setSelected(true);
             ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(DateUtil.strToDate("01/01/2023"));
@@ -161,6 +171,7 @@ public class SpedEcfFrameTest {
         assertEquals("no message stopped the save", "[]", MENSAGENS.toString());
         SpedEcf salvo = (SpedEcf) tela.getCurrentObject();
         assertNotNull(salvo.getIdentificador());
+        assertNull(salvo.getIndicadorReconhecimentoReceita());
 
         naEdt(() -> tela.processOption((OptionMenu) tela.getOptions().get(0)));
         assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo gerado com sucesso.")));
