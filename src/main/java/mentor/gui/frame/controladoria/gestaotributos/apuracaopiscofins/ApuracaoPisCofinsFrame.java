@@ -631,9 +631,9 @@ public class ApuracaoPisCofinsFrame extends BasePanel implements ActionListener,
         if (chcGerarTituloPis.isSelected() && !tituloPisFrame.isValidBeforeSave()) {
             return false;
         }
-        // The title's value must equal the M200 total under Double.equals, so it has to match
-        // exactly. For example, rows of 10.5 and 4.25 require a title value of 14.75.
-        if (chcGerarTituloPis.isSelected() && !valor.equals(vo.getApuracaoPis().getTitulo().getValor())) {
+        // The title's value must equal the M200 total once both are rounded to two decimals. For
+        // example, rows of 10.5 and 4.25 require a title value of 14.75.
+        if (chcGerarTituloPis.isSelected() && valorDiverge(valor, vo.getApuracaoPis().getTitulo().getValor())) {
             ContatoDialogsHelper.showError("Valor Total a Recolher/Pagar do Pis diverge do Valor do Título");
             return false;
         }
@@ -657,8 +657,8 @@ public class ApuracaoPisCofinsFrame extends BasePanel implements ActionListener,
         if (chcGerarTituloCofins.isSelected() && !tituloCofinsFrame.isValidBeforeSave()) {
             return false;
         }
-        // Same exact-match rule as for PIS, but against the sum of the M600 rows.
-        if (chcGerarTituloCofins.isSelected() && !valor.equals(vo.getApuracaoCofins().getTitulo().getValor())) {
+        // Same two-decimal rule as for PIS, but against the sum of the M600 rows.
+        if (chcGerarTituloCofins.isSelected() && valorDiverge(valor, vo.getApuracaoCofins().getTitulo().getValor())) {
             ContatoDialogsHelper.showError("Valor Total a Recolher/Pagar do Cofins diverge do Valor do Título");
             return false;
         }
@@ -988,6 +988,10 @@ public class ApuracaoPisCofinsFrame extends BasePanel implements ActionListener,
      */
     private IndicadorNaturezaPessoaJuridica getIndicadorNaturezaPessoaJuridica() {
         return StaticObjects.getLogedEmpresa().getEmpresaDados().getIndicadorNaturezaJuridica();
+    }
+
+    private static boolean valorDiverge(Double total, Double valorTitulo) {
+        return valorTitulo == null || Math.round(total * 100) != Math.round(valorTitulo * 100);
     }
 
 }
