@@ -336,9 +336,9 @@ public class GeracaoArquivoPerdCompFrame extends JPanel implements ActionListene
 				context.setAttribute("dataFinal", apuracaoIpi.getDataFinal());
 				context.setAttribute("empresa", apuracaoIpi.getEmpresa());
 				context.setAttribute("periodoNotasFiscais", (short) 0); //0 -> notas do mes/decendio da apuracao
-				// The file name gets the apuração month formatted MM/yyyy. In quarter mode it gets
+				// The file name gets the apuração month formatted MM_yyyy. In quarter mode it gets
 				// the start and end dates instead.
-				arquivo = "perdcomp_" + DateUtil.dateToStr(((ApuracaoIPI) pnlApuracaoIpi.getCurrentObject()).getAnoMes(), "MM/yyyy");
+				arquivo = "perdcomp_" + DateUtil.dateToStr(((ApuracaoIPI) pnlApuracaoIpi.getCurrentObject()).getAnoMes(), "MM_yyyy");
 			} else {
 				// Dates are recomputed here because a typed year may not have lost focus yet.
 				// Without this, the request could carry dates from an earlier year or none at all.
@@ -347,7 +347,7 @@ public class GeracaoArquivoPerdCompFrame extends JPanel implements ActionListene
 				context.setAttribute("dataFinal", txtDataFinal.getDate());
 				context.setAttribute("empresa", StaticObjects.getLogedEmpresa());
 				context.setAttribute("periodoNotasFiscais", (short) 1); //1 -> notas do periodo
-				arquivo = "perdcomp_" + DateUtil.dateToStr(txtDataInicial.getDate()) + "_" + DateUtil.dateToStr(txtDataFinal.getDate());
+				arquivo = "perdcomp_" + DateUtil.dateToStr(txtDataInicial.getDate(), "dd_MM_yyyy") + "_" + DateUtil.dateToStr(txtDataFinal.getDate(), "dd_MM_yyyy");
 			}
 			
 			// The suggested name already has the txt extension. The extension is applied again to
