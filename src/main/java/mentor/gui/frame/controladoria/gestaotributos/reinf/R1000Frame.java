@@ -467,11 +467,13 @@ public class R1000Frame extends BasePanel implements OptionMenuClass {
         // "1" = produção, "2" = produção restrita
         String ambiente = null;
         // The yes answer (0) maps to "1" and the no answer (1) maps to "2". Any other response
-        // leaves ambiente null, and that null is passed on unchanged.
+        // ends the action without creating events.
         if (resp == 0) {
             ambiente = "1";
         } else if (resp == 1)
             ambiente = "2";
+        else
+            return;
         try {
             ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
             // The current date is used as the event date.
