@@ -52,12 +52,13 @@ public class SendLoteEventosReinfRunnable extends MentorRunnable {
         ServiceReinf serviceReinf = (ServiceReinf) ConfApplicationContext.getBean(ServiceReinf.class);
         try {
             // On the listed REINF, XML, certificate and IO errors, an error is shown and the
-            // method goes on with the lot as it was before the call. Any other exception ends the
+            // task ends here. Any other exception ends the
             // task here.
             loteEventos = serviceReinf.sendLoteEventosEsocial(loteEventos, StaticObjects.getReinfR1000());
         } catch (ExceptionJDom | ExceptionReinf | ExceptionJaxb | ExceptionCertificado | ExceptionAssinaturaXML | ExceptionIO | ExceptionAxis e) {
             logger.error(e.getClass(), e);
             DialogsHelper.showError(e.getMessage());
+            return;
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo(ex.getMessage());
