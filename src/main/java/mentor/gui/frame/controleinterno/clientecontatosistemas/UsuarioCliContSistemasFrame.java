@@ -258,13 +258,16 @@ public class UsuarioCliContSistemasFrame extends BasePanel implements ContatoCon
 
     @Override
     public void clearScreen() {
-        // The embedded person panel is cleared separately, and its list and current object are
-        // reset. Without this, the next record would start with the previous person still loaded.
-        // The trainings panel is not reset here.
+        // The embedded person and trainings panels are cleared separately, and their lists and
+        // current objects are reset. Without this, the next record would start with the previous
+        // person or trainings still loaded.
         super.clearScreen();
         pnlPessoaFrame.clearScreen();
         pnlPessoaFrame.setList(new ArrayList());
         pnlPessoaFrame.setCurrentObject(null);
+        pnlTreinamentos.clearScreen();
+        pnlTreinamentos.setList(new ArrayList());
+        pnlTreinamentos.setCurrentObject(null);
     }
 
     @Override
