@@ -27,7 +27,7 @@ public class RegDispositivoTableModel extends StandardTableModel implements Cont
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 10;
     }
 
     /**
