@@ -79,8 +79,8 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
     private static final Logger logger = Logger.getLogger(ControlePatchesFrame.class);
     /**
      * adicionarPath requires a load first. Each upload rewrites the whole server config from the
-     * table's rows, so an unloaded table would replace the server's list. Because this is set in
-     * finally, it becomes true after any load attempt.
+     * table's rows, so an unloaded table would replace the server's list. It becomes true only
+     * after a successful load.
      */
     private boolean flag_loaded = false;
     private ContatoButton btnCarregar;
@@ -213,6 +213,11 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
                 return;
             }
 
+            if (!flag_loaded) {
+                DialogsHelper.showError("Primeiro, carrege o arquivo para posrteriomente remover um patch.");
+                return;
+            }
+
             // Rows are removed before the config is rebuilt, so the uploaded file no longer lists
             // them. The zip files themselves stay on the server.
             tblPatches.deleteSelectedRowsFromStandardTableModel(true);
@@ -337,7 +342,7 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
         Document d = new Document(root);
         for (Object o : tblPatches.getObjects()) {
             e = (Element) o;
-            root.addContent(e);
+            root.addContent(e.detach());
         }
         FileOutputStream outStream = new FileOutputStream(tmp);
         XMLOutputter out = new XMLOutputter(Format.getPrettyFormat());
@@ -353,6 +358,7 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
             // Cleared before the server check, so the table ends up empty even when no server is
             // selected.
             tblPatches.clear();
+            flag_loaded = false;
             ServidorFTP servidor = (ServidorFTP) cmbServidorFTP.getSelectedItem();
             if (servidor == null) {
                 DialogsHelper.showError("Informe o servidor FTP.");
@@ -360,12 +366,11 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
             }
 
             carregarTabela(getConfFileFtp(servidor));
+            flag_loaded = true;
 
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao pesquisar os servidores FTP.");
-        } finally {
-            flag_loaded = true;
         }
     }
 
@@ -453,8 +458,8 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
 
     /**
      * When both elements have Data, the newer date comes first. Dates are parsed because
-     * dd/MM/yyyy strings compare by day before year. Other cases fall back to comparing
-     * "responsavel".
+     * dd/MM/yyyy strings compare by day before year. An element with Data comes before one
+     * without. When neither has Data, "responsavel" is compared.
      */
     private List ordenarData(List aux) {
         if (aux != null) {
@@ -467,10 +472,13 @@ public class ControlePatchesFrame extends JPanel implements ActionListener, Afte
                     if ((v2.getAttributeValue("Data") != null) && (v1.getAttributeValue("Data") == null)) {
                         return 1;
                     }
+                    if ((v2.getAttributeValue("Data") == null) && (v1.getAttributeValue("Data") != null)) {
+                        return -1;
+                    }
                     if ((v2.getAttributeValue("Data") != null) && (v1.getAttributeValue("Data") != null)) {
                         return DateUtil.strToDate(v2.getAttributeValue("Data")).compareTo(DateUtil.strToDate(v1.getAttributeValue("Data")));
                     }
-                    return v1.getAttributeValue("responsavel").compareTo(v2.getAttributeValue("responsavel"));
+                    return v1.getAttributeValue("responsavel", "").compareTo(v2.getAttributeValue("responsavel", ""));
                 }
             }
             );

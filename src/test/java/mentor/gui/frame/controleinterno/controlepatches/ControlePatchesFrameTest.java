@@ -21,6 +21,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JTable;
 
 import mentor.gui.TelasTeste;
 
@@ -86,6 +87,8 @@ public class ControlePatchesFrameTest {
             MENSAGENS.clear();
             naEdt(() -> {
                 ((ContatoComboBox) campo(tela, "cmbServidorFTP")).setSelectedItem(registros[0]);
+                // Before the list is read, removing sends nothing: the server's list stays whole.
+                ((AbstractButton) campo(tela, "btnRemover")).doClick();
                 ((AbstractButton) campo(tela, "btnCarregar")).doClick();
                 ((AbstractButton) campo(tela, "btnNovo")).doClick();
             });
@@ -103,6 +106,16 @@ public class ControlePatchesFrameTest {
             assertEquals("http://www.patch-host.example/mentor/patch/arquivos/" + numero + ".zip", novo.getAttributeValue("url"));
             assertEquals(zip.length(), ((FileEntry) disco.getEntry("/www/mentor/patch/arquivos/" + numero + ".zip")).getSize());
             assertEquals("111", paths.get(1).getAttributeValue("numero"));
+            // Removing the older one afterwards sends the list again, now with the new patch alone.
+            naEdt(() -> {
+                ((JTable) campo(tela, "tblPatches")).setRowSelectionInterval(1, 1);
+                ((AbstractButton) campo(tela, "btnRemover")).doClick();
+            });
+            try (InputStream in = ((FileEntry) disco.getEntry("/www/mentor/patch/paths.touch")).createInputStream()) {
+                paths = new SAXBuilder().build(in).getRootElement().getChildren("path");
+            }
+            assertEquals(MENSAGENS.toString(), 1, paths.size());
+            assertEquals(numero, paths.get(0).getAttributeValue("numero"));
         } finally {
             TelasTeste.TEXTOS.clear();
             ftp.stop();
