@@ -99,7 +99,7 @@ public class RelPessoaContLogTableModel extends StandardTableModel{
 
 	@Override
 	public int getColumnCount() {
-		return 2;
+		return 5;
 	}
 	
 	/**
