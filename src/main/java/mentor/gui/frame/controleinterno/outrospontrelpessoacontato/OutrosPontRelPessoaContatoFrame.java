@@ -244,6 +244,7 @@ public class OutrosPontRelPessoaContatoFrame extends BasePanel {
         contatoTextArea2.setColumns(20);
         contatoTextArea2.setRows(5);
         jScrollPane3.setViewportView(contatoTextArea2);
+        jScrollPane3.setVisible(false);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -406,7 +407,7 @@ public class OutrosPontRelPessoaContatoFrame extends BasePanel {
         retValue = TextValidation.validateRequired(vo.getUsuario());
         if (!retValue) {
             DialogsHelper.showError("Campo usuário é obrigatório.");
-            pnlUsuarioCadastro.requestFocus();
+            pnlUsuario.requestFocus();
             return false;
         }
 
