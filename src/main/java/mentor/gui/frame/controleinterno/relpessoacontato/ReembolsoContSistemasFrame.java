@@ -555,7 +555,8 @@ public class ReembolsoContSistemasFrame extends BasePanel implements ContatoCont
                     txtValor.setDouble(0.0);
                 }
             } catch (ExceptionService ex) {
-                // The cached cost is kept as it was before the failed lookup.
+                // The cached cost is dropped after a failed lookup.
+                custoReembolso = null;
                 logger.error(ex.getMessage());
                 DialogsHelper.showError(ex.getMessage());
             }
