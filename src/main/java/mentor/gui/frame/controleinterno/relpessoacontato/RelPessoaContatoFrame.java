@@ -150,6 +150,7 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
     private ClienteContSistemas clienteContSistemas;
     private Timestamp dataAtualizacao;
     private Date dataCalendario;
+    private boolean listenerCalendarioAdicionado = false;
     private final String FILTRAR_POR_DATA = "1";
     private final String FILTRAR_POR_CALENDARIO = "2";
     PerguntasRespostas pergResp = new PerguntasRespostas();
@@ -1397,7 +1398,7 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
         if (StaticObjects.getOpcoesRelacionamento() != null) {        
             cmbVersaoAtual.setVisible((StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() != null && StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() == (short) 1));
             lblVersaoAtual.setVisible((StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() != null && StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() == (short) 1));
-            cmbVersaoAtual.setVisible((StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() != null && StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() == (short) 1));
+            cmbVersaoDisponibilizada.setVisible((StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() != null && StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() == (short) 1));
             lblVersaoDisp.setVisible((StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() != null && StaticObjects.getOpcoesRelacionamento().getUsarClassificacaoMark() == (short) 1));
         }
     }
@@ -1546,7 +1547,7 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
                     && vo.getReembolsoContSistemas().isEmpty()) {
                 DialogsHelper.showInfo("Não foi lançado reembolsos para o relacionamento. Verifique se não há necessidade de lancar.");
             }
-            if (vo.getVersaoSerDisponibilizada().getAtivo() != null && vo.getVersaoSerDisponibilizada().getAtivo() == (short) 0
+            if (vo.getVersaoSerDisponibilizada() != null && vo.getVersaoSerDisponibilizada().getAtivo() != null && vo.getVersaoSerDisponibilizada().getAtivo() == (short) 0
                     && vo.getProcedenciaSolicitacaoContato() != null
                     && (vo.getProcedenciaSolicitacaoContato().getTipoProcedencia().shortValue() == 6
                     || vo.getProcedenciaSolicitacaoContato().getTipoProcedencia().shortValue() == 5)) {
@@ -1873,6 +1874,10 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
     }
 
     private void pesquisarData() {
+        if (listenerCalendarioAdicionado) {
+            return;
+        }
+        listenerCalendarioAdicionado = true;
         dateChooserPanel1.addSelectionChangedListener(new SelectionChangedListener() {
             public void onSelectionChange(SelectionChangedEvent sce) {
                 MultyDateChooseModel m = (MultyDateChooseModel) sce.getSource();
@@ -1965,13 +1970,13 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
                 tempoDispendiadoTotal += r.getTempoDispendiado();
             }
             // tipo de hora: 0 = produtiva, 1 = parada, 2 = outros
-            if (r.getTipoHoraTouch() != null && r.getTipoHoraTouch().getTipoHora() == 1) {
+            if (r.getTempoDispendiado() != null && r.getTipoHoraTouch() != null && r.getTipoHoraTouch().getTipoHora() == 1) {
                 tempoParado += r.getTempoDispendiado();
             }
-            if (r.getTipoHoraTouch() != null && r.getTipoHoraTouch().getTipoHora() == 0) {
+            if (r.getTempoDispendiado() != null && r.getTipoHoraTouch() != null && r.getTipoHoraTouch().getTipoHora() == 0) {
                 tempoProdutivo += r.getTempoDispendiado();
             }
-            if (r.getTipoHoraTouch() != null && r.getTipoHoraTouch().getTipoHora() == 2) {
+            if (r.getTempoDispendiado() != null && r.getTipoHoraTouch() != null && r.getTipoHoraTouch().getTipoHora() == 2) {
                 tempoOutros += r.getTempoDispendiado();
             }
         }
@@ -2186,6 +2191,9 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar o relacionamento.");
+            } catch (NumberFormatException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Protocolo inválido.");
             }
         }
     }
@@ -2364,7 +2372,7 @@ public class RelPessoaContatoFrame extends BasePanel implements ActionListener, 
         for (int i = 0; i < s.length; i++) {
             if (s[i] == '<' && i + 1 < s.length && s[i + 1] == '!') {
                 tag = true;
-            } else if (s[i] == '>' && s[i - 1] == '-' && tag) {
+            } else if (s[i] == '>' && i > 0 && s[i - 1] == '-' && tag) {
                 i++;
                 tag = false;
             } else if (!tag) {
