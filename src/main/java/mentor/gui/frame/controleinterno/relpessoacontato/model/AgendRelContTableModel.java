@@ -71,6 +71,7 @@ public class AgendRelContTableModel extends StandardTableModel {
                         return "Baixa";
                     }
                 }
+                return null;
             case 3:
                 return h.get("VERSAO");
             case 4:
