@@ -67,7 +67,7 @@ public class RelPesContLogColumnModel extends StandardColumnModel {
     }
 
     /**
-     * On a service failure the error is logged and shown, and null is returned as the combo model.
+     * On a service failure the error is logged and shown, and an empty combo model is returned.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -77,7 +77,7 @@ public class RelPesContLogColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os tipos de horas.");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 
 }
