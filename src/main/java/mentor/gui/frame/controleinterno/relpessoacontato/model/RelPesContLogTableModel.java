@@ -251,7 +251,7 @@ public class RelPesContLogTableModel extends StandardTableModel implements Conta
 
     @Override
     public int getColumnCount() {
-        return 10;
+        return 13;
     }
 
     @Override
