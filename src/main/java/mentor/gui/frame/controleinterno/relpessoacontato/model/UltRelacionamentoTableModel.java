@@ -66,6 +66,7 @@ public class UltRelacionamentoTableModel extends StandardTableModel {
                         return "Baixa";
                     }
                 }
+                return null;
             case 3:
                 // Null, or any value other than 1, shows as not solved.
                 return vo.getFinalizado() != null && vo.getFinalizado() == 1;
