@@ -301,7 +301,7 @@ public class TipoBDVersaoFrame extends BasePanel {
         txtExtensaoArquivos = new ContatoTextField();
         contatoPanel5 = new ContatoPanel();
         contatoLabel8 = new ContatoLabel();
-        txtCodigoSistemaTexto = new ContatoShortTextField();
+        txtCodigoSistemaTexto = new ContatoTextField();
         chcObrigarInfModificacoes = new ContatoCheckBox();
 
         setLayout(new java.awt.GridBagLayout());
@@ -680,7 +680,7 @@ public class TipoBDVersaoFrame extends BasePanel {
     private ContatoTable tblArquivos;
     private ContatoTextField txtAliases;
     private ContatoShortTextField txtCodigoSistema;
-    private ContatoShortTextField txtCodigoSistemaTexto;
+    private ContatoTextField txtCodigoSistemaTexto;
     private ContatoTextField txtDescricao;
     private ContatoTextField txtExtensaoArquivos;
     private ContatoTextField txtHost;
