@@ -820,7 +820,7 @@ public class VendaServicosTouchFrame extends BasePanel {
         int op = DialogsHelper.showQuestion("Os relacionamentos serão desvinculados definitivamente, continuar? ");
         if (op == javax.swing.JOptionPane.YES_OPTION) {
             try {
-                List sel = (List) tblRelacionamentos.getObjects();
+                List sel = tblRelacionamentos.getSelectedObjects();
                 for (Object ob : sel) {
                     RelPessoaContato rel = (RelPessoaContato) ob;
                     rel.setVendaServicosTouch(null);
