@@ -23,7 +23,7 @@ public class ApuracaoComissaoCupomFiscalTableModel extends StandardTableModel {
      * Both arrays are indexed by column number and must keep seven entries to match getColumnCount
      * and the column model.
      */
-    private Boolean[] editable = new Boolean[]  {false, false, false, false, true , true , true };
+    private Boolean[] editable = new Boolean[]  {false, false, false, false, true , false, true };
     private Class[] columnClass = new Class[]   {Long.class, String.class, Double.class, Double.class, Double.class, Long.class, Boolean.class};
 
 
