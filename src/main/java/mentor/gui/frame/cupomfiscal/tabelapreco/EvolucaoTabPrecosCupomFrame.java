@@ -256,6 +256,8 @@ public class EvolucaoTabPrecosCupomFrame extends JPanel implements EntityChanged
         chart.setMinimumDrawHeight(450);
         chart.setMaximumDrawWidth(750);
         pnlGrafico.add(chart);
+        pnlGrafico.revalidate();
+        pnlGrafico.repaint();
     }
 
     private TimeSeriesCollection createDataSet(List found) {
@@ -266,11 +268,11 @@ public class EvolucaoTabPrecosCupomFrame extends JPanel implements EntityChanged
         TimeSeries serie2 = new TimeSeries("Object2");
         // Every element must be a LogAlteracaoTabPrecoCupom, or the cast throws. Logs are bucketed
         // by Day, so two changes on the same calendar day map to the same period, and
-        // TimeSeries.add rejects a period it already holds with an exception.
+        // the later one replaces the value already held for that period.
         for (Object o : found) {
             LogAlteracaoTabPrecoCupom log = (LogAlteracaoTabPrecoCupom) o;
-            serie1.add(new Day(log.getDataAlteracao()), log.getValorCusto());
-            serie2.add(new Day(log.getDataAlteracao()), log.getValorVenda());
+            serie1.addOrUpdate(new Day(log.getDataAlteracao()), log.getValorCusto());
+            serie2.addOrUpdate(new Day(log.getDataAlteracao()), log.getValorVenda());
         }
         // The order the series are added fixes their index in the collection, so cost is series 0
         // and sale is series 1.
@@ -379,6 +381,10 @@ public class EvolucaoTabPrecosCupomFrame extends JPanel implements EntityChanged
             // The combo holds whatever GET_TABLE_BY_PRODUTO returned for the current product. If
             // that was empty, the selected item is null.
             TabelaPrecoCupomFiscal tabelaPrecoBase = (TabelaPrecoCupomFiscal) cmbTabelaPrecoProduto.getSelectedItem();
+            if (tabelaPrecoBase == null) {
+                DialogsHelper.showInfo("Informe a tabela de preços que deseja visualizar a evolução dos preços");
+                return;
+            }
             Produto produto = (Produto) pnlProduto.getCurrentObject();
             Short filtrarData = chkFiltrarData.isSelectedFlag();
             Date dataIn = txtStartDate.getDate();
