@@ -1263,4 +1263,35 @@ public class NovaInstalacaoTest {
         assertEquals(MENSAGENS.toString(), conta.getIdentificador(), CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
                 "select f.planoConta.identificador from Fornecedor f where f.pessoa.nome = :n").setParameter("n", nome).uniqueResult()));
     }
+
+    /**
+     * A debit card's payment condition, paid at sight, is saved from the screens with the offset days typed: the
+     * receipt days that a credit card's condition asks for are not asked of it.
+     */
+    @Test
+    public void condicaoDoCartaoDeDebitoComDiasDeDeslocamento() throws Exception {
+        String nome = "DEBITO " + System.nanoTime();
+        pessoaNoPapel("CREDENCIADORA " + nome, -1);
+        Object meio = abrir(MeioPagamentoFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(meio, "txtDescricao", nome);
+        escolher(meio, "cmbTipoPagamento", "04");
+        escolher(meio, "cmbBandeiraCartaoCredDeb", "01 - Visa");
+        pesquisar(meio, "pnlCredenciadoraCartao", Pessoa.class, "nome", "CREDENCIADORA " + nome);
+        clicar(meio, "rdbPagNaoIntegrado");
+        barra("Salvar [Alt + 3]");
+        Object condicao = abrir(CondicoesPagamentoFrame.class);
+        barra("Novo [Alt + 1]");
+        digitar(condicao, "txtDescricao", nome);
+        digitar(condicao, "txtNumParcelas", "1");
+        digitar(condicao, "txtNumDiasParcela", "0");
+        clicar(condicao, "rdbVista");
+        clicar(condicao, "chcTipoCondSaida");
+        escolher(condicao, "cmbMeioPagamento", nome);
+        digitar(condicao, "txtDiasDeslocamento", "2");
+        MENSAGENS.clear();
+        barra("Salvar [Alt + 3]");
+        assertEquals(MENSAGENS.toString(), (Object) 2, CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
+                "select c.diasDeslocamento from CondicoesPagamento c where c.nome = :n").setParameter("n", nome).uniqueResult()));
+    }
 }

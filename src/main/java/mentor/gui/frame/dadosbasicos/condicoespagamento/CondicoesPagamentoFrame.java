@@ -1128,6 +1128,7 @@ public class CondicoesPagamentoFrame extends BasePanel implements New, Edit, Ite
         vo.setForcarData(chcForcarData.isSelectedFlag());
         vo.setDiaSemana((DiaSemana) cmbDiaSemana.getSelectedItem());
         vo.setDelayDias(txtDelayDias.getShort());
+        vo.setDiasDeslocamento(txtDiasDeslocamento.getInteger());
         
         // Debit type codes are 0 for à vista, 1 for pré-datado and 2 for outros. They must match
         // the reading in currentObjectToScreen. No selection leaves the field unset.
@@ -1268,7 +1269,7 @@ public class CondicoesPagamentoFrame extends BasePanel implements New, Edit, Ite
         
         if (
                 vo.getMeioPagamento() != null && 
-                vo.getMeioPagamento().getTipoPagamentoNFe().getCodigo().equals(EnumConstNFeTipoPagNFe.CARTAO_DEBITO.getCodigo())
+                vo.getMeioPagamento().getTipoPagamentoNFe().getCodigo().equals(EnumConstNFeTipoPagNFe.CARTAO_CREDITO.getCodigo())
             ) {
             // dataFixa is always non-null at this point, because screenToCurrentObject always
             // stores 1 or 0. A value of 0 or null in the chosen day field counts as missing.
@@ -1389,9 +1390,9 @@ public class CondicoesPagamentoFrame extends BasePanel implements New, Edit, Ite
             // The average-days limit is read from the screen field, not from cond. The screen
             // therefore has to still match the object being validated.
             int res = CoreUtilityFactory.getUtilityTitulos().calcularNrDiasMedios(cond, txtParcelas.getText());
-            // getShort() is unboxed for this comparison. A day list of "30;60;" only passes if its
-            // computed average does not exceed the typed maximum.
-            if (res > txtMaxNrDiasMedios.getShort()) {
+            // getShort() is unboxed for this comparison when a maximum is typed. A day list of
+            // "30;60;" only passes if its computed average does not exceed that maximum.
+            if (txtMaxNrDiasMedios.getShort() != null && res > txtMaxNrDiasMedios.getShort()) {
                 DialogsHelper.showInfo("Número máximo de dias médios deve ser menor ou igual a " + txtMaxNrDiasMedios.getShort().toString());
                 txtParcelas.requestFocus();
                 return false;
@@ -1424,9 +1425,12 @@ public class CondicoesPagamentoFrame extends BasePanel implements New, Edit, Ite
                 return false;
             }
             temp = parcelas.substring(0, indice);
-            // A non-numeric entry such as "3a;" makes Integer.parseInt throw NumberFormatException
-            // out of this method instead of returning false.
-            p.add(Integer.parseInt(temp));
+            // A non-numeric entry such as "3a;" makes the day list invalid, so false is returned.
+            try {
+                p.add(Integer.parseInt(temp));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             // For "30;60;90;" the remainders are "60;90;", then "90;", then "". The loop stops
             // once no ';' is left, so entries are 30, 60 and 90, and the result is true.
             parcelas = parcelas.substring(indice + 1, parcelas.length());
