@@ -168,6 +168,7 @@ public class EspecieFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        dataAtualizacao = null;
         // Runs after super.clearScreen() so these defaults are not wiped. A new record shows
         // today's date and the logged-in company.
         txtDataCadastro.setDate(new Date());
