@@ -3509,7 +3509,7 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
         value = vo.getTipoFunrural() != null;
         if (!value) {
             ContatoDialogsHelper.showError("O Campo Forma de Cálculo Funrural é Obrigatório!");
-            rdbCalcularCide.requestFocus();
+            rdbCalcularFunrural.requestFocus();
             return false;
         }
 
@@ -3766,6 +3766,7 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
         // Requires a logged company with a person attached. Otherwise this line throws.
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
+        empresa = null;
         buttonGroupContabilizar.clearSelection();
         buttonGroupEntradaSaida.clearSelection();
         buttonGroupEstadual.clearSelection();
@@ -3926,8 +3927,18 @@ public class ModeloFiscalFrame extends BasePanel implements AfterShow, New, Edit
 
     @Override
     public void addObjects() {
-        this.btnAdicionarProdutoActionPerformed();
-        this.btnAdicionarObservacoesAction();
+        if (isFocoEm(tblObservacoesIntFisco)) {
+            this.btnAdicionarObsIntFiscoActionPerformed();
+        } else if (isFocoEm(tblObservacoes)) {
+            this.btnAdicionarObservacoesAction();
+        } else {
+            this.btnAdicionarProdutoActionPerformed();
+        }
+    }
+
+    private boolean isFocoEm(java.awt.Component c) {
+        java.awt.Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        return f != null && javax.swing.SwingUtilities.isDescendingFrom(f, c);
     }
 
 	/**
