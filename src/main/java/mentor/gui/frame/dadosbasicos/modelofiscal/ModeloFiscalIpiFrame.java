@@ -110,7 +110,10 @@ public class ModeloFiscalIpiFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         cmbIncidenciaIpi.setModel(new DefaultComboBoxModel(listar(DAOFactory.getInstance().getIncidenciaIpiDAO(), "Incidências de IPI").toArray()));
         // The class of framing is optional: the notes copy it only where the model has one.
-        cmbClasseEnquadramento.setModel(new DefaultComboBoxModel(listar(DAOFactory.getInstance().getClasseEnquadramentoIpiDAO(), "Classes de Enquadramento de IPI", false).toArray()));
+        DefaultComboBoxModel modelClasse = new DefaultComboBoxModel(listar(DAOFactory.getInstance().getClasseEnquadramentoIpiDAO(), "Classes de Enquadramento de IPI", false).toArray());
+        modelClasse.insertElementAt(null, 0);
+        modelClasse.setSelectedItem(null);
+        cmbClasseEnquadramento.setModel(modelClasse);
     }
 
     private Collection listar(CoreBaseDAO dao, String nome) throws FrameDependenceException {
