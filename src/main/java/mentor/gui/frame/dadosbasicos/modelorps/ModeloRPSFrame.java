@@ -166,12 +166,13 @@ public class ModeloRPSFrame extends BasePanel implements New {
         try {
             lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfTipoServico());
         } catch (ExceptionService ex) {
+            lista = null;
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
         // No emptiness check for the Reinf list. An empty result leaves the combo empty without
         // blocking the screen.
-        cmbTipoServico.setModel(new DefaultComboBoxModel(lista.toArray()));
+        cmbTipoServico.setModel(new DefaultComboBoxModel(lista == null ? new Object[0] : lista.toArray()));
 
         try {
             lista = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getDAOCNAE());
