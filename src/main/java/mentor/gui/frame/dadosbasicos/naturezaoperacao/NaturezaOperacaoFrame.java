@@ -119,6 +119,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
     private ContatoLongTextField txtNrInicialNF;
     private ContatoLongTextField txtNumDiasVencimento;
     private ContatoTextField txtSerie;
+    private ActionListener tipoEstoqueListener;
 
     /**
      * The constructor wires the listeners before any record is shown. The combos stay empty until
@@ -1119,6 +1120,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
             // A failed movement-type query only shows a message; whether the frame opens is then
             // decided by the emptiness check below.
             DialogsHelper.showError("Erro ao Buscar os Tipos de Movimentos." + ex.getMessage());
+            lista = null;
         }
 
         if ((lista != null) && (!lista.isEmpty())) {
@@ -1133,6 +1135,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro os Centros de Estocagem.\n" + ex.getMessage());
+            lista = null;
         }
 
         // With no stock centres the combo keeps its previous model, and the centre is saved as
@@ -1172,8 +1175,8 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
         txtDescricaoAuxiliar.setEnabled(true);
         cmbCentroEstoque.setEnabled(true);
         enableTipoMovimento();
-        // enabledNumDias clears the field as well as enabling it, so the loaded number of days is
-        // emptied on entering edit mode.
+        // enabledNumDias only enables the field, so the loaded number of days is kept on entering
+        // edit mode.
         enabledNumDias();
 
     }
@@ -1220,6 +1223,9 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
      */
     private void initEventTipoEstoque() {
 
+        if (tipoEstoqueListener != null) {
+            return;
+        }
         // The Entrada/Saída panel is set up here before any listener exists, so its options become
         // pickable only once a Tipo de Estoque button is clicked.
         ManageComponents.manageComponentsState(pnlEntradaSaida, 0, false);
@@ -1324,6 +1330,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
             }
         };
 
+        tipoEstoqueListener = aa;
         rdbEstoqueProprio.addActionListener(aa);
         rdbSaidaIndustrializacao.addActionListener(aa);
         rdbSaidaRetornoTerceiros.addActionListener(aa);
@@ -1414,7 +1421,7 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
     }
 
     /**
-     * Both disabledNumDias and enabledNumDias clear the field, so every call discards whatever
+     * disabledNumDias clears the field as well as disabling it; enabledNumDias keeps whatever
      * number was typed, loaded or copied from the Tipo de Movimento.
      */
     private void disabledNumDias() {
@@ -1424,7 +1431,6 @@ public class NaturezaOperacaoFrame extends BasePanel implements New, Edit, Find 
 
     private void enabledNumDias() {
         txtNumDiasVencimento.setEnabled(true);
-        txtNumDiasVencimento.clear();
     }
 
     /**
