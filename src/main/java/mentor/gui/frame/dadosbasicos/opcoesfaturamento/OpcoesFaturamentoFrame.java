@@ -3072,6 +3072,7 @@ public class OpcoesFaturamentoFrame extends BasePanel implements New, Edit, Acti
         vo.setSituacaoPedidosEnv((SituacaoPedidos) cmbSituacaoPedidoEnvio.getSelectedItem());
         vo.setSituacaoPedidosCanc((SituacaoPedidos) cmbSituacaoPedidoCancelar.getSelectedItem());
         vo.setRatearPesoVolumesExp(chcRatearPesoVolumes.isSelectedFlag());
+        vo.setCalcularFreteFatPed(chkCalcularFreteFatPed.isSelectedFlag());
         vo.setUsarCodAuxNfe(chcUtilizarCodAuxNFe.isSelectedFlag());
         vo.setUsarCodigoAuxProduto(chcUtilizarCodigoAuxiliar.isSelectedFlag());
         vo.setUsarIdProduto(chcUtilizarIdProduto.isSelectedFlag());
@@ -3367,7 +3368,7 @@ public class OpcoesFaturamentoFrame extends BasePanel implements New, Edit, Acti
             cmbSituacaoPedidoCadastro.requestFocus();
             return false;
         }
-        value = TextValidation.validateRequired(vo.getSituacaoPedidos());
+        value = TextValidation.validateRequired(vo.getSituacaoPedidosEnv());
         if (!value) {
             DialogsHelper.showError("Informe a Situação de Pedidos ao enviar nota a receita.");
             cmbSituacaoPedidoEnvio.requestFocus();
@@ -3681,7 +3682,7 @@ public class OpcoesFaturamentoFrame extends BasePanel implements New, Edit, Acti
     private void chcUsarGradeUnicaActionPerformed() {
         enableAndClearCor(chcUsarGradeUnica.isSelected());
         if (chcUsarGradeUnica.isSelected()) {
-            setCor(null);
+            clearCor();
         }
     }
 
