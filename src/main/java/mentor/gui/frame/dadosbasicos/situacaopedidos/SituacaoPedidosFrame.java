@@ -63,6 +63,7 @@ public class SituacaoPedidosFrame extends BasePanel {
      * back unchanged on save.
      */
     private Timestamp dataAtualizacao;
+    private Date dataCadastro;
     private Empresa empresa;
     private static final Logger logger = Logger.getLogger(Logger.class);
     private ContatoButton btnAdicionar;
@@ -500,6 +501,7 @@ public class SituacaoPedidosFrame extends BasePanel {
             txtDataCadastro.setDate(vo.getDataCadastro());
             txtDescricao.setText(vo.getDescricao());
             dataAtualizacao = vo.getDataAtualizacao();
+            dataCadastro = vo.getDataCadastro();
 
             // Groups are added to the table with the non-marking flag, the opposite of the
             // Adicionar button path.
@@ -524,18 +526,18 @@ public class SituacaoPedidosFrame extends BasePanel {
         // not copied here is lost on save.
         SituacaoPedidos vo = new SituacaoPedidos();
 
-        // Only a record that already has an identifier gets the logged company here. A new record
-        // gets it in confirmAction.
+        // Only a record that already has an identifier keeps the company captured on load here. A
+        // new record gets the logged company in confirmAction.
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+            vo.setEmpresa(empresa);
         }
 
         vo.setNrOrdem(txtNrOrdemAvanco.getShort());
 
         // Writes back the timestamp captured on load, or null after clearScreen for a new record.
         vo.setDataAtualizacao(dataAtualizacao);
-        vo.setDataCadastro(new Date());
+        vo.setDataCadastro(dataCadastro != null ? dataCadastro : new Date());
         vo.setDescricao(txtDescricao.getText());
         vo.setEnviarSomenteNfAprovada(chkEnviarSomenteNfAprov.isSelectedFlag());
 
@@ -615,6 +617,7 @@ public class SituacaoPedidosFrame extends BasePanel {
         txtDataCadastro.setDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
+        dataCadastro = null;
     }
 
     @Override
