@@ -1109,7 +1109,7 @@ public class TicketFiscalFrame extends BasePanel implements ItemListener, Entity
         // For example, tara 15000 with total 14000 is rejected, while total 15000 passes with a
         // net weight of 0.
         if (vo.getStatus().equals(EnumConstTicketFiscalStatus.FECHADA.value)) {
-            if (vo.getPesoTotal() <= 0) {
+            if (vo.getPesoTotal() == null || vo.getPesoTotal() <= 0) {
                 DialogsHelper.showError("Peso Total deve ser maior que 0!");
                 txtPesoTotal.requestFocus();
                 return false;
