@@ -1130,7 +1130,7 @@ public class ComplementoFrame extends BasePanel implements Confirm, Edit {
             if (txtInscEstadual.getText() != null && !txtInscEstadual.getText().toUpperCase().equalsIgnoreCase("ISENTO")) {
                 if (!IsValid.testUnidadeFederativaInscricaoEstadual(ToolString.refina(uf.toString()), txtInscEstadual.getText())) {
                     ContatoDialogsHelper.showError("Inscrição Estadual parece ser Inválida.");
-                    return true;
+                    return false;
                 }
                 // Only an entry that passes the state-specific test is reformatted. An entry that
                 // fails keeps the user's text as typed.
@@ -1565,6 +1565,7 @@ public class ComplementoFrame extends BasePanel implements Confirm, Edit {
             if (!retValue) {
                 ContatoDialogsHelper.showInfo("Campo Inscrição Estadual não informado!");
                 txtInscEstadual.requestFocus();
+                return false;
             }
         }
 
