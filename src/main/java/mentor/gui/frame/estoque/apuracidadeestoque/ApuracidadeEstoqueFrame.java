@@ -1358,7 +1358,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 item.setQuantidadeFinal(Math.abs(item.getQuantidadeInicial()));
             }
 
-            calculateApuracidade(item);
+            item.setApuracidadeItem(calculateApuracidade(item));
         }
         DialogsHelper.showInfo("Operação realizada.");
     }
@@ -1564,6 +1564,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                     tblItensApuracidade.addRows(produtos, false);
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
+                    DialogsHelper.showError(ex.getMessage());
                 }
             }
         };
@@ -1714,19 +1715,23 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
         if (validarCondicoesAutomatico()) {
             try {
                 File arquivo = ContatoFileChooserUtilities.getFileToLoad();
-                FileReader file = new FileReader(arquivo);
-                txtArquivo.setText(arquivo.getAbsolutePath());
-
-                BufferedReader buffer = new BufferedReader(file);
-                int cont = 0;
+                if (arquivo == null) {
+                    return;
+                }
                 List codigosBarras = new ArrayList();
-                // a primeira linha do arquivo e ignorada
-                while (buffer.ready()) {
-                    String linha = buffer.readLine();
-                    if (cont > 0) {
-                        codigosBarras.add(linha);
+                try (FileReader file = new FileReader(arquivo);
+                        BufferedReader buffer = new BufferedReader(file)) {
+                    txtArquivo.setText(arquivo.getAbsolutePath());
+
+                    int cont = 0;
+                    // a primeira linha do arquivo e ignorada
+                    while (buffer.ready()) {
+                        String linha = buffer.readLine();
+                        if (cont > 0) {
+                            codigosBarras.add(linha);
+                        }
+                        cont++;
                     }
-                    cont++;
                 }
                 if (!codigosBarras.isEmpty()) {
                     processarEmbalagens(codigosBarras);
@@ -1917,6 +1922,9 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                         // Product codes are not de-duplicated, unlike embalagem mode. A repeated
                         // line is an extra unit counted by updateItemApuracidadePorProdutos.
                         List gradeCor = findProdutos(codigos);
+                        if (gradeCor == null) {
+                            return;
+                        }
                         // Every found product must have loteUnico equal to 1. A single other value
                         // aborts the whole import with an error before any item is touched.
                         validarProdutosLoteUnicos(gradeCor);
@@ -2137,7 +2145,17 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 // Anything other than "Id. Produto" is treated as a barcode.
                 // validarCondicoesAutomatico does not require either option in product mode.
                 if (rdbIdProduto.isSelected()) {
-                    Produto p = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), new Long(codigo));
+                    if (codigo.trim().isEmpty()) {
+                        continue;
+                    }
+                    Long idProduto;
+                    try {
+                        idProduto = new Long(codigo.trim());
+                    } catch (NumberFormatException nfe) {
+                        codigosNotFound.add(codigo);
+                        continue;
+                    }
+                    Produto p = (Produto) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getProdutoDAO(), idProduto);
                     if (p != null) {
                         CoreRequestContext r = new CoreRequestContext();
                         r.setAttribute("produto", p);
@@ -2161,7 +2179,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
                 }
             }
             // Unknown codes clear the product table and show the error here. The exception does
-            // not leave this method, so the caller still gets the grades that were found.
+            // not leave this method; null is returned so the caller stops the import.
             if (!codigosNotFound.isEmpty()) {
                 String codigosBarras = "Codigos: ";
                 for (String cod : codigosNotFound) {
@@ -2173,6 +2191,7 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
             DialogsHelper.showError(ex.getMessage());
+            return null;
         }
         return dados;
     }
@@ -2294,9 +2313,9 @@ public class ApuracidadeEstoqueFrame extends BasePanel implements ActionListener
         try {
             List<PreAcuracidadeEst> list = finderLista(DAOFactory.getInstance().getDAOPreAcuracidadeEst());
             for (PreAcuracidadeEst p : list) {
-                // A pre-acuracidade is skipped only when it is already linked to an acuracidade
-                // and is also already listed in this table. Any other chosen one is merged.
-                if (p.getApuracidadeEstoque() == null || !tblPreAcuracidades.getObjects().contains(p)) {
+                // A pre-acuracidade is merged only when it is not linked to any acuracidade
+                // and is not already listed in this table.
+                if (p.getApuracidadeEstoque() == null && !tblPreAcuracidades.getObjects().contains(p)) {
                     addPreAcuracidade(p);
                 }
             }
