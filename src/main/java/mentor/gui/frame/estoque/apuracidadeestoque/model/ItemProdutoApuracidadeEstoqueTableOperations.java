@@ -75,7 +75,9 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
                 HashMap map = (HashMap) object;
                 if (map.get("ITENS") == null) {
                     Produto produto = findProduto((HashMap) object);
-                    produtos.add(buildProdutoHashMap(produto, data, centroEstoque));
+                    if (produto != null) {
+                        produtos.add(buildProdutoHashMap(produto, data, centroEstoque));
+                    }
                 } else {
                     produtos.add((HashMap) object);
                 }
@@ -107,6 +109,8 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
                     CoreDAOFactory.getInstance().getDAOProduto(), Long.valueOf(((Integer) produto.get("PRODUTO")).longValue()))
                     : (Produto) produto.get("PRODUTO");
         } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
             return null;
         }
     }
