@@ -711,9 +711,9 @@ public class CentroEstoqueFrame extends BasePanel implements ActionListener, Foc
             } else if (ExceptionUtilities.findMessage(e, "EX_CAMPO_UNICO")) {
                 throw new ExceptionService("Já existe um centro de estoque com este tipo para a empresa logada.");
             } else {
-                DialogsHelper.showError(e.getMessage());
                 txtCodigo.setBorder(new LineBorder(Color.gray, 1));
                 lblAtencao.setVisible(false);
+                throw e;
             }
         }
     }
@@ -875,7 +875,7 @@ public class CentroEstoqueFrame extends BasePanel implements ActionListener, Foc
             // pass.
             if (new Long(codigo) == 0) {
                 throw new ExceptionService("Código inválido.");
-            } else if (count > 0 && count < nrTokens - 1 && count > 0 && count < (nrTokens - 2) && new Long(auxTokens) == 0) {
+            } else if (count > 0 && count < nrTokens - 1 && count > 0 && end.trim().length() > 0 && new Long(end) > 0 && new Long(auxTokens) == 0) {
                 throw new ExceptionService("Código inválido. Verifique por exemplo o código 001.000.001, o correto seria 001.001.001");
             } else if (end.trim().length() > 0 && new Long(end) > 0 && count < nrTokens - 1) {
                 // The prefix read so far is padded by completaZeros to the full refined length,
