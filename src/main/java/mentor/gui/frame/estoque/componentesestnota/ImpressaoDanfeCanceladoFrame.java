@@ -37,11 +37,11 @@ public class ImpressaoDanfeCanceladoFrame extends JPanel implements PrintReportL
 	private static Logger logger = Logger.getLogger(ImpressaoDanfeCanceladoFrame.class);
 	
 	/**
-	 * The no-argument constructor already loads rows from the main window's current panel before
-	 * the given notes are added. The dialog is modal, so setVisible blocks until it is closed.
+	 * The table is filled only from the given notes, not from the main window's current panel.
+	 * The dialog is modal, so setVisible blocks until it is closed.
 	 */
 	public static void showDialog(List notas){
-		 ImpressaoDanfeCanceladoFrame imp = new ImpressaoDanfeCanceladoFrame();
+		 ImpressaoDanfeCanceladoFrame imp = new ImpressaoDanfeCanceladoFrame(new ArrayList());
 		 ContatoDialog cd = new ContatoDialog(MainFrame.getInstance());
 		 cd.setTitle("Impressão de Danfes Cancelados");
 		 cd.setModal(true);
