@@ -86,9 +86,9 @@ public class GradeEstNotaSaldoTercTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // A JTable only asks for indexes below this count, so columns 0 to 3 are the ones
+        // A JTable only asks for indexes below this count, so columns 0 to 4 are the ones
         // displayed.
-        return 4;
+        return 5;
     }
 
     @Override
@@ -170,7 +170,10 @@ public class GradeEstNotaSaldoTercTableModel extends StandardTableModel {
 
                     // A quantity equal to the balance is accepted. A larger one resets the
                     // quantity to 0 rather than keeping the previous value.
-                    if ((Double) aValue <= getSaldo(g.getGradeCor(), grade, rowIndex)) {
+                    Double saldoGrade = getSaldo(g.getGradeCor(), grade, rowIndex);
+                    if (saldoGrade == null) {
+                        DialogsHelper.showError("Erro ao pesquisar o saldo em estoque.");
+                    } else if ((Double) aValue <= saldoGrade) {
                         // Products with qtdeNaoFracionada == 1 keep only the whole part, because
                         // intValue truncates: 2.7 is stored as 2.0.
                         if (g.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada() != null && g.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada() == 1) {
@@ -191,7 +194,10 @@ public class GradeEstNotaSaldoTercTableModel extends StandardTableModel {
                         grade = gt.getEstoqueTerceiros().getEstoqueTerceirosMae().getGradeItemNotaTerceiros();
                     }
 
-                    if ((Double) aValue <= getSaldo(gt.getGradeCor(), grade, rowIndex)) {
+                    Double saldoGrade = getSaldo(gt.getGradeCor(), grade, rowIndex);
+                    if (saldoGrade == null) {
+                        DialogsHelper.showError("Erro ao pesquisar o saldo em estoque.");
+                    } else if ((Double) aValue <= saldoGrade) {
                         // The same balance and whole-number rules apply as for own-note rows.
                         if (gt.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada() != null && gt.getGradeCor().getProdutoGrade().getProduto().getQtdeNaoFracionada() == (short) 1) {
                             gt.setQuantidade((double) ((Double) aValue).intValue());
@@ -211,8 +217,8 @@ public class GradeEstNotaSaldoTercTableModel extends StandardTableModel {
     /**
      * Returns the cached balance for a row. It queries only when nothing is cached for that row
      * and a parent entry is known. Because rows are keyed by index, the cache has to be dropped
-     * whenever rows are replaced or reordered. A null result or a lookup failure returns 0 and
-     * stores nothing, so the next call queries again.
+     * whenever rows are replaced or reordered. A null result returns 0 and a lookup failure
+     * returns null; neither stores anything, so the next call queries again.
      */
     private Double getSaldo(GradeCor grade, Object estoqueMae, int row) {
         try {
@@ -229,9 +235,8 @@ public class GradeEstNotaSaldoTercTableModel extends StandardTableModel {
             }
         } catch (ExceptionService ex) {
             logger.error(ex);
+            return null;
         }
-
-        return 0d;
     }
 
     @Override
