@@ -1154,6 +1154,8 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements FocusListe
         if (vo != null) {
             if (vo.getIdentificador() != null) {
                 getTxtIdItemNota().setText(vo.getIdentificador().toString());
+            } else {
+                getTxtIdItemNota().setText("");
             }
             pnlProduto.setCurrentObject(vo.getProduto());
             pnlProduto.currentObjectToScreen();
@@ -1188,6 +1190,8 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements FocusListe
             if ((vo.getRequisicoes() != null) && (!vo.getRequisicoes().isEmpty())) {
                 pnlRequisicaoItemComunicado.setList(vo.getRequisicoes());
                 pnlRequisicaoItemComunicado.first();
+            } else {
+                pnlRequisicaoItemComunicado.setList(new ArrayList());
             }
 
             pnlEspecificacoes.setList(vo.getFichasTecnicas());
