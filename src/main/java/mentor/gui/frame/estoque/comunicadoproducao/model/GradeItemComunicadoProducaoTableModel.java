@@ -69,7 +69,7 @@ public class GradeItemComunicadoProducaoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 8;
     }
 
     @Override
@@ -121,10 +121,10 @@ public class GradeItemComunicadoProducaoTableModel extends StandardTableModel {
                     try {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.createLoteProduto(g.getGradeCor().getProdutoGrade().getProduto()));
                         g.getLoteFabricacao().setDataFabricacao(new Date());
+                        g.getLoteFabricacao().setLoteFabricacao(loteFab);
                     } catch (NotFoundLotesException ex) {
                         logger.error(ex.getClass(), ex);
                     }
-                    g.getLoteFabricacao().setLoteFabricacao(loteFab);
                 }
                 return;
             case 4:
