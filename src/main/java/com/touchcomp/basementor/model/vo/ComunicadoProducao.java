@@ -53,7 +53,7 @@ public class ComunicadoProducao implements Serializable {
     @JoinColumn(name = "id_evento_os_producao")
     private EventoOsProducaoLinhaProd eventoOsProducao;
 
-    @OneToMany(mappedBy = "comunicadoProducao", cascade = CascadeType.ALL)
+    @OneToMany(mappedBy = "comunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemComunicadoProducao> itemComunicadoProducao = new ArrayList<>();
 
     @Column(columnDefinition = "text")

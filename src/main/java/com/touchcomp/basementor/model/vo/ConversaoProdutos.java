@@ -32,7 +32,7 @@ public class ConversaoProdutos implements Serializable {
     @JoinColumn(name = "id_centro_custo")
     private CentroCusto centroCusto;
 
-    @ManyToOne
+    @ManyToOne(cascade = CascadeType.ALL)
     @JoinColumn(name = "id_comunicado_producao_gerado")
     private ComunicadoProducao comunicadoProducaoGerado;
 

@@ -475,7 +475,6 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            super.afterShow();
             List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoProducaoDAO());
             cmbTipoProducao.setModel(new DefaultComboBoxModel(l.toArray()));
             if (l == null || l.isEmpty()) {
@@ -527,8 +526,8 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
     /**
      * Reuses the communication already on the object, or creates one if there is none. For each
      * conversion item it appends one ItemComunicadoProducao with one grade line, plus one
-     * requisition built by gerarRequisicao. Items are only ever appended here; nothing already in
-     * the communication's lists is removed.
+     * requisition built by gerarRequisicao. Items already in the communication are cleared first,
+     * so the list is rebuilt from the current rows.
      */
     public void processConversao(ConversaoProdutos vo) throws ExceptionService {
         ComunicadoProducao com1 = vo.getComunicadoProducaoGerado();
@@ -543,6 +542,7 @@ public class ConversaoProdutosFrame extends BasePanel implements EntityChangedLi
         // The communication always gets the "internal production, others, not SPED" type, whatever
         // tipo de produção the user picked. That choice only goes on the items.
         com1.setTipoProducaoSped(this.getTipoProdutoSpedOutros());
+        com1.getItemComunicadoProducao().clear();
         for (ConversaoProdutosItem item : vo.getItensConversao()) {
             ItemComunicadoProducao itCom = new ItemComunicadoProducao();
             itCom.setCentroCusto(vo.getCentroCusto());

@@ -34,6 +34,7 @@ import contato.swing.ContatoTable;
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
@@ -196,6 +197,16 @@ public class ConversaoProdutosFrameTest {
             assertEquals(lote, saida.getGradeItemRequisicao().get(0).getLoteFabricacao());
             assertEquals(conta, saida.getPlanoContaDeb());
             assertEquals(contaOrigem, saida.getPlanoContaCred());
+            // saved, found and saved again as after an edit: the stored communication keeps one entry for the row
+            TelasTeste.naEdt(() -> {
+                tela.setCurrentObject(vo);
+                tela.confirmAction();
+                tela.setCurrentObject(new CoreBaseDAO(ConversaoProdutos.class).findByPrimaryKey(vo.getIdentificador()));
+                tela.confirmAction();
+            });
+            criados.add(new CoreBaseDAO(ConversaoProdutos.class).findByPrimaryKey(vo.getIdentificador()));
+            assertEquals(1L, (long) (Long) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(*) from ItemComunicadoProducao i where i.comunicadoProducao = :c")
+                    .setParameter("c", gerado).uniqueResult()));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = criados.size() - 1; i >= 0; i--) {
