@@ -37,7 +37,7 @@ public class CorrecaoApontItemReqGrTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 9;
     }
 
     @Override
