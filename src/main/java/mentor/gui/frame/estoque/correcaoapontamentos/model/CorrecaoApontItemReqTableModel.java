@@ -168,13 +168,9 @@ public class CorrecaoApontItemReqTableModel extends StandardTableModel implement
         // else the new one.
         Produto reload = null;
         if (vo.getProdutoOriginal().equals(p)) {
-            vo.setProdSubstituido((short) 0);
-            vo.setProdutoNovo(null);
             reload = vo.getProdutoOriginal();
         } else {
-            vo.setProdSubstituido((short) 1);
-            vo.setProdutoNovo(p);
-            reload = vo.getProdutoNovo();
+            reload = p;
         }
         List<GradeItemRequisicao> gradesPesq;
         try {
@@ -184,8 +180,15 @@ public class CorrecaoApontItemReqTableModel extends StandardTableModel implement
                     true, StaticObjects.getLogedEmpresa(),
                     vo.getItemRequisicao().getCentroEstoque()
             );
-            // Old grades are dropped only after the search succeeds. On failure they stay, though
-            // the product choice above is already applied.
+            // The product choice and the dropping of old grades are applied only after the search
+            // succeeds. On failure the item keeps its product and grades.
+            if (vo.getProdutoOriginal().equals(p)) {
+                vo.setProdSubstituido((short) 0);
+                vo.setProdutoNovo(null);
+            } else {
+                vo.setProdSubstituido((short) 1);
+                vo.setProdutoNovo(p);
+            }
             vo.getCorrecaoApontItemReqGr().clear();
             for (GradeItemRequisicao grItem : gradesPesq) {
                 CorrecaoApontItemReqGr gr = new CorrecaoApontItemReqGr();
