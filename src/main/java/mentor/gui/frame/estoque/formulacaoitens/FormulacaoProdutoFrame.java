@@ -2049,6 +2049,7 @@ public class FormulacaoProdutoFrame extends BasePanel implements AfterShow, Edit
             }
             try {
                 loadFormulacoes(node);
+                ((DefaultTreeModel) tree.getModel()).nodeStructureChanged(node);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao carregar as formulações.");
@@ -2065,6 +2066,7 @@ public class FormulacaoProdutoFrame extends BasePanel implements AfterShow, Edit
     private void loadFormulacoes(DefaultMutableTreeNode df) throws ExceptionService {
         if (df != null && df.getUserObject() != null) {
             GradeFormulaProduto gf = (GradeFormulaProduto) df.getUserObject();
+            df.removeAllChildren();
 
             for (ItemGradeFormulaProduto itemGradeFormulaProduto : gf.getItemGradeFormulaProduto()) {
                 List<GradeFormulaProduto> formulas = findGradesFormulas(itemGradeFormulaProduto.getGradeCor());
