@@ -152,6 +152,9 @@ public class ItemGradeFormTableModel extends StandardTableModel implements Conta
             case 11:
                 item.setQtdReferencia((Double) aValue);
                 break;
+            case 12:
+                item.setPercAdicional((Double) aValue);
+                break;
             case 13:
                 item.setIndice((Short) aValue);
                 break;
