@@ -2,6 +2,7 @@ package mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel;
 
 import contato.swing.ContatoDoubleTextField;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -50,10 +51,10 @@ public class ItemPerdaColumnModel extends StandardColumnModel {
     }
 
     private Collection populaJcombo() {
-        Collection lista = null;
+        Collection lista = new ArrayList();
         try {
             // Only production types whose tipo is 2 are offered. On service failure the error is
-            // logged and null is returned.
+            // logged and an empty collection is returned.
             lista = Service.simpleFindByCriteria(DAOFactory.getInstance().getTipoProducaoDAO(), "tipo", (short) 2, 0, null, true);
         } catch (ExceptionService ex) {
             Logger.getLogger(ItemPerdaColumnModel.class.getName()).log(Level.SEVERE, null, ex);
