@@ -17,7 +17,7 @@ public class ItemPerdaTableModel extends StandardTableModel {
      * One entry per model column, so it must stay in step with getColumnCount. An index outside 0
      * to 6 throws.
      */
-    private boolean[] editable = {false, false, false, false, true, true, true};
+    private boolean[] editable = {false, false, false, false, false, true, true};
 
     public ItemPerdaTableModel(List objects) {
         super(objects);
