@@ -958,6 +958,7 @@ public class ItemImplantaSaldoFrame extends BasePanel implements FocusListener, 
 
     private void btnDeleteGradesActionPerformed() {
         tblGradeItem.deleteSelectedRowsFromStandardTableModel();
+        calcularQuantidadeTotal();
     }
 
     /**
