@@ -60,6 +60,7 @@ public class LiberacaoLotesFabFrame extends BasePanel implements ActionListener 
     private Logger logger = Logger.getLogger(LiberacaoLotesFabFrame.class);
 
     private Timestamp dataAtualizacao;
+    private List<FichaTecnicaLoteFabricacao> copiasFichaLote = new ArrayList<>();
     private final ModeloFichaTecnicaObjFrame pnlFichaTecnica;
     private ContatoButton btnPesquisar;
     private ContatoButton btnRemover;
@@ -139,8 +140,10 @@ public class LiberacaoLotesFabFrame extends BasePanel implements ActionListener 
         // FichaTecnicaLoteFabricacao and its own value objects. With 3 lots and 2 sheets of 4
         // values each, this adds 6 sheets and 24 values. The copies point at the lot and their new
         // sheet, not at the release.
+        List<FichaTecnicaLoteFabricacao> novasCopias = new ArrayList<>();
         for (LiberacaoLotesFabLote lib : vo.getLiberacaoLotesFabLote()) {
             LoteFabricacao lote = lib.getLoteFabricacao();
+            lote.getFichaTecnica().removeIf((x) -> copiasFichaLote.stream().anyMatch((c) -> c == x));
             for (FichaTecnicaLibLotesFab f : vo.getFichaTecnicaLiberLotesFab()) {
                 FichaTecnicaLoteFabricacao ff = new FichaTecnicaLoteFabricacao();
                 ff.setModeloFichaTecnica(f.getModeloFichaTecnica());
@@ -155,8 +158,10 @@ public class LiberacaoLotesFabFrame extends BasePanel implements ActionListener 
                     ff.getValoresFicha().add(vv);
                 }
                 lote.getFichaTecnica().add(ff);
+                novasCopias.add(ff);
             }
         }
+        copiasFichaLote = novasCopias;
         currentObject = vo;
     }
 
