@@ -984,7 +984,7 @@ public class ListagemRazaoAnaliticoFrame extends javax.swing.JPanel implements P
                     }
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage());
-                    DialogsHelper.showError("Erro ao pesquisar as Grades Cores para o produto: " + p.getIdentificador() + " - " + p.getNome());
+                    DialogsHelper.showError("Erro ao pesquisar as Grades Cores para o produto: " + (p != null ? p.getIdentificador() + " - " + p.getNome() : txtCodigoInicial.getLong()));
                 } catch (ProdutoNotFoundException ex) {
                     logger.error(ex.getMessage());
                     DialogsHelper.showError("Nenhum produto encontrado com o identificador: " + txtCodigoInicial.getLong());
