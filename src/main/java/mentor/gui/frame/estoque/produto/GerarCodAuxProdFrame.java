@@ -83,6 +83,7 @@ public class GerarCodAuxProdFrame extends JDialog {
     }
 
     private void salvar() {
+        String codigoAtual = produto.getCodigoAuxiliar();
         try {
             produto.setCodigoAuxiliar(txtCodigoNovo.getText());
             CoreRequestContext r = new CoreRequestContext();
@@ -91,6 +92,7 @@ public class GerarCodAuxProdFrame extends JDialog {
             dispose();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            produto.setCodigoAuxiliar(codigoAtual);
             DialogsHelper.showError("Erro ao salvar o código auxiliar do produto.\n" + ex.getMessage());
         }
     }
