@@ -536,7 +536,7 @@ public class ProdutoFrame extends BasePanel
      */
     private void txtReducaoBaseCalcIcmsFocusLost() {
         // The value is cast to Double and unboxed before the comparison.
-        if (((Double) this.txtReducaoBaseCalcIcms.getValue()) > 100) {
+        if ((this.txtReducaoBaseCalcIcms.getValue() != null) && (((Double) this.txtReducaoBaseCalcIcms.getValue()) > 100)) {
             DialogsHelper.showError("O valor deste campo deve estar entre 0 e 100");
             this.txtReducaoBaseCalcIcms.clear();
             this.txtReducaoBaseCalcIcms.requestFocus();
@@ -1522,8 +1522,8 @@ public class ProdutoFrame extends BasePanel
         txtPontoRessuprimento.setToolTipText("Informe o Estoque Máximo");
         txtPontoRessuprimento.setMinimumSize(new Dimension(100, 25));
         txtPontoRessuprimento.setPreferredSize(new Dimension(100, 25));
-        txtEstoqMax.putClientProperty("ACCESS", 1);
-        txtEstoqMax.setDocument(new FixedLengthDocument(15));
+        txtPontoRessuprimento.putClientProperty("ACCESS", 1);
+        txtPontoRessuprimento.setDocument(new FixedLengthDocument(15));
         gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 3;
         gridBagConstraints2.gridy = 1;
@@ -4513,12 +4513,12 @@ public class ProdutoFrame extends BasePanel
 
         // When PIS/COFINS is taxed by quantity (flag 1), both per-quantity rates must be non-zero.
         if ((vo.getPisCofinsTributadoQuantidade() == (short) 1)) {
-            if (vo.getAliquotaPisQtde() == 0.0) {
+            if ((vo.getAliquotaPisQtde() == null) || (vo.getAliquotaPisQtde() == 0.0)) {
                 DialogsHelper.showError("Informe a alíquota de pis tributado por quantidade!");
                 txtAliquotaPisQtde.requestFocus();
                 return false;
             }
-            if (vo.getAliquotaCofinsQtde() == 0.0) {
+            if ((vo.getAliquotaCofinsQtde() == null) || (vo.getAliquotaCofinsQtde() == 0.0)) {
                 DialogsHelper.showError("Informe a alíquota de cofins tributado por quantidade!");
                 txtAliquotaCofinsQtde.requestFocus();
                 return false;
@@ -4545,9 +4545,9 @@ public class ProdutoFrame extends BasePanel
         }
 
         //Valida o codigo ANVISA, se ele estiver preenchido.
-        if ((vo.getCodAnvisa() != null) && (vo.getCodAnvisa().trim().length() > 0) && (vo.getCodAnvisa().trim().length() != 13)) {
+        if ((vo.getCodAnvisa() != null) && (vo.getCodAnvisa().trim().length() > 0) && (vo.getCodAnvisa().trim().length() != 13) && (!vo.getCodAnvisa().equalsIgnoreCase("ISENTO"))) {
             DialogsHelper.showError("O Código ANVISA deve conter 13 caracteres!");
-            txtCodigoBeneficioFiscal.requestFocus();
+            txtCodigoAnvisa.requestFocus();
             return false;
         }
 
@@ -4625,7 +4625,7 @@ public class ProdutoFrame extends BasePanel
     @Override
     public List getLinks() {
 
-        // Link ids 0, 2, 3 and 4 are read back by processLink.
+        // Link ids 0 to 4 are read back by processLink.
         List aux = new ArrayList();
         aux.add(LinkClass.newInstance(ProdutoGradeFrame.class)
             .setTextoLink("Criar Grades para Produto")
@@ -4633,6 +4633,7 @@ public class ProdutoFrame extends BasePanel
             .setState(2));
         aux.add(LinkClass.newInstance(FormulacaoProdutoFrame.class)
             .setTextoLink("Formular Produto")
+            .setIdLink(1)
             .setState(2));
         CoreUtilityFactory.getUtilityEmpresa();
         // The defensive link is offered only to agribusiness companies. The barcode generation
@@ -4730,8 +4731,10 @@ public class ProdutoFrame extends BasePanel
             @Override
             public void focusLost(FocusEvent e) {
                 // Volume is width × height × length, for example 2 × 3 × 4 = 24. It is recomputed
-                // from whatever the three fields hold when any one of them loses focus.
-                txtVolume.setDouble(txtLargura.getDouble() * txtAltura.getDouble() * txtComprimento.getDouble());
+                // from the three fields when any one of them loses focus and all three hold a value.
+                if ((txtLargura.getDouble() != null) && (txtAltura.getDouble() != null) && (txtComprimento.getDouble() != null)) {
+                    txtVolume.setDouble(txtLargura.getDouble() * txtAltura.getDouble() * txtComprimento.getDouble());
+                }
 
             }
 

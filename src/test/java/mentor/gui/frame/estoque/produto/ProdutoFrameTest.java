@@ -237,6 +237,9 @@ public class ProdutoFrameTest {
             ((SearchEntityFrame) campo(tela, "pnlClasseEnqIpi")).setAndShowCurrentObject(cadastros[8]);
             ((SearchEntityFrame) campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(cadastros[9]);
             ((ContatoRadioButton) campo(tela, "rdbTipoSaida")).setSelected(true);
+            // exempt from the ANVISA code, with its reason
+            ((ContatoTextField) campo(tela, "txtCodigoAnvisa")).setText("ISENTO");
+            ((ContatoTextField) campo(tela, "txtMotivoIsencaoAnvisa")).setText("Sem registro sanitario");
             // Two barcodes, added on their tab.
             for (String codigo : new String[]{"7891000100103", "7891000100110"}) {
                 ((AbstractButton) campo(tela, "btnAdicionarCodBarras")).doClick();
@@ -333,8 +336,8 @@ public class ProdutoFrameTest {
     }
 
     /**
-     * "Formular Produto", a link given no id, matches none of the screen's branches and opens the formulation
-     * screen, as the screen's comments say, instead of taking the grades' branch.
+     * "Formular Produto", the link of id 1, takes the formulation's branch and opens the formulation
+     * screen, instead of taking the grades' branch.
      */
     @Test
     public void linkFormularProdutoAbreAFormulacao() throws Exception {
