@@ -610,9 +610,9 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
 
         // plano de conta
         params.put("FILTRAR_PLANO_CONTA_GERENCIAL", chkFiltrarPlanoConta.isSelectedFlag().intValue());
-        // These are the ids of the last accounts loaded. Only the two ...ToScreen methods assign
-        // them, so they stay null until an account is found. Neither setPlanoConta nor the clear
-        // methods reset them.
+        // These are the ids of the last accounts loaded. Only the two ...ToScreen methods set
+        // them to an id, so they stay null until an account is found. setPlanoConta and a code
+        // that is not found reset them to null.
         params.put("ID_PLANO_CONTA_INICIAL", contaInicial);
         params.put("ID_PLANO_CONTA_FINAL", contaFinal);
 
@@ -722,6 +722,11 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
                     }
                 }
             }
+        }
+        if (chkFiltrarPlanoConta.isSelected() && (contaInicial == null || contaFinal == null)) {
+            DialogsHelper.showError("Informe Contas Contábeis Gerenciais existentes.");
+            txtContaGerencial.requestFocus();
+            return false;
         }
         if (!validarPlanos()) return false;
         return true;
@@ -846,15 +851,22 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
      * Range check for the account filter, run only when chkFiltrarPlanoConta is checked. Codes are
      * compared as numbers, so leading zeros don't count: "010000000000000" parses to
      * 10000000000000. Fifteen digits top out at 999999999999999, well inside the long range. Equal
-     * codes pass, so a single account is a valid range. Both fields must hold text that refina
-     * turns into digits, or parseLong throws NumberFormatException, which is not caught here.
+     * codes pass, so a single account is a valid range. If either field does not hold text that
+     * refina turns into digits, an error is shown and the check fails.
      */
     public boolean validarPlanos() {
         if (chkFiltrarPlanoConta.isSelected()) {
-            String aux = ToolString.refina(txtContaGerencial.getText());
-            Long codigoInicial = Long.parseLong(aux);
-            aux = ToolString.refina(txtContaGerencialFinal.getText());
-            Long codigoFinal = Long.parseLong(aux);
+            Long codigoInicial;
+            Long codigoFinal;
+            try {
+                String aux = ToolString.refina(txtContaGerencial.getText());
+                codigoInicial = Long.parseLong(aux);
+                aux = ToolString.refina(txtContaGerencialFinal.getText());
+                codigoFinal = Long.parseLong(aux);
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Informe as Contas Contábeis Gerenciais inicial e final.");
+                return false;
+            }
             if (codigoFinal >= codigoInicial) {
                 return true;
             } else {
@@ -876,8 +888,8 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
         try {
             BaseCriteria criteria = BaseCriteria.create(DAOFactory.getInstance().getPlanoContaGerencialDAO().getVOClass());
             criteria.and().equal("codigo", codigo);
-            // Expects at most one account per code. A null result only marks the description;
-            // contaInicial keeps its previous value.
+            // Expects at most one account per code. A null result marks the description and
+            // resets contaInicial.
             PlanoContaGerencial plano = (PlanoContaGerencial) Service.executeSearchUniqueResult(criteria);
             preencherPlanoConta(plano);
         } catch (ExceptionService ex) {
@@ -891,6 +903,7 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
             planoContaGerencialToScreen(plano);
         } else {
             txtDescContaGerencial.setText("Plano de Conta Inexistente");
+            contaInicial = null;
         }
     }
 
@@ -899,7 +912,7 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
         try {
             BaseCriteria criteria = BaseCriteria.create(DAOFactory.getInstance().getPlanoContaGerencialDAO().getVOClass());
             criteria.and().equal("codigo", codigo);
-            // Same lookup for the final field; a null result leaves contaFinal unchanged.
+            // Same lookup for the final field; a null result resets contaFinal.
             PlanoContaGerencial plano = (PlanoContaGerencial) Service.executeSearchUniqueResult(criteria);
             preencherPlanoContaFinal(plano);
         } catch (ExceptionService ex) {
@@ -913,6 +926,7 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
             planoContaGerencialFinalToScreen(plano);
         } else {
             txtDescContaGerencialFinal.setText("Plano de Conta Inexistente");
+            contaFinal = null;
         }
     }
 
@@ -1156,10 +1170,11 @@ public class ListagemEntradaSaidasContaGerencialFrame extends ContatoPanel imple
 
     /**
      * Default full range, 0 to 999999999999999 as numbers. Setting the text loads no account, so
-     * contaInicial and contaFinal keep their previous values (null at first) until a code is
-     * checked or found.
+     * contaInicial and contaFinal are reset to null until a code is checked or found.
      */
     private void setPlanoConta() {
+        contaInicial = null;
+        contaFinal = null;
         txtContaGerencial.setText("00.00.00.00.00.00000");
         txtContaGerencialFinal.setText("99.99.99.99.99.99999");
         txtDescContaGerencial.setText("Plano de Contas Gerencial  inexistente");
