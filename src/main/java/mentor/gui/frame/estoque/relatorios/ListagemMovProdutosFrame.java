@@ -835,10 +835,12 @@ private void preencherComboGradeCor(){
             
                Produto p = (Produto) pnlProduto.getCurrentObjectInicial(); 
             try {
-                // A null or empty result leaves the combo model as it was.
+                // A null or empty result empties the combo model.
                 List<GradeCor> grades = GradeCorUtilities.findGradeCor(p);     
                 if(grades != null && !grades.isEmpty()){
                 cmbGradeCor.setModel(new DefaultComboBoxModel(grades.toArray()));
+                } else {
+                cmbGradeCor.setModel(new DefaultComboBoxModel());
                 }
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage());
