@@ -250,8 +250,6 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
         txtQuantidade.setMinimumSize(new Dimension(100, 25));
         txtQuantidade.setPreferredSize(new Dimension(100, 25));
 
-        txtQuantidade = new ContatoDoubleTextField(3);
-
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 9;
@@ -1042,6 +1040,7 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
             try {
                 List grades = GradeItemRequisicaoUtilities.findGradesItemRequisicaoProduto((Produto) pnlProduto.getCurrentObject());
                 tblGradeItem.addRows(grades, true);
+                calcularQuantidadeTotal();
             } catch (NotFoundLotesException ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Nenhum lote encontrado:\n" + ex.getMessage());
@@ -1056,6 +1055,7 @@ public class ItemRequisicaoFrame extends BasePanel implements FocusListener, New
 
     private void btnDeleteGradesActionPerformed() {
         tblGradeItem.deleteSelectedRowsFromStandardTableModel();
+        calcularQuantidadeTotal();
     }
 
     public void setDataMovimentacao(Date dataMovimentacao) {

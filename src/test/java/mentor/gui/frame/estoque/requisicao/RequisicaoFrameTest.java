@@ -105,7 +105,8 @@ public class RequisicaoFrameTest {
 
     /**
      * The item of a requisition, taken from its sub-screen, keeps the grades with a quantity and
-     * totals them: a grade's 2 typed over as 4 gives the item and its screen 4 + 0 + 3.5 = 7.5.
+     * totals them: a grade's 2 typed over as 4 gives the item and its screen 4 + 0 + 3.5 = 7.5;
+     * the grade of 4 removed leaves 3.5 on the screen.
      */
     @Test
     public void itemSomaAsQuantidadesDasGrades() throws Exception {
@@ -126,6 +127,12 @@ public class RequisicaoFrameTest {
         ItemRequisicao vo = (ItemRequisicao) item.getCurrentObject();
         assertEquals(2, vo.getGradeItemRequisicao().size());
         assertEquals(7.5, vo.getQuantidadeTotal(), 0.000001);
+        TelasTeste.naEdt(() -> {
+            grades.setRowSelectionInterval(0, 0);
+            ((javax.swing.AbstractButton) TelasTeste.campo(item, "btnDeleteGrades")).doClick();
+            digitado[0] = item.getTxtQuantidade().getDouble();
+        });
+        assertEquals(3.5, digitado[0], 0.000001);
     }
 
     private static GradeItemRequisicao grade(double quantidade) {
