@@ -126,6 +126,7 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
 
                     // Dropping cached balances makes the stock column query again for the newly
