@@ -345,7 +345,7 @@ public class ValoresTabPrecoEscalonadaFrame extends BasePanel implements Contato
                 // Rows are added with a commission of 0.0 in findCondicoesPagamento, so this
                 // rejects any condition the user added but never edited. Saving stops at the first
                 // such row.
-                if (cond.getPercComissao() == 0) {
+                if (cond.getPercComissao() <= 0) {
                     DialogsHelper.showError("O valor do percentual de comissão em Condições de Pagamento deve ser maior que 0.");
                     tblCondicaoPagamento.requestFocus();
                     return false;
