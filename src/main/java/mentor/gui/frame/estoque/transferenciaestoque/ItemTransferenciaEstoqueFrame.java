@@ -206,6 +206,7 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements EntityCh
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao buscar as grades do Produto.\n" + ex.getMessage());
+            tblGradeItem.clear();
         }
         calcularQuantidadeTotal();
     }
