@@ -441,7 +441,8 @@ public class EventoCooperadoFrame extends BasePanel implements ItemListener {
 
     @Override
     public void editAction() throws ExceptionService {
-        bloquearCampos(false);
+        bloquearCampos(true);
+        setVisibleLancAd();
     }
 
     @Override
@@ -531,13 +532,13 @@ public class EventoCooperadoFrame extends BasePanel implements ItemListener {
 
     /**
      * Runs the base reset first, so setVisibleLancAd sees the combo selection after it. Editable
-     * fields are then enabled for the new record.
+     * fields are enabled for the new record before setVisibleLancAd runs.
      */
     @Override
     public void newAction() throws ExceptionService {
         super.newAction();
-        setVisibleLancAd();
         bloquearCampos(true);
+        setVisibleLancAd();
     }
 
     /**
@@ -551,7 +552,7 @@ public class EventoCooperadoFrame extends BasePanel implements ItemListener {
         chcRepasse.setEnabled(b);
         pnlPlanoContaContabil.setEnabled(b);
         pnlPlanoGerencial.setEnabled(b);   
-        pnlPlanoGerencial.setEnabled(b);
+        cmbHistoricoPadrao.setEnabled(b);
         cmbTipoDocFinanceiro.setEnabled(b);
         cmbLancAdicional.setEnabled(b);
     }
