@@ -453,6 +453,7 @@ public class OpcoesECommerceFrame extends BasePanel {
             cmbObsFaturamentoNF.setSelectedItem(vo.getObsFaturamentoNF());
 
             pnlCentroEstoqueNF.setCurrentObject(vo.getCentroEstoqueNF());
+            pnlCentroEstoqueNF.currentObjectToScreen();
 
             chcRespeitarImpostoXml.setSelectedFlag(vo.getRespeitarImpostosXML());
         }
