@@ -1230,7 +1230,9 @@ public class OpcoesMobileFrame extends BasePanel implements OptionMenuClass {
         vo.setPermitirApenasClientesRep(chcPermitirClientesVincRep.isSelectedFlag());
         vo.setNaoValidarPrecos(chcNaoValidarPrecos.isSelectedFlag());
         vo.setRepresentantePadrao((Representante) pnlRepresentantePadrao.getCurrentObject());
-        vo.setTransportador((Transportador) pnlTransportadorPadrao.getCurrentObject());
+        if (vo.getTransportador() == null) {
+            vo.setTransportador((Transportador) pnlTransportadorPadrao.getCurrentObject());
+        }
         vo.setNaturezaOperacaoPref((NaturezaOperacao) pnlNaturezaOperacaoPref.getCurrentObject());
         vo.setPermitirDesconto(chcPermitirDesconto.isSelectedFlag());
         vo.setUsarCondPagCliente(chcUsarCondPagCliente.isSelectedFlag());
