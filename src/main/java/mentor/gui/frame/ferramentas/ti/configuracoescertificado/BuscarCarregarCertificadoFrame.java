@@ -236,6 +236,7 @@ public class BuscarCarregarCertificadoFrame extends JPanel implements ActionList
         lblTesteAtual.setText("Testando " + descricao);
 
         File image = getFile(img, "image_", ".png");
+        image.deleteOnExit();
         File cfg = getFile(token, "cfg_", ".cfg");
 
         if (testarEParar(descricao, image, cfg, senha)) {
@@ -258,7 +259,9 @@ public class BuscarCarregarCertificadoFrame extends JPanel implements ActionList
     saxb.setFeature("http://xml.org/sax/features/external-general-entities", false);
     saxb.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
     saxb.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-    Document doc = saxb.build(this.getFile(url, "configuracoes", ".xml"));
+    File xml = this.getFile(url, "configuracoes", ".xml");
+    xml.deleteOnExit();
+    Document doc = saxb.build(xml);
     return doc.getRootElement().getChildren();
   }
 
@@ -328,6 +331,9 @@ public class BuscarCarregarCertificadoFrame extends JPanel implements ActionList
       txtLog.append("\n\n\n");
       t.setLog(getSTrackTrace(ex));
       ret = false;
+    }
+    if (!ret) {
+      cfg.delete();
     }
     listTestes.addObject(t);
     return ret;
