@@ -52,10 +52,16 @@ public class AlterarAtualizarComissaoRepFrame extends JDialog {
                 p.getDataEmissao(), p.getPercComissao()});
         }
         ContatoPanel conteudo = new ContatoPanel();
-        Celulas.addArea(conteudo, null, new JScrollPane(new JTable(model)), 0, 0, 2);
+        JTable tabela = new JTable(model);
+        Celulas.addArea(conteudo, null, new JScrollPane(tabela), 0, 0, 2);
         ContatoButton btnConfirmar = new ContatoButton();
         btnConfirmar.setText("Confirmar");
-        btnConfirmar.addActionListener(e -> confirmar());
+        btnConfirmar.addActionListener(e -> {
+            if (tabela.isEditing() && !tabela.getCellEditor().stopCellEditing()) {
+                return;
+            }
+            confirmar();
+        });
         ContatoButton btnCancelar = new ContatoButton();
         btnCancelar.setText("Cancelar");
         btnCancelar.addActionListener(e -> dispose());
