@@ -966,7 +966,7 @@ public class ApuracaoComissaoRepresentanteFrame extends BasePanel implements New
             }
         }
 
-        return true;
+        return false;
     }
 
     /**
