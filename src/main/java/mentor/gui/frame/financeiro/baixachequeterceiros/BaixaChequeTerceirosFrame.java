@@ -245,11 +245,11 @@ public class BaixaChequeTerceirosFrame extends BasePanel implements ItemListener
             pnlCheque.currentObjectToScreen();
             pnlUsuario.setCurrentObject(vo.getUsuario());
             pnlUsuario.currentObjectToScreen();
+            chcGerarMovFinanceiro.setSelectedFlag(vo.getGerarMovFinanceiro());
             pnlMovimentoFinanceiro.setCurrentObject(vo.getMovimentoFinanceiro());
             pnlMovimentoFinanceiro.currentObjectToScreen();
             pnlContaValor.setCurrentObject(vo.getContaValor());
             pnlContaValor.currentObjectToScreen();
-            chcGerarMovFinanceiro.setSelectedFlag(vo.getGerarMovFinanceiro());
             cmbModeloLancamentoFinanceiro.setSelectedItem(vo.getModeloLancBancario());
         }
     }
@@ -327,7 +327,7 @@ public class BaixaChequeTerceirosFrame extends BasePanel implements ItemListener
             retValue = TextValidation.validateRequired(vo.getModeloLancBancario());
             if (!retValue) {
                 DialogsHelper.showInfo("Campo modelo lancamento e obrigatorio");
-                pnlContaValor.requestFocus();
+                cmbModeloLancamentoFinanceiro.requestFocus();
             }
         }
         return retValue;
