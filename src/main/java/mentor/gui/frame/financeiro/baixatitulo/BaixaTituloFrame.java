@@ -16,6 +16,7 @@ import contato.swing.ContatoPanel;
 import contato.swing.ContatoTable;
 
 import java.awt.GridBagConstraints;
+import java.awt.event.ItemEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -88,6 +89,11 @@ public class BaixaTituloFrame extends BasePanel {
         cmbPagRec.setModel(new DefaultComboBoxModel(PAG_REC));
         cmbForma.setModel(new DefaultComboBoxModel(NOMES_FORMAS));
         cmbForma.addActionListener(e -> novaForma());
+        cmbPagRec.addItemListener(e -> {
+            if (e.getStateChange() == ItemEvent.SELECTED && grupoFormas != null) {
+                mostrarForma();
+            }
+        });
         btnAdicionarTitulos.setText("Adicionar Títulos");
         btnAdicionarTitulos.addActionListener(e -> pesquisarTitulos());
         btnRemoverTitulos.setText("Remover Títulos");
