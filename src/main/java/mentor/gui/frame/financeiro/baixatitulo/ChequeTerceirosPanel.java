@@ -683,8 +683,8 @@ public class ChequeTerceirosPanel extends ContatoPanel {
 
     /**
      * Returns true when the service finds no borderô for the cheque, so callers negate it to
-     * reject linked cheques. If the service call fails, the error is only logged, the list stays
-     * null and the cheque is treated as not linked.
+     * reject linked cheques. If the service call fails, the error is logged and shown, and the
+     * cheque is treated as linked.
      */
     private boolean findBorderoFromCheque(ChequeTerceiros cheque) {
         CoreRequestContext request = new CoreRequestContext();
@@ -694,6 +694,8 @@ public class ChequeTerceirosPanel extends ContatoPanel {
             dados = (List) ServiceFactory.getServiceChequeTerceiros().execute(request, "verificaBordero");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
+            DialogsHelper.showError("Erro ao verificar Border\u00f4s do Cheque de Terceiros");
+            return false;
         }
         if ((dados == null) || (dados.isEmpty())) {
             return true;
