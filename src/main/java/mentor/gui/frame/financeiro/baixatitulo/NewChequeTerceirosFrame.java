@@ -26,8 +26,8 @@ public class NewChequeTerceirosFrame extends javax.swing.JDialog {
         addWindowListener(new java.awt.event.WindowAdapter() {
 
             @Override
-            public void windowClosed(java.awt.event.WindowEvent e) {
-                super.windowClosed(e);
+            public void windowClosing(java.awt.event.WindowEvent e) {
+                super.windowClosing(e);
                 chequeTerceiros = null;
             }
 
