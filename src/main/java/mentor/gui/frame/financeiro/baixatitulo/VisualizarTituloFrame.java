@@ -258,6 +258,7 @@ public class VisualizarTituloFrame extends javax.swing.JDialog implements Action
         final VisualizarTituloFrame i = new VisualizarTituloFrame(titulo);
         i.setSize(800, 550);
         i.setLocationRelativeTo(null);
+        i.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
         // setModal must come before setVisible so that setVisible blocks until dispose.
         i.setModal(true);
         i.setVisible(true);
