@@ -31,7 +31,7 @@ public class AntecipadoTableModel extends StandardTableModel {
      * Indexed by model column; only column 6 accepts edits.
      */
     boolean[] canEdit = new boolean[]{false, false, false, false,
-        false, false, true};
+        false, false, true, false};
 
     /**
      * Cache of saldo keyed by Titulo identifier. getSaldoTituloAntecipado fills it lazily so
@@ -105,12 +105,15 @@ public class AntecipadoTableModel extends StandardTableModel {
         Titulo vo = baixa.getTitulo();
         switch (column) {
             // A rejected amount leaves the previous value on the row. With a saldo of 100.0,
-            // entering 150.0 shows the error and keeps the old value. aValue must be a non-null
-            // Double, since it is unboxed for the comparison.
+            // entering 150.0 shows the error and keeps the old value. aValue must be a Double;
+            // a null value also keeps the old value.
             case 6:{
                 Double saldo = getSaldoTituloAntecipado(vo);
                 saldo = (saldo == null ? 0.0 : saldo);
                 Double valor = (Double) aValue;
+                if(valor == null){
+                    break;
+                }
                 if(valor > saldo){
                     DialogsHelper.showError("O valor não pode ser maior que o saldo do título!");
                     break;
@@ -146,9 +149,8 @@ public class AntecipadoTableModel extends StandardTableModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Não foi possível verificar as antecipações para o título " + titulo.getIdentificador());
         }
-        // After a service failure null is stored. get then returns null again, so the next read
-        // retries the service.
-        saldos.put(titulo.getIdentificador(), saldo);
+        // After a service failure zero is stored, so later reads do not call the service again.
+        saldos.put(titulo.getIdentificador(), saldo != null ? saldo : 0.0);
         // Sem saldo obtido do servico, considera zero
         return saldo != null ? saldo : 0.0;
     }
