@@ -22,7 +22,7 @@ public class OutrasInfTituloTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 12;
+        return 13;
     }
 
     public Class<?> getColumnClass(int columnIndex) {
