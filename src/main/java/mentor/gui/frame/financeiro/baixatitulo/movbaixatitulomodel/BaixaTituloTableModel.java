@@ -165,7 +165,7 @@ public class BaixaTituloTableModel extends StandardTableModel {
                     valor += vo.getValor();
                 // Going over the limit shows an error and resets the baixa value to 0 instead of
                 // keeping the previous value.
-                if (((Double) aValue > valor)) {
+                if (aValue != null && ((Double) aValue > valor)) {
                     mentor.gui.dialogs.DialogsHelper.showError("O valor da Baixa do Título não pode ser maior que o saldo do título.");
                     vo.setValor(0.0);
                 } else
