@@ -47,7 +47,7 @@ public class TituloBaixadoTableModel extends StandardTableModel implements Conta
 
     @Override
     public int getColumnCount() {
-        return 14;
+        return 15;
     }
 
     public Class<?> getColumnClass(int columnIndex) {
