@@ -41,7 +41,7 @@ import org.apache.log4j.Logger;
  */
 public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
 
-    private static final Logger logger = Logger.getLogger(ImportarNotaPropriaXmlFrame.class);
+    private static final Logger logger = Logger.getLogger(ProvisaoBaixaTituloPisCofinsFrame.class);
     private ContatoButton btnCancelar;
     private ContatoButton btnSalvarItem;
     private ContatoLabel contatoLabel1;
@@ -225,9 +225,10 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
         Boolean achou = false;
         for (GrupoDeBaixaFormas gbf : vo.getGrupoDeBaixaFormas()) {
             for (BaixaTitulo b : gbf.getBaixaTitulo()) {
-                // New rows are appended without looking at the existing ones. Running the same
-                // period twice adds a second set.
-                if (b.getTitulo().getTituloPisCofins() != null && !b.getTitulo().getTituloPisCofins().isEmpty()) {
+                // Settlements that already have provision rows are skipped, so running the same
+                // period twice adds no second set.
+                if (b.getTitulo().getTituloPisCofins() != null && !b.getTitulo().getTituloPisCofins().isEmpty()
+                        && b.getBaixaTituloPisCofins().isEmpty()) {
                     achou = true;
                     for (TituloPisCofins tpc : b.getTitulo().getTituloPisCofins()) {
                         // When the settled amount covers the product value, every value of the
@@ -263,20 +264,18 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                             Double valorIpi = 0.0;
                             Double percentualIcmsST = 0.0;
                             Double valorIcmsST = 0.0;
-                            // The > 0.0 guards prevent division by zero in the percent
-                            // calculations.
+                            // The > 0.0 guards skip amounts whose source value is zero or
+                            // negative.
                             if (tpc.getValorBCPis() > 0.0) {
-                                // The percent is the settled amount over the source value, kept to
-                                // 4 places, and is then applied back to that source value.
-                                // Example: settled 250, PIS base 1000 gives 25.0000% and bcPis
-                                // 250.00. Each amount in this branch therefore comes out at about
-                                // the settled amount, differing only by the 4-place rounding of
-                                // the percent.
-                                percentualPis = ToolFormatter.arrredondarNumero(((b.getValor() * 100) / tpc.getValorBCPis()), 4);
+                                // The percent is the settled amount over the product value, kept to
+                                // 4 places, and is then applied to each source value.
+                                // Example: settled 250, product value 1000 and PIS base 800 give
+                                // 25.0000% and bcPis 200.00.
+                                percentualPis = ToolFormatter.arrredondarNumero(((b.getValor() * 100) / tpc.getValorProduto()), 4);
                                 bcPis = ToolFormatter.arrredondarNumero((tpc.getValorBCPis() * percentualPis) / 100, 2);
                             }
                             if (tpc.getValorBCCofins() > 0.0) {
-                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorBCCofins(), 4);
+                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 bcCofins = ToolFormatter.arrredondarNumero((tpc.getValorBCCofins() * percentualCofins) / 100, 2);
                             }
 
@@ -285,11 +284,11 @@ public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
                                 valorProduto = ToolFormatter.arrredondarNumero((tpc.getValorProduto() * percentualProduto) / 100, 2);
                             }
                             if (tpc.getValorIpi() > 0.0) {
-                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorIpi(), 4);
+                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 valorIpi = ToolFormatter.arrredondarNumero((tpc.getValorIpi() * percentualIpi) / 100, 2);
                             }
                             if (tpc.getValorIcmsST() > 0.0) {
-                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorIcmsST(), 4);
+                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100) / tpc.getValorProduto(), 4);
                                 valorIcmsST = ToolFormatter.arrredondarNumero((tpc.getValorIcmsST() * percentualIcmsST) / 100, 2);
                             }
                             BaixaTituloPisCofins bp = new BaixaTituloPisCofins();
