@@ -1224,8 +1224,8 @@ public class BorderoTitulosPagamentoFrame extends BasePanel implements ActionLis
         try {
             BaseCriteria b = BaseCriteria.create(CoreDAOFactory.getInstance().getDAORemessaCnabPagamento().getVOClass());
             b.and().equal("itemRemessaPagamento.itemBordero.borderoPagamento.identificador", borderoPagamento.getIdentificador());
-            // If the search fails, the error is shown and false is returned, so the edit or delete
-            // is not blocked by this check.
+            // If the search fails, the error is shown and passed on, so the edit or delete stops
+            // here.
             RemessaCnabPagamento remessa = (RemessaCnabPagamento) mentor.service.Service.executeSearchUniqueResult(b);
             if (remessa == null) {
                 return false;
@@ -1233,7 +1233,7 @@ public class BorderoTitulosPagamentoFrame extends BasePanel implements ActionLis
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar Remessa CNAB Pagamento!");
-            return false;
+            throw ex;
         }
         return true;
     }
@@ -1394,7 +1394,7 @@ public class BorderoTitulosPagamentoFrame extends BasePanel implements ActionLis
             // The combo offers only the active account. setContaBancariaItemBordero ignores a null
             // selection.
             List<ContaSalarioColaborador> contaBancaria = Arrays.asList(getContaBancaria(item.getItemLiberacao()));
-            if ((contaBancaria != null)) {
+            if ((contaBancaria.get(0) != null)) {
                 cmbContaBancaria.setModel(new DefaultComboBoxModel<>(contaBancaria.toArray()));
                 setContaBancariaItemBordero();
             } else {
@@ -2001,8 +2001,10 @@ public class BorderoTitulosPagamentoFrame extends BasePanel implements ActionLis
                 TipoServicoCnabPagamento tipoServico = (TipoServicoCnabPagamento) cmbTipoServico.getSelectedItem();
                 cmbFormaLancamento.setModel(new DefaultComboBoxModel<>(tipoServico.getFormaLancamento().toArray()));
                 cmbFormaLancamento.setSelectedItem(getFormaLancamentoPadrao(tipoServico));
-                item.setFormaLancamento((FormaLancamentoCnabPagamento) cmbFormaLancamento.getSelectedItem());
-                if ((item.getMeioPagamento() != null) && (item.getMeioPagamento().getTransferencia().equals((short) 1))) {
+                if (item != null) {
+                    item.setFormaLancamento((FormaLancamentoCnabPagamento) cmbFormaLancamento.getSelectedItem());
+                }
+                if ((item != null) && (item.getMeioPagamento() != null) && (item.getMeioPagamento().getTransferencia().equals((short) 1))) {
                     preencherDadosMeioPagamentoTransferencia(item);
                 } else {
                     setVisibleFinalidadeDoc(Boolean.FALSE);
