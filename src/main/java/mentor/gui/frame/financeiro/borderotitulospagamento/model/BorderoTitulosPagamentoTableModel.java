@@ -87,6 +87,7 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
                         logger.error(ex.getClass(), ex);
                         DialogsHelper.showError("Erro ao pesquisar vinculação do Título com Folha de Pagamento!");
                     }
+                    return false;
                 case 11:
                     return true;
                 default:
@@ -263,13 +264,14 @@ public class BorderoTitulosPagamentoTableModel extends StandardTableModel {
             case 11:
                 if (aValue != null) {
                     // Checking the box fills the payment value with the full title value taken
-                    // from the item's release, so that release must be present. Unchecking resets
-                    // the payment value to 0.0.
+                    // from the item's release when it has one, otherwise from the item's own
+                    // title. Unchecking resets the payment value to 0.0.
                     vo.setCompoeRemessa(((Boolean) aValue) == true ? (short) 1 : (short) 0);
                     if ((Boolean) aValue == false) {
                         vo.setValorPago(0.0);
                     } else {
-                        vo.setValorPago(vo.getItemLiberacao().getTitulo().getValor());
+                        Titulo titulo = vo.getItemLiberacao() != null ? vo.getItemLiberacao().getTitulo() : vo.getTitulo();
+                        vo.setValorPago(titulo.getValor());
                     }
                 }
                 break;
