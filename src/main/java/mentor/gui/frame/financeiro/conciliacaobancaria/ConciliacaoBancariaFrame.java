@@ -1247,7 +1247,6 @@ public class ConciliacaoBancariaFrame extends BasePanel implements ActionListene
                 if (!op.equals(JOptionPane.YES_OPTION)){
                     return false;
                 }
-                return true;
             }
             // The same rounded comparison and prompt, for the debit totals.
             if (!ContatoFormatUtil.arrredondarNumero(c.getValorDebitosExtrato(), 2).equals(ContatoFormatUtil.arrredondarNumero(c.getValorDebitosMov(), 2))){
@@ -1255,7 +1254,6 @@ public class ConciliacaoBancariaFrame extends BasePanel implements ActionListene
                 if (!op.equals(JOptionPane.YES_OPTION)){
                     return false;
                 }
-                return true;
             }
         }
         
