@@ -1025,7 +1025,7 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
 
     /**
      * The DANFE PDF goes to a temp file named after the client. The three-character minimum prefix
-     * of File.createTempFile applies here too, and that error is not wrapped.
+     * of File.createTempFile applies here too, and that error is wrapped like the export error.
      */
     private File gerarNotaFiscalPropria(NotaFiscalPropria n) throws ExceptionService, IOException {
         try {
@@ -1034,7 +1034,7 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
             DataOutputBI out = new DataOutputBI(jp);
             CoreUtilityFactory.getUtilityJasperReports().export(new FormImpressaoExporterPDF(), out, f);
             return f;
-        } catch (ExceptionExportRelatorio ex) {
+        } catch (ExceptionExportRelatorio | IllegalArgumentException ex) {
             throw new ExceptionService(ex);
         }
     }
