@@ -184,6 +184,8 @@ public class ListagemEvolucaoSaldoDevedorFrame extends JPanel implements PrintRe
 
         contatoLabel5.setText("Data Base");
         gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.insets = new Insets(0, 20, 0, 0);
         add(contatoLabel5, gridBagConstraints);
 
