@@ -275,6 +275,7 @@ public class IntegrandoAdiantamentoViagemFrame extends BasePanel {
                 // The selected object is a whole row, so o[0] is the adiantamento and o[1] its
                 // flag.
                 Object[] o = (Object[]) tblAdiantamentos.getSelectedObject();
+                tblLancamento.clear();
                 if (o != null) {
                     AdiantamentoViagem b = (AdiantamentoViagem) o[0];
                     LoteContabil l = b.getLoteContabil();
@@ -462,14 +463,14 @@ public class IntegrandoAdiantamentoViagemFrame extends BasePanel {
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("dataInicial", txtDataInicial.getDate());
         request.setAttribute("dataFinal", txtDataFinal.getDate());
-        // bloqueio stays null when the service throws, and the method then returns true after
-        // showing the error dialog.
+        // When the service throws, the method returns false after showing the error dialog.
         List bloqueio = null;
         try {
             bloqueio = (List) ServiceFactory.getBloqueioContabilService().execute(request, BloqueioContabilService.VERIFICA_BLOQUEIO_ADIANTAMENTO_VIAGEM);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar por Integraçoes anteriores.");
+            return false;
         }
         // Any returned lock or earlier integration overlapping the period blocks the search.
         if (bloqueio != null && !bloqueio.isEmpty()) {
