@@ -248,7 +248,7 @@ public class ListagemFechamentoAdiantamentoViagemFrame extends javax.swing.JPane
         map.put("PESSOA_INICIAL", txtIdPessoaInicial.getLong() != null ? txtIdPessoaInicial.getLong().intValue() : null);
         // Both ids are narrowed from Long to int with intValue(). The default final id of
         // 999999999 is below Integer.MAX_VALUE (2147483647), so it reaches the report unchanged.
-        map.put("PESSOA_FINAL", txtIdPessoaFinal.getLong().intValue());
+        map.put("PESSOA_FINAL", txtIdPessoaFinal.getLong() != null ? txtIdPessoaFinal.getLong().intValue() : null);
 
         map.put("ORDENACAO", getOrdenacao());
         map.put("TIPO_RELATORIO", getTipoRelatorio());
