@@ -220,8 +220,8 @@ public class GrupoFaturaTitulosFrame extends BasePanel {
             txtIdentificador.setLong(vo.getIdentificador());
             txtDataCadastro.setDate(vo.getDataCadastro());
             txtEmpresa.setEmpresa(vo.getEmpresa());
-            // The date of the fatura is not copied back to txtDataFatura here. Only the
-            // identifier, registration date, company and the fatura rows are shown.
+            txtDataFatura.setDate(vo.getDataFatura());
+            // The identifier, registration date, company, fatura date and the fatura rows are shown.
             tblFaturas.addRows(vo.getFaturaTitulos(), false);
         }
     }
@@ -232,6 +232,7 @@ public class GrupoFaturaTitulosFrame extends BasePanel {
         // object survives except what is read from the fields and table.
         GrupoFaturaTitulos vo = new GrupoFaturaTitulos();
         vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataFatura(txtDataFatura.getDate());
         vo.setEmpresa(txtEmpresa.getEmpresa());
         // Links each table row back to this new group before assigning it.
