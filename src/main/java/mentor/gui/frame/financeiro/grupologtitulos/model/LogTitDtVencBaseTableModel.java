@@ -34,7 +34,7 @@ public class LogTitDtVencBaseTableModel extends StandardTableModel {
             case 4:
                 return false;
             case 5:
-                return true;
+                return false;
             case 6:
                 return true;
             default:
