@@ -943,6 +943,7 @@ public class LiberacaoTitulosFrame extends BasePanel
         for (Map h : map) {
             h.put("LIBERAR", opcao);
         }
+        tblTitulosNaoLiberados.repaint();
     }
     
 }
