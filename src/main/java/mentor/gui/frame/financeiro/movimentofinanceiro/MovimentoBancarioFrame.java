@@ -89,7 +89,7 @@ import org.apache.log4j.Logger;
 
 public class MovimentoBancarioFrame extends BasePanel implements AfterShow, New, Edit, Print, EntityChangedListener {
 
-    private static final Logger logger = Logger.getLogger(Logger.class);
+    private static final Logger logger = Logger.getLogger(MovimentoBancarioFrame.class);
 
     private Timestamp dataAtualizacao;
 
@@ -672,7 +672,7 @@ public class MovimentoBancarioFrame extends BasePanel implements AfterShow, New,
         retValue = !vo.getDataLancamento().after(vo.getDataCompensacao());
         if (!retValue) {
             ContatoDialogsHelper.showError(" Data de Compensação deve ser maior ou igual que Data de Lancamento!");
-            lblDataCompensacao.requestFocus();
+            txtDataCompensacao.requestFocus();
             return false;
         }
         retValue = TextValidation.validateRequired(vo.getDebCred());
@@ -884,7 +884,7 @@ public class MovimentoBancarioFrame extends BasePanel implements AfterShow, New,
         if (txtDataLancamento.getDate() != null && txtDataCompensacao.getDate() != null
                 && txtDataLancamento.getDate().after(txtDataCompensacao.getDate())) {
             ContatoDialogsHelper.showError(" Data de Compensação deve ser maior ou igual que Data de Lancamento!");
-            lblDataCompensacao.requestFocus();
+            txtDataCompensacao.requestFocus();
         }
     }
 
