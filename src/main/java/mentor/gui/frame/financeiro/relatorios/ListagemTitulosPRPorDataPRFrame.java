@@ -342,6 +342,8 @@ public class ListagemTitulosPRPorDataPRFrame extends contato.swing.ContatoPanel 
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.insets = new Insets(5, 0, 0, 0);
         add(pnlFiltrarData, gridBagConstraints);
 
