@@ -302,6 +302,8 @@ public class RelatoriosFinanceiroTest {
         Thread.sleep(3100);
         String completo = visualizar(campo(tela, "printReportRelatorio"));
         assertTrue(completo, completo.contains("Rec. Realizado") && completo.contains("300,00") && completo.contains("-220,00"));
+        String resumidoCompleto = visualizar(campo(tela, "printReportRelatorioResumido"));
+        assertTrue(resumidoCompleto, resumidoCompleto.contains("Resumido") && resumidoCompleto.contains("Rec. Realizado"));
     }
 
     private static Titulo tituloGerencial(Empresa empresa, Pessoa pessoa, CarteiraCobranca carteira, Date vencimento, short pagRec, short provisao, Double valor) throws Exception {
