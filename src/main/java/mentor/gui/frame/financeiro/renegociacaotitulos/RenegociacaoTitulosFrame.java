@@ -781,9 +781,11 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
             txtMulta.setDouble(vo.getMulta());
             txtMultaEmbutida.setDouble(vo.getMultaEmbutida());
             txtValorAdicional.setDouble(vo.getValorAdicional());
-            // Runs after the saved multa and juros were placed on screen, so those two fields end
-            // up showing the current defaults, or zero, instead.
-            desabilitarHabilitarPercentuais();
+            if (vo.getPagRec() != null && vo.getPagRec().equals((short) 0)) {
+                rdbPagPesquisa.setSelected(true);
+            } else {
+                rdbRecPesquisa.setSelected(true);
+            }
         }
     }
     
@@ -1034,8 +1036,8 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
         this.txtNrDiasParcelas.clear();
         this.txtDataCompetencia.setDate(new Date());
         this.txtDataEmissao.setDate(new Date());
-        desabilitarHabilitarPercentuais();
         liberarTipoTituloPagRec();
+        desabilitarHabilitarPercentuais();
     }
     
     /**
@@ -1064,6 +1066,14 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
 
     @Override
     public void confirmAction() throws ExceptionService {
+        List<TituloRepresentante> representantesOld = new ArrayList<TituloRepresentante>();
+        List<Double> basesOld = new ArrayList<Double>();
+        for (Object o : tblTitulos.getObjects()) {
+            for (TituloRepresentante tr : ((Titulo) o).getRepresentantes()) {
+                representantesOld.add(tr);
+                basesOld.add(tr.getVrBCComissao());
+            }
+        }
         // Runs before the request is built, so the reduced commission bases travel with the same
         // titulo objects passed under "titulos" below.
         atualizarTitulosRepresentantesOld(tblTitulos.getObjects());
@@ -1076,7 +1086,18 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
         // The operation name must match the one the substitution service dispatches on. It saves
         // the renegotiation and records the baixa of the replaced titulos as a renegotiation, and
         // the returned object replaces currentObject at the end.
-        RenegociacaoTitulos vo = (RenegociacaoTitulos) CoreServiceFactory.getServiceSubstituicaoTitulos().execute(r, "saveRenegociacaoTituloAndBaixaRenegociacao");
+        RenegociacaoTitulos vo;
+        boolean salvo = false;
+        try {
+            vo = (RenegociacaoTitulos) CoreServiceFactory.getServiceSubstituicaoTitulos().execute(r, "saveRenegociacaoTituloAndBaixaRenegociacao");
+            salvo = true;
+        } finally {
+            if (!salvo) {
+                for (int i = 0; i < representantesOld.size(); i++) {
+                    representantesOld.get(i).setVrBCComissao(basesOld.get(i));
+                }
+            }
+        }
         for (Titulo t : vo.getTitulosGerados()) {
             updateTituloSetLancGerencial(t);
         }
@@ -1322,10 +1343,16 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
     }
     
     /**
-     * Enables or disables only the panel; the radios inside it are handled separately.
+     * Enables or disables the panel and its radios; on enabling, the user's group rules apply.
      */
     private void eneablePagRecPesquisa(Boolean flag) {
             pnlPagRecPesquisa.setEnabled(flag);
+            if (flag) {
+                liberarTipoTituloPagRec();
+            } else {
+                rdbPagPesquisa.setEnabled(false);
+                rdbRecPesquisa.setEnabled(false);
+            }
     }
     
     /**
@@ -1496,13 +1523,19 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
     }
     
     /**
-     * Accepts the picked titulos only if they all share the same pessoa and the same pagRec.
+     * Accepts the picked titulos only if they, together with the titulos already in the table,
+     * all share the same pessoa and the same pagRec.
      * Zero-saldo titulos, then blocked ones, then titulos already in the table are dropped, in
      * that order, before the rest are added.
      */
     public void isValidAndInsertTitulos(List<Titulo> titulos) {
-        if (validaPessoa(titulos)) {
-            if (validaPagRec(titulos)) {
+        List<Titulo> todosTitulos = new ArrayList<Titulo>();
+        if (tblTitulos.getObjects() != null) {
+            todosTitulos.addAll(tblTitulos.getObjects());
+        }
+        todosTitulos.addAll(titulos);
+        if (validaPessoa(todosTitulos)) {
+            if (validaPagRec(todosTitulos)) {
                 try {
                     titulos = validaSaldoTitulo(titulos);
                     // The pagRec of the first titulo stands for the whole list, because
@@ -1708,11 +1741,11 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
         Short tipoTitulo = (vo.getGrupo().getTipoTitulo() == null) ? (short) 2 : vo.getGrupo().getTipoTitulo();
         if (tipoTitulo.equals((short) 0)) {
             this.rdbPagPesquisa.setEnabled(Boolean.FALSE);
-            this.rdbPagPesquisa.setSelected(Boolean.FALSE);
+            this.rdbRecPesquisa.setSelected(Boolean.TRUE);
             this.rdbRecPesquisa.setEnabled(Boolean.TRUE);
         } else if (tipoTitulo.equals((short) 1)) {
             this.rdbRecPesquisa.setEnabled(Boolean.FALSE);
-            this.rdbRecPesquisa.setSelected(Boolean.FALSE);
+            this.rdbPagPesquisa.setSelected(Boolean.TRUE);
             this.rdbPagPesquisa.setEnabled(Boolean.TRUE);
         } else {
             this.rdbRecPesquisa.setEnabled(Boolean.TRUE);

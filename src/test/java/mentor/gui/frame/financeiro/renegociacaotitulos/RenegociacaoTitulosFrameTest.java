@@ -228,6 +228,46 @@ public class RenegociacaoTitulosFrameTest {
     }
 
     /**
+     * Titles of another person picked after the first ones are refused: one renegotiation holds
+     * the titles of a single person.
+     */
+    @Test
+    public void recusaOsTitulosDeOutraPessoa() throws Exception {
+        Pessoa outra = new Pessoa();
+        outra.setNome("OUTRO CLIENTE RENEGOCIADO " + System.nanoTime());
+        outra = (Pessoa) new CoreBaseDAO().saveOrUpdate(outra);
+        criados.add(outra);
+        Pessoa primeira = new Pessoa();
+        primeira.setNome("PRIMEIRO CLIENTE RENEGOCIADO " + System.nanoTime());
+        primeira = (Pessoa) new CoreBaseDAO().saveOrUpdate(primeira);
+        criados.add(primeira);
+        CarteiraCobranca carteira = (CarteiraCobranca) new CoreBaseDAO().saveOrUpdate(new CarteiraCobranca());
+        criados.add(carteira);
+        TipoDoc tipoDoc = (TipoDoc) new CoreBaseDAO().saveOrUpdate(new TipoDoc());
+        criados.add(tipoDoc);
+        List<Titulo> titulos = new ArrayList<>();
+        for (Pessoa p : Arrays.asList(primeira, outra)) {
+            Titulo t = titulo(p, 80.0, DateUtil.intToDate(2024, 3, 10));
+            t.setCarteiraCobranca(carteira);
+            t.setTipoDoc(tipoDoc);
+            titulos.add((Titulo) new CoreBaseDAO().saveOrUpdate(t));
+            criados.add(titulos.get(titulos.size() - 1));
+        }
+
+        RenegociacaoTitulosFrame tela = abrir(RenegociacaoTitulosFrame.class);
+        ContatoTable tabela = campo(tela, "tblTitulos");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.isValidAndInsertTitulos(new ArrayList<>(titulos.subList(0, 1)));
+            tela.isValidAndInsertTitulos(new ArrayList<>(titulos.subList(1, 2)));
+        });
+        List<Object> naTabela = new ArrayList<>(tabela.getObjects());
+        naEdt(() -> tabela.clear());
+        assertEquals(titulos.subList(0, 1), naTabela);
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Só é possivel inserir Titulo(s) de uma única Pessoa!"));
+    }
+
+    /**
      * The new parcels of a renegotiation, as its button generates them from the titles picked: their
      * balance with the interest, split in the parcels asked for, every so many days from the first
      * due date.
