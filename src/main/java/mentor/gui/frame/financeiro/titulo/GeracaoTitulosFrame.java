@@ -1463,7 +1463,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
             this.txtValor.requestFocus();
             return false;
         }
-        retValue = TextValidation.validateRequired(vo.getDiasEntreParcelas());
+        retValue = vo.getTipoGeracao().shortValue() == 1 || TextValidation.validateRequired(vo.getDiasEntreParcelas());
         if (!retValue) {
             DialogsHelper.showError("Campo dias entre parcelas é obrigatório.");
             this.txtNrDiasParcelas.requestFocus();
@@ -1499,6 +1499,9 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
      */
     private void btnRemoverActionPerformed() {
         Titulo titulo = (Titulo) this.tblTitulosGerados.getSelectedObject();
+        if (titulo == null) {
+            return;
+        }
         if (titulo.getIdentificador() != null) {
             int answer = DialogsHelper.showQuestion("Este Título já foi salvo, sendo assim não pode ser deletado por este recurso. Favor acessar o recurso 316 - Cadastro de Titulos para deletá-lo.");
             if (answer == 0) {
@@ -1585,9 +1588,11 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     public void processOption(mentor.gui.model.OptionMenu option) {
         List list = new ArrayList();
         GeracaoTitulos geracao = (GeracaoTitulos) currentObject;
-        // With no current record an error is shown and the list stays empty.
+        // With no current record an error is shown and nothing else is done.
         if (eValidoGerar(geracao)) {
             list = (List) AtualizarValoresFrame.showDialog(getHashTitulos((GeracaoTitulos) this.currentObject));
+        } else {
+            return;
         }
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("geracaoTitulo", geracao);
@@ -1597,6 +1602,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
                 currentObjectToScreen();
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError(ex.getMessage());
             }
         } else {
             atualizaDadosTela(geracao);
@@ -1625,8 +1631,8 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
     }
 
     /**
-     * Asks the service "verificaBaixaTitulo" about one title. On a service error the flag stays 0,
-     * so a failed check counts as not baixado.
+     * Asks the service "verificaBaixaTitulo" about one title. On a service error the flag is set to
+     * 1, so a failed check counts as baixado.
      */
     private static Short verificarTitulosBaixados(Long idTitulo) {
         Short flag = 0;
@@ -1636,6 +1642,7 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
             flag = (Short) ServiceFactory.getServiceGeracaoTitulo().execute(request, "verificaBaixaTitulo");
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            flag = (short) 1;
         }
         return flag;
     }

@@ -275,7 +275,6 @@ public class GeracaoTitulosFrameTest {
             ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataCompetencia")).setDate(DateUtil.strToDate("02/03/2027", "dd/MM/yyyy"));
             ((ContatoDateTextField) TelasTeste.campo(tela, "txtVencimentoInicial")).setDate(DateUtil.strToDate("10/03/2027", "dd/MM/yyyy"));
             ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValor")).setDouble(250.0);
-            ((ContatoIntegerTextField) TelasTeste.campo(tela, "txtNrDiasParcelas")).setInteger(30);
             ((ContatoIntegerTextField) TelasTeste.campo(tela, "txtNrParcelas")).setInteger(2);
             ((AbstractButton) TelasTeste.campo(tela, "btnGerarTitulos")).doClick();
             gerados.getModel().setValueAt(300.0, 1, 6);
