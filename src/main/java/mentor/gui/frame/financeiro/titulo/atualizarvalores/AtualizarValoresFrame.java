@@ -77,14 +77,17 @@ public class AtualizarValoresFrame extends JDialog {
     private void confirmar() {
         List<Titulo> ret = new ArrayList<Titulo>();
         for (int i = 0; i < titulos.size(); i++) {
+            Double v = (Double) model.getValueAt(i, 3);
+            if (!baixado(i) && (model.getValueAt(i, 2) == null || v == null || v <= 0)) {
+                DialogsHelper.showError("Informe vencimento e valor do título " + ((Titulo) titulos.get(i).get("TITULO")).getIdentificador() + ".");
+                return;
+            }
+        }
+        for (int i = 0; i < titulos.size(); i++) {
             Titulo t = (Titulo) titulos.get(i).get("TITULO");
             Date venc = (Date) model.getValueAt(i, 2);
             Double valor = (Double) model.getValueAt(i, 3);
-            if (baixado(i) || venc == null || valor == null || valor <= 0) {
-                if (!baixado(i) && (venc == null || valor == null || valor <= 0)) {
-                    DialogsHelper.showError("Informe vencimento e valor do título " + t.getIdentificador() + ".");
-                    return;
-                }
+            if (baixado(i)) {
                 continue;
             }
             if (!venc.equals(t.getDataVencimento()) || !valor.equals(t.getValor())) {
