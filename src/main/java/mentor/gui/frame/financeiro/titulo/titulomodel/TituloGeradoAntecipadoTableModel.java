@@ -74,7 +74,7 @@ public class TituloGeradoAntecipadoTableModel extends StandardTableModel {
                 && StaticObjects.getOpcoesFaturamento().getBloquearAlteracaoTitulosFaturamento() == 1) {
             b = false;
         }
-        return b;
+        return b && canEdit[columnIndex];
     }
 
     @Override
@@ -150,7 +150,7 @@ public class TituloGeradoAntecipadoTableModel extends StandardTableModel {
     }
 
     private void calcularValorLancamentosGerenciais(Titulo vo) {
-        Double vlrTotal = 0.0;
+        Double vlrTotal = vo.getValor();
         if (vo.getLancCtbGerencial() != null) {
             for (Object o : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
