@@ -23,7 +23,7 @@ public class TituloGeradoColumnModel extends StandardColumnModel {
 
     /**
      * With mostrarTotal, model columns 0 to 10 are shown, with combo editors at 8 and 9. Without
-     * it, only model indexes 0, 2, 3, 5 and 9 get columns and no combo editor is built, so no
+     * it, only model indexes 0, 2, 3, 6 and 10 get columns and no combo editor is built, so no
      * lookup query runs.
      */
     public TituloGeradoColumnModel(boolean mostrarTotal) {
@@ -43,8 +43,8 @@ public class TituloGeradoColumnModel extends StandardColumnModel {
             addColumn(criaColuna(0, 20, true, "N. Título"));
             addColumn(criaColuna(2, 15, true, "Parcela"));
             addColumn(criaColuna(3, 15, true, "Data Vencimento"));
-            addColumn(criaColuna(5, 15, true, "Valor"));
-            addColumn(criaColuna(9, 60, true, "Pessoa"));
+            addColumn(criaColuna(6, 15, true, "Valor"));
+            addColumn(criaColuna(10, 60, true, "Pessoa"));
         }
     }
 
