@@ -39,13 +39,13 @@ public class TituloLancCtbGerencialTableModel extends StandardTableModel impleme
     }
 
     /**
-     * Indexed by model column. Columns 6 and 7 are typed as button columns.
+     * Indexed by model column. Columns 4 and 7 are typed as button columns.
      */
     boolean[] canEdit = new boolean[]{false, true, false, false, true, true, false, true, true, true};
 
     Class[] types = new Class[]{
-        Long.class, Integer.class, String.class, String.class, Long.class,
-        String.class, ContatoButtonColumn.class, ContatoButtonColumn.class, Double.class, Boolean.class
+        Long.class, Integer.class, String.class, String.class, ContatoButtonColumn.class,
+        String.class, String.class, ContatoButtonColumn.class, Double.class, Boolean.class
     };
 
     @Override
@@ -186,7 +186,14 @@ public class TituloLancCtbGerencialTableModel extends StandardTableModel impleme
     private CentroCusto getCentroCusto(Object aValue) {
         CentroCusto cc;
         String aux = aValue.toString();
-        final Long id = Long.parseLong(aux);
+        final Long id;
+        try {
+            id = Long.parseLong(aux);
+        } catch (NumberFormatException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            return null;
+        }
 
         if (id > 0) {
             try {
