@@ -370,7 +370,9 @@ public class ApuracaoIcmsDifalOrigemDestinoFrame extends BasePanel {
                         if (apUF.getValorSaldoDevedorAnteriorDifal() <= 0) {
                             apUF.setValorSaldoDevedorAnteriorDifal(0.0);
                         }
-                        apuracoes.add(apUF);
+                        if (findApuracaoUF(uf, apuracoes) == null) {
+                            apuracoes.add(apUF);
+                        }
                         achou = true;
                         break;
                     } else if (uf.equals(apUF.getUf()) && uf.equals(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf())) {
@@ -384,11 +386,22 @@ public class ApuracaoIcmsDifalOrigemDestinoFrame extends BasePanel {
                         if (apUF.getValorSaldoDevedorAnteriorDifal() <= 0) {
                             apUF.setValorSaldoDevedorAnteriorDifal(0.0);
                         }
-                        apuracoes.add(apUF);
+                        if (findApuracaoUF(uf, apuracoes) == null) {
+                            apuracoes.add(apUF);
+                        }
                         achou = true;
                         break;
                     } else if (!uf.equals(apUF.getUf())) {
                         // apuracao de outra UF: recalcula os saldos e continua procurando
+                        if (apuracaoAnterior != null) {
+                            for (ApuracaoIcmsDifalOrigemDestinoUF apurAnt : apuracaoAnterior.getApuracoes()) {
+                                if (apurAnt.getUf().equals(apUF.getUf())) {
+                                    apUF.setValorSaldoCredorAnteriorDifal(apurAnt.getValorSaldoCredorTransportarDifal());
+                                    apUF.setValorSaldoCredorAnteriorFCP(apurAnt.getValorSaldoCredorTransportarFCP());
+                                    break;
+                                }
+                            }
+                        }
                         Double valorSaldoDevAnteriorFCP = apUF.getValorTotalDebitosFCP() - (apUF.getValorSaldoCredorAnteriorFCP() + apUF.getValorTotalCreditosFCP());
                         if (valorSaldoDevAnteriorFCP > 0) {
                             apUF.setValorSaldoDevedorAnteriorFCP(valorSaldoDevAnteriorFCP);
@@ -400,15 +413,6 @@ public class ApuracaoIcmsDifalOrigemDestinoFrame extends BasePanel {
                         Double valorSaldoCredorTranspFCP = apUF.getValorSaldoCredorAnteriorFCP() + apUF.getValorTotalCreditosFCP() - apUF.getValorTotalDebitosFCP();
                         if (valorSaldoCredorTranspFCP > 0) {
                             apUF.setValorSaldoCredorTransportarFCP(valorSaldoCredorTranspFCP);
-                        }
-                        if (apuracaoAnterior != null) {
-                            for (ApuracaoIcmsDifalOrigemDestinoUF apurAnt : apuracaoAnterior.getApuracoes()) {
-                                if (apurAnt.getUf().equals(uf)) {
-                                    apUF.setValorSaldoCredorAnteriorDifal(apurAnt.getValorSaldoCredorTransportarDifal());
-                                    apUF.setValorSaldoCredorAnteriorFCP(apurAnt.getValorSaldoCredorTransportarFCP());
-                                    break;
-                                }
-                            }
                         }
                     }
                 }
