@@ -48,10 +48,16 @@ public class ObrigIcmsRecolherDifalPanel extends JDialog {
             }
         }
         ContatoPanel conteudo = new ContatoPanel();
-        Celulas.addArea(conteudo, null, new JScrollPane(new JTable(model)), 0, 0, 1);
+        JTable tabela = new JTable(model);
+        Celulas.addArea(conteudo, null, new JScrollPane(tabela), 0, 0, 1);
         ContatoButton btnConfirmar = new ContatoButton();
         btnConfirmar.setText("Confirmar");
-        btnConfirmar.addActionListener(e -> confirmar());
+        btnConfirmar.addActionListener(e -> {
+            if (tabela.isEditing() && !tabela.getCellEditor().stopCellEditing()) {
+                return;
+            }
+            confirmar();
+        });
         Celulas.add(conteudo, null, btnConfirmar, 0, 1);
         setContentPane(conteudo);
         setSize(500, 350);

@@ -32,6 +32,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -169,7 +170,9 @@ public class ApuracaoIcmsDifalOrigemDestinoFrameTest {
             for (int i = 0; i < tabela.getRowCount(); i++) {
                 mostradas.add(tabela.getValueAt(i, 0) + " " + tabela.getValueAt(i, 1) + " " + tabela.getValueAt(i, 2));
                 if ("SP".equals(tabela.getValueAt(i, 0))) {
-                    tabela.setValueAt("Difal SP fevereiro", i, 1);
+                    // Typed in the cell, its editor still open when Confirmar is clicked.
+                    tabela.editCellAt(i, 1);
+                    ((JTextField) tabela.getEditorComponent()).setText("Difal SP fevereiro");
                 }
             }
             TelasTeste.procurar(w, ContatoButton.class).doClick();
