@@ -798,6 +798,9 @@ public class DadosBaixaTituloFrame extends javax.swing.JDialog implements Action
         //Seta os Titulos na BaixaTitulo
         for (Object o : tblTitulos.getObjects()) {
             BaixaDevolucao bd = (BaixaDevolucao) o;
+            if (bd.getValorBaixa() <= 0) {
+                continue;
+            }
             BaixaTitulo b = getBaixaTitulo(bd, g);
             for (GrupoDeBaixaFormas gbf : g.getGrupoDeBaixaFormas()) {
                 gbf.getBaixaTitulo().add(b);

@@ -39,6 +39,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.gui.CadastrosFiscaisTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.fiscal.devolucaovendas.util.BaixaDevolucao;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -105,9 +106,25 @@ public class DevolucaoVendasFrameTest {
     @Test
     public void geraAsBaixasETitulosDaDevolucao() throws Exception {
         NotaFiscalPropria nota = CoreBdUtil.getInstance().executeWork(s -> notaComTitulo(s));
+        // Another open title of the client, picked in the finder and left without a value.
+        Titulo outro = CoreBdUtil.getInstance().executeWork(s -> {
+            Titulo t = new Titulo();
+            t.setPessoa(nota.getUnidadeFatCliente().getCliente().getPessoa());
+            t.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            t.setPagRec((short) 1);
+            t.setValor(5.0);
+            t.setValorSaldo(5.0);
+            t.setDataEmissao(new Date());
+            t.setDataVencimento(new Date());
+            s.save(t);
+            return t;
+        });
         Date vencimento = new Date(System.currentTimeMillis() + 10 * 86400000L);
         TelasTeste.aoAbrir(DadosBaixaTituloFrame.class, w -> {
             try {
+                BaixaDevolucao escolhido = new BaixaDevolucao();
+                escolhido.setTitulo(outro);
+                ((ContatoTable) campo(w, "tblTitulos")).addRow(escolhido);
                 ((ContatoDoubleTextField) campo(w, "txtVrCredito")).setDouble(4.0);
                 ((ContatoDoubleTextField) campo(w, "txtVrDevolvido")).setDouble(2.0);
                 ((ContatoDateTextField) campo(w, "txtDataVencTitulo")).setDate(vencimento);
@@ -122,6 +139,7 @@ public class DevolucaoVendasFrameTest {
         s.clear();
         DevolucaoVendas d = (DevolucaoVendas) s.createQuery("select d.devolucaoVendas from DevolucaoVendasNFPropria d where d.notaFiscalPropria = :n")
                 .setEntity("n", nota).uniqueResult();
+        assertEquals("only the titles given a value are written off", 1, d.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().size());
         BaixaTitulo baixa = d.getGrupoDeBaixa().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
         assertEquals(10.0, baixa.getValor(), 0.001);
         assertEquals(nota.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getIdentificador(), baixa.getTitulo().getIdentificador());
