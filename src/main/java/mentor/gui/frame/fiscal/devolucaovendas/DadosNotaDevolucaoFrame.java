@@ -435,6 +435,18 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
             txtDataLancEstornoComissao.requestFocus();
             return false;
         }
+        boolean temQtde = false;
+        for (Object o : tblItens.getObjects()) {
+            Double qtde = (Double) ((HashMap) o).get(QTDE);
+            if (qtde != null && qtde > 0) {
+                temQtde = true;
+            }
+        }
+        if (!temQtde) {
+            DialogsHelper.showError("Informe a quantidade a devolver!");
+            tblItens.requestFocus();
+            return false;
+        }
         return true;
     }
 
