@@ -128,6 +128,7 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
     private Date dataLancEstornoComissao;
     private DevolucaoVendas devolucaoVendas;
     private Short tipoDevolucao;
+    private ListSelectionListener listenerItemTerceiros;
 
     /**
      * Starts with the third-party layout. showPanel swaps in the own-note model when the wizard
@@ -158,7 +159,8 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
         tblProdutos.setReadWrite();
         // Only the third-party layout has this listener. It keeps the relationship panel in step
         // with the selected row and clears the panel when no row is selected (index -1).
-        tblProdutos.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+        tblProdutos.getSelectionModel().removeListSelectionListener(listenerItemTerceiros);
+        listenerItemTerceiros = new ListSelectionListener() {
 
             @Override
             public void valueChanged(ListSelectionEvent e) {
@@ -173,7 +175,8 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
                 }
 
             }
-        });
+        };
+        tblProdutos.getSelectionModel().addListSelectionListener(listenerItemTerceiros);
     }
 
     private void initTableNotaPropria() {
@@ -188,6 +191,7 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
             }
         });
         tblProdutos.setColumnModel(new ItemNotaPropriaDevColumnModel());
+        tblProdutos.getSelectionModel().removeListSelectionListener(listenerItemTerceiros);
         tblProdutos.setReadWrite();
     }
 
@@ -1220,7 +1224,7 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
                         ip.getNaturezaOperacao(), ip.getProduto(),
                         ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual,
                         ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getCategoriaPessoa(),
-                        ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+                        ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento() != null ? ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa() : null, StaticObjects.getLogedEmpresa());
                 if (dados != null) {
                     if (!dados.isEmpty()) {
                         ip.setModeloFiscal((ModeloFiscal) (dados.get(0)));
@@ -1439,7 +1443,7 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
                             notaPropriaGerada.getNaturezaOperacao(), i.getProduto(),
                             notaPropriaGerada.getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual,
                             notaPropriaGerada.getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(),
-                            notaPropriaGerada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+                            notaPropriaGerada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null ? notaPropriaGerada.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null, StaticObjects.getLogedEmpresa());
                     if (dados == null || dados.isEmpty()) {
                         DialogsHelper.showInfo("Nenhum modelo fiscal encontrado de acordo com o produto, pessoa e natureza de operação.");
                     } else {
@@ -1917,6 +1921,7 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
             }
             achou = false;
         }
+        notaPropriaGerada.setObservacaoIntFiscalNotaFiscalPropria(observacoesOrdemCompra);
     }
 
     /**
