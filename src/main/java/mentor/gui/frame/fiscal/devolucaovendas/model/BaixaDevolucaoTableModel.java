@@ -101,6 +101,9 @@ public class BaixaDevolucaoTableModel extends StandardTableModel {
         switch (column) {
             case 7:
                 Double valorBaixa = (Double) aValue;
+                if (valorBaixa == null) {
+                    break;
+                }
                 // Accepts any amount up to and including the title's balance. With balance 100.0,
                 // an entry of 100.0 is kept, but 100.01 shows an error and leaves the previous
                 // amount unchanged.
