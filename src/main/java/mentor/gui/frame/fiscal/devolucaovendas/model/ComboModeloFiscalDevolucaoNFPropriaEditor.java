@@ -43,7 +43,9 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
         // Converts the view row to the model row so a sorted or filtered table still edits the
         // right item. The table must be a ContatoTable.
         ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
-        combo.setModel(procurarModelosFiscais(i));
+        DefaultComboBoxModel model = procurarModelosFiscais(i);
+        model.setSelectedItem(value);
+        combo.setModel(model);
         return combo;
     }
 
@@ -65,7 +67,7 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
             inscEstadual = inscEstadual != null ? inscEstadual : "";
         }
         try {
-            List dados = CoreUtilityFactory.getUtilityModeloFiscal().procurarModelosFiscais(n.getNaturezaOperacao(), ip.getProduto(), n.getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, n.getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(), n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+            List dados = CoreUtilityFactory.getUtilityModeloFiscal().procurarModelosFiscais(n.getNaturezaOperacao(), ip.getProduto(), n.getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, n.getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(), n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null ? n.getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null, StaticObjects.getLogedEmpresa());
             // A null or empty result only informs the user. The combo then offers no options.
             if (dados == null || dados.isEmpty()) {
                 DialogsHelper.showInfo("Nenhum modelo fiscal encontrado de acordo com o produto, pessoa e natureza de operação.");
@@ -92,7 +94,7 @@ public class ComboModeloFiscalDevolucaoNFPropriaEditor extends DefaultCellEditor
         int op = DialogsHelper.showQuestion("Nenhum modelo fiscal encontrado de acordo com os parâmetros informados. Deseja depurar algum modelo para verificar o problema?");
         if (op == 0) {
             try {
-                DepurarModeloFiscalUtilities.procurarModelosFiscais(ip.getNotaFiscalPropria().getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalPropria().getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(), ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+                DepurarModeloFiscalUtilities.procurarModelosFiscais(ip.getNotaFiscalPropria().getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalPropria().getUnidadeFatCliente().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(), ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null ? ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null, StaticObjects.getLogedEmpresa());
             } catch (ExceptionModeloFiscalNotFound ex1) {
                 DialogsHelper.showInfo(ex1.getMessage());
             }
