@@ -43,6 +43,9 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
         // right item. The table must be a ContatoTable.
         ItemNotaTerceiros i = (ItemNotaTerceiros) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(procurarModelosFiscais(i));
+        if (value != null) {
+            combo.setSelectedItem(value);
+        }
         return combo;
     }
 
