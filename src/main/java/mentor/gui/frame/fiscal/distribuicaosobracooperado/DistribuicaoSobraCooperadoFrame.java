@@ -451,7 +451,7 @@ public class DistribuicaoSobraCooperadoFrame extends BasePanel implements Action
 
                 //---- txtDataCompetencia ----
                 txtDataCompetencia.setToolTipText("Data Emiss\u00e3o do T\u00edtulo");
-                txtDataEmissao.putClientProperty("ACCESS", 1);
+                txtDataCompetencia.putClientProperty("ACCESS", 1);
                 contatoPanel4.add(txtDataCompetencia, new GridBagConstraints(1, 9, 1, 1, 0.0, 0.0,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                     new Insets(0, 5, 0, 0), 0, 0));
@@ -464,7 +464,7 @@ public class DistribuicaoSobraCooperadoFrame extends BasePanel implements Action
 
                 //---- txtVencimentoInicial ----
                 txtVencimentoInicial.setToolTipText("Data Emiss\u00e3o do T\u00edtulo");
-                txtDataEmissao.putClientProperty("ACCESS", 1);
+                txtVencimentoInicial.putClientProperty("ACCESS", 1);
                 contatoPanel4.add(txtVencimentoInicial, new GridBagConstraints(2, 9, 2, 1, 0.0, 0.0,
                     GridBagConstraints.NORTHWEST, GridBagConstraints.NONE,
                     new Insets(0, 5, 0, 0), 0, 0));
