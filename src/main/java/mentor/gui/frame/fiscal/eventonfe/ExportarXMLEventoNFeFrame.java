@@ -184,13 +184,21 @@ public class ExportarXMLEventoNFeFrame extends JPanel {
             DialogsHelper.showError("Primeiro, selecione um diretório.");
             return;
         }
-        // This checks only that rows exist, not that any are checked. With all rows unchecked,
-        // nothing is written and the success message still shows.
-        if (tblEventos.getObjects().isEmpty()) {
+        // At least one row must be checked before anything is written.
+        if (!temEventoMarcado()) {
             DialogsHelper.showError("Primeiro, selecione os Eventos(s) a ser(em) exportados.");
             return;
         }
         gravarNotas();
+    }
+
+    private boolean temEventoMarcado() {
+        for (Object o : tblEventos.getObjects()) {
+            if (Boolean.TRUE.equals(((Object[]) o)[1])) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementorxml.model.XMLEventoNFe;
 
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.io.File;
@@ -78,8 +79,13 @@ public class ExportarXMLEventoNFeFrameTest {
             tela.setList(Arrays.asList(registrado, rejeitado));
             exp[0] = new ExportarXMLEventoNFeFrame();
             ((ContatoTextField) campo(exp[0], "txtDiretorio")).setText(dir.getAbsolutePath());
+            ContatoTable eventos = (ContatoTable) campo(exp[0], "tblEventos");
+            eventos.getModel().setValueAt(false, 0, 5);
+            botao(exp[0], "Exportar").doClick();
+            eventos.getModel().setValueAt(true, 0, 5);
             botao(exp[0], "Exportar").doClick();
         });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Primeiro, selecione os Eventos(s) a ser(em) exportados."));
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Eventos Exportados com sucesso!"));
         File[] escritos = dir.listFiles();
         assertEquals("only the registered event (135) is exported", 1, escritos.length);
