@@ -355,7 +355,7 @@ public class DeParaItensNotaPropriaFrame extends JPanel implements WizardInterfa
     /**
      * Accepts entries that are each followed by ';'. "30;60;90;" passes, "30;60" fails for the
      * missing final ';', and "30;;60;" fails because the second entry is empty. Non-numeric
-     * entries make Integer.parseInt throw NumberFormatException.
+     * entries fail as well.
      */
     private boolean verificarTextoCondMutante(String parcelas) {
         List<Integer> p = new ArrayList<Integer>();
@@ -370,7 +370,11 @@ public class DeParaItensNotaPropriaFrame extends JPanel implements WizardInterfa
                 return false;
             }
             temp = parcelas.substring(0, indice);
-            p.add(Integer.parseInt(temp));
+            try {
+                p.add(Integer.parseInt(temp));
+            } catch (NumberFormatException ex) {
+                return false;
+            }
             parcelas = parcelas.substring(indice + 1, parcelas.length());
         } while (parcelas.contains(";"));
         return true;
