@@ -446,7 +446,7 @@ public class LivroFiscalPisCofinsFrame extends javax.swing.JPanel implements Pri
             cmbUf.setModel(model);
             cmbUf.clear();
         } else {
-            throw new FrameDependenceException(msgIncidPisCofins);
+            throw new FrameDependenceException("Primeiro cadastre Unidades Federativas.");
         }
 
         //Verifica se existem incidencias de PisCofins cadastradas
