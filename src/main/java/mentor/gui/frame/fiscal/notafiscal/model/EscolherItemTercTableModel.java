@@ -34,7 +34,7 @@ public class EscolherItemTercTableModel extends StandardTableModel {
 
 	@Override
 	public int getColumnCount() {
-		return 9;
+		return 10;
 	}
 
 	@Override
