@@ -45,7 +45,7 @@ public class ItemEstnotaTercTableModel extends StandardTableModel {
 
 	@Override
 	public int getColumnCount() {
-		return 7;
+		return 8;
 	}
 
 	@Override
