@@ -221,7 +221,7 @@ public class LancCtoCustoInfTableModel extends StandardTableModel implements Con
      */
     private void findCentroCusto(JTable jtable, int row, int column) {
         CentroCusto cc = (CentroCusto) FinderFrame.findOne(DAOFactory.getInstance().getCentroCustoDAO());
-        if (!CoreUtilityFactory.getUtilityCentroCusto().containsEmpresa(cc, StaticObjects.getLogedEmpresa())) {
+        if (cc != null && !CoreUtilityFactory.getUtilityCentroCusto().containsEmpresa(cc, StaticObjects.getLogedEmpresa())) {
             DialogsHelper.showInfo("Não é permitido utilizar este centro de custo na empresa logada.");
             return;
         }
