@@ -13,7 +13,7 @@ import mentor.gui.components.table.StandardTableModel;
  */
 public class LancCtoCustoTableModel extends StandardTableModel {
 
-    Class[] types = new Class[]{Long.class, Date.class, String.class, Double.class, String.class};
+    Class[] types = new Class[]{Long.class, Date.class, String.class, String.class, Double.class};
 
     public LancCtoCustoTableModel(List list) {
         super(list);
