@@ -4,6 +4,8 @@ import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import javax.swing.JOptionPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
@@ -25,6 +27,7 @@ public class AlterarLotesFabNFPropriaFrame {
         if (nota == null) {
             return null;
         }
+        Map<GradeItemNotaFiscalPropria, LoteFabricacao> originais = new IdentityHashMap<GradeItemNotaFiscalPropria, LoteFabricacao>();
         try {
             for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
                 for (Object o : item.getGradesNotaFiscalPropria()) {
@@ -32,10 +35,12 @@ public class AlterarLotesFabNFPropriaFrame {
                     String atual = g.getLoteFabricacao() != null ? g.getLoteFabricacao().getLoteFabricacao() : "";
                     String codigo = JOptionPane.showInputDialog(MainFrame.getInstance(), "Lote de fabricação de " + item.getProduto() + " / " + g.getGradeCor(), atual);
                     if (codigo == null) {
+                        restaurarLotes(originais);
                         return nota;
                     }
                     if (!codigo.trim().isEmpty() && !codigo.trim().equals(atual)) {
                         LoteFabricacao lote = LoteFabricacaoUtilities.findLoteFabricacao(codigo.trim(), item.getProduto());
+                        originais.put(g, g.getLoteFabricacao());
                         g.setLoteFabricacao(lote);
                     }
                 }
@@ -44,7 +49,14 @@ public class AlterarLotesFabNFPropriaFrame {
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao alterar os lotes de fabricação.\n" + ex.getMessage());
+            restaurarLotes(originais);
             return nota;
+        }
+    }
+
+    private static void restaurarLotes(Map<GradeItemNotaFiscalPropria, LoteFabricacao> originais) {
+        for (Map.Entry<GradeItemNotaFiscalPropria, LoteFabricacao> e : originais.entrySet()) {
+            e.getKey().setLoteFabricacao(e.getValue());
         }
     }
 }
