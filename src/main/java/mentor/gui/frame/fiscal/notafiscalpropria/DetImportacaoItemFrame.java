@@ -64,10 +64,22 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
 
     private void adicionarAdicao() {
         AdicoesImportacao a = new AdicoesImportacao();
-        a.setNrDaAdicao((short) (tblAdicoes.getObjects().size() + 1));
-        a.setNrSeqDaAdicao((short) (tblAdicoes.getObjects().size() + 1));
+        a.setNrDaAdicao(proximoNumero(false));
+        a.setNrSeqDaAdicao(proximoNumero(true));
         a.setValorDesconto(0.0);
         tblAdicoes.addRow(a);
+    }
+
+    private short proximoNumero(boolean sequencia) {
+        short max = 0;
+        for (Object o : tblAdicoes.getObjects()) {
+            AdicoesImportacao ad = (AdicoesImportacao) o;
+            Short n = sequencia ? ad.getNrSeqDaAdicao() : ad.getNrDaAdicao();
+            if (n != null && n > max) {
+                max = n;
+            }
+        }
+        return (short) (max + 1);
     }
 
     public void manageNavigationButtons() {
