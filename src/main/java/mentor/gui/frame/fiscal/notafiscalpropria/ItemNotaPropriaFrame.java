@@ -306,6 +306,12 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
     private ModalidadeIcms modalidadeIcmsPrev;
     private ModalidadeIcmsSt modalidadeIcmsStPrev;
     private MotivoDesoneracaoIcms motivoDesoneracaoIcmsPrev;
+    private final ListSelectionListener gradeSelectionListener = new ListSelectionListener() {
+        @Override
+        public void valueChanged(ListSelectionEvent e) {
+            showCentroEstoqueGrade();
+        }
+    };
 
     /**
      * The component fields from here on have no initializer, so each one is null until it is
@@ -3049,7 +3055,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if ((n.getNaturezaOperacao().getEntradaSaida() == 2)
                 && (vo.getItemNotaLivroFiscal().getCfop() != null && vo.getItemNotaLivroFiscal().getCfop().getCfopDevolucaoVenda() != null
                 && vo.getItemNotaLivroFiscal().getCfop().getCfopDevolucaoVenda() == 1)
-                && vo.getGradesNotaFiscalPropria().get(0).getValorCusto() <= 0) {
+                && !vo.getGradesNotaFiscalPropria().isEmpty() && vo.getGradesNotaFiscalPropria().get(0).getValorCusto() <= 0) {
                 DialogsHelper.showError(
                     "O CFOP utilizado é de devolução de venda, porém não foi possível pesquisar um valor de custo válido para a devolução."
                         + "Informe este valor manualmente.");
@@ -3612,7 +3618,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if (modelo != null && modelo.getModeloFiscalIcms().getTipoAliquotaIcms() == (short) 2) {
                 alICMS = modelo.getModeloFiscalIcms().getAliquotaIcms();
             } else {
-                alICMS = getAliquotaICMS(unidadeFatCliente.getEndereco().getCidade().getUf(), StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf(), getProduto());
+                alICMS = getAliquotaICMS(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf(), unidadeFatCliente.getEndereco().getCidade().getUf(), getProduto());
             }
             txtAliquotaICMS.setDouble(alICMS);
         } catch (ExceptionService ex) {
@@ -4022,12 +4028,8 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
 	    boolean listarSomenteLotesAbertos = naturezaOperacao != null
 		    && naturezaOperacao.getEntradaSaida().shortValue() == (short) 1;
 	    tblGradesProduto.setColumnModel(new GradeNotaFiscalPropriaSaldoPropColunmModel(listarSomenteLotesAbertos, (CentroEstoque) pnlCentroEstoque.getCurrentObject()));
-	    tblGradesProduto.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
-		@Override
-		public void valueChanged(ListSelectionEvent e) {
-		    showCentroEstoqueGrade();
-		}
-	    });
+	    tblGradesProduto.getSelectionModel().removeListSelectionListener(gradeSelectionListener);
+	    tblGradesProduto.getSelectionModel().addListSelectionListener(gradeSelectionListener);
 	}
     }
 
@@ -4119,7 +4121,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
                             getDataMovimentacao());
 
                     GradeItemNotaFiscalPropria g = new GradeItemNotaFiscalPropria();
-                    g.setDataEntradaSaida(new Date());
+                    g.setDataEntradaSaida(getDataMovimentacao());
                     g.setGradeCor(gr.getGradeCor());
                     g.setLoteFabricacao(gr.getLoteFabricacao());
                     g.setQuantidade(saldo);
@@ -4549,7 +4551,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             vo.setModeloFiscal(old.getModeloFiscal());
             vo.setGerarFinanceiro(old.getGerarFinanceiro());
 
-            vo.setGradesNotaFiscalPropria(getGradesProduto(tblGradesProduto.getObjects(), vo));
+            vo.setGradesNotaFiscalPropria(new ArrayList<GradeItemNotaFiscalPropria>());
 
             vo.setPlanoContaCred(old.getPlanoContaCred());
             vo.setPlanoContaDeb(old.getPlanoContaDeb());
@@ -5423,7 +5425,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if (mod.getTipoIRRF() != null && mod.getTipoIRRF() == (short) 1) {
                 txtAliquotaIRRF.setDouble(getProduto().getAliquotaIrrf());
                 txtPercRedIRRF.setDouble(getProduto().getPercRedIrrf());
-            } else if (mod.getTipoINSS() == null || mod.getTipoINSS() == (short) 0) {
+            } else if (mod.getTipoIRRF() == null || mod.getTipoIRRF() == (short) 0) {
                 txtAliquotaIRRF.clear();
                 txtPercRedIRRF.clear();
             }
@@ -5449,7 +5451,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if (mod.getTipoFunrural() != null && mod.getTipoFunrural() == (short) 1) {
                 txtAliquotaFunrural.setDouble(getProduto().getAliquotaFunrural());
                 txtPercRedFunrural.setDouble(getProduto().getPercRedFunrural());
-            } else if (mod.getTipoINSS() == null || mod.getTipoINSS() == (short) 0) {
+            } else if (mod.getTipoFunrural() == null || mod.getTipoFunrural() == (short) 0) {
                 txtAliquotaFunrural.clear();
                 txtPercRedFunrural.clear();
             }
@@ -5457,7 +5459,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if (mod.getTipoLei10833() != null && mod.getTipoLei10833() == (short) 1) {
                 txtAliquotaLei10833.setDouble(getProduto().getAliquotaLei10833());
                 txtPercRedLei10833.setDouble(getProduto().getPercRedLei10833());
-            } else if (mod.getTipoINSS() == null || mod.getTipoINSS() == (short) 0) {
+            } else if (mod.getTipoLei10833() == null || mod.getTipoLei10833() == (short) 0) {
                 txtAliquotaLei10833.clear();
                 txtPercRedLei10833.clear();
             }
@@ -5465,7 +5467,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             //CIDE
             if (mod.getTipoCalculoCide() != null && mod.getTipoCalculoCide() == (short) 1) {
                 txtAliquotaCIDE.setDouble(getProduto().getAliquotaCide());
-            } else if (mod.getTipoINSS() == null || mod.getTipoINSS() == (short) 0) {
+            } else if (mod.getTipoCalculoCide() == null || mod.getTipoCalculoCide() == (short) 0) {
                 txtAliquotaCIDE.clear();
             }
 
@@ -5473,7 +5475,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if (mod.getTipoOutros() != null && mod.getTipoOutros() == (short) 1) {
                 txtAliquotaOutro.setDouble(getProduto().getAliquotaOutros());
                 txtPercRedOutros.setDouble(getProduto().getPercRedOutros());
-            } else if (mod.getTipoINSS() == null || mod.getTipoINSS() == (short) 0) {
+            } else if (mod.getTipoOutros() == null || mod.getTipoOutros() == (short) 0) {
                 txtAliquotaOutro.clear();
                 txtPercRedOutros.clear();
             }
@@ -5482,7 +5484,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
             if (mod.getTipoContSoc() != null && mod.getTipoContSoc() == (short) 1) {
                 txtAliquotaContSoc.setDouble(getProduto().getAliquotaContSoc());
                 txtPercRedContSoc.setDouble(getProduto().getPercRedContSoc());
-            } else if ((mod.getTipoINSS() == null) || (mod.getTipoINSS() == (short) 0)) {
+            } else if ((mod.getTipoContSoc() == null) || (mod.getTipoContSoc() == (short) 0)) {
                 txtAliquotaContSoc.clear();
                 txtPercRedContSoc.clear();
             }
@@ -6673,7 +6675,7 @@ public class ItemNotaPropriaFrame extends BasePanel implements AfterShow, FocusL
         lv.setIncidenciaIcms(incidenciaIcmsPrev);
         lv.setIncidenciaIpi(incidenciaIpiPrev);
         lv.setIncidenciaPisCofins(incidenciaPisCofinsPrev);
-        lv.setModalidadeIcms(modalidadeIcms);
+        lv.setModalidadeIcms(modalidadeIcmsPrev);
         lv.setModalidadeIcmsSt(modalidadeIcmsStPrev);
         lv.setMotivoDesoneracaoIcms(motivoDesoneracaoIcmsPrev);
         lv.setIdentificador(idenficadorPrev);

@@ -1303,6 +1303,47 @@ public class NotaFiscalPropriaFrameTest {
     }
 
     /**
+     * An item sold from the company's state (SP) to a client in BA, its model taking the rate
+     * from the interstate table: Atualizar brings the rate from SP to BA (7%), not the one back.
+     */
+    @Test
+    public void atualizarTrazAAliquotaDaEmpresaParaOCliente() throws Exception {
+        ItemNotaPropriaFrame item = tela.getPnlItensNota();
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        CoreBdUtil.getInstance().executeWork(s -> {
+            UnidadeFederativa sp = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
+            Endereco endereco = new Endereco();
+            endereco.setCidade((Cidade) seeded(s, "Cidade", "codIbgeCompleto", "2927408"));
+            unidade.setEndereco(endereco);
+            for (Object[] par : new Object[][]{{sp, endereco.getCidade().getUf(), 7.0}, {endereco.getCidade().getUf(), sp, 12.0}}) {
+                com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest r = new com.touchcomp.basementor.model.vo.UnidadeFederativaOrigDest();
+                r.setUnidadeFedOrigem((UnidadeFederativa) par[0]);
+                r.setUnidadeFedDestino((UnidadeFederativa) par[1]);
+                r.setAliquotaICMS((Double) par[2]);
+                salvar(s, r);
+            }
+            return null;
+        });
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente da Bahia");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        unidade.setCliente(cliente);
+        Produto produto = new Produto();
+        produto.setNome("Arruela");
+        ModeloFiscal modelo = modeloTributado("Venda interestadual");
+        modelo.getModeloFiscalIcms().setTipoAliquotaIcms((short) 0);
+        TelasTeste.naEdt(() -> {
+            item.setNaturezaOperacao((NaturezaOperacao) tela.getCmbNaturezaOperacao().getSelectedItem());
+            item.setCliente(unidade, true);
+            TelasTeste.<ProdutoSearchFrame>campo(item, "pnlProdutoPesq").setCurrentObject(produto);
+            TelasTeste.<ContatoComboBox>campo(item, "cmbModeloFiscal").setModel(new DefaultComboBoxModel(new Object[]{modelo}));
+            item.actionPerformed(new java.awt.event.ActionEvent(TelasTeste.campo(item, "btnAtualizar"), java.awt.event.ActionEvent.ACTION_PERFORMED, "Atualizar"));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), 7.0, TelasTeste.<ContatoDoubleTextField>campo(item, "txtAliquotaICMS").getDouble(), 0.001);
+    }
+
+    /**
      * The observations of the items' fiscal models come onto the invoice with their tokens
      * replaced by the invoice's data: its number and the company's state.
      */
