@@ -306,11 +306,14 @@ public class NFEntDevCupomFiscalFrame extends javax.swing.JDialog {
             HashMap h = new HashMap<>();
             try {
                 // Loads the cupom and its item list one level deep so the loops below can walk
-                // getItemCupomFiscal and getGrade. An ExceptionService here is dropped and the row
-                // is still added.
+                // getItemCupomFiscal and getGrade. An ExceptionService here is shown and the cupom
+                // is skipped.
                 Service.initialize(BaseDAO.GENERIC_DAO, cf, 1);
                 Service.initialize(BaseDAO.GENERIC_DAO, cf.getItemCupomFiscal(), 1);
             } catch (ExceptionService exceptionService) {
+                logger.error(exceptionService.getClass(), exceptionService);
+                DialogsHelper.showError(exceptionService.getMessage());
+                continue;
             }
             List itens = new ArrayList<>();
             for (Object oc : cf.getItemCupomFiscal()) {
