@@ -3,6 +3,8 @@ package mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.JOptionPane;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -18,6 +20,7 @@ public class AlterarValorCustoFrame {
             DialogsHelper.showError("Primeiro, selecione uma nota.");
             return null;
         }
+        List<Double> custos = new ArrayList<Double>();
         for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
             Double atual = null;
             if (item.getGradesNotaFiscalPropria() != null && !item.getGradesNotaFiscalPropria().isEmpty()) {
@@ -34,6 +37,11 @@ public class AlterarValorCustoFrame {
                 DialogsHelper.showError("Valor de custo inválido: " + valor);
                 return null;
             }
+            custos.add(custo);
+        }
+        int i = 0;
+        for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
+            Double custo = custos.get(i++);
             item.setInfVrCustoManual((short) 1);
             for (Object o : item.getGradesNotaFiscalPropria()) {
                 ((GradeItemNotaFiscalPropria) o).setValorCusto(custo);
