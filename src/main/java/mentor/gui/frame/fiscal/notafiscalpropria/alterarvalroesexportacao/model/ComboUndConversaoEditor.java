@@ -34,9 +34,10 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         // The row is converted to a model index so the correct item is found even when the table
         // is sorted.
         ItemNotaFiscalPropria de = (ItemNotaFiscalPropria) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
-        // Replacing the model drops the selection that super set from value. A non-empty new model
-        // starts on its first unit.
+        // Replacing the model drops the selection that super set from value, so the current unit
+        // is selected again on the new model.
         combo.setModel(getModelFatorConversao(de));
+        combo.setSelectedItem(value);
         return combo;
     }
 
