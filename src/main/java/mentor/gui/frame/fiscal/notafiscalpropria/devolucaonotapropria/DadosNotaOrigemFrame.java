@@ -415,8 +415,8 @@ public class DadosNotaOrigemFrame extends JPanel
 
     @Override()
     public boolean isValidNext() {
-        // Only a null list stops here. Later steps read row 0 of the table.
-        if (tblNotas.getObjects() == null) {
+        // A null or empty list stops here. Later steps read row 0 of the table.
+        if ((tblNotas.getObjects() == null) || (tblNotas.getObjects().isEmpty())) {
             DialogsHelper.showError("Informe uma Nota Própria ou uma Nota de Terceiros!");
             btnPesquisarNotaTerceiros.requestFocus();
             return false;
@@ -443,6 +443,11 @@ public class DadosNotaOrigemFrame extends JPanel
             if (!verificarParcelasMutantes()) {
                 return false;
             }
+        }
+
+        if (StaticObjects.getOpcoesFaturamento() == null) {
+            DialogsHelper.showError("Primeiro cadastre a Opção do Faturamento.");
+            return false;
         }
 
         // This must stay the last check. It fills unidadeFatCliente, which putDados reads when
@@ -504,12 +509,14 @@ public class DadosNotaOrigemFrame extends JPanel
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Condições de Pagamento." + ex.getMessage());
+            objects = null;
 
         }
         // Unlike the nature list, an empty payment condition list only shows a message; the method
         // carries on filling the combo.
         if ((objects == null) || (objects.isEmpty())) {
             DialogsHelper.showInfo("Primeiro, cadastre as Condições de Pagamento.");
+            objects = new ArrayList();
         }
         cmbCondicoesPagamento.setModel(new DefaultComboBoxModel(objects.toArray()));
         cmbCondicoesPagamento.setSelectedIndex(-1);
@@ -525,6 +532,7 @@ public class DadosNotaOrigemFrame extends JPanel
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar as Situações de Documento." + ex.getMessage());
+            objects = new ArrayList();
         }
         // Unlike the other two combos, the selection is not reset to -1 here. The new model
         // therefore starts with its first document situation selected.
