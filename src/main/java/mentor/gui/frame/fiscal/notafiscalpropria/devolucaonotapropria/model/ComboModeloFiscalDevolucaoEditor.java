@@ -48,6 +48,7 @@ public class ComboModeloFiscalDevolucaoEditor extends DefaultCellEditor {
         // Replacing the model drops the previous row's choices, so a list never carries over from
         // one row to another.
         combo.setModel(procurarModelosFiscais(i));
+        combo.getModel().setSelectedItem(value);
         return combo;
     }
 
