@@ -126,6 +126,6 @@ public class ItemNotaPropriaDevTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 6;
     }
 }
