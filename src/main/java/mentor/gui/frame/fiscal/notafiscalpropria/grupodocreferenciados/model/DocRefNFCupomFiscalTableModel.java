@@ -154,7 +154,7 @@ public class DocRefNFCupomFiscalTableModel extends StandardTableModel implements
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
     /**
