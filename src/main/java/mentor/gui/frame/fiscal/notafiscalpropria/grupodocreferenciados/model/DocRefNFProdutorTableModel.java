@@ -59,7 +59,7 @@ public class DocRefNFProdutorTableModel extends StandardTableModel implements Co
 	            return documento.getNotaTerceiros()==null;
 	        case 7:
 	            return documento.getNotaTerceiros()==null;
-	        case 9:
+	        case 8:
 	            return true;
 	        default:
 	            return false;
