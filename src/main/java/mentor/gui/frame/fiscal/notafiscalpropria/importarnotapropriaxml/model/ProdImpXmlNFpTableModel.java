@@ -64,6 +64,9 @@ public class ProdImpXmlNFpTableModel extends StandardTableModel {
 
         switch (column) {
             case 3:
+                if (aValue == null) {
+                    break;
+                }
                 vo.setModeloFiscal((ModeloFiscal) aValue);
                 vo.setGerarFinanceiro(vo.getModeloFiscal().getGerarFinanceiro());
                 vo.setIssRetido(vo.getModeloFiscal().getIssRetido().equals((short) 1) ? (short) 1 : (short) 0);
@@ -79,6 +82,6 @@ public class ProdImpXmlNFpTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 }
