@@ -197,8 +197,8 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                 return 0.0;
             }
             // Cache key is the grade identifier followed by the lote identifier, joined as a
-            // string.
-            SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + lote.getIdentificador().toString());
+            // string with a separator between them.
+            SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + "-" + lote.getIdentificador().toString());
             if (s == null) {
                 Produto p = vo != null ? vo.getProdutoGrade().getProduto() : null;
                 // Without a centro de estoque the short 1 is passed in place of the centro's
@@ -222,7 +222,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
             if (s == null) {
                 s = new SaldoEstoqueGeral();
             }
-            saldos.put(vo.getIdentificador() + lote.getIdentificador().toString(), s);
+            saldos.put(vo.getIdentificador() + "-" + lote.getIdentificador().toString(), s);
             return s.getQuantidade();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -291,6 +291,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
     }
 
     public void setDataMovimentacao(Date dataMovimentacao) {
+        newHash();
         this.dataMovimentacao = dataMovimentacao;
     }
 
