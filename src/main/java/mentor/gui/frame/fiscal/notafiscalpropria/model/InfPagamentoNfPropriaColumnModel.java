@@ -52,7 +52,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
     }
 
     /**
-     * On a lookup failure this returns null after the error dialog.
+     * On a lookup failure this returns an empty model after the error dialog.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -61,7 +61,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
@@ -89,7 +89,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
@@ -123,7 +123,7 @@ public class InfPagamentoNfPropriaColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar as Bandeiras de Cartão NFe. Entre em contato com o suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
