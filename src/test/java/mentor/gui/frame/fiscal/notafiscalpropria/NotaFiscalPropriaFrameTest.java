@@ -2244,7 +2244,8 @@ public class NotaFiscalPropriaFrameTest {
     /**
      * A note's title of 90.00 split 30/30/30 among management entries, its value typed as 100.00:
      * each entry keeps its third, 33.33, the first taking the cent left over, 33.34; at 3% a month
-     * its daily interest is 0.10.
+     * its daily interest is 0.10. A title read back without management entries takes its typed
+     * value too.
      */
     @Test
     public void valorDoTituloRepartidoNosLancamentosGerenciais() throws Exception {
@@ -2257,12 +2258,17 @@ public class NotaFiscalPropriaFrameTest {
             l.setValor(30.0);
             titulo.getLancCtbGerencial().add(l);
         }
+        Titulo semLancamentos = new Titulo();
+        semLancamentos.setValor(50.0);
+        semLancamentos.setLancCtbGerencial(new ArrayList<>());
         ContatoTable titulos = TelasTeste.campo(tela, "tblTitulos");
         List<Double> valores = new ArrayList<>();
         TelasTeste.naEdt(() -> {
             titulos.addRow(titulo);
+            titulos.addRow(semLancamentos);
             try {
                 titulos.getModel().setValueAt(100.0, 0, 4);
+                titulos.getModel().setValueAt(60.0, 1, 4);
             } finally {
                 titulos.clear();
             }
@@ -2272,6 +2278,7 @@ public class NotaFiscalPropriaFrameTest {
         }
         assertEquals(Arrays.asList(33.34, 33.33, 33.33), valores);
         assertEquals(0.1, titulo.getVrJurosDia(), 0.0001);
+        assertEquals(60.0, semLancamentos.getValor(), 0.0001);
     }
 
     /**

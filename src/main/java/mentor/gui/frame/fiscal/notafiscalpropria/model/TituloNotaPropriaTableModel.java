@@ -61,7 +61,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         Titulo vo = (Titulo) getObject(rowIndex);
         Boolean b = (Boolean) this.hash.get(Integer.valueOf(rowIndex));
-        if (columnIndex == 0)
+        if ((columnIndex == 0) || (columnIndex == 1))
             return false;
         // The first check of a row decides its editability. A title without an id is editable. A
         // saved title is editable only if it is not antecipado (1) and the service reports no
@@ -171,7 +171,8 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
      * With one entry, that entry takes the new value rounded to 2 places. With several, each keeps
      * its share of the old value (percentage rounded to 4 places, amount to 2). For example,
      * 30/30/30 of an old 90, with a new value of 100, gives 33.33 each for a total of 99.99. The
-     * missing 0.01 goes to the first entry, giving 33.34. valorOld must be non-zero here.
+     * missing 0.01 goes to the first entry, giving 33.34. With an old value of zero, the whole new
+     * value goes to the first entry.
      */
     private void calcularValorLancamentosGerenciais(Titulo vo, Double valorOld) {
         Double vrNew = ContatoFormatUtil.arrredondarNumero(vo.getValor(), 2);
@@ -181,7 +182,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
                 l.setValor(vrNew);
             }
-        } else if (vo.getLancCtbGerencial() != null) {
+        } else if ((vo.getLancCtbGerencial() != null) && (!vo.getLancCtbGerencial().isEmpty())) {
 
             Double valorTotalLanc = Double.valueOf(0.0D);
 
@@ -189,7 +190,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
 
                 Double valorLancOld = l.getValor();
-                Double percLancOld = ContatoFormatUtil.arrredondarNumero(Double.valueOf(valorLancOld.doubleValue() * 100.0D / valorOld.doubleValue()), 4);
+                Double percLancOld = valorOld.doubleValue() == 0.0D ? Double.valueOf(0.0D) : ContatoFormatUtil.arrredondarNumero(Double.valueOf(valorLancOld.doubleValue() * 100.0D / valorOld.doubleValue()), 4);
                 Double valorLancNew = ContatoFormatUtil.arrredondarNumero(Double.valueOf(vrNew.doubleValue() * (percLancOld.doubleValue() / 100.0D)), 2);
 
                 l.setValor(valorLancNew);
