@@ -1530,7 +1530,8 @@ public class NotaFiscalPropriaFrameTest {
     /**
      * The option "Atualizar provisões pis/cofins" of a period: the items of a sale note of the
      * same tax key, 600.00 and 440.00 with 40.00 of IPI, summed and split over its titles of
-     * 312.00 and 728.00 (30% and 70% of 1040.00), each title's PIS/COFINS provision saved.
+     * 312.00 and 728.00 (30% and 70% of 1040.00), each title's PIS/COFINS provision saved, the
+     * same again when the period is run twice.
      */
     @Test
     public void provisoesPisCofinsRateadasNosTitulos() throws Exception {
@@ -1604,7 +1605,8 @@ public class NotaFiscalPropriaFrameTest {
         try {
             TelasTeste.MENSAGENS.clear();
             TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(25)));
-            assertEquals("[Provisões geradas com sucesso!]", TelasTeste.MENSAGENS.toString());
+            TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(25)));
+            assertEquals("[Provisões geradas com sucesso!, Provisões geradas com sucesso!]", TelasTeste.MENSAGENS.toString());
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
                 List<List<Object>> provisoes = new ArrayList<>();

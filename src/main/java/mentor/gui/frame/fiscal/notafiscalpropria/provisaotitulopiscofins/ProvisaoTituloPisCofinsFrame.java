@@ -339,8 +339,8 @@ public class ProvisaoTituloPisCofinsFrame extends javax.swing.JDialog {
                         Double valorProduto = ToolFormatter.arrredondarNumero(((ipc.getValorProduto()* percentualTitulo)/ 100), 2);
 
                         // The match uses the same six keys as the grouping. When a matching row
-                        // already exists on the title, the new share is added to what that row
-                        // holds rather than replacing it.
+                        // already exists on the title, the new share replaces what that row
+                        // holds.
                         for (TituloPisCofins tpc : t.getTituloPisCofins()) {
                             if (tpc.getAliquotaCofins().equals(ipc.getAliquotaCofins()) &&
                                 tpc.getAliquotaPis().equals(ipc.getAliquotaPis()) &&
@@ -349,13 +349,13 @@ public class ProvisaoTituloPisCofinsFrame extends javax.swing.JDialog {
                                 tpc.getModeloDocFiscal().equals(ipc.getModeloDocFiscal()) &&
                                 tpc.getNcm().equals(ipc.getNcm())) {
 
-                                tpc.setValorBCPis(valorBCPis + tpc.getValorBCPis());
-                                tpc.setValorBCCofins(valorBCCofins + tpc.getValorBCCofins());
-                                tpc.setValorPis(valorPis + tpc.getValorPis());
-                                tpc.setValorCofins(valorCofins + tpc.getValorCofins());
-                                tpc.setValorProduto(valorProduto + tpc.getValorProduto());
-                                tpc.setValorIcmsST(valorIcmsST + tpc.getValorIcmsST());
-                                tpc.setValorIpi(valorIpi + tpc.getValorIpi());
+                                tpc.setValorBCPis(valorBCPis);
+                                tpc.setValorBCCofins(valorBCCofins);
+                                tpc.setValorPis(valorPis);
+                                tpc.setValorCofins(valorCofins);
+                                tpc.setValorProduto(valorProduto);
+                                tpc.setValorIcmsST(valorIcmsST);
+                                tpc.setValorIpi(valorIpi);
                                 achou = true;
                                 break;
                             }
