@@ -303,7 +303,7 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements EntityChanged
                 if (u.getFornecedor() != null && u.getFornecedor().getCondicaoPagamento() != null && cmbCondicoesPagamento.getSelectedItem() == null) {
                     cmbCondicoesPagamento.setSelectedItem(u.getFornecedor().getCondicaoPagamento());
                 }
-                if (u.getEndereco() != null && u.getEndereco().getCidade() != null) {
+                if (u.getEndereco() != null && u.getEndereco().getCidade() != null && cmbUfPrestacao.getSelectedItem() == null) {
                     cmbUfPrestacao.setSelectedItem(u.getEndereco().getCidade().getUf());
                 }
             }
