@@ -240,9 +240,10 @@ public class ListagemPercentualFreteFrame extends JPanel implements PrintReportL
         // and print.
         printReportPanel1.setListener(this);
         putClientProperty("ACCESS", -10);
-        // Only pnlData is hidden here, matching the initially unticked chkData. pnlData1 keeps the
-        // visibility it had after construction.
+        // Both date panels are hidden here, matching the initially unticked chkData and
+        // chkDataEmissaoNFPropria.
         pnlData.setVisible(false);
+        pnlData1.setVisible(false);
         // Each checkbox is linked to its own date panel. The filter flags and dates read in print
         // come from these same checkboxes.
         chkData.addComponentToControlVisibility(pnlData);
