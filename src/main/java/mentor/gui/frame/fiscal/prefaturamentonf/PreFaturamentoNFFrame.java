@@ -671,7 +671,6 @@ public class PreFaturamentoNFFrame extends BasePanel implements ActionListener, 
         cmbOpcoes.addItemListener(this);
         DefaultComboBoxModel df = new DefaultComboBoxModel();
         df.addElement("Importar Comunicados");
-        cmbNaturezaOperacao.addItemListener(this);
     }
 
     @Override
@@ -1304,11 +1303,11 @@ public class PreFaturamentoNFFrame extends BasePanel implements ActionListener, 
             toDo.setValorUnitario(vlr.getAsDouble());
             setValorUnitario(toDo);
             tblItens.addRow(toDo);
-            updateValores();
         } else {
             toDo = found.get();
         }
         setGrades(item, toDo);
+        updateValores();
     }
 
     private void setGrades(ItemComunicadoProducao item, PreFaturamentoNFItem toDo) {

@@ -127,7 +127,8 @@ public class PreFaturamentoNFFrameTest {
 
     /**
      * Importing two production notices chosen in the finder, each with 4 and 6 of the same
-     * product, center, grade and lot, gives one item whose grade sums them, 10, and lists both.
+     * product, center, grade and lot, gives one item whose grade sums them, 10, at the origin's
+     * 12.00 = 120.00, and lists both.
      */
     @Test
     public void comunicadosDoMesmoProdutoSomamNaMesmaGrade() throws Exception {
@@ -177,13 +178,14 @@ public class PreFaturamentoNFFrameTest {
             // a new pre-billing, whose options start with none chosen
             TelasTeste.naEdt(() -> {
                 TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((javax.swing.AbstractButton) TelasTeste.campo(tela, "rdbManterOrigem")).doClick();
                 ((ContatoComboBox) TelasTeste.campo(tela, "cmbOpcoes")).setSelectedIndex(0);
             });
             List itens = ((ContatoTable) TelasTeste.campo(tela, "tblItens")).getObjects();
             assertEquals(TelasTeste.MENSAGENS.toString(), 1, itens.size());
             PreFaturamentoNFItem importado = (PreFaturamentoNFItem) itens.get(0);
-            assertEquals(Arrays.asList(p, centro, 10.0, 1, 10.0), Arrays.asList(importado.getProduto(), importado.getCentroEstoque(),
-                    importado.getQuantidadeTotal(), importado.getGrades().size(), importado.getGrades().get(0).getQuantidade()));
+            assertEquals(Arrays.asList(p, centro, 10.0, 1, 10.0, 120.0), Arrays.asList(importado.getProduto(), importado.getCentroEstoque(),
+                    importado.getQuantidadeTotal(), importado.getGrades().size(), importado.getGrades().get(0).getQuantidade(), importado.getValorTotal()));
             assertEquals(2, ((ContatoTable) TelasTeste.campo(tela, "tblComunicados")).getObjects().size());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
