@@ -97,7 +97,7 @@ public class PreFatItemColumnModel extends StandardColumnModel {
 
     /**
      * Loads every stock centre, sorted by "descricao". On a service failure it logs the error,
-     * shows a message and returns null.
+     * shows a message and returns an empty model.
      */
     private ComboBoxModel getCentrosEstoque() {
         try {
@@ -107,7 +107,7 @@ public class PreFatItemColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os centros de estoque.");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 
     /**
