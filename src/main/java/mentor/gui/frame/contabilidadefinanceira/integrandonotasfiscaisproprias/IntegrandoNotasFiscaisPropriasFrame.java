@@ -835,6 +835,8 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
                 if (!isLineSelected(row)) {
                     if (contemLancZerado(nota)) {
                         comp.setBackground(Color.RED);
+                    } else {
+                        comp.setBackground(null);
                     }
                 }
                 return comp;
