@@ -712,10 +712,8 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
     public Object reprocessarPeriodo(Date dataIn, Date dataFim, Short filtrarNumeroSerie, String serie,
             Integer numeroInicial, Integer numeroFinal) throws ExceptionService {
         CoreRequestContext request = new CoreRequestContext();
-        // The period sent to the service is read from the reprocessing tab's date fields when the
-        // task runs.
-        request.setAttribute("dataIn", txtDataInicialRep.getDate());
-        request.setAttribute("dataFim", txtDataFinalRep.getDate());
+        request.setAttribute("dataIn", dataIn);
+        request.setAttribute("dataFim", dataFim);
         request.setAttribute("filtrarNumeroSerie", filtrarNumeroSerie);
         request.setAttribute("serie", serie);
         request.setAttribute("numeroInicial", numeroInicial);
