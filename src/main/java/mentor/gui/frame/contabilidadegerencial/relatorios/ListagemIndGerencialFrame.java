@@ -1046,6 +1046,8 @@ public class ListagemIndGerencialFrame extends ContatoPanel implements AfterShow
      * Nothing is filled when no index is selected.
      */
     private void preencherVariaveis() {
+        tblVariaveisCentroCusto.clear();
+        tblVariaveisAbertas.clear();
         if (pnlIndiceGerencial.getCurrentObject() != null) {
             IndiceGerencial i = (IndiceGerencial) pnlIndiceGerencial.getCurrentObject();
             preencherVariaveisCentroCusto(i);
