@@ -40,7 +40,7 @@ public class LogTitDtVencTableModel extends StandardTableModel {
             case 4:
                 return false;
             case 5:
-                return true;
+                return false;
             case 6:
                 return true;
             default:
