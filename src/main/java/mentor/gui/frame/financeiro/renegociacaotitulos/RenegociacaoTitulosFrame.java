@@ -1191,7 +1191,7 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
             txtDataVencInicial.requestFocus();
             return false;
         }
-        retValue = TextValidation.validateRequired(vo.getDiasEntreParcelas());
+        retValue = vo.getTipoGeracao().shortValue() == 1 || TextValidation.validateRequired(vo.getDiasEntreParcelas());
         if (!retValue) {
             DialogsHelper.showError("Campo dias entre parcelas é obrigatório.");
             txtNrDiasParcelas.requestFocus();
