@@ -2299,12 +2299,12 @@ public class GeracaoTitulosFrame extends BasePanel implements AfterShow, Edit, A
                 ? vo.getGrupo().getTipoTitulo() : (short) 2;
         if (tipoTitulo.equals((short) 0)) {
             this.rdbPagamento.setEnabled(Boolean.FALSE);
-            // The disabled radio is also deselected so a blocked type cannot stay chosen.
-            this.rdbPagamento.setSelected(Boolean.FALSE);
+            // The other radio is selected so a blocked type cannot stay chosen.
+            this.rdbRecebimento.setSelected(Boolean.TRUE);
             this.rdbRecebimento.setEnabled(Boolean.TRUE);
         } else if (tipoTitulo.equals((short) 1)) {
             this.rdbRecebimento.setEnabled(Boolean.FALSE);
-            this.rdbRecebimento.setSelected(Boolean.FALSE);
+            this.rdbPagamento.setSelected(Boolean.TRUE);
             this.rdbPagamento.setEnabled(Boolean.TRUE);
         } else {
             this.rdbRecebimento.setEnabled(Boolean.TRUE);
