@@ -143,7 +143,7 @@ public class TituloOrdemCompraTableModel extends StandardTableModel {
     }
 
     private void calcularValorLancamentosGerenciais(Titulo vo) {
-        Double vlrTotal = 0.0;
+        Double vlrTotal = vo.getValor();
         if (vo.getLancCtbGerencial() != null) {
             for (Object o : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial l = (LancamentoCtbGerencial) o;
