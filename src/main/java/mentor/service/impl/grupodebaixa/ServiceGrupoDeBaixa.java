@@ -203,10 +203,10 @@ public class ServiceGrupoDeBaixa extends Service {
                             bp.setBaixaTitulo(b);
                             b.getBaixaTituloPisCofins().add(bp);
                         } else {
-                            // Otherwise each base is scaled by the share the baixa represents of
-                            // that same base. The percentage is rounded to 4 places and the scaled
-                            // value to 2. With a PIS base of 200.00 and a baixa of 50.00, the
-                            // result is 25.0000% and bcPis 50.00.
+                            // Otherwise each amount is scaled by the share the baixa represents of
+                            // the product value. The percentage is rounded to 4 places and the
+                            // scaled value to 2. With a product value of 250.00, a PIS base of
+                            // 200.00 and a baixa of 50.00, the result is 20.0000% and bcPis 40.00.
                             Double percentualPis = 0.0;
                             Double bcPis = 0.0;
         
@@ -223,11 +223,11 @@ public class ServiceGrupoDeBaixa extends Service {
                             // A base of zero or less keeps its share and value at 0.0, so there is
                             // never a division by zero.
                             if (tpc.getValorBCPis() > 0.0) {
-                                percentualPis = ToolFormatter.arrredondarNumero((b.getValor() * 100.0) / tpc.getValorBCPis(), 4);
+                                percentualPis = ToolFormatter.arrredondarNumero((b.getValor() * 100.0) / tpc.getValorProduto(), 4);
                                 bcPis = ToolFormatter.arrredondarNumero((tpc.getValorBCPis() * percentualPis) / 100.0, 2);
                             }
                             if (tpc.getValorBCCofins() > 0.0) {
-                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100.0) / tpc.getValorBCCofins(), 4);
+                                percentualCofins = ToolFormatter.arrredondarNumero((b.getValor() * 100.0) / tpc.getValorProduto(), 4);
                                 bcCofins = ToolFormatter.arrredondarNumero((tpc.getValorBCCofins() * percentualCofins) / 100.0, 2);
                             }
                             if (tpc.getValorProduto() > 0.0) {
@@ -235,11 +235,11 @@ public class ServiceGrupoDeBaixa extends Service {
                                 valorProduto = ToolFormatter.arrredondarNumero((tpc.getValorProduto() * percentualProduto)/100.0, 2);
                             }
                             if (tpc.getValorIpi() > 0.0) {
-                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100.0 / tpc.getValorIpi()), 4);
+                                percentualIpi = ToolFormatter.arrredondarNumero((b.getValor() * 100.0 / tpc.getValorProduto()), 4);
                                 valorIpi = ToolFormatter.arrredondarNumero((tpc.getValorIpi() * percentualIpi)/100.0, 2);
                             }
                             if (tpc.getValorIcmsST() > 0.0) {
-                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100.0 / tpc.getValorIcmsST()), 4);
+                                percentualIcmsST = ToolFormatter.arrredondarNumero((b.getValor() * 100.0 / tpc.getValorProduto()), 4);
                                 valorIcmsST = ToolFormatter.arrredondarNumero((tpc.getValorIcmsST() * percentualIcmsST)/100.0, 2);
                             }
                             BaixaTituloPisCofins bp = new BaixaTituloPisCofins();

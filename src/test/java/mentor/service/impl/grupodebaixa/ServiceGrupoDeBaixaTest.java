@@ -64,7 +64,7 @@ public class ServiceGrupoDeBaixaTest {
         tpc.setAliquotaCofins(7.6);
         tpc.setValorPis(3.3);
         tpc.setValorCofins(15.2);
-        tpc.setValorIpi(0.0);
+        tpc.setValorIpi(20.0);
         tpc.setValorIcmsST(0.0);
         titulo.setTituloPisCofins(new ArrayList<>(Arrays.asList(tpc)));
         titulo = (Titulo) new CoreBaseDAO().saveOrUpdate(titulo);
@@ -88,6 +88,6 @@ public class ServiceGrupoDeBaixaTest {
         Object[] bp = (Object[]) CoreBdUtil.getInstance().getSession().createQuery("select b.valorBCPis, b.valorBCCofins, b.valorPis, b.valorCofins, "
                 + "b.valorProduto, b.valorIpi, b.tituloPisCofins.identificador from BaixaTituloPisCofins b where b.baixaTitulo.titulo = :t")
                 .setParameter("t", titulo).uniqueResult();
-        assertArrayEquals(new Object[]{50.0, 50.0, 0.83, 3.8, 50.0, 0.0, tpc.getIdentificador()}, bp);
+        assertArrayEquals(new Object[]{50.0, 50.0, 0.83, 3.8, 50.0, 5.0, tpc.getIdentificador()}, bp);
     }
 }
