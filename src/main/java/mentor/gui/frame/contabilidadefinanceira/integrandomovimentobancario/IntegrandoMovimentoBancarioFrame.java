@@ -537,6 +537,7 @@ public class IntegrandoMovimentoBancarioFrame extends BasePanel implements Confi
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar por Integraçoes anteriores.");
+            return false;
         }
         if ((bloqueio != null) && !bloqueio.isEmpty()) {
             DialogsHelper.showError("Já existe uma Bloqueio/Integração de Movimento Bancário no período informado.");
