@@ -702,8 +702,8 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
 
     /**
      * Asks the accounting lock service whether an integration already covers this period and
-     * company. Returns false only when one is found. A service failure shows an error but still
-     * returns true, so the search goes ahead.
+     * company. Returns false when one is found, and when the service fails, after showing an
+     * error, so the search stops.
      */
     private boolean verificaBloqueio() {
         CoreRequestContext request = new CoreRequestContext();
@@ -722,7 +722,7 @@ public class IntegrandoCustoProdVendidoFrame extends BasePanel implements Confir
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar por Integraçoes anteriores.");
         }
-        return true;
+        return false;
     }
 
     /**
