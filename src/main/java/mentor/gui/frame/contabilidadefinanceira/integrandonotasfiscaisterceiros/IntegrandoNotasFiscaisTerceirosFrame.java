@@ -638,13 +638,13 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
         request.setAttribute("dataInicial", txtDataInicial.getDate());
         request.setAttribute("dataFinal", txtDataFinal.getDate());
         List bloqueio = null;
-        // If the lookup throws, the error is shown and bloqueio stays null, so this method returns
-        // true.
+        // If the lookup throws, the error is shown and this method returns false.
         try {
             bloqueio = (List) ServiceFactory.getBloqueioContabilService().execute(request, BloqueioContabilService.VERIFICA_BLOQUEIO_NOTA_TERCEIROS);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar por Integraçoes anteriores.");
+            return false;
         }
         // Any lock or integration the service reports for the period stops the search.
         if ((bloqueio != null) && (!bloqueio.isEmpty())) {
