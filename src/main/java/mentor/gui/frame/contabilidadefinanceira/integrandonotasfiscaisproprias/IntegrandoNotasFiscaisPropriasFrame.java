@@ -664,7 +664,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
     /**
      * This asks the lock service whether the period already has a lock or a previous integration.
      * A non-empty result blocks the search. If the service call fails, the error is shown and
-     * bloqueio stays null. Null is treated like an empty result, so the method returns true.
+     * the method returns false.
      */
     private boolean verificaBloqueio() {
         CoreRequestContext request = new CoreRequestContext();
@@ -676,6 +676,7 @@ public class IntegrandoNotasFiscaisPropriasFrame extends BasePanel {
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao pesquisar por Integraçoes anteriores.");
+            return false;
         }
         if (bloqueio == null || bloqueio.isEmpty()) {
             return true;
