@@ -384,8 +384,10 @@ public class IntegracaoMovimentoFolhaFrame extends BasePanel implements ActionLi
         tblMovFolhas.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
 
             public void valueChanged(ListSelectionEvent e) {
-                // The detail tables are refreshed only when a movement with a lote is selected.
-                // Otherwise they keep the rows they showed before.
+                // The detail tables are emptied, then filled only when a movement with a lote is
+                // selected.
+                tblLancamento.clear();
+                tblLancCtbGerencial.clear();
                 if (tblMovFolhas.getSelectedObject() != null) {
                     MovimentoFolha mov = (MovimentoFolha) tblMovFolhas.getSelectedObject();
                     LoteContabil l = mov.getLote();
