@@ -128,7 +128,7 @@ public class DocRefNFTerceirosTableModel extends StandardTableModel implements C
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
     /**
