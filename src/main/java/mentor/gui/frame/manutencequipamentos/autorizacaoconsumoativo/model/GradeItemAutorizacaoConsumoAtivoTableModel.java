@@ -192,8 +192,8 @@ public class GradeItemAutorizacaoConsumoAtivoTableModel extends StandardTableMod
             if (lote == null || lote.getIdentificador() == null) {
                 return 0.0;
             } else {
-                // Key example: grade color 12 with lot 345 gives the key "12345".
-                SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + lote.getIdentificador().toString());
+                // Key example: grade color 12 with lot 345 gives the key "12-345".
+                SaldoEstoqueGeral s = (SaldoEstoqueGeral) saldos.get(vo.getIdentificador() + "-" + lote.getIdentificador().toString());
                 if (s == null) {
                     Produto prod = vo != null
                             ? vo.getProdutoGrade().getProduto()
@@ -207,7 +207,7 @@ public class GradeItemAutorizacaoConsumoAtivoTableModel extends StandardTableMod
                     // query is not repeated for that key.
                     s = new SaldoEstoqueGeral();
                 }
-                saldos.put(vo.getIdentificador()+lote.getIdentificador().toString(), s);
+                saldos.put(vo.getIdentificador() + "-" + lote.getIdentificador().toString(), s);
                 return s.getQuantidade();
             }
         } catch (ExceptionService ex) {
