@@ -41,6 +41,7 @@ public class ComboModFiscalItemNPropriaEditor extends DefaultCellEditor {
         // resolves the item shown in that row. The table must be a ContatoTable.
         ItemNotaFiscalPropria de = (ItemNotaFiscalPropria) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         comboBox.setModel(getModelModelosFiscais(de));
+        comboBox.getModel().setSelectedItem(value);
 
         return comboBox;
     }
