@@ -51,7 +51,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
 
     /**
      * Lists every payment method as a combo choice. If the lookup fails, the error is logged, the
-     * user sees a message, and null is returned as the model.
+     * user sees a message, and an empty model is returned.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -60,7 +60,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Meios de Pagamento.");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
@@ -88,7 +88,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar os Tipos de Pagamento NFe. Entre em contato com o " +
                     "suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
@@ -128,7 +128,7 @@ public class InfPagamentoPedidoColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Não foi possível pesquisar as Bandeiras de Cartão NFe. Entre em contato com o " +
                     "suporte técnico");
-            return null;
+            return new DefaultComboBoxModel();
         }
     }
 
