@@ -49,8 +49,8 @@ public class TituloOrdemServicoInspecaoTableModel extends StandardTableModel {
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         Titulo vo = (Titulo) getObject(rowIndex);
         Boolean b = (Boolean) hash.get(rowIndex);
-        // Column 0 is never editable and is answered before any lookup or message.
-        if (columnIndex == 0) {
+        // Columns 0 and 1 are never editable and are answered before any lookup or message.
+        if (columnIndex == 0 || columnIndex == 1) {
             return false;
         }
         // A title is locked only when it has an identifier and is either antecipado (value 1) or
