@@ -66,7 +66,7 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
             inscEstadual = inscEstadual != null ? inscEstadual : "";
         }
         try {
-            List dados = CoreUtilityFactory.getUtilityModeloFiscal().procurarModelosFiscais(ip.getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getCategoriaPessoa(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+            List dados = CoreUtilityFactory.getUtilityModeloFiscal().procurarModelosFiscais(ip.getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getCategoriaPessoa(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento() != null ? ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa() : null, StaticObjects.getLogedEmpresa());
             // A null or empty result only informs the user. The combo then offers no options.
             if (dados == null || dados.isEmpty()) {
                 DialogsHelper.showInfo("Nenhum modelo fiscal encontrado de acordo com o produto, pessoa e natureza de operação.");
@@ -93,7 +93,7 @@ public class ComboModeloFiscalDevolucaoNFTerceirosEditor extends DefaultCellEdit
         int op = DialogsHelper.showQuestion("Nenhum modelo fiscal encontrado de acordo com os parâmetros informados. Deseja depurar algum modelo para verificar o problema?");
         if (op == 0) {
             try {
-                DepurarModeloFiscalUtilities.procurarModelosFiscais(ip.getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getCategoriaPessoa(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa(), StaticObjects.getLogedEmpresa());
+                DepurarModeloFiscalUtilities.procurarModelosFiscais(ip.getNaturezaOperacao(), ip.getProduto(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual, ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getCategoriaPessoa(), ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento() != null ? ip.getNotaFiscalTerceiros().getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getHabilitarSuframa() : null, StaticObjects.getLogedEmpresa());
             } catch (ExceptionModeloFiscalNotFound ex1) {
                 DialogsHelper.showInfo(ex1.getMessage());
             }
