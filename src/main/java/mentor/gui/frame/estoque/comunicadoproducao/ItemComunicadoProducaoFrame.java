@@ -1117,6 +1117,8 @@ public class ItemComunicadoProducaoFrame extends BasePanel implements FocusListe
 
     private void btnDeleteGradesActionPerformed() {
         tblGradeItem.deleteSelectedRowsFromStandardTableModel();
+        calcularQuantidadeTotal();
+        setValorUnitario();
     }
 
     private void contatoTabbedPane1StateChanged() {
