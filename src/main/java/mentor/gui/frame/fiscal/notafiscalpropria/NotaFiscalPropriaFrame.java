@@ -8936,8 +8936,8 @@ public class NotaFiscalPropriaFrame extends BasePanel implements AfterShow, Acti
 
     /**
      * Accepts only text made of integers each followed by ";", e.g. "1;2;3;" gives true, while "",
-     * ";" and "1;;2;" give false. A non-numeric piece such as "a;" makes Integer.parseInt throw
-     * NumberFormatException instead of returning false.
+     * ";" and "1;;2;" give false. A non-numeric piece such as "a;" gives false
+     * as well.
      */
     private boolean verificarTextoCondMutante(String parcelas) {
         List<Integer> p = new ArrayList<>();
@@ -8954,7 +8954,11 @@ public class NotaFiscalPropriaFrame extends BasePanel implements AfterShow, Acti
                 return false;
             }
             temp = parcelas.substring(0, indice);
-            p.add(Integer.parseInt(temp));
+            try {
+                p.add(Integer.parseInt(temp));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             parcelas = parcelas.substring(indice + 1, parcelas.length());
             if (!parcelas.contains(";")) {
                 break;
