@@ -833,7 +833,11 @@ public class GrupoApuracaoOsInspecaoFrame extends BasePanel implements EntityCha
                 return false;
             }
             String temp = parcelas.substring(0, indice);
-            p.add(Integer.valueOf(Integer.parseInt(temp)));
+            try {
+                p.add(Integer.valueOf(Integer.parseInt(temp)));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             parcelas = parcelas.substring(indice + 1, parcelas.length());
         } while (parcelas.contains(";"));
         return true;
