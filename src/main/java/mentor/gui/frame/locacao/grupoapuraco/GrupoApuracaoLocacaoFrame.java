@@ -804,7 +804,11 @@ public class GrupoApuracaoLocacaoFrame extends BasePanel implements EntityChange
                 return false;
             } else {
                 String temp = parcelas.substring(0, indice);
-                p.add(Integer.parseInt(temp));
+                try {
+                    p.add(Integer.parseInt(temp));
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 parcelas = parcelas.substring((indice + 1), parcelas.length());
             }
         } while (parcelas.contains(";"));
