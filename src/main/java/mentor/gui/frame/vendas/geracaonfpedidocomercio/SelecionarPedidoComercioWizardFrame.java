@@ -770,7 +770,11 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
             if (indice < 1)
                 return false;
             temp = parcelas.substring(0, indice);
-            p.add(Integer.valueOf(Integer.parseInt(temp)));
+            try {
+                p.add(Integer.valueOf(Integer.parseInt(temp)));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             parcelas = parcelas.substring(indice + 1, parcelas.length());
         } while (parcelas.contains(";"));
 
