@@ -118,13 +118,14 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
         switch (columnIndex) {
             case 2:
                 String lote = (String) aValue;
-                // A null search text leaves the lote untouched. A failed search is only logged,
+                // A null search text leaves the lote untouched. A failed search is logged and shown,
                 // and the cache is still cleared.
                 if (aValue != null) {
                     try {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
                     newHash();
                     refresh();
