@@ -7,6 +7,7 @@ import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.utilities.lotefabricacao.LoteFabricacaoUtilities;
 
 import mentorcore.exceptions.ExceptionService;
@@ -101,13 +102,14 @@ public class GradeItemNFseSaldoPropTableModel extends StandardTableModel {
         switch (columnIndex) {
             case 2:
                 String lote = (String) aValue;
-                // A null search text leaves the current lote untouched. A failed lookup is only
-                // logged, so the old lote also stays.
+                // A null search text leaves the current lote untouched. A failed lookup is logged
+                // and shown, and the old lote stays.
                 if (aValue != null) {
                     try {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
                 }
                 break;
