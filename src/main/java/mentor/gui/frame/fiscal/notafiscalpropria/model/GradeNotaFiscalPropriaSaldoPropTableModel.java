@@ -131,7 +131,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
         GradeItemNotaFiscalPropria g = (GradeItemNotaFiscalPropria) getObject(rowIndex);
         switch (columnIndex) {
             // Looks up the typed lote code for the row's product. A null value leaves the lote as
-            // it is, and a lookup failure is only logged.
+            // it is, and a lookup failure is logged and shown.
             case 2: {
                 String lote = (String) aValue;
                 if (aValue != null) {
@@ -139,6 +139,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
                 }
                 break;
