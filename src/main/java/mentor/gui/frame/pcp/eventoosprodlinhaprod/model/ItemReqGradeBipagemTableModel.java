@@ -148,6 +148,7 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
                         grade.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, grade.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
 
                     // The balance depends on the lot, so cached balances are dropped before
