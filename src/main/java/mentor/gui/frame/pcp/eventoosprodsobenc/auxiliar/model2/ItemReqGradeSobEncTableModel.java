@@ -125,12 +125,13 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
             case 7:
                 String lote = (String) aValue;
                 // A null entry changes nothing and skips the refresh. If the lookup throws, the
-                // error is only logged, and the row keeps its previous lot.
+                // error is logged and shown, and the row keeps its previous lot.
                 if (aValue != null) {
                     try {
                         g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteFabricacao(lote, g.getGradeCor().getProdutoGrade().getProduto()));
                     } catch (ExceptionService ex) {
                         logger.error(ex.getClass(), ex);
+                        DialogsHelper.showError("Erro ao pesquisar o Lote de Fabricação.");
                     }
                     // The cache is dropped so the next balance read queries stock again.
                     clearCacheSaldos();
