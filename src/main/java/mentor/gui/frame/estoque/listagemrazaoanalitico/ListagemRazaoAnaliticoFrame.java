@@ -974,13 +974,15 @@ public class ListagemRazaoAnaliticoFrame extends javax.swing.JPanel implements P
                 try {
                     p = ProdutoUtilities.findProdutoPorIdentificador(txtCodigoInicial.getLong());
                     List<GradeCor> grades = GradeCorUtilities.findGradeCor(p);
-                    // The combo model is replaced only when the product has at least one grade
-                    // cor. With none, the combo keeps whatever it held before, which may be empty.
+                    // The combo model is replaced by the product's grade cores; with none, it is
+                    // emptied.
                     if (grades != null && !grades.isEmpty()) {
                         // The combo is filled only when the checkbox is ticked. Changing either
                         // product code afterwards unticks the filter through desabilitaGradeCor,
                         // so reaching this method again forces a reload for the new product.
                         cmbGradeCor.setModel(new DefaultComboBoxModel<>(grades.toArray()));
+                    } else {
+                        cmbGradeCor.setModel(new DefaultComboBoxModel<>());
                     }
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage());
