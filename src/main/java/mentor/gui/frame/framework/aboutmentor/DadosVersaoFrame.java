@@ -181,6 +181,7 @@ public class DadosVersaoFrame extends javax.swing.JPanel {
                         // A new temporary file per load gives setPage a new URL each time; given
                         // the URL it is already showing, JEditorPane would not reload the content.
                         File aux = File.createTempFile("versao", ".html");                        
+                        aux.deleteOnExit();
                         CoreDownloadFile.InternalProxy proxy = null;
                         // The proxy is used only when the logged company has host, port, user and
                         // password all set; otherwise proxy stays null and the download goes
