@@ -158,7 +158,7 @@ public class NotasAtendimentoFrame extends javax.swing.JPanel implements Contato
                 gb.fill = GridBagConstraints.HORIZONTAL;
                 gb.anchor = java.awt.GridBagConstraints.NORTHWEST;
                 gb.weightx = 1;
-                if (tickets.size() == (y - 1)) {
+                if (y == (tickets.size() * 3) - 1) {
                     gb.weighty = 1.0d;
                 }
                 ct.setText(localTicketAtendTouch.getNotaAtendimento().getObservacao());
