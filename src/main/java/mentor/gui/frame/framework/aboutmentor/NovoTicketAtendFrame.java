@@ -175,10 +175,10 @@ public class NovoTicketAtendFrame extends javax.swing.JPanel implements ActionLi
         List<File> files = ContatoFileChooserUtilities.getFiles();
         for (File f : files) {
             boolean aux = f.isFile() && f.exists();
-            aux = aux && f.getName().toLowerCase().endsWith("pdf") || f.getName().toLowerCase().endsWith("jpg") || f.getName().toLowerCase().endsWith("png") 
+            aux = aux && (f.getName().toLowerCase().endsWith("pdf") || f.getName().toLowerCase().endsWith("jpg") || f.getName().toLowerCase().endsWith("png") 
                     || f.getName().toLowerCase().endsWith("doc") || f.getName().toLowerCase().endsWith("docx") || f.getName().toLowerCase().endsWith("txt") 
                     || f.getName().toLowerCase().endsWith("log") || f.getName().toLowerCase().endsWith("xls") || f.getName().toLowerCase().endsWith("xlsx")
-                    || f.getName().toLowerCase().endsWith("csv") || f.getName().toLowerCase().endsWith("rtf");
+                    || f.getName().toLowerCase().endsWith("csv") || f.getName().toLowerCase().endsWith("rtf"));
             if (aux) {
                 LocalTicketAtendTouchFile l = new LocalTicketAtendTouchFile();
                 l.setCaminhoArquivo(f.getAbsolutePath());
