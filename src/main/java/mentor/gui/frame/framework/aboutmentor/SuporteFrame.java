@@ -501,7 +501,7 @@ public class SuporteFrame extends javax.swing.JPanel {
     }
 
     private void downloadRemoteAcess(RemoteAccess a) throws IOException {
-        File aux = new File(local_file.getParentFile().getAbsolutePath() + File.separator + a.name + ".exe");
+        File aux = new File(local_file.getParentFile().getAbsolutePath() + File.separator + new File(a.name).getName() + ".exe");
         downloadFile(a.url, aux);
         Element root = null;
         if (local_file.exists()) {
@@ -528,7 +528,12 @@ public class SuporteFrame extends javax.swing.JPanel {
         found.setAttribute("name", a.name);
         found.setAttribute("path", aux.getAbsolutePath());
         root.getChildren().add(found);
-        new XMLOutputter().output(new Document(root), new FileWriter(local_file));
+        FileWriter writer = new FileWriter(local_file);
+        try {
+            new XMLOutputter().output(new Document(root), writer);
+        } finally {
+            writer.close();
+        }
     }
 
     private void startRemoteAcess(LocalRemoteAccess local) {
@@ -638,17 +643,21 @@ public class SuporteFrame extends javax.swing.JPanel {
             }
             FileReader f = new FileReader(log);
             BufferedReader leitor = new BufferedReader(f);
-            StringBuilder linha = new StringBuilder();
-            String st = "";
-            LinkedList linhas = new LinkedList();
-            while ((st = leitor.readLine()) != null) {
-                if (linhas.size() > 1000) {
-                    linhas.remove(0);
+            try {
+                StringBuilder linha = new StringBuilder();
+                String st = "";
+                LinkedList linhas = new LinkedList();
+                while ((st = leitor.readLine()) != null) {
+                    if (linhas.size() > 1000) {
+                        linhas.remove(0);
+                    }
+                    linhas.add(st);
+                    linha.append(st).append("\n\r");
                 }
-                linhas.add(st);
-                linha.append(st).append("\n\r");
+                return linha.toString();
+            } finally {
+                leitor.close();
             }
-            return linha.toString();
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
         }
