@@ -160,6 +160,7 @@ public class DadosNovasVersoesFrame extends javax.swing.JPanel {
                     && (versao.getUrl().trim().length() > 0)
                     && (isVisible())) {
                 File tempFile = File.createTempFile("versao", ".html");
+                tempFile.deleteOnExit();
                 CoreDownloadFile.InternalProxy proxy = null;
                 if (StaticObjects.getLogedEmpresa() != null
                         && StaticObjects.getLogedEmpresa().getEmpresaDados().getProxyHTTP() != null
@@ -191,6 +192,9 @@ public class DadosNovasVersoesFrame extends javax.swing.JPanel {
 
     private void lblLinkVersaoMouseClicked() {
         VersaoURL versao = listVersoes.getSelectedValue();
+        if (versao == null) {
+            return;
+        }
         try {
             Desktop.getDesktop().browse(new URI(versao.getUrl()));
         } catch (IOException ex) {
