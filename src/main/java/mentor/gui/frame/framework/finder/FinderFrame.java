@@ -596,9 +596,9 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
                 baseJun = b.and();
             }
             baseJun.addFilter(field1.getPathField(), op.getRestriction(), txtValor.getValue(), txtValor1.getValue());
-            // The fixed filters go into the same group as the field conditions. With "Ou" they are
-            // ORed with those conditions rather than added as extra constraints.
-            addUserFilters(baseJun);
+            // The fixed filters go into their own AND group, so they always constrain the result,
+            // whatever junction joins the field conditions.
+            addUserFilters(b.and());
             //MINERAR DADOS.
             Date time1 = new Date();
             List ret;
@@ -607,7 +607,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
             } else {
                 ret = Service.executeSearchRest(b, StaticObjects.getRepoObjects());
             }
-            // When a caller passed its own models, they are kept and only rows are added.
+            // When a caller passed its own models, they are kept and only the rows are replaced.
             // Otherwise both models are rebuilt from the visible normal fields on every search.
             if (!flagCustomModel) {
                 // The column model is set before the table model. Saved column widths come from
@@ -616,6 +616,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
                 tblResultados.setColumnModel(new AnnotatedColumnModel(getVisibleSearchFields(getSearchClass(), BaseEnumFieldOption.NORMAL_FIELD_OPT), getPreferenciasPesquisa()));
                 tblResultados.setModel(new AnnotatedTableModel(ret, getVisibleSearchFields(getSearchClass(), BaseEnumFieldOption.NORMAL_FIELD_OPT)));
             } else {
+                tblResultados.clearTable();
                 tblResultados.addRows(ret, false);
             }
             Date time2 = new Date();
@@ -902,7 +903,7 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
             if ((getPreferenciasPesquisa().getFields().size() > 0) && (getPreferenciasPesquisa().getFields().size() <= 2)) {
                 se1 = (SearchClassUserPrefField) getPreferenciasPesquisa().getFields().get(0);
             }
-            if ((getPreferenciasPesquisa().getFields().size() > 0) && (getPreferenciasPesquisa().getFields().size() <= 2)) {
+            if ((getPreferenciasPesquisa().getFields().size() > 1) && (getPreferenciasPesquisa().getFields().size() <= 2)) {
                 se2 = (SearchClassUserPrefField) getPreferenciasPesquisa().getFields().get(1);
             }
             if (se1 == null) {

@@ -46,6 +46,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.finder.BaseFilter;
 import mentorcore.finder.enums.BaseEnumCriteria;
 import mentorcore.finder.queryfieldfinder.finderrestrictions.RestrictionOption;
 
@@ -69,6 +70,10 @@ public class BasicOperationToolbarTest {
      * The finder prints the rows found (its Imprimir) instead of choosing them.
      */
     private static volatile boolean imprimirPesquisa;
+    /**
+     * The finder joins its two rows, the same restriction in both, with "Ou".
+     */
+    private static volatile boolean juncaoOu;
     private static File arquivoImpressao;
 
     @BeforeClass
@@ -95,6 +100,17 @@ public class BasicOperationToolbarTest {
                     }
                 }
                 ((MutableComponent) campo(w, "txtValor")).setValue(inicioNome);
+                if (juncaoOu) {
+                    ((ContatoComboBox) campo(w, "cmbOption")).setSelectedItem("Ou");
+                    ((ContatoComboBox) campo(w, "cmbCampos1")).setSelectedItem(campos.getSelectedItem());
+                    ContatoComboBox opcoes1 = campo(w, "cmbOp1");
+                    for (int i = 0; i < opcoes1.getItemCount(); i++) {
+                        if (((RestrictionOption) opcoes1.getItemAt(i)).getRestriction() == BaseEnumCriteria.LIKE_START) {
+                            opcoes1.setSelectedIndex(i);
+                        }
+                    }
+                    ((MutableComponent) campo(w, "txtValor2")).setValue(inicioNome);
+                }
                 ((AbstractButton) campo(w, "btnExecuteQuery")).doClick();
                 ((AbstractButton) campo(w, imprimirPesquisa ? "btnImprimirPesquisa" : "btnSelectAll")).doClick();
             } catch (ReflectiveOperationException ex) {
@@ -225,6 +241,26 @@ public class BasicOperationToolbarTest {
         assertTrue(textos.toString(), textos.containsAll(Arrays.asList(StaticObjects.getLogedEmpresa().getPessoa().getNome(), empresa.getCnpj(),
                 "Espécie", "Nome", inicio + " A", inicio + " B")));
         assertFalse(textos.toString(), textos.contains("OUTRA " + inicio));
+    }
+
+    /**
+     * A restriction that the caller fixes holds whatever junction the user picks: with "Ou" the
+     * finder still finds only the records it allows.
+     */
+    @Test
+    public void pesquisaComOuGuardaARestricaoFixa() throws Exception {
+        String inicio = "RESTRITA " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        novaEspecie(inicio + " B");
+        inicioNome = inicio;
+        juncaoOu = true;
+        List[] achadas = new List[1];
+        try {
+            naEdt(() -> achadas[0] = FinderFrame.find((CoreBaseDAO) tela.getDAO(), Arrays.asList(new BaseFilter("nome", BaseEnumCriteria.EQUAL, inicio + " A"))));
+        } finally {
+            juncaoOu = false;
+        }
+        assertEquals(especies(inicio + " A"), achadas[0]);
     }
 
     @Test
