@@ -171,7 +171,7 @@ public class MyLayoutManager implements LayoutManager {
                 pattern = "###0.00";
                 number = true;
             }
-            else if (sp.getValueClassNameForExpression().equals(Double.class.getName())) {
+            else if (sp.getValueClassNameForExpression().equals(Float.class.getName())) {
                 alinhamento = HorizontalAlignEnum.RIGHT;
                 pattern = "###0.00";
                 number = true;
