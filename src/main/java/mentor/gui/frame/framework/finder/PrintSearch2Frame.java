@@ -86,7 +86,7 @@ public class PrintSearch2Frame extends javax.swing.JDialog {
     private ContatoTable tblFields;
 
     public PrintSearch2Frame(Frame parent, boolean modal, SearchClass clazz, List data, List selected, String name, String subtitle) {
-        super(parent, false);
+        super(parent, modal);
 
         initComponents();
 		// Each table row is {field, Boolean print flag}. getFieldsToPrint and
