@@ -359,8 +359,8 @@ public class GerenciamentoLogUsuariosFrame extends javax.swing.JPanel implements
             String idRegistro = txtIdRegistro.getText();
             //Classe.
             ClassInfo info = (ClassInfo) cmbEntidade.getSelectedItem();
-            // Logs are queried by the entity's simple class name, which has no package part.
-            String path = info.getClassType().getSimpleName();
+            // Logs are queried by the entity's full class name first, then by its simple name.
+            String path = info.getClassType().getName();
             List<Log> logs = serviceLog.getLogs(filtrarData, dataInicial, dataFinal, filtrarUsuario, idUsuario, filtrarRegistro, idRegistro, path);
             
             tblLogs.addRows(logs, false);
@@ -488,7 +488,9 @@ public class GerenciamentoLogUsuariosFrame extends javax.swing.JPanel implements
                     break;
                 }
             }
-            cmbEntidade.setSelectedIndex(i);
+            if (i < d.getSize()) {
+                cmbEntidade.setSelectedIndex(i);
+            }
             return;
         }
     }
