@@ -491,6 +491,9 @@ public class GerenciamentoTicketsFrame extends JPanel implements AfterShow, Item
 
     @Override
     public void valueChanged ( ListSelectionEvent e ){
+        if (e.getValueIsAdjusting()) {
+            return;
+        }
         // Clears the previous user's tickets first, so even an empty selection leaves no stale
         // rows behind.
         tblTickets.clear();
