@@ -69,7 +69,6 @@ public class LogConexoesUsuariosFrame extends JPanel implements ActionListener {
         tblLogConexoes.setColumnModel(new LogUsuariosConnectBdColumnModel());
         tblLogConexoes.setGetOutTableLastCell(false);
         tblLogConexoes.setProcessFocusFirstCell(false);
-        btnPesquisarLogs.addActionListener(this);
     }
 
     private void initComponents() {
