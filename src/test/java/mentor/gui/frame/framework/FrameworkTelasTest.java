@@ -143,6 +143,14 @@ public class FrameworkTelasTest {
         });
         assertEquals(1, resultado.getRowCount());
         assertTrue(String.valueOf(resultado.getValueAt(0, 0)).contains("ADMIN"));
+        // as a user clicks them: HQL, then SQL alone runs the query as SQL
+        naEdt(() -> {
+            ((ContatoRadioButton) campo(tela, "rdbHQL")).doClick();
+            ((ContatoRadioButton) campo(tela, "rdbSQL")).doClick();
+            ((ContatoTextArea) campo(tela, "txtQuerie")).setText("select 1 as um, 2 as dois");
+            botao(tela, "Executar").doClick();
+        });
+        assertEquals(2, resultado.getColumnCount());
     }
 
     @Test

@@ -65,6 +65,10 @@ public class HqlQueriesTesteFrame extends javax.swing.JPanel {
         rdbSQL.setText("SQL");
         contatoPanel1.add(rdbSQL, new java.awt.GridBagConstraints());
 
+        javax.swing.ButtonGroup grupoTipoQuerie = new javax.swing.ButtonGroup();
+        grupoTipoQuerie.add(rdbHQL);
+        grupoTipoQuerie.add(rdbSQL);
+
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
@@ -175,8 +179,8 @@ public class HqlQueriesTesteFrame extends javax.swing.JPanel {
         for (int i = 0; i < result.size(); i++) {
             HashMap aux = (HashMap) result.get(i);
             int j = 0;
-            for (Object a : aux.entrySet()) {
-                // Each cell holds the whole map entry, not just its value. Entries follow each
+            for (Object a : aux.values()) {
+                // Each cell holds the entry's value. Values follow each
                 // map's own iteration order, so they line up with the titles only while that order
                 // matches the first row's keys.
                 ob[i][j] = a;
