@@ -45,6 +45,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JWindow;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import mentor.auxmain.AuxMainAfterLogin;
@@ -531,6 +532,9 @@ public class LoginFrame extends ContatoFrame implements ActionListener{
 
     private void doLogin() {
         this.waitConectionBD("Aguarde um instante enquanto configuramos o Mentor para você.");
+        if (!this.loadEmpresas.terminate) {
+            return;
+        }
         // Waits for the Spring context before validating the login
         new Thread() {
             @Override
@@ -542,12 +546,16 @@ public class LoginFrame extends ContatoFrame implements ActionListener{
                         java.util.logging.Logger.getLogger(LoginFrame.class.getName()).log(Level.SEVERE, null, ex);
                     }
                 }
-                doLoginAfterLoaded();
+                SwingUtilities.invokeLater(() -> doLoginAfterLoaded());
             }
         }.start();
     }
 
     private void doLoginAfterLoaded() {
+        if (this.meessagDialog != null) {
+            this.meessagDialog.dispose();
+            this.meessagDialog = null;
+        }
         try {
             StaticObjects.setLogedUsuario(null);
             StaticObjects.setLogedEmpresa(getEmpresaSelecionada());            
@@ -561,18 +569,18 @@ public class LoginFrame extends ContatoFrame implements ActionListener{
             request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             Boolean isLoginValid = (Boolean) ServiceFactory.getLoginService().execute(request, "validateLogin");
             int resposta = 0;
-            if (empresa != null && !checkInfoUsuario(StaticObjects.getUsuario())) {
+            if (Boolean.TRUE.equals(isLoginValid) && empresa != null && !checkInfoUsuario(StaticObjects.getUsuario())) {
                 DialogsHelper.showInfo("Complete as informações do usuário antes de continuar.");
                 isLoginValid = false;
             }
             
-            if (empresa != null && !checkUsuarioRegistrado(StaticObjects.getUsuario())) {
+            if (Boolean.TRUE.equals(isLoginValid) && empresa != null && !checkUsuarioRegistrado(StaticObjects.getUsuario())) {
                 DialogsHelper.showInfo("Iremos registrar seu usuário. Ao final, tente logar novamente");
                 isLoginValid = false;
             }
 
 
-            if ((isLoginValid) && (this.cmbEmpresa.getItemCount() > 1)) {
+            if ((isLoginValid != null) && (isLoginValid) && (this.cmbEmpresa.getItemCount() > 1)) {
                 resposta = ContatoDialogsHelper.showQuestion("Deseja realmente entrar nesta empresa?");
             }
 
