@@ -80,10 +80,10 @@ public class SelectEmpresaFrame extends ContatoFrame implements ActionListener {
         btnCancel.setMaximumSize(new Dimension(120, 20));
         btnCancel.setMinimumSize(new Dimension(120, 20));
         btnCancel.setPreferredSize(new Dimension(120, 20));
-        btnCancel.addMouseListener(new MouseAdapter() {
+        btnCancel.addActionListener(new ActionListener() {
             @Override
-            public void mouseClicked(MouseEvent evt) {
-                btnCancelMouseClicked(evt);
+            public void actionPerformed(ActionEvent evt) {
+                btnCancelMouseClicked(null);
             }
         });
         gridBagConstraints = new GridBagConstraints();
