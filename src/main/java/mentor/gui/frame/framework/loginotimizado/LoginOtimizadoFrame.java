@@ -74,8 +74,8 @@ public class LoginOtimizadoFrame extends ContatoFrame implements ActionListener 
     public JWindow meessagDialog;
     private boolean loginStatus = false;
     private boolean tentouRegistrar = false;
-    private boolean sessionLoaded = false;
-    private boolean usuarioTrocarSenha = false;
+    private volatile boolean sessionLoaded = false;
+    private volatile boolean usuarioTrocarSenha = false;
     private ContatoButton btnAlterarSenha;
     private ContatoButton btnLogin;
     private ContatoComboBox cmbEmpresa;
@@ -646,6 +646,7 @@ public class LoginOtimizadoFrame extends ContatoFrame implements ActionListener 
             MentorProperties.getInstance().setLogin(txtLogin.getText());
             MentorProperties.getInstance().setLastLoggedEmpresa(String.valueOf(cmbEmpresa.getSelectedIndex()));
             btnLogin.setEnabled(false);
+            txtPassword.setEnabled(false);
             setLoginStatus(true);
             waitConectionBD("Aguarde um instante enquanto configuramos o Mentor para você.");
 
@@ -781,6 +782,7 @@ public class LoginOtimizadoFrame extends ContatoFrame implements ActionListener 
                 }
             }
 
+            sessionLoaded = true;
             loginInMentor();
         }
 
@@ -799,6 +801,8 @@ public class LoginOtimizadoFrame extends ContatoFrame implements ActionListener 
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError(ex.getMessage());
             }
+            // Enter in the password field tries again, after a password change or an error.
+            txtPassword.setEnabled(true);
         }
     }
 
