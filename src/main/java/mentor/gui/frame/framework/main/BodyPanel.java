@@ -90,7 +90,7 @@ public class BodyPanel extends ContatoScrollPane {
 
         private void setCursorInComboBox(int typerCursor) {
             if (af instanceof Container) {
-                setCursors((Container) af, Cursor.CROSSHAIR_CURSOR);
+                setCursors((Container) af, typerCursor);
             }
         }
 
@@ -99,10 +99,10 @@ public class BodyPanel extends ContatoScrollPane {
          */
         private void setCursors(Container cont, int type) {
             for (Component c : cont.getComponents()) {
-                if (c instanceof Container) {
-                    setCursors((Container) c, type);
-                } else if ((c instanceof JComboBox) || (c instanceof ContatoComboBox)) {
+                if ((c instanceof JComboBox) || (c instanceof ContatoComboBox)) {
                     ((JComboBox) c).setCursor(new Cursor(type));
+                } else if (c instanceof Container) {
+                    setCursors((Container) c, type);
                 }
             }
         }
