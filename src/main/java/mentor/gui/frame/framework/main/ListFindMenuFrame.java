@@ -511,7 +511,7 @@ public class ListFindMenuFrame extends JPanel implements MouseListener, ListSele
         // logged company, the combo keeps the model's default selection.
         currentEmpresa = StaticObjects.getLogedEmpresa();
         for (int i = 0; i < empresas.size(); i++) {
-            EmpresaLogin login = (EmpresaLogin) empresas.get(i);
+            EmpresaLogin login = (empresas.get(i) instanceof EmpresaLogin) ? (EmpresaLogin) empresas.get(i) : null;
             if (login != null && currentEmpresa != null && login.getIdentificador().equals(currentEmpresa.getIdentificador())) {
                 cmbEmpresa.setSelectedIndex(i);
                 break;
@@ -564,7 +564,7 @@ public class ListFindMenuFrame extends JPanel implements MouseListener, ListSele
 
     private void initFields() {
         if (StaticObjects.getUsuario() != null) {
-            lblUsuario.setText(StaticObjects.getUsuario().getPessoa().getNome() + ", você está conectado na empresa ");
+            lblUsuario.setText((StaticObjects.getUsuario().getPessoa() != null ? StaticObjects.getUsuario().getPessoa().getNome() + ", você" : "Você") + " está conectado na empresa ");
             txtFind.setToolTipText("Pesquisa Recursos do Sistema");
             PromptSupport.setPrompt("Pesquisar recurso", txtFind);
             HashSet conj = new HashSet(getFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS));
@@ -635,7 +635,7 @@ public class ListFindMenuFrame extends JPanel implements MouseListener, ListSele
                 try {
                     int posIn = name.toLowerCase().indexOf(text.toLowerCase());
                     int startInd = 0;
-                    while (posIn > 0) {
+                    while (posIn >= 0) {
                         String start = name.substring(startInd, posIn);
                         String middle = name.substring(posIn, posIn + text.length());
                         name = name.substring(posIn + text.length());
