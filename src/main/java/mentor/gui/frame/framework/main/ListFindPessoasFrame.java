@@ -224,7 +224,7 @@ public class ListFindPessoasFrame extends JPanel implements MouseListener, ListS
             pessoaFind = (PessoaFind) listMenu.getModel().getElementAt(listMenu.getSelectedIndex());
         }
 
-        if (pessoaFind == null && listMenu.getVisibleRowCount() > 0) {
+        if (pessoaFind == null && listMenu.getModel().getSize() > 0) {
             pessoaFind = (PessoaFind) listMenu.getModel().getElementAt(0);
         }
 
