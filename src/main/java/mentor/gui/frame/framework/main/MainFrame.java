@@ -263,7 +263,7 @@ public class MainFrame extends ContatoFrame implements ActionListener, MentorThr
                 return h;
             }
         };
-        t.start();
+        EventQueue.invokeLater(t);
     }
 
     public static MainFrame getInstance() {
@@ -487,7 +487,7 @@ public class MainFrame extends ContatoFrame implements ActionListener, MentorThr
             // A repeated key code is only handled again after one second.
             private void mentorEvents(KeyEvent keyEvent) {
                 long now = new Date().getTime();
-                if (keycode == 0 || (keyEvent.getKeyCode() == keycode && now - keytime > 1000)) {
+                if (keycode == 0 || keyEvent.getKeyCode() != keycode || now - keytime > 1000) {
                     if (keyEvent.getKeyCode() == KeyEvent.VK_PRINTSCREEN) {
                         ErrorBehaviorUtilities.getInstance().writeImageError();
                     }
@@ -759,7 +759,7 @@ public class MainFrame extends ContatoFrame implements ActionListener, MentorThr
                         Date d = new Date();
                         String start = DateUtil.dateToStr(d, "dd/MM/yyyy");
                         start += "    ";
-                        start += DateUtil.dateToStr(d, "hh:mm:ss");
+                        start += DateUtil.dateToStr(d, "HH:mm:ss");
                         lblData.setText(start);
                         sleep(1000);
                     } catch (InterruptedException ex) {
