@@ -81,8 +81,8 @@ public class NodoMenuTree {
             return new EqualsBuilder().append(this.getNodo().getIdentificador(), nodoAux.getIdentificador()).isEquals();
         }
         if ((aux instanceof BusinessIntelligence) && (this.getBusinessIntelligenceTemp() != null)) {
-            Nodo nodoAux = (Nodo) aux;
-            return new EqualsBuilder().append(this.getBusinessIntelligenceTemp().getIdentificadorBI(), nodoAux.getIdentificador()).isEquals();
+            BusinessIntelligence biAux = (BusinessIntelligence) aux;
+            return new EqualsBuilder().append(this.getBusinessIntelligenceTemp().getIdentificadorBI(), biAux.getIdentificador()).isEquals();
         }
         return super.equals(aux);
     }
