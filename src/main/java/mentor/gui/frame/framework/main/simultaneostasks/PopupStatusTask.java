@@ -21,6 +21,7 @@ public class PopupStatusTask {
     private final ContatoPanel panel;
     private final Component owner;
     private Popup popup;
+    private volatile boolean closed;
 
     private PopupStatusTask(Point point, ContatoPanel panel, Component owner) {
         this.point = point;
@@ -41,6 +42,9 @@ public class PopupStatusTask {
 
     public void start() {
         SwingUtilities.invokeLater(() -> {
+            if (closed) {
+                return;
+            }
             int height = panel.getPreferredSize().height;
             popup = PopupFactory.getSharedInstance().getPopup(owner, panel, point.x, point.y - height);
             popup.show();
@@ -51,6 +55,7 @@ public class PopupStatusTask {
     }
 
     private void hide() {
+        closed = true;
         if (popup != null) {
             popup.hide();
             popup = null;
