@@ -96,10 +96,12 @@ public class InputMensagemMuralFrame extends JDialog {
      * disposed.
      */
     public static void showDialog() {
-        InputMensagemMuralFrame dialog = new InputMensagemMuralFrame(new JFrame(), true);
+        JFrame owner = new JFrame();
+        InputMensagemMuralFrame dialog = new InputMensagemMuralFrame(owner, true);
         dialog.setSize(800, 500);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
     }
 
     private void salvar() {
