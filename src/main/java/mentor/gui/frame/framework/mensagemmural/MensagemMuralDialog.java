@@ -5,8 +5,8 @@ import contato.swing.ContatoPanel;
 import java.awt.Frame;
 import java.awt.GridBagLayout;
 import java.awt.Point;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowFocusListener;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -31,16 +31,16 @@ public class MensagemMuralDialog extends JDialog {
      */
     public static void showDialog(ContatoPanel panel, Point locationOnScreen) {
         final MensagemMuralDialog dialog = new MensagemMuralDialog(new JFrame(), false);
-        dialog.addFocusListener(new FocusListener() {
+        dialog.addWindowFocusListener(new WindowFocusListener() {
 
             MensagemMuralDialog frame = dialog;
 
             @Override
-            public void focusGained(FocusEvent e) {
+            public void windowGainedFocus(WindowEvent e) {
             }
 
             @Override
-            public void focusLost(FocusEvent e) {
+            public void windowLostFocus(WindowEvent e) {
                 dialog.dispose();
             }
         });
