@@ -323,7 +323,8 @@ public class FrameworkTelasTest {
 
     /**
      * The menu editor sends the file chosen for a help topic of the node chosen to the FTP server
-     * given, under the node's path, sets the topic's address to it and remembers the file's folder.
+     * given, under the node's path, sets the topic's address to it and remembers the file's folder;
+     * an upload the server refuses is not told as posted.
      */
     @Test
     public void editorDoMenuEnviaOTopicoDeAjuda() throws Exception {
@@ -348,12 +349,13 @@ public class FrameworkTelasTest {
                 chooser.approveSelection();
             }
         });
-        // The FTP data typed in its dialog before it is confirmed.
+        // The FTP data typed in its dialog before it is confirmed: a wrong password first.
+        String[] senha = {"errada"};
         java.awt.event.AWTEventListener digitar = e -> {
             javax.swing.JOptionPane pane = e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED
                     ? TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class) : null;
             if (pane != null && pane.getMessage() instanceof java.awt.Container) {
-                String[] dados = {servidor, "/", "ajuda", "segredo"};
+                String[] dados = {servidor, "/", "ajuda", senha[0]};
                 int i = 0;
                 for (Component c : ((java.awt.Container) pane.getMessage()).getComponents()) {
                     if (c instanceof javax.swing.JTextField) {
@@ -378,6 +380,11 @@ public class FrameworkTelasTest {
                 topicos.setRowSelectionInterval(topicos.getRowCount() - 1, topicos.getRowCount() - 1);
                 botao(tela, "Enviar Selecionados").doClick();
             });
+            // The server refuses the upload: only its error is told.
+            TelasTeste.tarefasTerminadas();
+            assertFalse(MENSAGENS.toString(), MENSAGENS.contains("Tópico postado com sucesso."));
+            senha[0] = "segredo";
+            naEdt(() -> botao(tela, "Enviar Selecionados").doClick());
             assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Tópico postado com sucesso.")));
             ContatoTable topicos = campo(tela, "tblTopicosAjuda");
             String url = ((com.touchcomp.basementor.model.vo.TopicoAjuda) topicos.getObjects().get(topicos.getRowCount() - 1)).getUrl();

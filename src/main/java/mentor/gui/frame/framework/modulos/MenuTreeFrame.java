@@ -87,6 +87,7 @@ import org.apache.log4j.Logger;
 public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener {
 
     private Nodo selectedNodo;
+    private MenuListener menuListener;
     private static Logger logger = Logger.getLogger(MenuTreeFrame.class);
     private ContatoList menuList;
     private ContatoButton btnAdicionarTopAjuda;
@@ -875,9 +876,14 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
 
     /**
      * Assumes a node is selected. The topic is linked both ways, topic to node and node to topic
-     * list, and the table is reloaded from the node's full list.
+     * list, and the table is reloaded from the node's full list. With no node selected it shows an
+     * error.
      */
     private void btnAdicionarVideoActionPerformed() {
+        if (getSelectedNodo() == null) {
+            DialogsHelper.showError("Primeiro, selecione um nodo.");
+            return;
+        }
         TopicoAjuda v = new TopicoAjuda();
         v.setNodo(getSelectedNodo());
         v.setModoAbrir((short) 1);
@@ -944,7 +950,6 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
             @Override
             public void run() {
                 sendFileInternal();
-                DialogsHelper.showInfo("Tópico postado com sucesso.");
             }
         };
         // The upload runs as a registered background task, so the panel stays usable while files
@@ -991,6 +996,7 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
                     new ContatoFTPUtilities().useFTP(dados.getFtp(), dados.getCaminho(), f.getAbsolutePath(), f.getName(), dados.getUsuario(), dados.getSenha());
                 }
             }
+            DialogsHelper.showInfo("Tópico postado com sucesso.");
 
         } catch (ContatoFTPException ex) {
             logger.error(ex.getClass(), ex);
@@ -1090,6 +1096,9 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
             // resources can refer to it.
             if (getSelectedNodo().getIdentificador() == null) {
                 salvarNodoSelecionado();
+                if (getSelectedNodo().getIdentificador() == null) {
+                    return;
+                }
             }
             try {
                 List files = ContatoFileChooserUtilities.getFiles();
@@ -1100,7 +1109,11 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
                     NodoResource r = new NodoResource();
                     // The stored subpath is the absolute path with the working directory cut off
                     // the front. With user.dir "C:\app", "C:\app\relatorios\x.jasper" becomes
-                    // "\relatorios\x.jasper". It relies on the file being under user.dir.
+                    // "\relatorios\x.jasper". Files outside user.dir are skipped.
+                    if (!f.getAbsolutePath().startsWith(userDir + File.separator)) {
+                        DialogsHelper.showError("O arquivo deve estar dentro de " + userDir + ".\n" + f.getAbsolutePath());
+                        continue;
+                    }
                     r.setSubPath(f.getAbsolutePath().substring(userDir.length()));
                     r.setNodo(getSelectedNodo());
                     // The row is added to the table before the save, so a failed save still leaves
@@ -1121,7 +1134,7 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
 
     private void tabbedDadosStateChanged() {
         // Resources are reloaded each time the Relatórios tab is shown.
-        if (tabbedDados.getSelectedComponent().equals(pnlResources)) {
+        if (tabbedDados.getSelectedComponent().equals(pnlResources) && getSelectedNodo() != null) {
             findResourcesNodoSelecionado();
         }
 
@@ -1247,7 +1260,10 @@ public class MenuTreeFrame extends ContatoPanel implements ListSelectionListener
             TreeNode root = (TreeNode) ServiceFactory.getMenuService().execute(new CoreRequestContext(), "inicializarMenuTreeNodo");
             DefaultTreeModel model = new DefaultTreeModel(root);
             treeMenu.setModel(model);
-            treeMenu.addTreeSelectionListener(new MenuListener());
+            if (menuListener == null) {
+                menuListener = new MenuListener();
+                treeMenu.addTreeSelectionListener(menuListener);
+            }
             treeMenu.setEditable(false);
             treeMenu.setDragEnabled(true);
         } catch (ExceptionService ex) {
