@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.persistence.Entity;
 import javax.persistence.Transient;
@@ -315,6 +316,12 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
         pnlDadosField.add(cmbOpcaoPesquisa, gridBagConstraints);
+        cmbOpcaoPesquisa.addItemListener(new ItemListener() {
+
+            public void itemStateChanged(ItemEvent evt) {
+                screentToCurrentField();
+            }
+        });
 
         contatoLabel4.setText("Campo");
         gridBagConstraints = new java.awt.GridBagConstraints();
@@ -647,6 +654,9 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
         if (path != null) {
             try {
                 DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+                if (!(node.getUserObject() instanceof ClassField)) {
+                    return;
+                }
                 ClassField ch = (ClassField) node.getUserObject();
                 Class cl;
                 // A name that Class.forName cannot load leaves the node as a leaf, since the
@@ -654,7 +664,9 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
                 cl = Class.forName(ch.clazz);
                 // only entity types can be expanded into their own attributes
                 if (cl.getAnnotation(Entity.class) != null) {
-                    montarArvore(cl, node);
+                    if (node.getChildCount() == 0) {
+                        montarArvore(cl, node);
+                    }
                     treeSelecao.expandPath(path);
                 }
             } catch (ClassNotFoundException ex) {
@@ -674,6 +686,7 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
                     for (int i = 0; i < index.length; i++) {
                         d.remove(index[i]);
                     }
+                    currentSearchClass.setSearchFields(listFields.getObjects());
                 }
             });
             JPopupMenu jp = new JPopupMenu();
@@ -937,6 +950,10 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
         currentSearchClassField.setDefaultValue(txtValorPadrao.getText());
         currentSearchClassField.setDescricao(txtDescricaoCampo.getText());
         currentSearchClassField.setPathField(txtCaminhoAtributo.getText());
+        RestrictionOption opcao = (RestrictionOption) cmbOpcaoPesquisa.getSelectedItem();
+        if (opcao != null) {
+            currentSearchClassField.setDefaultCriteria(opcao.getRestriction().value);
+        }
         if (rdbCampoFixo.isSelected()) {
             currentSearchClassField.setFieldTypeOpt(BaseEnumFieldOption.FIXED_FILTER_SYSTEM.value);
         } else {
@@ -985,13 +1002,13 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
         // the upper-case column names that share those words are left alone. The class and each
         // field must already have identifiers, since they are dereferenced directly. A missing
         // nodo becomes the literal null.
-        String queries = defaultQuery.replaceAll("id_search_classs", currentSearchClass.getIdentificador().toString()).replaceAll("path_class", currentSearchClass.getVoClass()).replaceAll("id_nodo", currentSearchClass.getNodo() != null ? currentSearchClass.getNodo().getIdentificador().toString() : "null").replaceAll("descricao", currentSearchClass.getDescricao());
+        String queries = defaultQuery.replaceAll("id_search_classs", currentSearchClass.getIdentificador().toString()).replaceAll("path_class", currentSearchClass.getVoClass()).replaceAll("id_nodo", currentSearchClass.getNodo() != null ? currentSearchClass.getNodo().getIdentificador().toString() : "null").replaceAll("descricao", sqlText(currentSearchClass.getDescricao()));
         queries += "\n";
         for (SearchClassField s : currentSearchClass.getSearchFields()) {
             // Null numeric values become null in the statement, except indice, which falls back to
             // 0. An empty or null default value becomes null; any other default value is wrapped
             // in single quotes.
-            queries += defaultQueryF.replaceAll("id_field", s.getIdentificador().toString()).replaceAll("desc_field", s.getDescricao()).replaceAll("path_field", s.getPathField()).replaceAll("id_search", s.getSearchClass().getIdentificador().toString()).replaceAll("field_class", s.getFieldClass()).replaceAll("perc_size", s.getPercSize() != null ? s.getPercSize().toString() : "null").replaceAll("indice", s.getIndice() != null ? s.getIndice().toString() : "0").replaceAll("field_type", s.getFieldTypeOpt() != null ? s.getFieldTypeOpt().toString() : "null").replaceAll("default_value", (s.getDefaultValue() != null && s.getDefaultValue().length() > 0 ? "'" + s.getDefaultValue() + "'" : "null")).replaceAll("default_criteria", s.getDefaultCriteria() != null ? s.getDefaultCriteria().toString() : "null").replaceAll("visible_opt", s.getVisibleOpt() != null ? s.getVisibleOpt().toString() : "null");
+            queries += defaultQueryF.replaceAll("id_field", s.getIdentificador().toString()).replaceAll("desc_field", sqlText(s.getDescricao())).replaceAll("path_field", s.getPathField()).replaceAll("id_search", s.getSearchClass().getIdentificador().toString()).replaceAll("field_class", s.getFieldClass()).replaceAll("perc_size", s.getPercSize() != null ? s.getPercSize().toString() : "null").replaceAll("indice", s.getIndice() != null ? s.getIndice().toString() : "0").replaceAll("field_type", s.getFieldTypeOpt() != null ? s.getFieldTypeOpt().toString() : "null").replaceAll("default_value", (s.getDefaultValue() != null && s.getDefaultValue().length() > 0 ? "'" + sqlText(s.getDefaultValue()) + "'" : "null")).replaceAll("default_criteria", s.getDefaultCriteria() != null ? s.getDefaultCriteria().toString() : "null").replaceAll("visible_opt", s.getVisibleOpt() != null ? s.getVisibleOpt().toString() : "null");
             queries += "\n";
         }
         // The statements only go to the system clipboard; nothing is executed here.
@@ -999,6 +1016,10 @@ public class SearchClassFrame extends javax.swing.JPanel implements ActionListen
         Clipboard clpbrd = Toolkit.getDefaultToolkit().getSystemClipboard();
         clpbrd.setContents(stringSelection, null);
         DialogsHelper.showInfo("Copiado para area de transferencia.");
+    }
+
+    private String sqlText(String value) {
+        return Matcher.quoteReplacement(value.replace("'", "''"));
     }
 
     /**
