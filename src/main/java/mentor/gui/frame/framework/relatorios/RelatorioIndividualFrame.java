@@ -134,7 +134,7 @@ public class RelatorioIndividualFrame extends JPanel implements PrintReportListe
             try {
                 Object valor = p.getReadMethod().invoke(bean);
                 texto = valor == null ? "" : valor instanceof Date ? formato.format((Date) valor) : String.valueOf(valor);
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | ReflectiveOperationException ex) {
                 texto = "";
             }
             Map<String, String> row = new HashMap<String, String>();
