@@ -67,7 +67,10 @@ public class RelatoriosBaseFrame extends JDialog {
         }
         // The dialog is shown only when at least one report panel was added.
         if (r.isSupported()){
+            r.setModal(modal);
             r.setVisible(true);
+        } else {
+            r.dispose();
         }
     }
     
