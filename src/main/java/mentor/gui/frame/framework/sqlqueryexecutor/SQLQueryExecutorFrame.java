@@ -171,8 +171,9 @@ public class SQLQueryExecutorFrame extends ContatoPanel implements ActionListene
      */
     private List<String> readFile(File file) {
         List<String> ret = new ArrayList<String>();
+        BufferedReader bis = null;
         try {
-            BufferedReader bis = new BufferedReader(new FileReader(file));
+            bis = new BufferedReader(new FileReader(file));
             while (bis.ready()) {
                 ret.add(bis.readLine());
             }
@@ -180,6 +181,14 @@ public class SQLQueryExecutorFrame extends ContatoPanel implements ActionListene
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (Exception ex) {
+                    logger.error(ex.getClass(), ex);
+                }
+            }
         }
         return ret;
     }
