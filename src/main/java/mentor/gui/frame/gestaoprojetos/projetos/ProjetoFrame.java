@@ -1018,6 +1018,9 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
      * Mirror of tarefaParaCima. The last tarefa cannot move down.
      */
     private void tarefaParaBaixo(){
+        if (tblSubprojetoTarefas.getSelectedRow() < 0) {
+            return;
+        }
         int row = (tblSubprojetoTarefas.convertRowIndexToModel(tblSubprojetoTarefas.getSelectedRow()));
         StandardTableModel m = (StandardTableModel) tblSubprojetoTarefas.getModel();
         if (row < m.getRowCount() - 1) {
@@ -1033,6 +1036,9 @@ public class ProjetoFrame extends BasePanel implements ActionListener, ItemListe
      * Mirror of subprojetoParaCima. The last row cannot move down.
      */
     private void subprojetoParaBaixo() {
+        if (tblSubprojeto.getSelectedRow() < 0) {
+            return;
+        }
         int row = (tblSubprojeto.convertRowIndexToModel(tblSubprojeto.getSelectedRow()));
         StandardTableModel m = (StandardTableModel) tblSubprojeto.getModel();
         if (row < m.getRowCount() - 1) {
