@@ -467,6 +467,7 @@ public class CancelamentoOrdemServicoInspecaoFrame extends BasePanel implements 
         // Dropping the timestamp keeps a new cancellation from carrying the value of the record
         // shown before.
         dataAtualizacao = null;
+        ordemServicoInspecao = null;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().toString());
     }
 
@@ -509,11 +510,17 @@ public class CancelamentoOrdemServicoInspecaoFrame extends BasePanel implements 
         // Reads currentObject, so this relies on screenToCurrentObject having run first.
         CancelamentoOrdemServicoInspecao vo = (CancelamentoOrdemServicoInspecao) currentObject;
         boolean retValue = true;
-        // Only the motive is checked here; the order is not.
+        // Both the motive and the order are required.
         retValue = TextValidation.validateRequired(vo.getMotivoCancelamentoInspecao());
         if (!retValue) {
             ContatoDialogsHelper.showError("Informe o Motivo de Cancelamento!");
             cmbMotivo.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(vo.getOrdemServicoInspecao());
+        if (!retValue) {
+            ContatoDialogsHelper.showError("Informe a Ordem de Serviço!");
+            btnPesquisarOSInspecao.requestFocus();
             return false;
         }
         return retValue;

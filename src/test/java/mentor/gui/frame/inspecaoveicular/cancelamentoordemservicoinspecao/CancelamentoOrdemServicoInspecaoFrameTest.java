@@ -7,6 +7,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CancelamentoOrdemServicoInspecao;
 import com.touchcomp.basementor.model.vo.MotivoCancelamentoInspecao;
@@ -74,6 +75,18 @@ public class CancelamentoOrdemServicoInspecaoFrameTest {
                         .setParameter("o", id).uniqueResult();
             });
             assertEquals(escolhido, cancelamento.getMotivoCancelamentoInspecao());
+            // A new cancellation saved without searching an order is refused; the order shown
+            // before is not cancelled again.
+            MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoComboBox) campo(tela, "cmbMotivo")).setSelectedItem(escolhido);
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick();
+            });
+            assertTrue(MENSAGENS.toString(), MENSAGENS.contains("Informe a Ordem de Serviço!"));
+            assertEquals(1L, (long) CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select count(c) from CancelamentoOrdemServicoInspecao c where c.ordemServicoInspecao.identificador = :o")
+                    .setParameter("o", id).uniqueResult()));
             MENSAGENS.clear();
             naEdt(() -> {
                 botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
