@@ -3103,6 +3103,10 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma ordem de serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
             pnlOrdemInspecao.setCurrentObject(os);
@@ -3211,7 +3215,7 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
         retValue = TextValidation.validateRequired(vo.getColaboradorInspetor());
         if (!retValue) {
             DialogsHelper.showError("Primeiro, informe o Inspetor");
-            pnlEngenheiro.requestFocus();
+            pnlInspetor.requestFocus();
             return false;
         }
 
@@ -3277,11 +3281,12 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagem1.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                foto1 = byteArray;
-                putImage(byteArray, lblfoto1);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    foto1 = byteArray;
+                    putImage(byteArray, lblfoto1);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3309,11 +3314,12 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagem2.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                foto2 = byteArray;
-                putImage(byteArray, lblfoto2);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    foto2 = byteArray;
+                    putImage(byteArray, lblfoto2);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3327,11 +3333,12 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagem3.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                foto3 = byteArray;
-                putImage(byteArray, lblfoto3);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    foto3 = byteArray;
+                    putImage(byteArray, lblfoto3);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3360,15 +3367,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem4.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto4 = byteArray;
+                    this.foto4 = byteArray;
 
-                putImage(byteArray, this.lblfoto4);
+                    putImage(byteArray, this.lblfoto4);
+                }
             }
 
         } catch(Exception e) {
@@ -3385,15 +3393,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem5.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto5 = byteArray;
+                    this.foto5 = byteArray;
 
-                putImage(byteArray, this.lblfoto5);
+                    putImage(byteArray, this.lblfoto5);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3408,15 +3417,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem6.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto6 = byteArray;
+                    this.foto6 = byteArray;
 
-                putImage(byteArray, this.lblfoto6);
+                    putImage(byteArray, this.lblfoto6);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3431,15 +3441,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem7.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto7 = byteArray;
+                    this.foto7 = byteArray;
 
-                putImage(byteArray, this.lblfoto7);
+                    putImage(byteArray, this.lblfoto7);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3455,15 +3466,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem8.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto8 = byteArray;
+                    this.foto8 = byteArray;
 
-                putImage(byteArray, this.lblfoto8);
+                    putImage(byteArray, this.lblfoto8);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3479,15 +3491,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem9.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto9 = byteArray;
+                    this.foto9 = byteArray;
 
-                putImage(byteArray, this.lblfoto9);
+                    putImage(byteArray, this.lblfoto9);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3502,15 +3515,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem10.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto10 = byteArray;
+                    this.foto10 = byteArray;
 
-                putImage(byteArray, this.lblfoto10);
+                    putImage(byteArray, this.lblfoto10);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3525,15 +3539,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem11.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto11 = byteArray;
+                    this.foto11 = byteArray;
 
-                putImage(byteArray, this.lblfoto11);
+                    putImage(byteArray, this.lblfoto11);
+                }
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -3549,15 +3564,16 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
             if(f != null) {
                 txtPathImagem12.setText(f.getAbsolutePath());
 
-                FileInputStream inputStream = new FileInputStream(f);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
 
-                byte[] byteArray = new byte[inputStream.available()];
+                    byte[] byteArray = new byte[inputStream.available()];
 
-                inputStream.read(byteArray);
+                    inputStream.read(byteArray);
 
-                this.foto12 = byteArray;
+                    this.foto12 = byteArray;
 
-                putImage(byteArray, this.lblfoto12);
+                    putImage(byteArray, this.lblfoto12);
+                }
             }
 
         } catch(Exception e) {
@@ -3784,7 +3800,7 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
                     return true;
                 }
                 if(cippOld.getCancelado() == 1 && cippNew.getCancelado() == 0) {
-                    return true;
+                    continue;
                 }
 
                 if((cippOld.getCancelado() == 1 && cippNew.getCancelado() == 1)) {
@@ -3816,6 +3832,7 @@ public class CippFrame extends BasePanel implements EntityChangedListener, Actio
         this.txtPeso.clear();
         this.txtNumeroEixos.clear();
         this.txtLotacao.clear();
+        this.txtPlaca.clear();
 
 
 

@@ -50,6 +50,12 @@ public class CippFrameTest {
         InspecaoTeste dados = new InspecaoTeste();
         try {
             OrdemServicoInspecao os = dados.ordem(dados.veiculo(), dados.proprietario("DONO DO CIPP"), dados.tomador("CLIENTE DO CIPP"), (short) 1);
+            // A cancelled CIPP listed before the one in force lets no second one through.
+            Cipp cancelado = new Cipp();
+            cancelado.setEmpresa(StaticObjects.getLogedEmpresa());
+            cancelado.setOrdem(os);
+            cancelado.setCancelado((short) 1);
+            dados.salvar(cancelado);
             Cipp emVigor = new Cipp();
             emVigor.setEmpresa(StaticObjects.getLogedEmpresa());
             emVigor.setOrdem(os);
