@@ -164,7 +164,7 @@ public class IndividualCivFrame extends javax.swing.JPanel implements PrintRepor
         try {
             // Output is always generated in VISUALIZAR format; the chosen print option is applied
             // afterwards by RelatorioService.export.
-            DataOutputBI out = ((ServiceBuildBusinessIntelligence) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario(), StaticObjects.getUsuario().getPessoa(), new HashMap<>());
+            DataOutputBI out = ((ServiceBuildBusinessIntelligence) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)).gerarConverterFormatoImpBI(bi, ConstEnumFormImprBI.VISUALIZAR, StaticObjects.getLogedEmpresa(), StaticObjects.getUsuario(), StaticObjects.getUsuario().getPessoa(), params);
             RelatorioService.export(op, out.getJasperPrint());
         } catch (ExceptionBuildBI | ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
@@ -184,9 +184,13 @@ public class IndividualCivFrame extends javax.swing.JPanel implements PrintRepor
 
 
     /**
-     * No check is done here; print always runs.
+     * Print runs only when a BI is selected in the panel for the chosen side.
      */
     public boolean isValidBeforePrint(String name) {
+        if ((rdbFrente.isSelected() ? pnlBIFrente : pnlBIVerso).getCurrentObject() == null) {
+            DialogsHelper.showError("Selecione um BI.");
+            return false;
+        }
         return true;
     }
 
