@@ -456,6 +456,8 @@ public class ConsultaOrdemServicoInspecaoFrame extends JPanel implements ActionL
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage());
+			clearVeiculo();
+			DialogsHelper.showError("Erro ao pesquisar o Veículo!");
 		}
 	}
 
@@ -481,6 +483,8 @@ public class ConsultaOrdemServicoInspecaoFrame extends JPanel implements ActionL
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage());
+			clearTomador();
+			DialogsHelper.showError("Erro ao pesquisar o Cliente/Tomador!");
 		}
 
 	}
@@ -507,6 +511,8 @@ public class ConsultaOrdemServicoInspecaoFrame extends JPanel implements ActionL
 			}
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage());
+			clearProprietario();
+			DialogsHelper.showError("Erro ao pesquisar o Proprietário!");
 		}
 	}
 
