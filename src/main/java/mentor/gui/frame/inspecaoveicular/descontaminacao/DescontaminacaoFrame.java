@@ -1578,10 +1578,13 @@ public class DescontaminacaoFrame extends BasePanel implements EntityChangedList
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma ordem de serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             // The OS is reloaded by identifier after the vehicle dialog closes, so changes saved
-            // there show up in the panel. An OS must be selected, because os is dereferenced
-            // without a check.
+            // there show up in the panel. Without a selected OS only an error is shown.
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
             pnlOrdemInspecao.setCurrentObject(os);
             pnlOrdemInspecao.currentObjectToScreen();
@@ -1740,7 +1743,7 @@ public class DescontaminacaoFrame extends BasePanel implements EntityChangedList
 
     /**
      * This resets the OS selection, the client, the vehicle fields shown above and the
-     * Descontaminação number. Other Descontaminação data typed on the screen is kept.
+     * Descontaminação and RPS numbers. Other Descontaminação data typed on the screen is kept.
      */
     public void clearOSAndVeiculo() {
         pnlOrdemInspecao.clear();
@@ -1759,6 +1762,8 @@ public class DescontaminacaoFrame extends BasePanel implements EntityChangedList
         txtPeso.clear();
         txtNumeroEixos.clear();
         txtLotacao.clear();
+        txtPlaca.clear();
+        txtNumeroRPS.clear();
         txtNumeroDescontaminacao.clear();
     }
 
