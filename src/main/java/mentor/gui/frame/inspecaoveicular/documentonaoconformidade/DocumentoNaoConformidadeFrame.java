@@ -914,9 +914,12 @@ public class DocumentoNaoConformidadeFrame extends BasePanel implements EntityCh
 
     @Override
     public void objectFindChanged(Object change, Object source) {
+        if (change instanceof Colaborador) {
+            return;
+        }
         OrdemServicoInspecao os = (OrdemServicoInspecao) change;
         try {
-            if (!validaOSDuplicadas(os)) {
+            if (!validaOSDuplicadas(os) && (cabecalho.getIdentificador() == null || cabecalho.getIdentificador() <= 0)) {
                 DialogsHelper.showError("Já existe um Cadastro de Não Conformidade para esta OS!");
                 clearOSAndVeiculo();
             } else {
@@ -1050,6 +1053,10 @@ public class DocumentoNaoConformidadeFrame extends BasePanel implements EntityCh
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma ordem de serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
             pnlOrdemInspecao.setCurrentObject(os);
