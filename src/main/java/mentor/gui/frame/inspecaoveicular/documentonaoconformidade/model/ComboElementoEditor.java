@@ -39,7 +39,11 @@ public class ComboElementoEditor extends DefaultCellEditor {
         // The view row is converted to a model index so that sorting or filtering the table still
         // yields the right item.
         ItemDocumentoNaoConformidade de = (ItemDocumentoNaoConformidade) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
-        combo.setModel(getModelElemento(de));
+        ComboBoxModel model = getModelElemento(de);
+        if (value != null) {
+            model.setSelectedItem(value);
+        }
+        combo.setModel(model);
         return combo;
     }
 
