@@ -26,7 +26,8 @@ import org.junit.Test;
 
 /**
  * A non-conformity document's item on its screen: the element's choices are the elements of the
- * row's group, and the non-conformity's those of the row's element.
+ * row's group, and the non-conformity's those of the row's element; a cell left without a new
+ * choice keeps its value.
  */
 public class DocumentoNaoConformidadeFrameTest {
 
@@ -50,16 +51,28 @@ public class DocumentoNaoConformidadeFrameTest {
             ContatoTable itens = campo(tela, "tblNaoConformidade");
             List<String> elementos = new ArrayList<>();
             List<String> naoConformidades = new ArrayList<>();
+            List<Object> mantidos = new ArrayList<>();
             naEdt(() -> {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
                 ((ContatoButton) campo(tela, "btnAddItens")).doClick();
+                // Before its group and element are chosen, the row's later columns offer nothing.
+                naoConformidades.addAll(escolhas(itens, 2));
                 itens.getModel().setValueAt(guardadas.get(0), 0, 0);
                 elementos.addAll(escolhas(itens, 1));
                 itens.getModel().setValueAt(guardadas.get(1), 0, 1);
                 naoConformidades.addAll(escolhas(itens, 2));
+                // A cell left without a new choice keeps the value it held.
+                itens.getModel().setValueAt(guardadas.get(3), 0, 2);
+                itens.getModel().setValueAt(guardadas.get(4), 0, 1);
+                for (int coluna = 1; coluna <= 2; coluna++) {
+                    itens.editCellAt(0, itens.convertColumnIndexToView(coluna));
+                    itens.getCellEditor().stopCellEditing();
+                    mantidos.add(itens.getModel().getValueAt(0, coluna));
+                }
             });
             assertEquals(Arrays.asList("960100", "960200"), elementos);
             assertEquals(Arrays.asList("960101", "960102"), naoConformidades);
+            assertEquals(Arrays.asList(guardadas.get(4), guardadas.get(3)), mantidos);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 guardadas.forEach(n -> s.delete(s.get(NaoConformidade.class, n.getIdentificador())));

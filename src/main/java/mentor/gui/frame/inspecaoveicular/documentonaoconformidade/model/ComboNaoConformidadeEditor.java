@@ -37,7 +37,9 @@ public class ComboNaoConformidadeEditor extends DefaultCellEditor{
             // The view row is mapped to the model index so that a sorted or filtered table still
             // edits the matching item.
             ItemDocumentoNaoConformidade de = (ItemDocumentoNaoConformidade) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
-            combo.setModel(getNaoConformidade(de));
+            ComboBoxModel model = getNaoConformidade(de);
+            model.setSelectedItem(value);
+            combo.setModel(model);
             return combo; 
 	}
       
@@ -45,9 +47,12 @@ public class ComboNaoConformidadeEditor extends DefaultCellEditor{
         private ComboBoxModel getNaoConformidade(ItemDocumentoNaoConformidade de){
             try {
                 CoreRequestContext request = new CoreRequestContext();
-                // The element has to be chosen before this column. The first four characters of
-                // its code form the filter. A null element, or a code shorter than four
-                // characters, throws here, outside the catch.
+                // The element has to be chosen before this column; without it the list is empty.
+                // The first four characters of its code form the filter. A code shorter than four
+                // characters throws here, outside the catch.
+                if (de.getElemento() == null) {
+                    return (new DefaultComboBoxModel());
+                }
                 request.setAttribute("grupoElemento", de.getElemento().getCodigo().substring(0, 4));
                 List listItemNaoConformidade = (List) ServiceFactory.getServiceCadastroNaoConformidade().execute(request, "findNaoConformidade");
                 return (new DefaultComboBoxModel(listItemNaoConformidade.toArray()));
