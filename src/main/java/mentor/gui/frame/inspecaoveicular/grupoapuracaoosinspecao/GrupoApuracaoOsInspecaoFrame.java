@@ -465,6 +465,7 @@ public class GrupoApuracaoOsInspecaoFrame extends BasePanel implements EntityCha
             // rewrites the whole list.
             tblOrdensServico.addRows(vo.getOrdemServicoInspecao(), false);
             cmbCondicoesPagamento.setSelectedItem(vo.getCondicoesPagamento());
+            txtParcelas.setText(vo.getParcelas());
             pnlCabecalho.setIdentificador(vo.getIdentificador());
             if (vo.getRps() != null) {
                 lblNotaRps.setText("Id RPS");
@@ -800,6 +801,7 @@ public class GrupoApuracaoOsInspecaoFrame extends BasePanel implements EntityCha
     private Boolean verificarParcelasMutantes() {
         CondicoesPagamento condicao = (CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem();
         if ((condicao != null)
+                && (condicao.getCondMutante() != null)
                 && (condicao.getCondMutante().shortValue() == 1)) {
             if (!verificarTextoCondMutante(txtParcelas.getText())) {
                 DialogsHelper.showInfo("Condição inválida!");
