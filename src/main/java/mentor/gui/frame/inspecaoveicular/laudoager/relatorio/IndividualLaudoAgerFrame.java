@@ -116,7 +116,7 @@ public class IndividualLaudoAgerFrame extends JPanel implements PrintReportListe
 
             // Receives the same map object that is later stored as "parametros", so whatever this
             // call puts into it reaches the report.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // A single-element list, so the report data source has exactly one row, the current
@@ -130,6 +130,7 @@ public class IndividualLaudoAgerFrame extends JPanel implements PrintReportListe
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         }
 
@@ -145,9 +146,13 @@ public class IndividualLaudoAgerFrame extends JPanel implements PrintReportListe
 
     @Override
     public boolean isValidBeforePrint(String typePrint) {
-        // Printing is allowed only while the body panel is in state 0.
+        // Printing is allowed only while the body panel is in state 0 and holds a record.
         if (MainFrame.getInstance().getBodyPanel().getCurrentState() != 0) {
             DialogsHelper.showError("O estado atual da tela não permite impressão.");
+            return false;
+        }
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
             return false;
         }
         return true;
