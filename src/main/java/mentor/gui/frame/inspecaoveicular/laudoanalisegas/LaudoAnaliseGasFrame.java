@@ -1321,8 +1321,13 @@ public class LaudoAnaliseGasFrame extends BasePanel implements EntityChangedList
             if (f != null) {
                 txtPathImagem1.setText(f.getAbsolutePath());
                 FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray;
+                try {
+                    byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                } finally {
+                    inputStream.close();
+                }
                 foto1 = byteArray;
                 putImage(byteArray, lblfoto1);
             }
@@ -1341,8 +1346,13 @@ public class LaudoAnaliseGasFrame extends BasePanel implements EntityChangedList
             if (f != null) {
                 txtPathImagem2.setText(f.getAbsolutePath());
                 FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray;
+                try {
+                    byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                } finally {
+                    inputStream.close();
+                }
                 foto2 = byteArray;
                 putImage(byteArray, lblfoto2);
             }
