@@ -136,6 +136,7 @@ public class IndividualLaudoAnaliseGasFrame extends JPanel implements PrintRepor
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         }
 
