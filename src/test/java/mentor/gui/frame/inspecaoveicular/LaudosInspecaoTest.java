@@ -254,6 +254,19 @@ public class LaudosInspecaoTest {
     }
 
     /**
+     * A new ANTT laudo is saved as not cancelled unless Sim is chosen.
+     */
+    @Test
+    public void novoLaudoAnttNaoCancelado() throws Exception {
+        LaudoAnttFrame tela = TelasTeste.abrir(LaudoAnttFrame.class);
+        TelasTeste.naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.screenToCurrentObject();
+        });
+        assertEquals(Short.valueOf((short) 0), ((LaudoANTT) tela.getCurrentObject()).getCancelado());
+    }
+
+    /**
      * No screen of the menu holds a LaudoLFV either.
      */
     @Test

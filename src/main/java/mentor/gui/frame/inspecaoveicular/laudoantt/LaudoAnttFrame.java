@@ -570,8 +570,8 @@ public class LaudoAnttFrame extends BasePanel implements EntityChangedListener {
         contatoPanel4.setPreferredSize(new Dimension(200, 60));
 
         groupLaudoFinal.add(rdbSimCancelado);
-        // With Sim selected by default, a new laudo is saved as cancelado 1 unless Não is chosen.
-        rdbSimCancelado.setSelected(true);
+        // With Não selected by default, a new laudo is saved as cancelado 0 unless Sim is chosen.
+        rdbNaoCancelado.setSelected(true);
         rdbSimCancelado.setText("Sim");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.anchor = 23;
@@ -964,6 +964,7 @@ public class LaudoAnttFrame extends BasePanel implements EntityChangedListener {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
@@ -1113,13 +1114,14 @@ public class LaudoAnttFrame extends BasePanel implements EntityChangedListener {
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagemDianteira.setText(f.getAbsolutePath());
-                java.io.FileInputStream inputStream = new java.io.FileInputStream(f);
-                // The whole file is loaded into one array. That array becomes the photo stored
-                // with the laudo.
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                fotoDianteira = byteArray;
-                putImage(byteArray, lblfotoDianteira);
+                try (java.io.FileInputStream inputStream = new java.io.FileInputStream(f)) {
+                    // The whole file is loaded into one array. That array becomes the photo stored
+                    // with the laudo.
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    fotoDianteira = byteArray;
+                    putImage(byteArray, lblfotoDianteira);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1135,11 +1137,12 @@ public class LaudoAnttFrame extends BasePanel implements EntityChangedListener {
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagemTraseira.setText(f.getAbsolutePath());
-                java.io.FileInputStream inputStream = new java.io.FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                fotoTraseira = byteArray;
-                putImage(byteArray, lblfotoTraseira);
+                try (java.io.FileInputStream inputStream = new java.io.FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    fotoTraseira = byteArray;
+                    putImage(byteArray, lblfotoTraseira);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1247,12 +1250,16 @@ public class LaudoAnttFrame extends BasePanel implements EntityChangedListener {
 
     /**
      * Opens the vehicle edit dialog for the selected order's vehicle. It then reloads the order by
-     * its identificador, so the panel shows the vehicle as saved. An order must be selected,
-     * because os is dereferenced before any check.
+     * its identificador, so the panel shows the vehicle as saved. With no order selected, an
+     * error is shown and nothing is opened.
      */
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma Ordem de Serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             // A reload is needed because the dialog works on the vehicle object. The order held by
             // the panel would otherwise keep the old vehicle data.
