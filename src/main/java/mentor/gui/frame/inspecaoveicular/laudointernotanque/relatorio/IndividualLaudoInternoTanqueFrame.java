@@ -128,9 +128,14 @@ public class IndividualLaudoInternoTanqueFrame extends javax.swing.JPanel implem
     @Override
     public boolean isValidBeforePrint(String actionCommand) {
 
-        // The only check here is the screen state. Printing is allowed only in state 0.
+        // Printing is allowed only in state 0 and with a record selected.
         if (MainFrame.getInstance().getBodyPanel().getCurrentState() != 0) {
             DialogsHelper.showError("O estado atual da tela não permite impressão.");
+            return false;
+        }
+
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
             return false;
         }
 
