@@ -1088,13 +1088,14 @@ public class LaudoLivFrame extends BasePanel implements EntityChangedListener {
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagemDianteira.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                // The bytes are assigned only after the read finishes. If opening or reading
-                // throws, the earlier photo stays and the user sees an error dialog.
-                fotoDianteira = byteArray;
-                putImage(byteArray, lblfotoDianteira);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    // The bytes are assigned only after the read finishes. If opening or reading
+                    // throws, the earlier photo stays and the user sees an error dialog.
+                    fotoDianteira = byteArray;
+                    putImage(byteArray, lblfotoDianteira);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1108,11 +1109,12 @@ public class LaudoLivFrame extends BasePanel implements EntityChangedListener {
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagemTraseira.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                fotoTraseira = byteArray;
-                putImage(byteArray, lblfotoTraseira);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    fotoTraseira = byteArray;
+                    putImage(byteArray, lblfotoTraseira);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1306,6 +1308,10 @@ public class LaudoLivFrame extends BasePanel implements EntityChangedListener {
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma Ordem de Serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
             pnlOrdemInspecao.setCurrentObject(os);
