@@ -135,8 +135,9 @@ public class IndividualLaudoLivFrame extends JPanel implements PrintReportListen
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
             // IOException from carregaImagem goes to java.util.logging, not the log4j logger, and
-            // no dialog is shown.
+            // an error dialog is shown.
             java.util.logging.Logger.getLogger(IndividualLaudoLivFrame.class.getName()).log(Level.SEVERE, null, ex);
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
         }
     }
 
