@@ -1052,11 +1052,13 @@ public class LaudoOpacidadeFrame
     }//GEN-LAST:event_rdbNaoAprovadoActionPerformed
 
     /**
-     * Recomputes the due date as emission plus 30 days every time the emission field loses focus.
-     * This overwrites any due date typed by hand.
+     * Recomputes the due date as emission plus 30 days every time the emission field loses focus
+     * holding a date. This overwrites any due date typed by hand.
      */
     private void txtDataEmissaoFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtDataEmissaoFocusLost
-        txtDataVencimento.setDate(calcularDataVencimentoFocus(txtDataEmissao.getDate(), 30));
+        if (txtDataEmissao.getDate() != null) {
+            txtDataVencimento.setDate(calcularDataVencimentoFocus(txtDataEmissao.getDate(), 30));
+        }
     }//GEN-LAST:event_txtDataEmissaoFocusLost
 
     private void txtDataVencimentoFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtDataVencimentoFocusLost
@@ -1404,12 +1406,16 @@ public class LaudoOpacidadeFrame
     }
 
     /**
-     * Needs an OS to be selected, because os.getVeiculo() is called directly. After the vehicle
+     * With no OS selected, an error is shown and nothing is opened. After the vehicle
      * dialog the OS is reloaded by primary key, so the screen shows the edited vehicle data.
      */
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma Ordem de Serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
             pnlOrdemInspecao.setCurrentObject(os);
@@ -1538,12 +1544,13 @@ public class LaudoOpacidadeFrame
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagem1.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                // The array is sized from available() and filled by a single read call.
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                foto1 = byteArray;
-                putImage(byteArray, lblfoto1);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    // The array is sized from available() and filled by a single read call.
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    foto1 = byteArray;
+                    putImage(byteArray, lblfoto1);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1559,11 +1566,12 @@ public class LaudoOpacidadeFrame
             File f = ContatoFileChooserUtilities.getImageFile();
             if (f != null) {
                 txtPathImagem2.setText(f.getAbsolutePath());
-                FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
-                foto2 = byteArray;
-                putImage(byteArray, lblfoto2);
+                try (FileInputStream inputStream = new FileInputStream(f)) {
+                    byte[] byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                    foto2 = byteArray;
+                    putImage(byteArray, lblfoto2);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
