@@ -154,11 +154,12 @@ public class IndividualLaudoOpacidadeFrame extends javax.swing.JPanel implements
             RelatorioService.export(op, jasperPrint);
 
         } catch (ExceptionService ex) {
-            // A service error shows a dialog. An IOException from the photos or from the export is
-            // only logged.
+            // A service error shows a dialog. An IOException from the photos or from the export
+            // shows the same dialog.
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         }
     }
