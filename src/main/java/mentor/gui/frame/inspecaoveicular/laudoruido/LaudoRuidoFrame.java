@@ -1863,8 +1863,8 @@ public class LaudoRuidoFrame extends BasePanel implements EntityChangedListener 
     /**
      * Called when the user picks an order through the search. It rejects an order already used by
      * another LaudoRuido, clearing the order and vehicle fields. Otherwise it goes through
-     * preencherVeiculoInsercao, which also rejects cancelled orders. A service failure is only
-     * logged here: no dialog is shown, and the screen keeps whatever it had.
+     * preencherVeiculoInsercao, which also rejects cancelled orders. A service failure is logged
+     * and shown in a dialog, and the screen keeps whatever it had.
      */
     @Override
     public void objectFindChanged(Object change, Object source) {
@@ -1878,8 +1878,9 @@ public class LaudoRuidoFrame extends BasePanel implements EntityChangedListener 
             }
         } catch (ExceptionService ex) {
             // The failure goes to java.util.logging, not to the log4j logger of this class, and
-            // the user sees no message.
+            // the user sees the error message.
             java.util.logging.Logger.getLogger(LaudoRuidoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
@@ -1980,11 +1981,15 @@ public class LaudoRuidoFrame extends BasePanel implements EntityChangedListener 
     /**
      * Opens the vehicle edit dialog for the selected order's vehicle. It then reloads the order by
      * primary key, so the panel shows the vehicle data as saved by the dialog rather than the
-     * stale instance. An order must be selected, because os is dereferenced at once.
+     * stale instance. With no order selected, an error is shown and nothing else happens.
      */
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma Ordem de Serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
 
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance()
@@ -2282,10 +2287,15 @@ public class LaudoRuidoFrame extends BasePanel implements EntityChangedListener 
             if (f != null) {
                 txtPathImagemDianteira.setText(f.getAbsolutePath());
                 FileInputStream inputStream = new FileInputStream(f);
-                // The buffer is sized from available(), and a single read fills it; the photo is
-                // whatever those bytes hold.
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray;
+                try {
+                    // The buffer is sized from available(), and a single read fills it; the photo is
+                    // whatever those bytes hold.
+                    byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                } finally {
+                    inputStream.close();
+                }
                 this.fotoDianteira = byteArray;
 
                 putImage(byteArray, lblfotoDianteira);
@@ -2305,8 +2315,13 @@ public class LaudoRuidoFrame extends BasePanel implements EntityChangedListener 
             if (f != null) {
                 txtPathImagemTraseira.setText(f.getAbsolutePath());
                 FileInputStream inputStream = new FileInputStream(f);
-                byte[] byteArray = new byte[inputStream.available()];
-                inputStream.read(byteArray);
+                byte[] byteArray;
+                try {
+                    byteArray = new byte[inputStream.available()];
+                    inputStream.read(byteArray);
+                } finally {
+                    inputStream.close();
+                }
                 this.fotoTraseira = byteArray;
 
                 putImage(byteArray, lblfotoTraseira);
