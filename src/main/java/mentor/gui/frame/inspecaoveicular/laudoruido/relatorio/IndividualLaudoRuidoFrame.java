@@ -146,6 +146,7 @@ public class IndividualLaudoRuidoFrame extends JPanel implements PrintReportList
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
 
         }
