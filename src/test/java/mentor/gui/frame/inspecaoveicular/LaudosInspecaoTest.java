@@ -186,13 +186,19 @@ public class LaudosInspecaoTest {
         m.setResultado("SEM VAZAMENTO");
         LaudoMetodoEnsaio lm = new LaudoMetodoEnsaio();
         lm.setMetodoEnsaio(dados.salvar(m));
+        // A last method with neither discriminação nor result adds no separator to either text.
+        MetodoEnsaio vazio = new MetodoEnsaio();
+        vazio.setDescricao("VISUAL");
+        LaudoMetodoEnsaio lmVazio = new LaudoMetodoEnsaio();
+        lmVazio.setMetodoEnsaio(dados.salvar(vazio));
         LaudoTecnico l = new LaudoTecnico();
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setOrdemServicoInspecao(os);
         l.setNumeroLaudo("LT-501");
         l.setColaboradorInspetor(inspetor);
-        l.setMetodosEnsaio(new ArrayList<LaudoMetodoEnsaio>(Arrays.asList(lm)));
+        l.setMetodosEnsaio(new ArrayList<LaudoMetodoEnsaio>(Arrays.asList(lm, lmVazio)));
         lm.setLaudoAger(l);
+        lmVazio.setLaudoAger(l);
         LaudoTecnico laudo = dados.salvar(l);
         List<String> frente = imprimir(LaudoTecnicoFrame.class, laudo, IndividualLaudoTecnicoFrame::new);
         comPlacaENumero(frente);

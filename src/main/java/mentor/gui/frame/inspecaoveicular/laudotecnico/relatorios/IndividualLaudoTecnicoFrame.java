@@ -181,6 +181,7 @@ public class IndividualLaudoTecnicoFrame extends JPanel implements PrintReportLi
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
 
         }
@@ -265,22 +266,20 @@ public class IndividualLaudoTecnicoFrame extends JPanel implements PrintReportLi
     }
 
     /**
-     * Joins each method's discriminação with ", ", treating null as empty. The counter i reaches 1
-     * on the last element, so no separator trails it. A separator is also skipped while nothing
-     * has accumulated, so leading null entries add no comma: [null, "A", "B"] gives "A, B". An
-     * empty list gives "".
+     * Joins each method's discriminação with ", ", treating null as empty. A separator is added
+     * only before a non-empty value, so none trails the result, and only once something has
+     * accumulated, so leading null entries add no comma: [null, "A", "B"] gives "A, B". An empty
+     * list gives "".
      */
     public String gerarDescriminacaoServico(LaudoTecnico l) {
         String descriminacao = "";
-        int i = l.getMetodosEnsaio().size();
         for (Object o : l.getMetodosEnsaio()) {
             LaudoMetodoEnsaio metodo = (LaudoMetodoEnsaio) o;
-            descriminacao = descriminacao + ((metodo.getMetodoEnsaio().getDiscriminacao() == null) ? "" : metodo.getMetodoEnsaio().getDiscriminacao());
-            if (((i - 1) == 0) || descriminacao.isEmpty()) {
-            } else {
+            String valor = (metodo.getMetodoEnsaio().getDiscriminacao() == null) ? "" : metodo.getMetodoEnsaio().getDiscriminacao();
+            if (!descriminacao.isEmpty() && !valor.isEmpty()) {
                 descriminacao = descriminacao + ", ";
             }
-            i--;
+            descriminacao = descriminacao + valor;
         }
 
         return descriminacao;
@@ -292,15 +291,13 @@ public class IndividualLaudoTecnicoFrame extends JPanel implements PrintReportLi
      */
     public String gerarResultadoServico(LaudoTecnico l) {
         String resultado = "";
-        int i = l.getMetodosEnsaio().size();
         for (Object o : l.getMetodosEnsaio()) {
             LaudoMetodoEnsaio metodo = (LaudoMetodoEnsaio) o;
-            resultado = resultado + ((metodo.getMetodoEnsaio().getResultado() == null) ? "" : metodo.getMetodoEnsaio().getResultado());
-            if (((i - 1) == 0) || resultado.isEmpty()) {
-            } else {
+            String valor = (metodo.getMetodoEnsaio().getResultado() == null) ? "" : metodo.getMetodoEnsaio().getResultado();
+            if (!resultado.isEmpty() && !valor.isEmpty()) {
                 resultado = resultado + ", ";
             }
-            i--;
+            resultado = resultado + valor;
         }
 
         return resultado;
