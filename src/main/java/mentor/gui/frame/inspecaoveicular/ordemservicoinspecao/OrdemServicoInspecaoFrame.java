@@ -73,6 +73,7 @@ public class OrdemServicoInspecaoFrame extends BasePanel {
     private final ContatoTextArea txtObservacao = new ContatoTextArea();
     private final ContatoTable tblTitulos = new ContatoTable();
     private Short status;
+    private String erroNumeroOS;
 
     public OrdemServicoInspecaoFrame() {
         txtIdentificador.setEditable(false);
@@ -211,7 +212,7 @@ public class OrdemServicoInspecaoFrame extends BasePanel {
         if (vo.getNumeroOS() == null) {
             erro = "Informe o Número da Ordem de Serviço.";
         } else if (numeroUsado(vo)) {
-            erro = "Já existe uma Ordem de Serviço com este número.";
+            erro = erroNumeroOS != null ? erroNumeroOS : "Já existe uma Ordem de Serviço com este número.";
         } else if (vo.getDataEmissao() == null) {
             erro = "Informe a Data de Emissão.";
         } else if (vo.getTomadorPrestadorRps() == null) {
@@ -231,12 +232,14 @@ public class OrdemServicoInspecaoFrame extends BasePanel {
     }
 
     private boolean numeroUsado(OrdemServicoInspecao vo) {
+        erroNumeroOS = null;
         try {
             OrdemServicoInspecao outra = (OrdemServicoInspecao) CoreServiceFactory.getServiceOrdemServicoInspecao().execute(CoreRequestContext.newInstance()
                     .setAttribute("empresa", vo.getEmpresa()).setAttribute("numeroOS", vo.getNumeroOS()), "findOrdemServicoPorNumeroOS");
             return outra != null && !outra.getIdentificador().equals(vo.getIdentificador());
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            erroNumeroOS = "Erro ao verificar o Número da Ordem de Serviço: " + ex.getMessage();
             return true;
         }
     }
