@@ -38,7 +38,7 @@ import org.apache.log4j.Logger;
  */
 public class IndividualPrimeiroEmplacamentoFrame extends JPanel implements PrintReportListener {
 
-    private final Logger logger = Logger.getLogger(IndividualDeclaracaoSinistroFrame.class);
+    private final Logger logger = Logger.getLogger(IndividualPrimeiroEmplacamentoFrame.class);
     private Nodo nodo;
 
     /**
