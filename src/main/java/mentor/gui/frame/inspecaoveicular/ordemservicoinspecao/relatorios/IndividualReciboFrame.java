@@ -39,7 +39,7 @@ import org.apache.log4j.Logger;
  */
 public class IndividualReciboFrame extends JPanel implements PrintReportListener {
 
-    private final Logger logger = Logger.getLogger(IndividualDeclaracaoSinistroFrame.class);
+    private final Logger logger = Logger.getLogger(IndividualReciboFrame.class);
     private Nodo nodo;
 
     /**
@@ -107,7 +107,7 @@ public class IndividualReciboFrame extends JPanel implements PrintReportListener
 
             // This receives the same params map that already holds the company and value keys, so
             // its own additions go into the map the report gets.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // A single-element list: the receipt covers only the selected order.
