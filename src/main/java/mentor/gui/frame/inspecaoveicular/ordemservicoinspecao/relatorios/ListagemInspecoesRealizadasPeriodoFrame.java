@@ -409,9 +409,9 @@ public class ListagemInspecoesRealizadasPeriodoFrame extends JPanel implements P
         // The extra service-order list is appended as a last map after the scope rows. Its list
         // key depends on which query ran.
         if (rdbExibirOSSemNaoConformidade.isSelected()) {
-            listEscopo.add(verificaOSComRNC());
-        } else if (rdbExibirOSComNaoConformidade.isSelected()) {
             listEscopo.add(verificaOSSemRNC());
+        } else if (rdbExibirOSComNaoConformidade.isSelected()) {
+            listEscopo.add(verificaOSComRNC());
         } else if (rdbOSsemCertificado.isSelected()) {
             listEscopo.add(verificaOSDesviculaDeLaudo());
         }
@@ -438,9 +438,9 @@ public class ListagemInspecoesRealizadasPeriodoFrame extends JPanel implements P
         // unboxing its missing value would throw.
         calcularPorcentagem(listEscopo, totalGeral, porcentagem);
         if (rdbExibirOSSemNaoConformidade.isSelected()) {
-            listEscopo.add(verificaOSComRNC());
-        } else if (rdbExibirOSComNaoConformidade.isSelected()) {
             listEscopo.add(verificaOSSemRNC());
+        } else if (rdbExibirOSComNaoConformidade.isSelected()) {
+            listEscopo.add(verificaOSComRNC());
         } else if (rdbOSsemCertificado.isSelected()) {
             listEscopo.add(verificaOSDesviculaDeLaudo());
         }
@@ -514,7 +514,11 @@ public class ListagemInspecoesRealizadasPeriodoFrame extends JPanel implements P
      */
     private void adicionarEscopos() {
         List<Escopo> list = new ArrayList<Escopo>();
-        list = (List) PainelEscopoInspecaoRealizadaPeriodoFrame.showDialog(findEscopo());
+        List escopos = findEscopo();
+        if (escopos == null) {
+            return;
+        }
+        list = (List) PainelEscopoInspecaoRealizadaPeriodoFrame.showDialog(escopos);
         if (list != null && !list.isEmpty()) {
             tblEscopo.addRows(list, false);
         } else {
@@ -525,7 +529,7 @@ public class ListagemInspecoesRealizadasPeriodoFrame extends JPanel implements P
 
     /**
      * Lists the logged company's scopes for the selection dialog. Each scope is wrapped in a map
-     * with ESCOPO and ATIVO = 0. If the service fails, the error is logged and an empty list is
+     * with ESCOPO and ATIVO = 0. If the service fails, the error is logged and shown, and null is
      * returned.
      */
     private List findEscopo() {
@@ -548,6 +552,8 @@ public class ListagemInspecoesRealizadasPeriodoFrame extends JPanel implements P
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os escopos.");
+            return null;
         }
         return aux;
     }

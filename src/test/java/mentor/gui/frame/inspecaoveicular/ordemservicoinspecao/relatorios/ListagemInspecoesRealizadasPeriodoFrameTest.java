@@ -201,7 +201,7 @@ public class ListagemInspecoesRealizadasPeriodoFrameTest {
             });
             ((AbstractButton) TelasTeste.campo(tela, "btnAdicionar")).doClick();
             assertEquals(Arrays.asList(escopo), ((ContatoTable) TelasTeste.campo(tela, "tblEscopo")).getObjects());
-            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbExibirOSComNaoConformidade")).setSelected(true);
+            ((ContatoRadioButton) TelasTeste.campo(tela, "rdbExibirOSSemNaoConformidade")).setSelected(true);
             assertTrue(tela.isValidBeforePrint(""));
             tela.print("", 5);
         });
