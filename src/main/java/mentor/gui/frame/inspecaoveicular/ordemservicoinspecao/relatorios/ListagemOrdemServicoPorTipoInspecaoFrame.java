@@ -206,6 +206,8 @@ public class ListagemOrdemServicoPorTipoInspecaoFrame extends JPanel implements 
         pnlFiltrarDataEmissao.add(chkFiltrarDataEmissao, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
         gridBagConstraints.anchor = GridBagConstraints.PAGE_START;
         gridBagConstraints.insets = new Insets(5, 0, 0, 0);
         add(pnlFiltrarDataEmissao, gridBagConstraints);
