@@ -157,6 +157,7 @@ public class PainelEscopoInspecaoRealizadaPeriodoFrame extends JDialog {
         // Rows are added after the constructor has installed the scope table model, so they are
         // shown through its three columns.
         painel.tblEscopos.addRows(list, false);
+        PainelEscopoInspecaoRealizadaPeriodoFrame.escopos = null;
         painel.setVisible(true);
 
         return PainelEscopoInspecaoRealizadaPeriodoFrame.escopos;
