@@ -1510,6 +1510,9 @@ public class RNCFrame extends BasePanel implements EntityChangedListener {
     private String geraNrRNC(OrdemServicoInspecao os) {
         String nr = "";
         OpcoesInspecaoVeicular oiv = StaticObjects.getOpcoesInspecaoVeicular();
+        if (os == null) {
+            return nr;
+        }
         nr = oiv.getNrOIAPP() + "-" + os.getNumeroOS();
         return nr;
     }
@@ -1555,7 +1558,7 @@ public class RNCFrame extends BasePanel implements EntityChangedListener {
      */
     public void clearOSAndVeiculo() {
         pnlOrdemInspecao.clear();
-        txtNomeCliente.clear();
+        txtCliente.clear();
         txtCnpjCliente.clear();
         txtEspecieVeiculo.clear();
         txtCorVeiculo.clear();
