@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.EvidenciaObjetiva;
+import com.touchcomp.basementor.model.vo.ItemRnc;
 import com.touchcomp.basementor.model.vo.OpcoesInspecaoVeicular;
 import com.touchcomp.basementor.model.vo.OrdemServicoInspecao;
 
@@ -32,7 +33,8 @@ import org.junit.Test;
 
 /**
  * A non-conformity report's item on its screen: the element's choices are the objective
- * evidences' elements of the row's group, and the evidence's those of the row's element.
+ * evidences' elements of the row's group, and the evidence's those of the row's element; a
+ * cell edited and left unchanged keeps its value.
  */
 public class RNCFrameTest {
 
@@ -71,9 +73,14 @@ public class RNCFrameTest {
                 elementos.addAll(escolhas(itens, 1));
                 itens.getModel().setValueAt(guardadas.get(1), 0, 1);
                 evidencias.addAll(escolhas(itens, 2));
+                // An element chosen before stays when its cell is edited and left unchanged.
+                itens.getModel().setValueAt(guardadas.get(4), 0, 1);
+                itens.editCellAt(0, itens.convertColumnIndexToView(1));
+                itens.getCellEditor().stopCellEditing();
             });
             assertEquals(Arrays.asList("950100", "950200"), elementos);
             assertEquals(Arrays.asList("950101", "950102"), evidencias);
+            assertEquals("950200", ((ItemRnc) itens.getObjects().get(0)).getElemento().getCodigo());
         } finally {
             dados.apagar();
             CoreBdUtil.getInstance().executeWork(s -> {

@@ -45,7 +45,9 @@ public class ComboElementoEvidenciaObjetivaEditor extends DefaultCellEditor {
         // The view row is converted to a model row so the right ItemRnc is read when the table is
         // sorted or filtered.
         ItemRnc de = (ItemRnc) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
-        combo.setModel(getModelElemento(de));
+        ComboBoxModel model = getModelElemento(de);
+        model.setSelectedItem(value);
+        combo.setModel(model);
         return combo;
     }
 
