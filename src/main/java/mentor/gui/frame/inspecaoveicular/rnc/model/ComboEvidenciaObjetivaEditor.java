@@ -44,7 +44,9 @@ public class ComboEvidenciaObjetivaEditor extends DefaultCellEditor {
         // The view row is converted to a model row so the right ItemRnc is read when the table is
         // sorted or filtered.
         ItemRnc de = (ItemRnc) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
-        combo.setModel(getEvidenciaObjetiva(de));
+        ComboBoxModel model = getEvidenciaObjetiva(de);
+        model.setSelectedItem(value);
+        combo.setModel(model);
         return combo;
     }
 
