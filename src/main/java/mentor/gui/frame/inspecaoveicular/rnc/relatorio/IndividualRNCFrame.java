@@ -140,6 +140,7 @@ public class IndividualRNCFrame extends JPanel implements PrintReportListener {
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao carregar imagem do relatório!");
             logger.error(ex.getMessage(), ex);
         }
     }
