@@ -45,7 +45,6 @@ import mentor.gui.frame.locacao.apuracaoleitura.model.ApuracaoLeiProdAtvValoresC
 import mentor.gui.frame.locacao.apuracaoleitura.model.ApuracaoLeiProdAtvValoresTableModel;
 import mentor.gui.frame.locacao.apuracaoleitura.model.ApuracaoLeituraProdAtvItemColumnModel;
 import mentor.gui.frame.locacao.apuracaoleitura.model.ApuracaoLeituraProdAtvItemTableModel;
-import mentor.gui.frame.locacao.leituraprodutosativos.LeituraProdutosAtivosFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -60,7 +59,7 @@ public class ApuracaoLeituraProdutosAtivosFrame extends BasePanel implements Act
 
     private Timestamp dataAtualizacao;
 
-    private static Logger logger = Logger.getLogger(LeituraProdutosAtivosFrame.class);
+    private static Logger logger = Logger.getLogger(ApuracaoLeituraProdutosAtivosFrame.class);
 
     private ContatoButton btnCalcular;
     private ContatoLabel contatoLabel1;
