@@ -36,6 +36,8 @@ public class GrupoApurLeiProdAtivos implements Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
+    private String descricao;
+
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
 
@@ -55,6 +57,14 @@ public class GrupoApurLeiProdAtivos implements Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     public List<ApuracaoLeituraProdutosAtivos> getApuracaoLeituraProdutosAtivos() {

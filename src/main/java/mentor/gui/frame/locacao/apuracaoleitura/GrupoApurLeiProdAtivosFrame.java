@@ -271,6 +271,7 @@ public class GrupoApurLeiProdAtivosFrame extends BasePanel implements ActionList
             // The group must have an empresa with a pessoa, or this line throws.
             txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
             txtDataCadastro.setDate(vo.getDataCadastro());
+            txtDescricao.setText(vo.getDescricao());
             // The update timestamp has no screen field. It is kept here so that
             // screenToCurrentObject can copy it back into the rebuilt object.
             dataAtualizacao = vo.getDataAtualizacao();
@@ -293,6 +294,7 @@ public class GrupoApurLeiProdAtivosFrame extends BasePanel implements ActionList
         }
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
+        vo.setDescricao(txtDescricao.getText());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataInicial(txtDataInicial.getDate());
         vo.setDataFinal(txtDataFinal.getDate());

@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.GrupoApurLeiProdAtivosItem;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTextField;
 
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -33,7 +34,8 @@ import org.junit.Test;
 
 /**
  * The group of readings' calculations on the screen opened from the menu: loading a period brings
- * the calculations within it that no group holds, and the saved group keeps them.
+ * the calculations within it that no group holds, and the saved group keeps them and the
+ * description typed.
  */
 public class GrupoApurLeiProdAtivosFrameTest {
 
@@ -76,6 +78,7 @@ public class GrupoApurLeiProdAtivosFrameTest {
         MentorTable tabela = campo(tela, "tblContratosApuracao");
         naEdt(() -> {
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTextField) campo(tela, "txtDescricao")).setText("LEITURAS DE MARCO");
             ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2001, 3, 1));
             ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2001, 3, 31));
             ((ContatoButton) campo(tela, "btnCarregarContratosApuracao")).doClick();
@@ -89,6 +92,7 @@ public class GrupoApurLeiProdAtivosFrameTest {
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
         GrupoApurLeiProdAtivos salvo = (GrupoApurLeiProdAtivos) s.get(GrupoApurLeiProdAtivos.class, grupo);
+        assertEquals("LEITURAS DE MARCO", salvo.getDescricao());
         assertEquals(1, salvo.getGrupoApurLeiProdAtivosItem().size());
         assertEquals(dentro.getIdentificador(), salvo.getGrupoApurLeiProdAtivosItem().get(0).getApuracaoLeitura().getIdentificador());
     }
