@@ -24,7 +24,7 @@ public class GerarNFNotaFiscalTableModel extends StandardTableModel{
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 6;
     }
 
     @Override
