@@ -575,6 +575,11 @@ public class GrupoApuracaoLocacaoFrame extends BasePanel implements EntityChange
             return false;
         }
 
+        if ((((CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem()).getCondMutante() != null)
+                && !verificarParcelasMutantes()) {
+            return false;
+        }
+
         return true;
     }
 
@@ -594,9 +599,9 @@ public class GrupoApuracaoLocacaoFrame extends BasePanel implements EntityChange
 
     @Override
     public void objectFindChanged(Object change, Object source) {
-        // Rows were searched by the selected client, so changing the client empties the table to
-        // avoid mixing apurações of two clients.
-        if (source.equals(pnlCliente)) {
+        // Rows were searched by the selected client or tomador, so changing it empties the table to
+        // avoid mixing apurações of two clients or tomadores.
+        if (source.equals(pnlCliente) || source.equals(pnlTomador)) {
             tblApuracoes.clear();
         }
     }
