@@ -36,6 +36,10 @@ public class LeituraProdutosAtivosItemEntradaTableModel extends StandardTableMod
      * stock centre and falls back to the literal 1 for the own/third-party type.
      */
     private CentroEstoque centroEstoque;
+    /**
+     * Set once the balance error dialog has been shown, so repaints do not reopen it.
+     */
+    private boolean erroSaldoExibido = false;
 
     public LeituraProdutosAtivosItemEntradaTableModel(List objects, Date dataMovi) {
         super(objects);
@@ -141,8 +145,9 @@ public class LeituraProdutosAtivosItemEntradaTableModel extends StandardTableMod
             case 3:
                 vo.setLoteFabricacao((LoteFabricacao) aValue);
                 // This repaints the grid after a lot change. The origin stock is fetched only
-                // while quantidadeEstoque is null, so changing the lot does not reload it by
-                // itself.
+                // while quantidadeEstoque is null, so it is cleared here to load the new lot's
+                // balance.
+                vo.setQuantidadeEstoque(null);
                 refresh();
                 break;
             case 8:
@@ -201,6 +206,7 @@ public class LeituraProdutosAtivosItemEntradaTableModel extends StandardTableMod
                         (short) 9,
                         (getCentroEstoque() != null ? getCentroEstoque().getTipoEstProprioTerceiros().shortValue() : (short) 1),
                         null);
+                erroSaldoExibido = false;
 
                 // A null result leaves the quantity unset, so the lookup runs again on the next
                 // repaint of the cell.
@@ -209,10 +215,13 @@ public class LeituraProdutosAtivosItemEntradaTableModel extends StandardTableMod
                 }
             }
         } catch (ExceptionService ex) {
-            // This runs from getValueAt, so a lookup that keeps failing shows this dialog again
-            // each time the column is repainted.
+            // This runs from getValueAt, so the dialog is shown only once until a lookup
+            // succeeds again, instead of on each repaint of the column.
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
         }
     }
 
