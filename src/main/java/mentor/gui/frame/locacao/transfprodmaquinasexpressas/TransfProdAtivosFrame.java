@@ -702,6 +702,7 @@ public class TransfProdAtivosFrame extends BasePanel implements ActionListener, 
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataTransferencia(txtDataProcessamentoTrans.getDate());
+        vo.setDescricao(txtDescricao.getText());
         vo.setOrigem((CentroEstoque) pnlCentroEstoqueOrigem.getCurrentObject());
         vo.setEmpresa(txtEmpresa.getEmpresa());
         vo.setIdentificador(txtIdentificador.getLong());
@@ -863,6 +864,7 @@ public class TransfProdAtivosFrame extends BasePanel implements ActionListener, 
         }
 
         txtQuantidadeRepoe.setDouble(item.getQuantidadeRepoe());
+        txtQuantidadeRetira.setDouble(item.getQuantidadeRetira());
         // Requires the item to have an output reading with an item ativo. No null check is made on
         // either.
         txtCapacidade.setDouble(item.getLeituraProdAtivosITSaida().getItemAtivoCentroEstoque().getQuantidadeMaxima());
