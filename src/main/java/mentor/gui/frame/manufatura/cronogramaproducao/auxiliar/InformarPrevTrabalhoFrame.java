@@ -173,8 +173,8 @@ public class InformarPrevTrabalhoFrame extends JDialog {
                     + "\nData Final Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()));
             return;
         }
-        if ((in.before(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial())) || (in.after(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()))) {
-            DialogsHelper.showError("A data inicial extrapola as datas limites do periodo de produção."
+        if ((fin.before(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial())) || (fin.after(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()))) {
+            DialogsHelper.showError("A data final extrapola as datas limites do periodo de produção."
                     + "\nData Inicial Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataInicial())
                     + "\nData Final Periodo:" + DateUtil.dateToStr(prevOcupCelulaProdutiva.getPeriodoProducao().getDataFinal()));
             return;
@@ -183,8 +183,8 @@ public class InformarPrevTrabalhoFrame extends JDialog {
         g1.setTime(in);
         GregorianCalendar g2 = new GregorianCalendar();
         g2.setTime(fin);
-        // Only the day-of-month field is compared.
-        if (g1.get(Calendar.DAY_OF_MONTH) != g2.get(Calendar.DAY_OF_MONTH)) {
+        // The year and the day of the year are compared.
+        if (g1.get(Calendar.YEAR) != g2.get(Calendar.YEAR) || g1.get(Calendar.DAY_OF_YEAR) != g2.get(Calendar.DAY_OF_YEAR)) {
             DialogsHelper.showError("As datas inicial e final devem estar contidas no mesmo dia.");
             return;
         }
