@@ -69,8 +69,8 @@ public class UtilCronogramaProducao {
             OrdemServicoProdLinhaProd os = (OrdemServicoProdLinhaProd) o;
             for (SubdivisaoOSProdLinhaProd s : os.getSubDivisoesOS()) {
                 double tot = 0d;
+                s.getOcupacoesCelulaProd().clear();
                 for (FaseProdutiva f : CompRoteiroProducao.getFasesAtivas(s.getRoteiroProducao())) {
-                    s.getOcupacoesCelulaProd().clear();
                     /*Quantidade de horas para fazer o que está em processamento.
                      * Quantidade previsata do subItem levando em consideração o rateio.*/
                     double use = s.getQuantidadePrevista() / f.getQtdePorHora();
