@@ -2491,7 +2491,7 @@ public class AnaliseCustoProducaoFrame extends BasePanel implements ActionListen
             tmp = new ArrayList();
             for (AnaliseCustoPlanoContaCel al : a.getPlanosConta()) {
                 AnaliseCustoPlanoContaCel novaAtivo = new AnaliseCustoPlanoContaCel();
-                novaAtivo.setAnaliseCustoCelProdRateio(al.getAnaliseCustoCelProdRateio());
+                novaAtivo.setAnaliseCustoCelProdRateio(nova);
                 novaAtivo.setInfVrManual(al.getInfVrManual());
                 novaAtivo.setPlanoConta(al.getPlanoConta());
                 novaAtivo.setValor(al.getValor());
@@ -2503,7 +2503,7 @@ public class AnaliseCustoProducaoFrame extends BasePanel implements ActionListen
             tmp = new ArrayList();
             for (AnaliseCustoPlanoContaGerCel al : a.getPlanosContaGerencial()) {
                 AnaliseCustoPlanoContaGerCel novaAtivo = new AnaliseCustoPlanoContaGerCel();
-                novaAtivo.setAnaliseCustoCelProdRateio(al.getAnaliseCustoCelProdRateio());
+                novaAtivo.setAnaliseCustoCelProdRateio(nova);
                 novaAtivo.setInfVrManual(al.getInfVrManual());
                 novaAtivo.setPlanoContaGer(al.getPlanoContaGer());
                 novaAtivo.setValor(al.getValor());
