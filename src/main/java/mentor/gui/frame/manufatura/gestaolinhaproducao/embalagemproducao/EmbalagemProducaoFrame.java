@@ -1200,7 +1200,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
 
         if (gc.getProdutoGrade().getProduto().getAtivo() == 0) {
             DialogsHelper.showError("O produto informado está inativo.");
-            return vo;
+            return null;
         }
 
         // A row is added to the table only for products whose entradaSaida is 1. Inactive products
@@ -1212,7 +1212,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
             return vo;
         }
         DialogsHelper.showError("O produto informado não pode ser caracterizado como entrada.");
-        return vo;
+        return null;
     }
 
     /**
@@ -1528,6 +1528,8 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
                 try {
                     Double f = new Double(text);
                     it.setQuantidade(it.getQuantidade() - f);
+                    calcularQtdTotal();
+                    tblItensExpedicao.repaint();
                 } catch (Exception ex) {
                     DialogsHelper.showError("Valor inválido.");
                 }
