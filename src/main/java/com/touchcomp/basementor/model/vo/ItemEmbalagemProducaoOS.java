@@ -91,6 +91,10 @@ public class ItemEmbalagemProducaoOS implements Serializable {
         this.centroEstoque = centroEstoque;
     }
 
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
     public void setDataLancamento(Date dataLancamento) {
         this.dataLancamento = dataLancamento;
     }

@@ -316,7 +316,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow,
             EmbalagemProducaoOS vo = (EmbalagemProducaoOS) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
             txtDataCadastro.setDate(vo.getDataCadastro());
-            txtEmpresa.setEmpresa(txtEmpresa.getEmpresa());
+            txtEmpresa.setEmpresa(vo.getEmpresa());
             cmbCaixa.setSelectedItem(vo.getEmbalagem());
             // The rows are a new list, so table edits do not alter the loaded object's list.
             tblItensExpedicao.addRows(new ArrayList(vo.getItemEmbalagemProducaoOS()), false);
@@ -774,7 +774,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow,
         Date dataDia = DateUtil.strToDate(DateUtil.dateToStr(new Date()));
         for (Object o : tblItensExpedicao.getObjects()) {
             ItemEmbalagemProducaoOS vo = (ItemEmbalagemProducaoOS) o;
-            Date dataEmbalagem = DateUtil.strToDate(DateUtil.dateToStr(new Date()));
+            Date dataEmbalagem = vo.getDataLancamento() != null ? DateUtil.strToDate(DateUtil.dateToStr(vo.getDataLancamento())) : null;
             if (vo.getSubOS() != null && vo.getSubOS().getGradeCor() != null) {
                 if (vo.getSubOS().getGradeCor().getCodigoBarras() != null && vo.getSubOS().getGradeCor().getCodigoBarras().equalsIgnoreCase(codBarras) && dataEmbalagem != null && dataDia != null && dataEmbalagem.equals(dataDia)) {
                     return vo;
@@ -994,6 +994,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow,
                 try {
                     Double f = new Double(text);
                     it.setQuantidade(it.getQuantidade() - f);
+                    recalcularTotais();
                 } catch (Exception ex) {
                     DialogsHelper.showError("Valor inválido.");
                 }
@@ -1010,6 +1011,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow,
             return;
         }
         tblItensExpedicao.deleteSelectedRowsFromStandardTableModel(true);
+        recalcularTotais();
     }
 
     /**

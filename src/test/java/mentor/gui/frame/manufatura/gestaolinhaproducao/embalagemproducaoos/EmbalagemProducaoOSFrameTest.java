@@ -395,6 +395,8 @@ public class EmbalagemProducaoOSFrameTest {
                 botao(tela, "Remover Quantidade").doClick();
             });
             assertEquals(TelasTeste.MENSAGENS.toString(), 8.0, escolhido[0].getQuantidade(), 0.0001);
+            // The box's total, which the save copies, follows the row.
+            assertEquals(Double.valueOf(8.0), ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtQuantidadeTotal")).getDouble());
         } finally {
             naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
             if (op != null) {
