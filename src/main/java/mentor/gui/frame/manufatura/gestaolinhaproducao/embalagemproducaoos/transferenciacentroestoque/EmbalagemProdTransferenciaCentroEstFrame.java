@@ -284,9 +284,9 @@ public class EmbalagemProdTransferenciaCentroEstFrame extends JDialog {
      */
     private void salvarTransferenciaEmbalagem() {
         if (isValidTransferencia()) {
+            TransferenciaCentroEstoque vo = new TransferenciaCentroEstoque();
             try {
                 CoreRequestContext r = new CoreRequestContext();
-                TransferenciaCentroEstoque vo = new TransferenciaCentroEstoque();
                 // The update timestamp takes the chosen transfer date, while the registration date
                 // is the current moment.
                 vo.setDataAtualizacao(new Timestamp(txtDataTransferencia.getDate().getTime()));
@@ -315,6 +315,13 @@ public class EmbalagemProdTransferenciaCentroEstFrame extends JDialog {
                 dispose();
             } catch (ExceptionService ex) {
                 logger.error(ex.getCause(), ex);
+                for (ItemEmbalagemProducaoOS item : embalagem.getItemEmbalagemProducaoOS()) {
+                    for (Iterator it = item.getTransferenciaCentroEstoque().iterator(); it.hasNext();) {
+                        if (it.next() == vo) {
+                            it.remove();
+                        }
+                    }
+                }
                 DialogsHelper.showError("Erro ao salvar a Transferencia de Centro de Estoque. " + ex.getMessage());
             }
         }
