@@ -145,9 +145,11 @@ public class ListagemControleQualidadeLinProdFrame extends javax.swing.JPanel im
         gridBagConstraints.weighty = 1.0;
         pnlFiltrarData.add(chcFiltrarData, gridBagConstraints);
 
-        // With default constraints, GridBagLayout places this panel by position relative to the
-        // component added before it, not in a fixed row like the others.
-        add(pnlFiltrarData, new java.awt.GridBagConstraints());
+        // This panel is placed in a fixed row, the top one, above the date panel.
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        add(pnlFiltrarData, gridBagConstraints);
 
         pnlData.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Data de Liberação/Análise", javax.swing.border.TitledBorder.CENTER, javax.swing.border.TitledBorder.TOP));
         pnlData.setMinimumSize(new java.awt.Dimension(230, 60));
