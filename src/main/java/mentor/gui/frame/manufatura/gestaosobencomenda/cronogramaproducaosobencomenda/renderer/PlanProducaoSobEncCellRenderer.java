@@ -56,6 +56,8 @@ public class PlanProducaoSobEncCellRenderer extends ContatoTableCellRenderer imp
             if (ocupacaoCel > dia.getNumeroHorasDisponiveis()) {
                 label.setBackground(Color.RED);
             }
+        } else {
+            label.setToolTipText(null);
         }
         return label;
     }
