@@ -171,6 +171,9 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
      */
     private void addColeta() {
         Equipamento equipamento = (Equipamento) FinderFrame.findOne(DAOFactory.getInstance().getEquipamentoDAO());
+        if (equipamento == null) {
+            return;
+        }
         try {
             // Loads one level of the asset and of each sub-asset so that their sub-asset and
             // control point lists can be read below. Errors are shown there and not rethrown.
@@ -203,10 +206,15 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
                 listColeta = ColetaUtilities.saveColetas(coletas);
                 ContatoDialogsHelper.showInfo("Coletas salvas com sucesso!");
                 // Plans are checked and saved after the success message. A failure here is
-                // rethrown as a save error even though the collections are already stored.
-                List<PlanoManutencaoAtivo> planos = verificaLimitePlanosGerandoOss(coletas);
-                if (planos != null && !planos.isEmpty()) {
-                    ColetaUtilities.saveListPlanoManutencaoAtivo(planos);
+                // shown on its own, because the collections are already stored.
+                try {
+                    List<PlanoManutencaoAtivo> planos = verificaLimitePlanosGerandoOss(coletas);
+                    if (planos != null && !planos.isEmpty()) {
+                        ColetaUtilities.saveListPlanoManutencaoAtivo(planos);
+                    }
+                } catch (ExceptionService ex) {
+                    logger.error(ex.getMessage(), ex);
+                    ContatoDialogsHelper.showError("Erro ao verificar/salvar os Planos de Manutenção das coletas salvas!");
                 }
                 return listColeta;
             } catch (ExceptionService ex) {
@@ -237,7 +245,7 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
             planosReturn.add(plano);
             for (AtivoDataUltimaManutencao ativo : plano.getAtivos()) {
                 for (Coleta coleta : coletas) {
-                    if (coleta.getAtivo().equals(ativo.getAtivo())) {
+                    if (coleta.getAtivo().equals(ativo.getAtivo()) && coleta.getTipoPontoControle().equals(plano.getTipoPontoControle())) {
                         ativo.setValorUltimaManutencao(coleta.getValorColeta());
                         if (coleta.getColetaAnterior() != null) {
                             // Adds the growth since the previous collection to the running total,
@@ -271,7 +279,7 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
             // Otherwise the exceeded plans are only reported.
             if (!planosLimitesExcedidos.isEmpty() && (StaticObjects.getOpcoesManutencEquip().getGerarOsPlanoPelaColeta().shortValue() == 1)) {
                 List<OrdemServico> osGeradas = gerarOsPeloPlano(planosLimitesExcedidos, coletas);
-                if (!osGeradas.isEmpty()) {
+                if (osGeradas != null && !osGeradas.isEmpty()) {
                     // Zeroes the accumulated value only for the plans and assets that actually
                     // received an order. This happens before the plans are returned and saved by
                     // saveColetas.
@@ -280,9 +288,9 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
                     for (OrdemServico ordemServico : osGeradas) {
                         msg += ordemServico.getCodigo() + " \n ";
                     }
-                } else {
-                    // An empty result is reported this way even when generation failed with an
-                    // error, because gerarOsPeloPlano returns an empty list on failure.
+                } else if (osGeradas != null) {
+                    // A null result means generation failed and the error was already shown by
+                    // gerarOsPeloPlano.
                     msg += "\n Nenhuma Ordem de Servio foi gerada para os Planos excedidos acima, pois Alguns deles possuem Ordens de Serviços aberta!";
                 }
             }
@@ -302,7 +310,7 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
     /**
      * Builds the plans for the logged company, generates the orders, attaches a schedule and the
      * triggering collection to each, and saves everything through the order service. On any
-     * service error the user is told and an empty list comes back.
+     * service error the user is told and null comes back.
      */
     private List<OrdemServico> gerarOsPeloPlano(List<PlanoManutencaoAtivo> planos, List<Coleta> coletas) {
         List<OrdemServico> ordensServico = new ArrayList<OrdemServico>();
@@ -337,7 +345,7 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             ContatoDialogsHelper.showError("Erro ao Gerar Ordens de Serviço para o Plano excedido!");
-            return new ArrayList<OrdemServico>();
+            return null;
         }
     }
 
@@ -408,17 +416,20 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
         TipoPontoControle tipoPontoControle = null;
         TipoPontoControleAtivo tipoPontoControleAtivo = null;
         // With more than one control point type, the row is added with no type, and the user then
-        // picks one. The pick is applied to the first row in the table whose asset equals this
-        // one.
+        // picks one. The pick is applied to the last row in the table whose asset equals this
+        // one, which is the row just added.
         if (equipamento.getTipoPontoControleAtivo().size() > 1) {
             tblColetas.addRow(ColetaUtilities.createColeta(equipamento, null));
             tipoPontoControle = SelectTipoPontoControleFrame.getInstance(equipamento.getTipoPontoControleAtivo());
             tipoPontoControleAtivo = findTipoPontoControleAtivo(tipoPontoControle, equipamento.getTipoPontoControleAtivo());
+            Coleta coletaNova = null;
             for (Coleta c : (List<Coleta>) tblColetas.getObjects()) {
                 if (c.getAtivo().equals(equipamento)) {
-                    c.setTipoPontoControle(tipoPontoControle);
-                    break;
+                    coletaNova = c;
                 }
+            }
+            if (coletaNova != null) {
+                coletaNova.setTipoPontoControle(tipoPontoControle);
             }
         } else if (equipamento.getTipoPontoControleAtivo() != null && !equipamento.getTipoPontoControleAtivo().isEmpty()) {
             tipoPontoControleAtivo = equipamento.getTipoPontoControleAtivo().get(0);

@@ -150,8 +150,17 @@ public class ColetaFrameTest {
             Coleta nova = ColetaUtilities.createColeta(caminhao, tipo);
             nova.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
             nova.setValorColeta(1250);
+            // A reading of another control point of the asset, taken with it, is not the plan's.
+            TipoPontoControle h = new TipoPontoControle();
+            h.setDescricao("HORIMETRO");
+            h.setEmpresa(StaticObjects.getLogedEmpresa());
+            TipoPontoControle outroTipo = (TipoPontoControle) new CoreBaseDAO().saveOrUpdate(h);
+            criados.add(outroTipo);
+            Coleta outra = ColetaUtilities.createColeta(caminhao, outroTipo);
+            outra.setDataHoraColeta(DateUtil.intToDate(2024, 6, 8));
+            outra.setValorColeta(40);
             TelasTeste.MENSAGENS.clear();
-            naEdt(() -> tela.saveColetas(new ArrayList<>(Arrays.asList(nova))));
+            naEdt(() -> tela.saveColetas(new ArrayList<>(Arrays.asList(nova, outra))));
 
             assertEquals(TelasTeste.MENSAGENS.toString(), 2, TelasTeste.MENSAGENS.size());
             assertEquals("Coletas salvas com sucesso!", TelasTeste.MENSAGENS.get(0));
