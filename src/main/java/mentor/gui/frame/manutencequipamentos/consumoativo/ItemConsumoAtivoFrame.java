@@ -697,14 +697,13 @@ public class ItemConsumoAtivoFrame extends BasePanel implements ContatoControlle
         if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0L) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
-        // These are the same codes as in currentObjectToScreen. Code 1 is also used whenever
-        // neither Interno nor Interno sem baixa is selected, including when no movement type is
-        // chosen, so movInterno is never null here.
+        // These are the same codes as in currentObjectToScreen. When no movement type is chosen,
+        // movInterno stays null and isValidBeforeSave refuses the save.
         if (rdbInterno.isSelected()) {
             vo.setMovInterno(Short.valueOf((short) 0));
         } else if (rdbInternoSemBaixa.isSelected()) {
             vo.setMovInterno(Short.valueOf((short) 3));
-        } else {
+        } else if (rdbExterno.isSelected()) {
             vo.setMovInterno(Short.valueOf((short) 1));
         }
         vo.setCentroEstoque((CentroEstoque) pnlCentroEstoque.getCurrentObject());
@@ -905,6 +904,7 @@ public class ItemConsumoAtivoFrame extends BasePanel implements ContatoControlle
                     0,
                     Boolean.FALSE);
             pnlFornecedor.clear();
+            unidadeFatFornecedor = null;
             clearGrade();
         }
         // After switching between Interno and Externo the grade and values are cleared. If a
@@ -989,7 +989,7 @@ public class ItemConsumoAtivoFrame extends BasePanel implements ContatoControlle
         List<GradeItemConsumoAtivo> gradeItens = new ArrayList<>();
         for (Object o : tblGradeItem.getObjects()) {
             GradeItemConsumoAtivo g = (GradeItemConsumoAtivo) o;
-            if (g.getQuantidade() > 0) {
+            if (g.getQuantidade() != null && g.getQuantidade() > 0) {
                 g.setItemConsumoAtivo(vo);
                 g.setDataCadastro(new Date());
                 g.setEmpresa(StaticObjects.getLogedEmpresa());
