@@ -155,6 +155,7 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
                 saldo = (s != null && s.getQuantidade() != null ? s.getQuantidade() : 0.0) + getQuantidadeRequisicao(gradeCor, lote);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
+                saldos.put(chave, 0.0);
                 DialogsHelper.showError("Erro ao pesquisar os Saldos.");
                 return 0.0;
             }
