@@ -60,6 +60,8 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
     private JScrollPane jScrollPane2;
     private ContatoCabecalhoPadrao pnlCabecalho;
     private MentorTable tblColetas;
+    private boolean equipamentoInicializado;
+    private boolean calculoPlanosFalhou;
 
     public ExclusaoColetaFrame() {
         initComponents();
@@ -146,6 +148,8 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
           equipamento = (Equipamento) FinderFrame.findOne(DAOFactory.getInstance().getEquipamentoDAO());
         else
           equipamento = linkedEquipamento;
+        if (equipamento == null)
+          return;
         TipoPontoControle tipoPontoControle=null;
         
         List<HashMap> logs = new ArrayList<>();
@@ -154,6 +158,8 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
         // Loads the equipment and each of its sub-components one level deep, so the control-point
         // types and getAtivos can be read below.
         initializeEquipamento(equipamento);
+        if (!equipamentoInicializado)
+            return;
 
         if (equipamento.getTipoPontoControleAtivo().size() > 0) {
             try {
@@ -201,7 +207,10 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
             }
 
             List<PlanoManutencaoAtivo> planos = ColetaUtilities.getPlanosVinculadosColeta(coletas);
+            calculoPlanosFalhou = false;
             atualizaValoresPlanosVinculados(coletas, planos);
+            if (calculoPlanosFalhou)
+                throw new ExceptionService("Erro ao deletar Coletas!");
             ColetaUtilities.deleteColetas(tblColetas.getObjects());
             if (planos != null && !planos.isEmpty())
                 ColetaUtilities.saveListPlanoManutencaoAtivo(planos);
@@ -223,11 +232,13 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
     }
 
     private void initializeEquipamento(Equipamento equipamento) {
+        equipamentoInicializado = false;
         try {
             Service.initialize(DAOFactory.getInstance().getEquipamentoDAO(), equipamento, 1);
             for (Equipamento e : equipamento.getAtivos()) {
                 Service.initialize(DAOFactory.getInstance().getEquipamentoDAO(), e, 1);
             }
+            equipamentoInicializado = true;
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             ContatoDialogsHelper.showError("Erro ao inicializar Ativo!");
@@ -277,8 +288,8 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
             return false;
         }
 
-        // Passes only when at least one row's coleta has no posterior coleta. If every row has
-        // one, the save is refused.
+        // Passes only when no row's coleta has a posterior coleta. If any row has one, the save
+        // is refused.
         retValue = validaColetaInicial(tblColetas.getObjects());
         if (!retValue) {
             ContatoDialogsHelper.showError("Não é possível deletar coletas iniciais!");
@@ -371,19 +382,17 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
     }
 
     /**
-     * True as soon as one row's coleta has no posterior, whether or not it has a previous coleta.
+     * True only when every row's coleta has no posterior, whether or not it has a previous coleta.
      * An empty list gives false.
      */
     private Boolean validaColetaInicial(List<HashMap> objects) {
         Coleta c = null;
         for (HashMap h : objects) {
             c = (Coleta) h.get("coleta");
-            if (c.getColetaAnterior() != null && c.getColetaPosterior() == null)
-                return true;
-            else if (c.getColetaAnterior() == null && c.getColetaPosterior() == null)
-                return true;
+            if (c.getColetaPosterior() != null)
+                return false;
         }
-        return false;
+        return !objects.isEmpty();
     }
 
     /**
@@ -472,6 +481,7 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
         } catch (ExceptionService ex) {
             logger.error(ex.getCause(), ex);
             DialogsHelper.showError("Erro ao calcular novo valor Acumulado!");
+            calculoPlanosFalhou = true;
         }
 
         return valorAcumuladoTotal;
@@ -507,6 +517,7 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
             logger.error(ex.getCause(), ex);
 
             DialogsHelper.showError("Erro ao calcular o Número Coleta Gerada!");
+            calculoPlanosFalhou = true;
         }
         
         if (numeroUltimaColeta == null) {
