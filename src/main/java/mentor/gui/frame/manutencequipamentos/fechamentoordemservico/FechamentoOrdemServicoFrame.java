@@ -934,7 +934,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                 clearProdutosIfProcedimentoNaoExecutado();
             }
 
-            // Materials survive only while the flag is null or 0, which getStatus counts as
+            // Materials survive only while the flag is null or 0, where 0 means
             // executed. Editing the flag to 1 or 2 empties both the procedure's own list and the
             // material table.
             private void clearProdutosIfProcedimentoNaoExecutado() {
@@ -1108,14 +1108,14 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
         int contExecutado = 0;
         int contPendente = 0;
         for (Procedimento procedimento : procedimentos) {
-            if (procedimento.getExecutado() == (short) 2) {
+            if (Short.valueOf((short) 2).equals(procedimento.getExecutado())) {
                 return (short) 2;
             }
-            if (procedimento.getExecutado() == (short) 0) {
+            if (Short.valueOf((short) 0).equals(procedimento.getExecutado())) {
                 contExecutado++;
                 continue;
             }
-            if (procedimento.getExecutado() == (short) 1) {
+            if (Short.valueOf((short) 1).equals(procedimento.getExecutado())) {
                 contNaoExecutado++;
             }
         }
@@ -1167,6 +1167,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
         txtDataCadastro.setDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
+        fechamentoOrigem = null;
         chkGerarColetaAutFechamOS.setSelectedFlag(StaticObjects.getOpcoesCompraSuprimentos().getGerarColetaAutFechamOS());
         pnlOs.clearScreen();
     }
@@ -1360,7 +1361,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                 for (HashMap hashMap : listaInvalida) {
                     FechamentoOrdemServico fechamento = (FechamentoOrdemServico) hashMap.get("fechamento");
                     Executante executante = (Executante) hashMap.get("executante");
-                    msg += "\n-Fechamento " + (fechamento.getIdentificador() != null ? "Id. " + fechamento.getIdentificador() : "novo") + "\nExecutante " + executante.getPessoa().getNome() + "\nHorário: " + DateUtil.dateToStr(new Date(executante.getDataHoraInicio().getTime()), "dd/MM/yyyy hh:mm") + " - " + DateUtil.dateToStr(new Date(executante.getDataHoraFinal().getTime()), "dd/MM/yyyy hh:mm");
+                    msg += "\n-Fechamento " + (fechamento.getIdentificador() != null ? "Id. " + fechamento.getIdentificador() : "novo") + "\nExecutante " + executante.getPessoa().getNome() + "\nHorário: " + DateUtil.dateToStr(new Date(executante.getDataHoraInicio().getTime()), "dd/MM/yyyy HH:mm") + " - " + DateUtil.dateToStr(new Date(executante.getDataHoraFinal().getTime()), "dd/MM/yyyy HH:mm");
                 }
 
                 ContatoDialogsHelper.showBigInfo(msg, "Conflito de Horários");
@@ -1435,7 +1436,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                     ContatoDialogsHelper.showError("Informe o Valor para cada Coleta!");
                     return false;
                 }
-                if (f.getValorColeta().intValue() <= 0.0) {
+                if (f.getValorColeta().doubleValue() <= 0.0) {
                     ContatoDialogsHelper.showError("O valor da Coleta deverá ser maior que 0 para cada Coleta!");
                     return false;
                 }
@@ -1872,6 +1873,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                 if ((fechamentos != null) && !fechamentos.isEmpty()) {
                     DialogsHelper.showInfo("Já existe um fechamento para a ordem de serviço informada com id " + fechamentos.get(0).getIdentificador());
                     pnlOs.clear();
+                    return;
                 }
             } catch (ExceptionService ex) {
                 DialogsHelper.showError("Erro ao validar ordem de serviço");
@@ -1908,7 +1910,9 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
     private Double getVlrCustoTotal(FechamentoOrdemServico vo) {
         double vlr = 0;
         for (Executante e : vo.getExecutantes()) {
-            vlr += e.getValorTotal();
+            if (e.getValorTotal() != null) {
+                vlr += e.getValorTotal();
+            }
         }
         if (vo.getConsumoAtivo() != null) {
             for (ItemConsumoAtivo it : vo.getConsumoAtivo().getItemConsumoAtivo()) {
@@ -1938,16 +1942,17 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
     }
 
     /**
-     * Zero skips the lookup. The person id field is always cleared afterwards, so only one of the
-     * two id fields keeps a value.
+     * An empty field or zero skips the lookup. The person id field is always cleared afterwards,
+     * so only one of the two id fields keeps a value.
      */
     private void addColaboradorPorId(Long idColaborador) {
-        if (idColaborador != 0) {
+        if (idColaborador != null && idColaborador != 0) {
             try {
                 Colaborador colaborador = (Colaborador) Service.simpleFindByPrimaryKey(
                         DAOFactory.getInstance().getColaboradorDAO(), idColaborador);
                 if (colaborador != null) {
                     tblExecutante.addRowsWithoutValidation(buildExecutantes(Arrays.asList(colaborador)), true);
+                    txtIdColaborador.clear();
                 } else {
                     ContatoDialogsHelper.showError("Colaborador não encontrado!");
                     txtIdColaborador.clear();
@@ -1961,16 +1966,17 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
     }
 
     /**
-     * Mirror of addColaboradorPorId. Zero skips the lookup, and the collaborator id field is
-     * always cleared afterwards.
+     * Mirror of addColaboradorPorId. An empty field or zero skips the lookup, and the collaborator
+     * id field is always cleared afterwards.
      */
     private void addPessoaPorId(Long idPessoa) {
-        if (idPessoa != 0) {
+        if (idPessoa != null && idPessoa != 0) {
             try {
                 Pessoa pessoa = (Pessoa) Service.simpleFindByPrimaryKey(
                         DAOFactory.getInstance().getPessoaDAO(), idPessoa);
                 if (pessoa != null) {
                     tblExecutante.addRowsWithoutValidation(buildExecutantes(Arrays.asList(pessoa)), true);
+                    txtIdPessoa.clear();
                 } else {
                     ContatoDialogsHelper.showError("Pessoa não encontrada!");
                     txtIdPessoa.clear();
@@ -1994,6 +2000,7 @@ public class FechamentoOrdemServicoFrame extends BasePanel implements ActionList
                         CoreDAOFactory.getInstance().getDAOColaborador(), "numeroRegistro", numeroRegistro, 0);
                 if (colaborador != null) {
                     tblExecutante.addRowsWithoutValidation(buildExecutantes(Arrays.asList(colaborador)), true);
+                    txtNumRegistroColaborador.setText("");
                 } else {
                     DialogsHelper.showInfo("Nenhum colaborador encontrado para o número de registro informado!");
                 }
