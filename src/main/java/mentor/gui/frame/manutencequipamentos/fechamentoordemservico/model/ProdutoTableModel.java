@@ -102,7 +102,7 @@ public class ProdutoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 12;
+        return 13;
     }
 
     @Override
@@ -195,8 +195,8 @@ public class ProdutoTableModel extends StandardTableModel {
                 return 0.0;
             }
 
-            // The key is the two identifiers joined as text: lot 12 and grade 7 give "127".
-            String chave = vo.getLoteFabricacao().getIdentificador().toString() + vo.getGradeCor().getIdentificador().toString();
+            // The key is the two identifiers joined as text with a separator: lot 12 and grade 7 give "12-7".
+            String chave = vo.getLoteFabricacao().getIdentificador().toString() + "-" + vo.getGradeCor().getIdentificador().toString();
 
             saldo = (SaldoEstoqueGeral) cache.get(chave);
             if (saldo == null) {
