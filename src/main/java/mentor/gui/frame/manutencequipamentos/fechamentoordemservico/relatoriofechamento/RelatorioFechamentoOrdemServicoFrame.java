@@ -135,11 +135,11 @@ public class RelatorioFechamentoOrdemServicoFrame extends JPanel implements Prin
 
     /**
      * Sums getValorTotal over the consumption items. The result is 0.0 when the closing has no
-     * service order.
+     * consumption record.
      */
     private Double getCustoConsumo(FechamentoOrdemServico fechamento) {
         Double valorTotal = 0.0;
-        if (fechamento.getOrdemServico() != null) {
+        if (fechamento.getConsumoAtivo() != null) {
             for (ItemConsumoAtivo itemConsumoAtivo : fechamento.getConsumoAtivo().getItemConsumoAtivo()) {
                 valorTotal += itemConsumoAtivo.getValorTotal();
             }
