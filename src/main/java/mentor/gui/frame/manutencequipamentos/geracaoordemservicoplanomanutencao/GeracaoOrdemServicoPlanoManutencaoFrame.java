@@ -88,6 +88,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
      */
     private Timestamp dataAtualizacao;
     private static final Logger logger = Logger.getLogger(GeracaoOrdemServicoPlanoManutencaoFrame.class);
+    private Date dataAntesFoco;
 
     /**
      * Copies of the plan/asset rows taken when plans are loaded or added. Recarregar uses them to
@@ -1018,6 +1019,11 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
 
     @Override
     public void focusGained(FocusEvent e) {
+        if (e.getSource().equals(txtDataInicial)) {
+            dataAntesFoco = txtDataInicial.getDate();
+        } else if (e.getSource().equals(txtDataFinal)) {
+            dataAntesFoco = txtDataFinal.getDate();
+        }
     }
 
     /**
@@ -1026,9 +1032,9 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
      */
     @Override
     public void focusLost(FocusEvent e) {
-        if (e.getSource().equals(txtDataInicial) && txtDataInicial.getDate() != null) {
+        if (e.getSource().equals(txtDataInicial) && txtDataInicial.getDate() != null && !txtDataInicial.getDate().equals(dataAntesFoco)) {
             clearTables();
-        } else if (e.getSource().equals(txtDataFinal)&& txtDataFinal.getDate() != null) {
+        } else if (e.getSource().equals(txtDataFinal)&& txtDataFinal.getDate() != null && !txtDataFinal.getDate().equals(dataAntesFoco)) {
             clearTables();
         }
     }
@@ -1110,6 +1116,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
         planoBackup = new ArrayList<PlanoManutencaoAtivoAtivo>();
+        clearTables();
     }
 
     /**
@@ -1161,8 +1168,8 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
     }
 
     /**
-     * Service errors are shown and logged here, not rethrown, so the caller continues as if the
-     * delete had succeeded.
+     * Service errors are logged here, then rethrown so the caller shows them and does not treat
+     * the record as deleted.
      */
     @Override
     public void deleteAction() throws ExceptionService {
@@ -1170,7 +1177,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
             UtilityGeracaoOrdemServicoPlanoManutencao.deleteGeracao((GeracaoOrdemServicoPlanoManutencao) currentObject);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
-            ContatoDialogsHelper.showError(ex.getMessage());
+            throw ex;
         }
     }
 
@@ -1265,7 +1272,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
             OrdemServico os = vo.getOrdemServicoAlteracaoDataProgramacao().get(0).getOrdemServico();
             if ((os != null) && (os.getCronogramaOrdemServico() != null)){
                 Short simulado = os.getCronogramaOrdemServico().getSimulado();
-                if (simulado == 1) {
+                if (simulado != null && simulado == 1) {
                     chkSimulacaoOS.setSelected(true);
                 } else {
                     chkSimulacaoOS.setSelected(false);
@@ -1331,6 +1338,9 @@ public class GeracaoOrdemServicoPlanoManutencaoFrame extends BasePanel implement
                             i++;
                         }
                         if (show) {
+                            if (pendencias.endsWith(", ")) {
+                                pendencias = pendencias.substring(0, pendencias.length() - 2) + ".";
+                            }
                             sb.append(pendencias);
                             sb.append("\n");
                         }
