@@ -778,7 +778,9 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
     }
 
     private void cmbTipoMovimentoItemStateChanged(ItemEvent evt) {
-        cmbTipoMovimentoItemStateChanged();
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
+            cmbTipoMovimentoItemStateChanged();
+        }
     }
 
     private void txtRecapAnteriorActionPerformed(ActionEvent evt) {
@@ -853,6 +855,8 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
                 ultimoMovimentoPneu = vo.getMovimentoPneuAnterior();
                 txtUltimoMovimento.setText(ultimoMovimentoPneu.getTipoMovimentoPneu().getDescricao());
                 ultimoMovimentoToScreen();
+            } else {
+                ultimoMovimentoPneu = null;
             }
             pnlItemNotaTerceiros.setAndShowCurrentObject(vo.getItemNotaTerceiros());
             dataAtualizacao = vo.getDataAtualizacao();
@@ -1306,12 +1310,16 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
             txtOdometroAnterior.setDouble(ultimoMovimentoPneu.getOdometro());
             txtOdometroRodadoAnterior.setDouble(ultimoMovimentoPneu.getOdometroRodado());
             // Position and vehicle are optional on the previous movement. When they are absent,
-            // the earlier text is left in place.
+            // their fields are cleared.
             if (ultimoMovimentoPneu.getPosicaoTipoVeiculo() != null) {
                 txtPosicaoAnterior.setText(ultimoMovimentoPneu.getPosicaoTipoVeiculo().getDescricao());
+            } else {
+                txtPosicaoAnterior.clear();
             }
             if (ultimoMovimentoPneu.getVeiculo() != null) {
                 txtVeiculoAnterior.setText(ultimoMovimentoPneu.getVeiculo().toString());
+            } else {
+                txtVeiculoAnterior.clear();
             }
             if (ultimoMovimentoPneu.getTipoMovimentoPneu().getIdentificador().equals(3L) || ultimoMovimentoPneu.getTipoMovimentoPneu().getIdentificador().equals(1L) || ultimoMovimentoPneu.getTipoMovimentoPneu().getIdentificador().equals(5L)) {
                 txtSulco.setDouble(ultimoMovimentoPneu.getSulco());
@@ -1416,7 +1424,7 @@ public class MovimentoPneuFrame extends BasePanel implements EntityChangedListen
                     return false;
                 }
             } else if ((vo.getIdentificador() == null) && ultMov.getTipoMovimentoPneu().getIdentificador().equals(2L)) {
-                if ((vo.getTipoMovimentoPneu().getIdentificador().equals(2L) && ((ultMov.getVeiculo() != null) && ultMov.getVeiculo().equals(vo.getVeiculo()))) && (((ultMov.getPosicaoTipoVeiculo() != null) && ultMov.getPosicaoTipoVeiculo().equals(vo.getPosicaoTipoVeiculo())) && (vo.getMovimentoPneuAnterior() != null))) {
+                if ((vo.getTipoMovimentoPneu().getIdentificador().equals(2L) && ((ultMov.getVeiculo() != null) && ultMov.getVeiculo().equals(vo.getVeiculo()))) && ((ultMov.getPosicaoTipoVeiculo() != null) && ultMov.getPosicaoTipoVeiculo().equals(vo.getPosicaoTipoVeiculo()))) {
                     return false;
                 }
             }

@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -121,6 +122,9 @@ public class MovimentoPneuFrameTest {
                 assertEquals("Já existe um movimento de Colocação para este Veículo na mesma Posição!", ex.getMessage());
             }
         });
+        // so is a tyre with no movement before
+        MovimentoPneu semHistorico = movimento(salvar(new Pneu()), colocacao, veiculo, posicao, 3, null);
+        naEdt(() -> assertFalse(tela.isValidColocaoVeiculoPosicao(semHistorico)));
         // the tyre that held the position is put elsewhere
         salvar(movimento(ocupante, colocacao, null, null, 2, null));
         naEdt(() -> assertTrue(tela.isValidColocaoVeiculoPosicao(vo)));
