@@ -120,7 +120,7 @@ import util.ExceptionUtilities;
  */
 public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, EntityChangedListener, ItemListener, ChangeListener, FocusListener, ActionListener, OptionMenuClass {
 
-    private final static Logger logger = Logger.getLogger(Logger.class);
+    private final static Logger logger = Logger.getLogger(OrdemServicoFrame.class);
     /**
      * Taken from the loaded order and written back on save, so the saved object carries the update
      * time it was read with. A cleared screen starts with null.
@@ -1261,7 +1261,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         vo.setEquipamento((Equipamento) pnlAtivo.getCurrentObject());
         vo.setResponsavel(responsavel);
         vo.setCentroCusto((CentroCusto) pnlCentroCusto.getCurrentObject());
-        if (vo.getPlanosManutencaoAtivo() != null && !vo.getPlanosManutencaoAtivo().isEmpty()) {
+        if (planosManutencaoAtivo != null && !planosManutencaoAtivo.isEmpty()) {
             vo.setGerado((short) 1);
         } else {
             vo.setGerado((short) 0);
@@ -1343,6 +1343,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         dataAtualizacao = null;
         solicitante = null;
+        responsavel = null;
         // A fresh empty list, so a new order never shares the plan list of the order shown before.
         planosManutencaoAtivo = new ArrayList<>();
         txtDataProgramada.setReadOnly();    // só pode ser liberado na ação "editar" OU "novo"
@@ -1440,7 +1441,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         }
         // Save is refused without a reserve stock centre, because confirmAction passes that centre
         // to the service.
-        if (StaticObjects.getOpcoesManutencEquip().getCentroEstoqueReserva() == null) {
+        if (StaticObjects.getOpcoesManutencEquip() == null || StaticObjects.getOpcoesManutencEquip().getCentroEstoqueReserva() == null) {
             DialogsHelper.showInfo("Informe um centro de estoque reserva nas opções de manutenção de ativos!");
             return false;
         }
@@ -1846,13 +1847,16 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         }
         UtilityPessoa.TipoPessoa tipoPessoa = getTipoPessoa();
         Object ob = finder(tipoPessoa.getDao());
-        this.solicitante = getPessoa(ob, tipoPessoa.getTipoPessoa());
-        // A cancelled search (null) and an inactive person are handled alike: the error is shown
-        // and the displayed fields are cleared.
-        if (solicitante == null || solicitante.getAtivo() != 1) {
+        Pessoa pessoa = getPessoa(ob, tipoPessoa.getTipoPessoa());
+        // A cancelled search (null) keeps the current solicitante. An inactive person shows the
+        // error and the current solicitante stays.
+        if (pessoa == null) {
+            return;
+        }
+        if (pessoa.getAtivo() != 1) {
             DialogsHelper.showError("Pessoa Inativa!");
-            clearSolicitante();
         } else {
+            this.solicitante = pessoa;
             preencheSolicitante();
         }
     }
@@ -1863,13 +1867,16 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         }
         UtilityPessoa.TipoPessoa tipoPessoa = getTipoPessoa();
         Object ob = finder(tipoPessoa.getDao());
-        this.responsavel = getPessoa(ob, tipoPessoa.getTipoPessoa());
-        // A cancelled search (null) and an inactive person are handled alike: the error is shown
-        // and the responsável fields are cleared.
-        if (responsavel == null || responsavel.getAtivo() != 1) {
+        Pessoa pessoa = getPessoa(ob, tipoPessoa.getTipoPessoa());
+        // A cancelled search (null) keeps the current responsável. An inactive person shows the
+        // error and the current responsável stays.
+        if (pessoa == null) {
+            return;
+        }
+        if (pessoa.getAtivo() != 1) {
             DialogsHelper.showError("Pessoa Inativa!");
-            clearResponsavel();
         } else {
+            this.responsavel = pessoa;
             preencheResponsavel();
         }
     }
@@ -1888,7 +1895,7 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
         tblNecCompras.setModel(new NecessidadeCompraTableModel(new ArrayList<>()));
         tblNecCompras.setColumnModel(new NecessidadeCompraColumnModel());
         tblNecCompras.setAutoKeyEventListener(true);
-        tblTransferenciaCentroEstoque.setReadWrite();
+        tblNecCompras.setReadWrite();
 
         tblCronograma.setModel(new CronogramaOrdemServicoTableModel(new ArrayList<>()));
         tblCronograma.setColumnModel(new CronogramaOrdemServicoColumnModel());
@@ -2080,17 +2087,16 @@ public class OrdemServicoFrame extends BasePanel implements Confirm, New, Edit, 
                     // An unsaved order has no identificador, so every order found counts as
                     // another pending order.
                     if (vo.getIdentificador() == null || (!vo.getIdentificador().equals(ordemServico.getIdentificador()))) {
+                        if (show) {
+                            pendencias += ", ";
+                        }
                         pendencias += ordemServico.getCodigo();
                         show = true;
-                        if (i != ordensServico.size()) {
-                            pendencias += ", ";
-                        } else {
-                            pendencias += ". Deseja continuar?";
-                        }
                     }
                     i++;
                 }
                 if (show) {
+                    pendencias += ". Deseja continuar?";
                     int option = DialogsHelper.showQuestion(pendencias);
                     if (option == JOptionPane.OK_OPTION) {
                         return true;

@@ -2,6 +2,7 @@ package mentor.gui.frame.manutencequipamentos.ordemservico;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -166,11 +167,20 @@ public class OrdemServicoFrameTest {
         assertEquals(4.0, n.getQuantidadeNecessidade(), 0.001);
 
         // Shown on the order screen: its transfer to the reserve and its purchase need.
+        // Shown with a responsible person, it leaves none to a new order after it.
+        lida.setResponsavel(StaticObjects.getLogedEmpresa().getPessoa());
         OrdemServicoFrame tela = TelasTeste.abrir(OrdemServicoFrame.class);
+        OrdemServico[] nova = new OrdemServico[1];
         TelasTeste.naEdt(() -> {
             tela.setCurrentObject(lida);
             tela.currentObjectToScreen();
+            tela.clearScreen();
+            tela.screenToCurrentObject();
+            nova[0] = (OrdemServico) tela.getCurrentObject();
+            tela.setCurrentObject(lida);
+            tela.currentObjectToScreen();
         });
+        assertNull(nova[0].getResponsavel());
         assertEquals(1, ((ContatoTable) TelasTeste.campo(tela, "tblTransferenciaCentroEstoque")).getRowCount());
         ContatoTable compras = TelasTeste.campo(tela, "tblNecCompras");
         assertEquals("Rolamento", compras.getValueAt(0, 2));
