@@ -110,6 +110,7 @@ public class AtivoTableModel extends StandardTableModel {
                     if (isAcumulativo && ativo.getValorUltimaManutencao() != null) {
                         return ativo.getValorUltimaManutencao();
                     }
+                    return "";
                 case 6: // Valor Acumulado
                     if (isAcumulativo && ativo.getValorAcumulado() != null) {
                         return ativo.getValorAcumulado();
