@@ -506,8 +506,9 @@ public class SolicitacaoServicoFrame extends BasePanel implements EntityChangedL
 
     @Override
     public Object cloneObject(Object toClone) throws ExceptionService {
-        ((SolicitacaoServico) currentObject).setStatus((short) 0);
-        return super.cloneObject(toClone);
+        SolicitacaoServico clone = (SolicitacaoServico) super.cloneObject(toClone);
+        clone.setStatus((short) 0);
+        return clone;
     }
 
     @Override
