@@ -549,6 +549,7 @@ public class PropostaComercialFrame extends BasePanel implements ActionListener,
             txtDesconto.setDouble(vo.getValorDesconto());
             txtTotal.setDouble(vo.getValorTotal());
             txtTotalItens.setDouble(vo.getValorTotalItens());
+            txtSolucao.setText(vo.getSolucao());
             arquivoDoc = vo.getArquivamentoDoc();
         }
     }
@@ -582,6 +583,7 @@ public class PropostaComercialFrame extends BasePanel implements ActionListener,
         // Same as above: each item gets its propostaComercial set to vo before the list is stored.
         vo.setItensProposta(getItensProposta(vo));
         vo.setPropostaComercialStatus((PropostaComercialStatus) cmbStatusProposta.getSelectedItem());
+        vo.setSolucao(txtSolucao.getText());
         vo.setValorDesconto(txtDesconto.getDouble());
         vo.setValorTotal(txtTotal.getDouble());
         vo.setValorTotalItens(txtTotalItens.getDouble());
@@ -742,7 +744,7 @@ public class PropostaComercialFrame extends BasePanel implements ActionListener,
     /**
      * Adds the chosen person as an indicante after the same CNPJ/InscEst check used for the main
      * person. Nothing stops the same person from being added twice. The not-found and inactive
-     * branches clear the main person panel, and the indicantes table is left as it is.
+     * branches only report the error, and the indicantes table is left as it is.
      */
     private void findIndicante() {
         try {
@@ -754,10 +756,8 @@ public class PropostaComercialFrame extends BasePanel implements ActionListener,
             }
         } catch (ExceptionNotFound ex) {
             ContatoDialogsHelper.showError("Pessoa Inexistente!");
-            clearPessoa();
         } catch (ExceptionNotActive ex) {
             ContatoDialogsHelper.showError("Pessoa Inativa!");
-            clearPessoa();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar a Pessoa.");
@@ -765,13 +765,14 @@ public class PropostaComercialFrame extends BasePanel implements ActionListener,
     }
 
     /**
-     * dataAtualizacao is reset so a record created after this does not carry the timestamp of the
-     * one shown before.
+     * dataAtualizacao and arquivoDoc are reset so a record created after this does not carry the
+     * values of the one shown before.
      */
     public void clearScreen() {
         super.clearScreen();
         pnlPessoaFrame.clearScreen();
         dataAtualizacao = null;
+        arquivoDoc = null;
     }
 
     /**
@@ -1018,11 +1019,11 @@ public class PropostaComercialFrame extends BasePanel implements ActionListener,
     }
 
     /**
-     * Removes the selected rows. Totals are recalculated only on a cell edit or when the discount
-     * field loses focus.
+     * Removes the selected rows and recalculates the totals.
      */
     private void removerItem() {
         tblItensProposta.deleteSelectedRowsFromStandardTableModel();
+        calcularTotais();
     }
 
     /**

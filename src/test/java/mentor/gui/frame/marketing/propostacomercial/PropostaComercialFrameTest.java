@@ -110,7 +110,7 @@ public class PropostaComercialFrameTest {
     /**
      * Items added on a new proposal and typed in the grid, the description before the value as the
      * grid's columns go, and a discount left: the totals follow each edit, the items' sum and that
-     * less the discount.
+     * less the discount, and the removal of an item.
      */
     @Test
     public void totaisSeguemOsItensEODesconto() throws Exception {
@@ -132,5 +132,32 @@ public class PropostaComercialFrameTest {
         });
         assertEquals(TelasTeste.MENSAGENS.toString(), 150.5, ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotalItens")).getDouble(), 0.000001);
         assertEquals(130.5, ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotal")).getDouble(), 0.000001);
+        naEdt(() -> {
+            itens.setRowSelectionInterval(1, 1);
+            ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnRemoverItem")).doClick();
+        });
+        assertEquals(80.0, ((contato.swing.ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotal")).getDouble(), 0.000001);
+    }
+
+    /**
+     * The solution typed on a proposal, which a closing status requires, is in the proposal read
+     * from the screen, and a proposal shown brings its solution back.
+     */
+    @Test
+    public void solucaoDigitadaVaiEVoltaDaTela() throws Exception {
+        PropostaComercialFrame tela = abrir(PropostaComercialFrame.class);
+        contato.swing.ContatoTextArea solucao = TelasTeste.campo(tela, "txtSolucao");
+        PropostaComercial[] lida = new PropostaComercial[1];
+        naEdt(() -> {
+            TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            solucao.setText("Entrega em 10 dias");
+            tela.screenToCurrentObject();
+            lida[0] = (PropostaComercial) tela.getCurrentObject();
+            tela.clearScreen();
+            tela.setCurrentObject(lida[0]);
+            tela.currentObjectToScreen();
+        });
+        assertEquals("Entrega em 10 dias", lida[0].getSolucao());
+        assertEquals("Entrega em 10 dias", solucao.getText());
     }
 }
