@@ -12,6 +12,7 @@ import java.util.Date;
 import mentor.gui.components.swing.Celulas;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 /**
  * A person's standing in the titles: as a client (tipo 0, the titles to receive from it) or as a
@@ -48,7 +49,7 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
                         + " coalesce(sum(case when t.dataVencimento < :hoje then t.valorSaldo else 0 end), 0),"
                         + " min(t.dataEmissao), max(t.dataEmissao)"
                         + " from Titulo t where t.pessoa = :pessoa and t.pagRec = :pagRec")
-                .setParameter("hoje", new Date()).setParameter("pessoa", pessoa)
+                .setParameter("hoje", DateUtil.getCurrentDate()).setParameter("pessoa", pessoa)
                 .setParameter("pagRec", tipo == 0 ? (short) 1 : (short) 0).uniqueResult();
         double valor = ((Number) r[0]).doubleValue();
         double aberto = ((Number) r[1]).doubleValue();
