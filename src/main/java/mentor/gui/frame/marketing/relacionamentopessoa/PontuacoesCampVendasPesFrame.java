@@ -72,6 +72,7 @@ public class PontuacoesCampVendasPesFrame extends JPanel implements EntityChange
         // The person finder searches by "nome" and identifies entries by "identificador"; the
         // value 3 is passed to build as it stands.
         pnlPessoa.build(CoreDAOFactory.getInstance().getDAOPessoa(),new String[]{"nome"}, "identificador", 3);
+        pnlPessoa.addEntityChangedListener(this);
         printReportPanel1.setListener(this);
         // Replaces the placeholder model from initComponents; the table model and column model are
         // set together so that columns match the statement rows.
