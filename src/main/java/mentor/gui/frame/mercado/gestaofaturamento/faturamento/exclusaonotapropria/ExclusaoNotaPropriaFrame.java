@@ -643,14 +643,16 @@ public class ExclusaoNotaPropriaFrame extends BasePanel {
                 DialogsHelper.showBigInfo(retorno.getMsgProcessada());
             }
         } catch (ExceptionService ex) {
+            String found = null;
             try {
-                String found = AuxProcessaForeign.getInstance().toStringErrorViolation(ex);
-                if (found != null) {
-                    throw new ExceptionService("Não foi possivel excluir as notas. Verifique por registros vinculados a ela: " + found);
-                }
+                found = AuxProcessaForeign.getInstance().toStringErrorViolation(ex);
             } catch(Exception ex1){
                 throw ex;
             }
+            if (found != null) {
+                throw new ExceptionService("Não foi possivel excluir as notas. Verifique por registros vinculados a ela: " + found);
+            }
+            throw ex;
         }
     }
 
@@ -661,9 +663,9 @@ public class ExclusaoNotaPropriaFrame extends BasePanel {
      */
     private InutilizacaoNumeracaoNFe getInutilizacao(ExclusaoNotaPropria vo) {
         InutilizacaoNumeracaoNFe inutilizacaoNumNFe = vo.getInutilizacaoNumNfe();
-        // The model is dereferenced here, so a model document must already be chosen when the
-        // screen is read.
-        if (vo.getModeloDocFiscal().getCodigo().equalsIgnoreCase("55")) {
+        // Without a model document no record is built, so validation can report the missing
+        // model.
+        if (vo.getModeloDocFiscal() != null && vo.getModeloDocFiscal().getCodigo().equalsIgnoreCase("55")) {
             if (inutilizacaoNumNFe == null) {
                 inutilizacaoNumNFe = new InutilizacaoNumeracaoNFe();
             }
@@ -680,7 +682,9 @@ public class ExclusaoNotaPropriaFrame extends BasePanel {
             inutilizacaoNumNFe.setModeloDocFiscal(vo.getModeloDocFiscal());
             // The record holds int numbers, so the Long range ends are narrowed. Values above
             // Integer.MAX_VALUE would not keep their value.
-            inutilizacaoNumNFe.setNumeroFinal(vo.getNumeroFinal().intValue());
+            if (vo.getNumeroFinal() != null) {
+                inutilizacaoNumNFe.setNumeroFinal(vo.getNumeroFinal().intValue());
+            }
             inutilizacaoNumNFe.setNumeroInicial(vo.getNumeroInicial().intValue());
             inutilizacaoNumNFe.setPeriodo(vo.getPeriodo());
             inutilizacaoNumNFe.setSerie(vo.getSerie());

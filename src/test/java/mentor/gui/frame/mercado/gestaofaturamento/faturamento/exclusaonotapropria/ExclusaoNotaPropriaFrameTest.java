@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BloqueioNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -40,6 +41,7 @@ import mentor.service.StaticObjects;
 import mentor.service.impl.FiscalTeste;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.tools.DateUtil;
 
 import org.junit.AfterClass;
@@ -265,6 +267,56 @@ public class ExclusaoNotaPropriaFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(antiga));
+                return null;
+            });
+        }
+    }
+
+    /**
+     * The exclusion of a note of a blocked date, confirmed as Salvar does: refused with the
+     * reason, and the note kept.
+     */
+    @Test
+    public void notaDeDataBloqueadaRecusada() throws Exception {
+        ModeloDocFiscal modelo = semeado(ModeloDocFiscal.class, "codigo", "1B");
+        NotaFiscalPropria nota = nota(modelo, 99301);
+        BloqueioNotaFiscalPropria bloqueio = new BloqueioNotaFiscalPropria();
+        bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
+        bloqueio.setDataInicial(DateUtil.previousDays(new Date(), 1));
+        bloqueio.setDataFinal(DateUtil.nextDays(new Date(), 1));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(nota);
+            return s.save(bloqueio);
+        });
+        ExclusaoNotaPropria exclusao = new ExclusaoNotaPropria();
+        exclusao.setEmpresa(StaticObjects.getLogedEmpresa());
+        exclusao.setModeloDocFiscal(modelo);
+        exclusao.setSerie("7");
+        exclusao.setNumeroInicial(99300L);
+        exclusao.setNumeroFinal(99302L);
+        exclusao.setMotivo("NOTAS NAO EMITIDAS");
+        ConfiguracaoCertificado anterior = StaticObjects.getOpcoesFaturamento().getConfiguracaoCertificado();
+        ConfiguracaoCertificado semSefaz = new ConfiguracaoCertificado();
+        semSefaz.setTipoCertificado((short) 5);
+        StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(semSefaz);
+        String[] erro = new String[1];
+        try {
+            ExclusaoNotaPropriaFrame tela = abrir(ExclusaoNotaPropriaFrame.class);
+            naEdt(() -> {
+                tela.setCurrentObject(exclusao);
+                try {
+                    tela.confirmAction();
+                } catch (ExceptionService ex) {
+                    erro[0] = ex.getMessage();
+                }
+            });
+            assertTrue(String.valueOf(erro[0]), String.valueOf(erro[0]).contains("A nota fiscal nr: 99301 não pode ser excluida pois a data já foi bloqueada."));
+            assertNotNull(CoreBdUtil.getInstance().executeWork(s -> s.get(NotaFiscalPropria.class, nota.getIdentificador())));
+        } finally {
+            StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(anterior);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(bloqueio));
+                s.delete(s.merge(nota));
                 return null;
             });
         }
