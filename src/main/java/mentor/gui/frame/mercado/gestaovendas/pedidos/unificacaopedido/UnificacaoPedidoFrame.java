@@ -538,6 +538,10 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
                 Pedido p = (Pedido) o;
                 if (!p.getIdentificador().equals(pedidoMaster.getIdentificador())) {
                     for (ItemPedido i : p.getItemPedido()) {
+                        if (pedidoMaster.getLiberacaoPedidoPed() == null && i.getLiberacaoPedPedItem() != null && !i.getLiberacaoPedPedItem().isEmpty()) {
+                            DialogsHelper.showError("O pedido: " + pedidoMaster.getIdentificador() + " não possui liberação e o pedido: " + p.getIdentificador() + " possui itens liberados. Não é possível unificar!");
+                            return;
+                        }
                         try {
                             // A clone failure is logged and only that item is skipped. The merge
                             // still goes on, so the master can end up without some of the source
@@ -744,6 +748,9 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
     private List<Pedido> getPedidosASeremUnificados(UnificacaoPedido vo) {
         List<Pedido> pedidosUnificados = new ArrayList<Pedido>();
         Pedido pedidoMaster = vo.getPedido();
+        if (pedidoMaster == null) {
+            return pedidosUnificados;
+        }
         for (Object o : tblPedidos.getObjects()) {
             Pedido p = (Pedido) o;
             if (!p.getIdentificador().equals(pedidoMaster.getIdentificador())) {

@@ -350,4 +350,23 @@ public class UnificacaoPedidoFrameTest {
             StaticObjects.clear();
         }
     }
+
+    /**
+     * Orders added and saved before "Unificar": the save asks for the unification first.
+     */
+    @Test
+    public void salvarAntesDeUnificarPedeAUnificacao() throws Exception {
+        TelasTeste.entrar();
+        UnificacaoPedidoFrame tela = abrir(UnificacaoPedidoFrame.class);
+        Pedido pedido = new Pedido();
+        pedido.setIdentificador(1L);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((ContatoTable) campo(tela, "tblPedidos")).addRow(pedido);
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+        });
+        assertEquals(Arrays.asList("Primeiro, unifique os Pedidos!"), TelasTeste.MENSAGENS);
+        naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
+    }
 }
