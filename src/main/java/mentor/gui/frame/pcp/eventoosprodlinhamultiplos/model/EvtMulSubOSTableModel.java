@@ -85,6 +85,9 @@ public class EvtMulSubOSTableModel
         EventoOSProdLinMultSubOS eventoOSProdLinMultSubOS = (EventoOSProdLinMultSubOS) getObject(rowIndex);
         switch (columnIndex) {
             case 5:
+                if (aValue == null) {
+                    break;
+                }
                 eventoOSProdLinMultSubOS.setQuantidadeProd((Double) aValue);
                 recalcularQtdTotal(eventoOSProdLinMultSubOS);
                 break;
