@@ -133,7 +133,6 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends javax.swing.JPanel implem
     private void initTable() {
         initTableComunicado(null);
         initTableRequisicao(null);
-        btnAdicionarItemRequisicaoAvulso.addActionListener(this);
         // The avulso button stays visible only when the option is exactly 1; null or any other
         // value hides it.
         if (StaticObjects.getOpcoesPCP().getPermInfItensAvulEvtOSLinProd() == null || StaticObjects.getOpcoesPCP().getPermInfItensAvulEvtOSLinProd() != 1) {
@@ -653,15 +652,19 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends javax.swing.JPanel implem
 
     /**
      * Deletes the selected rows, then rebuilds the comunicado item list from the remaining rows,
-     * one entry per row in row order. An item whose rows were all removed drops out of the
+     * one entry per item in the order of its first row. An item whose rows were all removed drops out of the
      * comunicado. Requires a non-null comunicado.
      */
     private void btnRemoverGradesComunicado() {
+        List<GradeItemComunicadoProducao> removidas = tblGradesItemComunicado.getSelectedObjects();
+        removidas.forEach(gr -> gr.getItemComunicadoProducao().getGradeItemComunicadoProducao().remove(gr));
         tblGradesItemComunicado.deleteSelectedRowsFromStandardTableModel();
         List<ItemComunicadoProducao> itens = new ArrayList<ItemComunicadoProducao>();
         for (Object o : tblGradesItemComunicado.getObjects()) {
             GradeItemComunicadoProducao g = (GradeItemComunicadoProducao) o;
-            itens.add(g.getItemComunicadoProducao());
+            if (!itens.contains(g.getItemComunicadoProducao())) {
+                itens.add(g.getItemComunicadoProducao());
+            }
         }
         comunicadoProducao.setItemComunicadoProducao(itens);
     }
@@ -751,7 +754,8 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends javax.swing.JPanel implem
                 setCurrentRequisicao(i.getItemComunicadoProducao().getRequisicoes().get(0));
                 showItensGradesRequisicao();
             } else if (i.getItemComunicadoProducao().getRequisicoes().isEmpty()) {
-                // The table is cleared, but currentRequisicao keeps the requisition shown before.
+                // The table is cleared and there is no current requisition.
+                setCurrentRequisicao(null);
                 tblGradesItemRequisicao.clearTable();
             }
         }
@@ -1013,7 +1017,7 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends javax.swing.JPanel implem
 
     /**
      * Sets the chosen stock center on every requisition item of every comunicado item. Cancelling
-     * changes nothing, and a lookup error is only logged.
+     * changes nothing, and a lookup error is logged and shown.
      */
     private void setarCentroEstoque() {
         try {
@@ -1033,6 +1037,7 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends javax.swing.JPanel implem
             }
         } catch (ExceptionService ex) {
             java.util.logging.Logger.getLogger(ComunicadoProdReqEvtOSLinhaFrame2.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao pesquisar os centros de estoque.");
         }
     }
 
@@ -1103,5 +1108,10 @@ public class ComunicadoProdReqEvtOSLinhaFrame2 extends javax.swing.JPanel implem
      */
     public void setCurrentRequisicao(Requisicao currentRequisicao) {
         this.currentRequisicao = currentRequisicao;
+        if (currentRequisicao != null) {
+            txtIdRequisicao.setLong(currentRequisicao.getIdentificador());
+        } else {
+            txtIdRequisicao.setText("");
+        }
     }
 }
