@@ -1927,7 +1927,7 @@ public class EventoOsProdLinhaProdFrame extends BasePanel implements AfterShow, 
      */
     private void btnGerarComunicadoActionPerformed() {
         try {
-            if (getSubDivisaoOSProd() == null && cmbFaseProdutiva.getSelectedItem() == null) {
+            if (getSubDivisaoOSProd() == null || cmbFaseProdutiva.getSelectedItem() == null) {
                 DialogsHelper.showError("Primeiro, informe a subdivisão OS de produção.");
                 return;
             }
@@ -2111,20 +2111,22 @@ public class EventoOsProdLinhaProdFrame extends BasePanel implements AfterShow, 
                 if (r == null) {
                     DialogsHelper.showInfo("Requisição não encontrada com o identificador informado.");
                 } else {
-                    if (r.getEventoOsProducaoLinhaProd() != null) {
-                        EventoOsProducaoLinhaProd found = r.getEventoOsProducaoLinhaProd();
-                        if (found == null){
-                            if (r.getItemComunicadoProducao() != null
-                                    && r.getItemComunicadoProducao().getComunicadoProducao() != null){
-                                found = r.getItemComunicadoProducao().getComunicadoProducao().getEventoOsProducao();
-                            }
+                    EventoOsProducaoLinhaProd found = r.getEventoOsProducaoLinhaProd();
+                    if (found == null){
+                        if (r.getItemComunicadoProducao() != null
+                                && r.getItemComunicadoProducao().getComunicadoProducao() != null){
+                            found = r.getItemComunicadoProducao().getComunicadoProducao().getEventoOsProducao();
                         }
+                    }
+                    if (found != null) {
                         this.setCurrentObject(found);
                         this.callCurrentObjectToScreen();
                     } else {
                         DialogsHelper.showInfo("Requisição informada não está vinculada com um evento de produção.");
                     }
                 }
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Informe um identificador numérico.");
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar a requisição.");
@@ -2151,6 +2153,8 @@ public class EventoOsProdLinhaProdFrame extends BasePanel implements AfterShow, 
                         DialogsHelper.showInfo("Comunicado informado não está vinculada com um evento de produção.");
                     }
                 }
+            } catch (NumberFormatException ex) {
+                DialogsHelper.showError("Informe um identificador numérico.");
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar a requisição.");
@@ -2165,8 +2169,8 @@ public class EventoOsProdLinhaProdFrame extends BasePanel implements AfterShow, 
         try {
             BaseCriteria b = BaseCriteria.create(this.getDAO().getVOClass());
             b.and().equal("subdivisaoOSProd", subDivisaoOSProd);
-            Object ret = Service.executeSearchUniqueResult(b);
-            if (ret != null) {
+            Collection ret = Service.executeSearch(b);
+            if (!ret.isEmpty()) {
                 lblStatusEvento.setText("Existem apontamentos para a SUBOS informada.");
             } else {
                 lblStatusEvento.setText("Não existem apontamentos para a SUBOS informada.");
