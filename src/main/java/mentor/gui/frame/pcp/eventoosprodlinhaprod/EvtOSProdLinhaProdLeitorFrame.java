@@ -268,6 +268,9 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
      * Leaving the field also submits its content, so a reader that ends with TAB works like Enter.
      */
     private void txtCodigoFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtCodigoFocusLost
+        if (evt.isTemporary()) {
+            return;
+        }
         verificarEstagios();
     }//GEN-LAST:event_txtCodigoFocusLost
 
@@ -338,6 +341,7 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
         this.centrosEstoqueRequisicao = new ArrayList<>();
         this.gradeItemRequisicaoSel = null;
         this.itemProducao = null;
+        this.centroEstoque = null;
     }
 
     @Override
@@ -802,6 +806,8 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
                     this.eventoOSProducaoLinhaProd.setTurnoDeTrabalho(turnosTrabalho.get(0));
                     this.estagio++;
                     showDadosEvento();
+                    this.lblDescricao.setText("Informe o produto a ser produzido!");
+                    findProdutosItemComunicado();
                 } else {
                     showTurnosTrabalho();
                     this.lblDescricao.setText("Informe o código da turno de trabalho!");
@@ -1004,9 +1010,9 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
      */
     private void selecionarItemComunicado() {
         String texto = txtCodigo.getText().trim();
-        if (texto.length() == 1) {
+        if (texto.length() == 1 && Character.isDigit(texto.charAt(0))) {
             Integer posicao = new Integer(texto);
-            ItemProducao item = itensComunicado.get(posicao - 1);
+            ItemProducao item = (posicao > 0 && posicao <= itensComunicado.size()) ? itensComunicado.get(posicao - 1) : null;
             if (item != null) {
                 this.itemProducao = item;
             }
@@ -1103,7 +1109,7 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
         if (eventoOSProducaoLinhaProd.getSubdivisaoOSProd().getGradeCor().getProdutoGrade().getProduto().getLoteUnico().shortValue() == 1) {
             visible = false;
         }
-        if (lote.getConfiGerarLoteAuto() != null) {
+        if (lote != null && lote.getConfiGerarLoteAuto() != null) {
             visible = false;
         }
         if (!visible) {
@@ -1150,7 +1156,15 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
     private void getQtdeProducaoComunicado() {
         String texto = txtCodigo.getText();
         texto = texto.replace(",", ".");
-        Double qtdeProducao = new Double(texto);
+        Double qtdeProducao = null;
+        try {
+            qtdeProducao = new Double(texto);
+        } catch (NumberFormatException ex) {
+            logger.error(ex.getMessage());
+            DialogsHelper.showError("Informe uma quantidade válida!");
+            txtCodigo.clear();
+            return;
+        }
         if (qtdeProducao > 0) {
             TempOSLinhaProducao temp = new TempOSLinhaProducao(qtdeProducao, qtdeProducao, centroEstoque,
                     itemProducao.getLoteFabricacao(), itemProducao.getTipoProducao(),
@@ -1326,7 +1340,14 @@ public class EvtOSProdLinhaProdLeitorFrame extends BasePanel implements OptionMe
     private void getRequisicao() {
         String texto = txtCodigo.getText();
         if (!texto.equals("0")) {
-            Short indice = new Short(texto);
+            Short indice = null;
+            try {
+                indice = new Short(texto.trim());
+            } catch (NumberFormatException ex) {
+                logger.error(ex.getMessage());
+                DialogsHelper.showError("Informe um número de acordo com índice destacado!");
+                return;
+            }
             Boolean achou = false;
             for (Object o : tblGradesItemRequisicao.getObjects()) {
                 HashMap h = (HashMap) o;
