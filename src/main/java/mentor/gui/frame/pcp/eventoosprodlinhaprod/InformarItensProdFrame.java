@@ -705,7 +705,7 @@ public class InformarItensProdFrame extends JDialog {
         }
 
         // A lot tied to an automatic generation configuration is never editable here.
-        if (lote.getConfiGerarLoteAuto() != null) {
+        if (lote != null && lote.getConfiGerarLoteAuto() != null) {
             visible = false;
         }
 
