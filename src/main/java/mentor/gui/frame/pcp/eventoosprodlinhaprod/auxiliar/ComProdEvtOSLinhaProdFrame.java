@@ -271,17 +271,23 @@ public class ComProdEvtOSLinhaProdFrame
                 for (ItemRequisicao item : r.getItensRequisicao()) {
                     item.setRequisicao(r);
                 }
+                if (itemComunicado.getRequisicoes() == null) {
+                    itemComunicado.setRequisicoes(new ArrayList());
+                }
                 itemComunicado.getRequisicoes().add(r);
             } else {
                 Requisicao r = (Requisicao) itemComunicado.getRequisicoes().get(0);
                 r.getItensRequisicao().addAll(itensReq);
+                for (ItemRequisicao item : itensReq) {
+                    item.setRequisicao(r);
+                }
             }
 
             // Refreshes the item panel so the new requisition items are visible before any
             // shortage message appears.
             pnlItemComunicadoProdFrame.setCurrentObject(itemComunicado);
             pnlItemComunicadoProdFrame.updateTable();
-            pnlItemComunicadoProdFrame.setCurrentIndex(pnlItemComunicadoProdFrame.getList().size() - 1);
+            pnlItemComunicadoProdFrame.setCurrentIndex(pnlItemComunicadoProdFrame.getList().indexOf(itemComunicado));
             pnlItemComunicadoProdFrame.currentObjectToScreen();
             pnlItemComunicadoProdFrame.getContatoToolbar().manageItemNavigationButtons();
 
