@@ -178,8 +178,8 @@ public class ReqEvtOSLinhaProdFrame extends JPanel implements AfterShow {
     }// </editor-fold>                        
 
     private void tblItensFormulacaoMouseClicked(MouseEvent evt) {                                        
-        // A triple click fires this with counts 2 and then 3, so the add runs once for each.
-        if (evt.getClickCount() >= 2) {
+        // A triple click fires this with counts 2 and then 3; only the double click runs the add.
+        if (evt.getClickCount() == 2) {
             tblItensFormulacaoMouseClicked();
         }
     }                                       
@@ -322,7 +322,7 @@ public class ReqEvtOSLinhaProdFrame extends JPanel implements AfterShow {
 
                 pnlItemRequisicaoFrame.getList().addAll(itensReq);
                 pnlItemRequisicaoFrame.updateTable();
-                pnlItemRequisicaoFrame.setList(itensReq);
+                pnlItemRequisicaoFrame.setList(pnlItemRequisicaoFrame.getList());
                 pnlItemRequisicaoFrame.last();
                 pnlItemRequisicaoFrame.callCurrentObjectToScreen();
                 pnlItemRequisicaoFrame.getContatoToolbar().manageItemNavigationButtons();
