@@ -92,8 +92,10 @@ public class ItemReqGradeBipagemColumnModel extends StandardColumnModel {
                 // product's grades.
                 JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
                 ContatoTable tabela = (ContatoTable) table;
-                // In this column, the row object must be a GradeItemRequisicao.
-                GradeItemRequisicao grade = ((GradeItemRequisicao) tabela.getObject(row));
+                // As in the lot column, the row object is a Map with the grade under the key
+                // GRADE_ITEM_REQUISICAO.
+                Map mapa = (Map) tabela.getObject(row);
+                GradeItemRequisicao grade = (GradeItemRequisicao) mapa.get("GRADE_ITEM_REQUISICAO");
                 List<GradeCor> grades = getGrades(grade);
                 combo.setModel(new DefaultComboBoxModel(grades.toArray()));
                 // This must come after setModel, because replacing the model drops the previous
