@@ -32,8 +32,9 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
 
     private static Logger logger = Logger.getLogger(ItemReqGradeBipagemTableModel.class);
     /**
-     * Stock balances cached per lot and colour. The key is the lot identifier followed by the
-     * colour name, e.g. lot 42 and colour "Azul" give "42Azul". Only balances that were found are
+     * Stock balances cached per lot, colour and stock centre. The key is the lot identifier followed
+     * by the colour name, "#" and the stock centre identifier, e.g. lot 42, colour "Azul" and
+     * centre 3 give "42Azul#3". Only balances that were found are
      * stored, so a missing balance is queried again on the next read.
      */
     private HashMap saldos = new HashMap();
@@ -266,7 +267,9 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
             if (grade != null) {
                 if (lote != null) {
                     if (lote.getIdentificador() != null) {
-                        String chave = lote.getIdentificador().toString() + grade.getGradeCor().getCor().getNome();
+                        CentroEstoque centro = grade.getItemRequisicao().getCentroEstoque();
+                        String chave = lote.getIdentificador().toString() + grade.getGradeCor().getCor().getNome()
+                                + "#" + ((centro != null) ? String.valueOf(centro.getIdentificador()) : "");
                         SaldoEstoqueGeral saldo = (SaldoEstoqueGeral) saldos.get(chave);
                         if (saldo == null) {
                             if (grade.getItemRequisicao().getCentroEstoque() != null) {
