@@ -36,7 +36,7 @@ public class ItemGradeComProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 11;
+        return 12;
     }
 
     @Override
