@@ -98,6 +98,7 @@ public class ItemReqGradeColumnModel extends StandardColumnModel {
                     return GradeCorUtilities.findGradeCor(g.getItemRequisicao().getProduto());
                 } catch (ExceptionService ex) {
                     java.util.logging.Logger.getLogger(ItemReqGradeColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                    DialogsHelper.showError(ex.getMessage());
                 }
                 return new ArrayList<>();
             }
