@@ -29,6 +29,8 @@ import javax.swing.JComboBox;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
@@ -419,6 +421,22 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel {
         private final DefaultCellEditor texto = new DefaultCellEditor(new JTextField());
         private final DefaultCellEditor combo = new DefaultCellEditor(new JComboBox());
         private DefaultCellEditor atual = texto;
+
+        ValorCellEditor() {
+            CellEditorListener aviso = new CellEditorListener() {
+                @Override
+                public void editingStopped(ChangeEvent e) {
+                    ValorCellEditor.this.fireEditingStopped();
+                }
+
+                @Override
+                public void editingCanceled(ChangeEvent e) {
+                    ValorCellEditor.this.fireEditingCanceled();
+                }
+            };
+            texto.addCellEditorListener(aviso);
+            combo.addCellEditorListener(aviso);
+        }
 
         @Override
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
