@@ -35,10 +35,11 @@ public class ItemFichaTecnicaTableModel extends StandardTableModel {
                 return true;
             case 3:
                 return true;
-            // Minimum is editable unless the item's type has codigo 1, 2 or 8. The row's type is
-            // read without a null check, so every row is expected to have one.
+            // Minimum is editable unless the item's type has codigo 1, 2 or 8. A row with no type
+            // is not editable.
             case 4:
-                if (vo.getTipoItemFichaTecnica().getCodigo().equals((short) 2)
+                if (vo.getTipoItemFichaTecnica() == null
+                        || vo.getTipoItemFichaTecnica().getCodigo().equals((short) 2)
                         || vo.getTipoItemFichaTecnica().getCodigo().equals((short) 8)
                         || vo.getTipoItemFichaTecnica().getCodigo().equals((short) 1)) {
                     return false;
@@ -47,7 +48,8 @@ public class ItemFichaTecnicaTableModel extends StandardTableModel {
                 }
             // Maximum follows the same rule as minimum.
             case 5:
-                if (vo.getTipoItemFichaTecnica().getCodigo().equals((short) 2)
+                if (vo.getTipoItemFichaTecnica() == null
+                        || vo.getTipoItemFichaTecnica().getCodigo().equals((short) 2)
                         || vo.getTipoItemFichaTecnica().getCodigo().equals((short) 8)
                         || vo.getTipoItemFichaTecnica().getCodigo().equals((short) 1)) {
                     return false;
