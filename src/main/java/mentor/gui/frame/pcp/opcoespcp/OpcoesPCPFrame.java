@@ -174,6 +174,7 @@ public class OpcoesPCPFrame extends BasePanel {
         if (currentObject != null) {
             OpcoesPCP vo = (OpcoesPCP) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
+            txtDataCadastro.setDate(vo.getDataCadastro());
             txtEmpresa.setEmpresa(vo.getEmpresa());
             try {
                 for (Map.Entry<String, ContatoCheckBox> f : flags.entrySet()) {
@@ -206,6 +207,7 @@ public class OpcoesPCPFrame extends BasePanel {
     public void screenToCurrentObject() {
         OpcoesPCP vo = new OpcoesPCP();
         vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
         try {
             for (Map.Entry<String, ContatoCheckBox> f : flags.entrySet()) {

@@ -103,6 +103,7 @@ public class OpcoesPCPFrameTest {
         StaticObjects.clear();
         OpcoesPCP lidas = StaticObjects.getOpcoesPCP();
         assertEquals(salvas.getIdentificador(), lidas.getIdentificador());
+        assertNotNull("the registration date shown is saved", lidas.getDataCadastro());
         assertEquals("a Short flag", Short.valueOf((short) 1), lidas.getObrigarInformarColEvtProd());
         assertEquals("an Integer flag", Integer.valueOf(1), lidas.getExibirFormArvore());
         assertEquals("an unticked flag is stored as 0", Short.valueOf((short) 0), lidas.getNaoGerarReqAutEvt());
