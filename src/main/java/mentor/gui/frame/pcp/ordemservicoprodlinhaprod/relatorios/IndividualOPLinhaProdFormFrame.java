@@ -150,6 +150,10 @@ public class IndividualOPLinhaProdFormFrame extends JPanel implements PrintRepor
             // and ordem.
             if (planejamento != null) {
                 List os = this.getOsFromPlanejamento(planejamento);
+                if (os.isEmpty()) {
+                    DialogsHelper.showError("Nenhuma Ordem de Serviço vinculada ao planejamento.");
+                    return;
+                }
                 // Both branches store a String under ID_ORDEM_SERVICO. For a plan whose orders are
                 // 10 and 12, the value is "10,12".
                 h.put("ID_ORDEM_SERVICO", toString(os));
