@@ -354,5 +354,11 @@ public class RelatoriosPcpTest {
         assertTrue(t.toString(), t.contains("8402") && t.contains("USINAGEM") && t.contains("PINTURA") && t.contains("5,00"));
         t = imprimir(painel(PlanejamentoProducaoSobEncFrame.class, salvo, IndividualOPSobEncFrame.class));
         assertTrue(t.toString(), t.contains("8402") && t.contains("MESA PCP"));
+
+        // A plan with no order yet: its formulation says so.
+        IndividualOPSobEncFormFrame semOS = painel(PlanejamentoProducaoSobEncFrame.class, salvar(new PlanejamentoProdSobEnc()), IndividualOPSobEncFormFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> semOS.print("", RelatorioService.VISUALIZAR));
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("Nenhuma Ordem de Serviço"));
     }
 }
