@@ -143,6 +143,8 @@ public class FiltrarPontoEstoquePanel extends JDialog {
         contatoPanel7.setPreferredSize(new java.awt.Dimension(260, 50));
         contatoPanel7.setRequestFocusEnabled(false);
 
+        ContatoButtonGroup groupTipoProd = new ContatoButtonGroup();
+        groupTipoProd.add(rdbEntrada);
         rdbEntrada.setText("Entrada");
         rdbEntrada.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -153,12 +155,14 @@ public class FiltrarPontoEstoquePanel extends JDialog {
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTH;
         contatoPanel7.add(rdbEntrada, gridBagConstraints);
 
+        groupTipoProd.add(rdbSaidas);
         rdbSaidas.setText("Saída");
         gridBagConstraints = new java.awt.GridBagConstraints();
         gridBagConstraints.anchor = java.awt.GridBagConstraints.NORTH;
         gridBagConstraints.insets = new java.awt.Insets(0, 3, 0, 3);
         contatoPanel7.add(rdbSaidas, gridBagConstraints);
 
+        groupTipoProd.add(rdbTodos);
         rdbTodos.setText("Todos");
         contatoPanel7.add(rdbTodos, new java.awt.GridBagConstraints());
 
