@@ -140,11 +140,13 @@ public class ImpresaoEtiqPlanejamentoPanel extends JDialog implements ActionList
     public static boolean showPanelEtiquetas(PlanejamentoProdLinhaProd planejamento) {
 
         // A new hidden JFrame serves as owner, so the dialog does not depend on any open window.
-        ImpresaoEtiqPlanejamentoPanel dialog = new ImpresaoEtiqPlanejamentoPanel(new javax.swing.JFrame(), true, planejamento);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        ImpresaoEtiqPlanejamentoPanel dialog = new ImpresaoEtiqPlanejamentoPanel(owner, true, planejamento);
 
         dialog.setSize(300, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        owner.dispose();
         return true;
     }
 
@@ -158,7 +160,8 @@ public class ImpresaoEtiqPlanejamentoPanel extends JDialog implements ActionList
             Boolean show = false;
             for (ItemPlanejamentoProdLinProd i : planejamento.getItemplanProdLinProd()) {
                 for (EtiqItemProdutoEmbalagem e : i.getEtiqItemProdutoEmbalagem()) {
-                    if ((e.getIdentificador() >= txtIdEtiqInicial.getLong()) && e.getIdentificador() <= txtIdEtiqFinal.getLong()) {
+                    if (txtIdEtiqInicial.getLong() != null && txtIdEtiqFinal.getLong() != null
+                            && (e.getIdentificador() >= txtIdEtiqInicial.getLong()) && e.getIdentificador() <= txtIdEtiqFinal.getLong()) {
                         // Every label uses the same BI, taken from the PCP options. Build errors
                         // are handled inside imprimirBIEtiqueta, so the loop goes on with the next
                         // label.
