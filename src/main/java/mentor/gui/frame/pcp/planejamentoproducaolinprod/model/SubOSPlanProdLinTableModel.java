@@ -68,7 +68,7 @@ public class SubOSPlanProdLinTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 10;
+        return 13;
     }
 
     @Override
@@ -249,6 +249,7 @@ public class SubOSPlanProdLinTableModel extends StandardTableModel {
             calcularTotalOS(s);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao calcular as horas previstas.");
         }
     }
 
