@@ -26,7 +26,7 @@ public class TempEtiqItemEmbProdutoTableModel extends StandardTableModel {
             case 1: return false;
             case 2: return false;
             case 3: return false;
-            case 4: return true;
+            case 4: return false;
             case 5: return false;
             case 6: return true;
             case 7: return true;
