@@ -426,6 +426,8 @@ public class ConsumoProdutosFrame extends JPanel {
             listener.limparDados();
         }
         tblProdutos.clear();
+        txtObservacao.setText("");
+        tblItemProdutos.clear();
     }
 
     public void clearDados(){
