@@ -215,6 +215,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
             cmbPeriodoProducao.setModel(new DefaultComboBoxModel(periodos.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os Períodos de Produção.\n" + ex.getMessage());
         }
     }
 
