@@ -37,6 +37,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JPasswordField;
 import javax.swing.JWindow;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import mentor.auxmain.AuxMainAfterLogin;
@@ -783,7 +784,7 @@ public class LoginOtimizadoFrame extends ContatoFrame implements ActionListener 
             }
 
             sessionLoaded = true;
-            loginInMentor();
+            SwingUtilities.invokeLater(this::loginInMentor);
         }
 
         private void loginInMentor() {
