@@ -177,7 +177,7 @@ public class IndividualLaudoLfvFrame extends JPanel implements PrintReportListen
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
-            // An IOException from carregaImagem is logged only; no dialog is shown.
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         }
     }
