@@ -158,6 +158,7 @@ public class IndividualLaudoAnttFrame extends javax.swing.JPanel implements Prin
             ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         } catch (IOException ex) {
+            ContatoDialogsHelper.showError("Erro ao gerar relatório!");
             logger.error(ex.getMessage(), ex);
         }
     }
