@@ -231,8 +231,7 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
     }
 
     /**
-     * A model must be chosen first. Service errors are shown to the user, while I/O errors are
-     * only logged.
+     * A model must be chosen first. Service and I/O errors are shown to the user.
      */
     @Override
     public void print(String name, int op) {
@@ -249,6 +248,7 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
             DialogsHelper.showError(ex.getMessage());
         } catch (IOException ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
