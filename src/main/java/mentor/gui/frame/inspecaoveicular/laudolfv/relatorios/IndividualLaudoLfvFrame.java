@@ -222,6 +222,10 @@ public class IndividualLaudoLfvFrame extends JPanel implements PrintReportListen
             DialogsHelper.showError("O estado atual da tela não permite impressão.");
             return false;
         }
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return false;
+        }
         return true;
     }
 
