@@ -211,6 +211,10 @@ public class IndividualLaudoOpacidadeFrame extends javax.swing.JPanel implements
             DialogsHelper.showError("O estado atual da tela não permite impressão.");
             return false;
         }
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return false;
+        }
         return true;
     }
 
