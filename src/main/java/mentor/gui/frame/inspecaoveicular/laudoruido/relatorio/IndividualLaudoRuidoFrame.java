@@ -173,6 +173,10 @@ public class IndividualLaudoRuidoFrame extends JPanel implements PrintReportList
             DialogsHelper.showError("O estado atual da tela não permite impressão.");
             return false;
         }
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return false;
+        }
         return true;
     }
 
