@@ -214,6 +214,10 @@ public class IndividualLaudoTecnicoFrame extends JPanel implements PrintReportLi
             DialogsHelper.showError("O estado atual da tela não permite impressão.");
             return false;
         }
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return false;
+        }
         return true;
     }
 
