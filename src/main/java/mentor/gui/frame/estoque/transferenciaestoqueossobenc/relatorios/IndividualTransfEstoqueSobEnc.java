@@ -82,8 +82,7 @@ public class IndividualTransfEstoqueSobEnc extends JPanel implements PrintReport
     }
 
     private void initFields() {
-        // The node is read once, at construction; print reads the selected node again rather than
-        // using this field.
+        // The node is read once, at construction; print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
         // Without this registration the print controls would never call isValidBeforePrint or
         // print.
@@ -124,7 +123,7 @@ public class IndividualTransfEstoqueSobEnc extends JPanel implements PrintReport
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance()
                     .setAttribute("params", params)
                     .setAttribute("isPaisagem", false)
-                    .setAttribute("nodo", MenuDispatcher.getSelectedNodo())
+                    .setAttribute("nodo", nodo)
                     , "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
