@@ -81,8 +81,7 @@ public class IndividualTrasnfEstoquePCPLin extends JPanel implements PrintReport
 	}
 
 	private void initFields() {
-		// The node is read once, at construction. The validation checks this cached value, while
-		// print reads the selected node again.
+		// The node is read once, at construction. The validation checks this cached value, and print passes it.
 		nodo = MenuDispatcher.getSelectedNodo();
 		printReportPanel.setListener(this);
 	}
@@ -111,7 +110,7 @@ public class IndividualTrasnfEstoquePCPLin extends JPanel implements PrintReport
 			param.put("IMPRIMIR_LOTES", chkImprimirLoteFabricacao.isSelectedFlag());
 			// The same parameter map goes to the options service before the report is filled, so
 			// anything it sets reaches the report. The layout is portrait.
-			ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", param).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+			ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", param).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 			relatorio.setAttribute("path", getReport());
 			relatorio.setAttribute("parametros", param);
 			// The data source is a one-element list holding the current record.
