@@ -48,8 +48,7 @@ public class IndividualIntegracaoAdiantementoViagemFrame extends JPanel implemen
     public IndividualIntegracaoAdiantementoViagemFrame() {
         initComponents();
         printReportPanel.setListener(this);
-        // Captured at construction. print asks MenuDispatcher again for the node it passes to the
-        // report options.
+        // Captured at construction. print passes it to the report options.
         this.nodo = MenuDispatcher.getSelectedNodo();
     }
 
@@ -85,7 +84,7 @@ public class IndividualIntegracaoAdiantementoViagemFrame extends JPanel implemen
             HashMap params = (HashMap) CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null);
             // The options service receives the same params map that is later attached as
             // "parametros", so this call must come before line 160 reads it.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("FECHO", completaFechoRelatorioFrame.getResult());
             relatorio.setAttribute("parametros", params);
