@@ -105,7 +105,7 @@ public class IndiviualTituloValeFuncionarioFrame extends JPanel implements Print
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance()
                     .setAttribute("params", params)
                     .setAttribute("isPaisagem", false)
-                    .setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                    .setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The report's data source is a single-row list holding only this title.
