@@ -112,7 +112,7 @@ public class IndividualDescontaminacaoFrame extends JPanel implements PrintRepor
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().
                     setAttribute("params", params).
                     setAttribute("isPaisagem", false).
-                    setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                    setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The report's data source is a one-element list holding only the current record.
