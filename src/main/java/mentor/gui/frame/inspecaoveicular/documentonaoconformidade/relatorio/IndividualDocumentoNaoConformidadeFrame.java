@@ -49,7 +49,7 @@ public class IndividualDocumentoNaoConformidadeFrame extends JPanel implements P
         initComponents();
         printReportPanel.setListener(this);
         // The node is taken once, at construction. isValidBeforePrint checks this stored value,
-        // while print passes the node selected at print time.
+        // and print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
     }
 
@@ -85,7 +85,7 @@ public class IndividualDocumentoNaoConformidadeFrame extends JPanel implements P
             params.put("FAX_EMPRESA", StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getFax1());
             // The same params map is passed here before it is attached to the report request as
             // "parametros".
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // A single-element list, so the report renders only this document.
