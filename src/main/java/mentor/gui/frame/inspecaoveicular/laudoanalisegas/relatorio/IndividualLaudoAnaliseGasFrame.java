@@ -118,7 +118,7 @@ public class IndividualLaudoAnaliseGasFrame extends JPanel implements PrintRepor
 
             // The map passed here is the one later stored as "parametros", so whatever this call
             // adds reaches the report.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             // Any state other than front selected prints the back file.
             if (rdbFrente.isSelected()) {
                 relatorio.setAttribute("path", getReportFrente());
