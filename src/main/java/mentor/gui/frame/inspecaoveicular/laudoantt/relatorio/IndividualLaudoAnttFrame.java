@@ -61,7 +61,7 @@ public class IndividualLaudoAnttFrame extends javax.swing.JPanel implements Prin
         initComponents();
         printReportPanel.setListener(this);
         // The node is read once, when the panel is built. isValidBeforePrint checks this captured
-        // value, while print passes the node selected at print time.
+        // value, and print passes it.
         this.nodo = MenuDispatcher.getSelectedNodo();
     }
 
@@ -138,7 +138,7 @@ public class IndividualLaudoAnttFrame extends javax.swing.JPanel implements Prin
             // Fills report options into the same params map before it is attached below. The
             // layout is always portrait.
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance()
-                    .setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                    .setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             // Front uses INDIVIDUAL_LAUDO_ANTT and back uses INDIVIDUAL_LAUDO_ANTT_VERSO.
             if (rdbFrente.isSelected()) {
