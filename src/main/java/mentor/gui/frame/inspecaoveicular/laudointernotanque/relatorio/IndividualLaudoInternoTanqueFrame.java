@@ -51,8 +51,7 @@ public class IndividualLaudoInternoTanqueFrame extends javax.swing.JPanel implem
     public IndividualLaudoInternoTanqueFrame() {
         initComponents();
         printReportPanel.setListener(this);
-        // Captured at construction. The print checks in this class do not read it, and print uses
-        // the node selected at print time.
+        // Captured at construction; print uses it.
         this.nodo = MenuDispatcher.getSelectedNodo();
     }
 
@@ -101,7 +100,7 @@ public class IndividualLaudoInternoTanqueFrame extends javax.swing.JPanel implem
             // Adds the shared report options into params before it is attached to the request,
             // always in portrait layout.
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance()
-                    .setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                    .setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
 
