@@ -59,8 +59,7 @@ public class IndividualLaudoLivFrame extends JPanel implements PrintReportListen
         initComponents();
         // Must follow initComponents, which creates printReportPanel.
         printReportPanel.setListener(this);
-        // Captured once at construction; print reads MenuDispatcher.getSelectedNodo again at print
-        // time.
+        // Captured once at construction; print uses it, whatever the menu selection is then.
         nodo = MenuDispatcher.getSelectedNodo();
     }
 
@@ -120,7 +119,7 @@ public class IndividualLaudoLivFrame extends JPanel implements PrintReportListen
 
             // Receives the same map after the company keys are set, so its changes reach the
             // report; isPaisagem false requests portrait.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
