@@ -161,7 +161,7 @@ public class IndividualLaudoTecnicoFrame extends JPanel implements PrintReportLi
             // Runs after every field is in params and before params is attached to the request, so
             // any change the service makes to the map reaches the report.
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params)
-                    .setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                    .setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             if (rdbFrente.isSelected()) {
                 relatorio.setAttribute("path", getReportFrente());
