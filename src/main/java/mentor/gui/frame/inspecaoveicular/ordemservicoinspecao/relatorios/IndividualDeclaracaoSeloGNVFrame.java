@@ -99,7 +99,7 @@ public class IndividualDeclaracaoSeloGNVFrame extends JPanel implements PrintRep
             // The report options service receives the same params map, for the selected nodo in
             // portrait layout, before it is handed to the report.
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false)
-                .setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                .setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
