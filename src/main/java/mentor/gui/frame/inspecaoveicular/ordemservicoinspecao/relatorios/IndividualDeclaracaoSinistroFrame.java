@@ -124,7 +124,7 @@ public class IndividualDeclaracaoSinistroFrame extends JPanel implements PrintRe
             // The report options service receives the same params map, including
             // DECLARACAO_SINISTRO, before it is handed to the report.
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false)
-                .setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                .setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
