@@ -127,7 +127,7 @@ public class IndividualOrdemServicoInspecaoFrame extends JPanel implements Print
             }
             // The same params map goes to this service and then into the report request, so
             // anything this call puts into it reaches the report.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // This is a one-element list, so the report is filled with exactly the selected order.
@@ -142,7 +142,7 @@ public class IndividualOrdemServicoInspecaoFrame extends JPanel implements Print
 
     /**
      * The checks run in order, and the first failure shows its message and stops. nodo is the node
-     * captured at construction, while print reads the selected node again. Printing is allowed
+     * captured at construction, and print passes it. Printing is allowed
      * only when the body panel state is 0.
      */
     @Override
