@@ -103,7 +103,7 @@ public class IndividualPrimeiroEmplacamentoFrame extends JPanel implements Print
 
             // This runs after the address keys are put, on the same map object, so the map handed
             // to the report carries both the address keys and whatever this call adds.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The report is filled with exactly one record, the current order.
