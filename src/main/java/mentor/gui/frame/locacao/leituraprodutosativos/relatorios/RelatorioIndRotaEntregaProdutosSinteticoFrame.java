@@ -71,7 +71,7 @@ public class RelatorioIndRotaEntregaProdutosSinteticoFrame extends JPanel implem
 
     private void initFields() {
         // The node is read once, when the panel is built. isValidBeforePrint checks this copy,
-        // while print reads the selected node again.
+        // and print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel.setListener(this);
     }
@@ -102,7 +102,7 @@ public class RelatorioIndRotaEntregaProdutosSinteticoFrame extends JPanel implem
 
             // The same map goes to the options service, so whatever it adds reaches the report.
             // The layout is portrait.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The route itself is the data source's single row. A null current object would yield
