@@ -71,7 +71,7 @@ public class RelatorioIndividualLeituraProdutosAtivosFrame extends JPanel implem
 
     private void initFields() {
         // The node is read once, when the panel is built. isValidBeforePrint checks this copy,
-        // while print reads the selected node again.
+        // and print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel.setListener(this);
     }
@@ -102,7 +102,7 @@ public class RelatorioIndividualLeituraProdutosAtivosFrame extends JPanel implem
 
             // Unlike the route reports, this one is set to landscape. The options service receives
             // the same map, so whatever it adds reaches the report.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", true).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", true).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The reading is the data source's single row. A null current object would yield a
