@@ -152,7 +152,7 @@ public class ImpressaoNotaLocacaoFrame extends JPanel implements PrintReportList
             HashMap parameters = (HashMap) CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null);
             // The options service fills the default parameters first. The keys put afterwards
             // therefore replace any value it set under the same name.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", parameters).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", parameters).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             // Only the company's first email is sent. With a null or empty list, EMAIL is left
             // unset.
