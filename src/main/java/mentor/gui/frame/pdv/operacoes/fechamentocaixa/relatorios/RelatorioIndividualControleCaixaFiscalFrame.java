@@ -110,7 +110,7 @@ public class RelatorioIndividualControleCaixaFiscalFrame extends javax.swing.JPa
                 params.put("CUPONS_NAO_CANCELADOS", (Integer) h.get("CUPONS_NAO_CANCELADOS"));
             }
 
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The report data source is a one-element list holding only the current record.
