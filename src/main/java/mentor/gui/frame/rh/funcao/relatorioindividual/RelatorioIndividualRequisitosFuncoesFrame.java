@@ -69,8 +69,7 @@ public class RelatorioIndividualRequisitosFuncoesFrame extends JPanel implements
     }
 
     private void initFields() {
-        // The node is captured once here, and isValidBeforePrint checks this copy. print reads the
-        // selected node again from MenuDispatcher.
+        // The node is captured once here, and isValidBeforePrint checks this copy. print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
     }
@@ -104,7 +103,7 @@ public class RelatorioIndividualRequisitosFuncoesFrame extends JPanel implements
 
             // The options service receives the same params map, together with the selected node,
             // before that map is attached as "parametros".
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", this.getReport());
             relatorio.setAttribute("parametros", params);
