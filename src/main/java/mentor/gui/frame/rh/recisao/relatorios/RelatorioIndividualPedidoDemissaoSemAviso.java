@@ -86,7 +86,7 @@ public class RelatorioIndividualPedidoDemissaoSemAviso extends javax.swing.JPane
             HashMap params = (HashMap) CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null);
             // Nothing is kept from this call's return value. Report options arrive only via the
             // params map attached as "parametros" below, so keep the call before it.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // The report data is a single-element list containing the rescission.
