@@ -69,7 +69,7 @@ public class RelatorioIndividualControleEntregaEquipamentoFrame extends JPanel i
 
     private void initFields() {
         // The node is captured once, at construction, and only this copy is checked before
-        // printing. print reads the selected node again.
+        // printing. print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel1.setListener(this);
     }
@@ -93,7 +93,7 @@ public class RelatorioIndividualControleEntregaEquipamentoFrame extends JPanel i
             HashMap params = (HashMap) CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null);
             // The same params map is handed to the options service and then attached to the
             // report, so whatever that service puts in it reaches the report.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("nodo", nodo), "setarParametrosRelatorio");
 
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
