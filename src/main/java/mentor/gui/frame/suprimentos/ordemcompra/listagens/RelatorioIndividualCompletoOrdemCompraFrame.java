@@ -174,7 +174,7 @@ public class RelatorioIndividualCompletoOrdemCompraFrame extends JPanel implemen
             // The map is handed to the report options service under "params" before export. Keep
             // this order so that anything the service sets reaches the report along with the local
             // entries.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             RelatorioService.exportDataSource(getReport(), h, op, ordemCompra);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -191,7 +191,7 @@ public class RelatorioIndividualCompletoOrdemCompraFrame extends JPanel implemen
                 HashMap h = new HashMap();
                 h.put("FECHO", completaFechoRelatorioFrame1.getResult());
                 h.put("PRINT_CC", chcImprimirCentroCusto.isSelected());
-                ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", nodo), "setarParametrosRelatorio");
                 RelatorioService.exportDataSource(getReport(), h, op, oc);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
