@@ -163,8 +163,8 @@ public class RelatorioIndividualOrdemCompraFrame extends JPanel implements Print
             h.put("PRINT_CC", chcImprimirCentroCusto.isSelected());
             h.put("PRINT_OBS_ITEM", chcImprimirObservacoesItem.isSelected());
             // The report options service gets the map after FECHO and the flags are set. It
-            // receives the node selected now, not the one stored at construction.
-            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+            // receives the node stored at construction.
+            ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", nodo), "setarParametrosRelatorio");
             RelatorioService.exportDataSource(getReport(), h, op, ordemCompra);
 
         } catch (ExceptionService ex) {
@@ -181,7 +181,7 @@ public class RelatorioIndividualOrdemCompraFrame extends JPanel implements Print
                 HashMap h = new HashMap();
                 h.put("FECHO", completaFechoRelatorioFrame1.getResult());
                 h.put("PRINT_CC", chcImprimirCentroCusto.isSelected());
-                ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", nodo), "setarParametrosRelatorio");
                 RelatorioService.exportDataSource(getReport(), h, op, oc);
 
             } catch (ExceptionService ex) {
