@@ -80,8 +80,7 @@ public class IndividualOrdemColetaNovoFrame extends JPanel implements PrintRepor
     }
 
     private void initFields() {
-        // The node is captured once at construction. isValidBeforePrint checks this value, while
-        // print reads the selected node again.
+        // The node is captured once at construction. isValidBeforePrint checks this value, and print passes it.
         nodo = MenuDispatcher.getSelectedNodo();
         printReportPanel.setListener(this);
     }
@@ -104,7 +103,7 @@ public class IndividualOrdemColetaNovoFrame extends JPanel implements PrintRepor
             // puts into it reaches the report. It must run before getJasperPrintDataSource.
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params)
                     .setAttribute("isPaisagem", false)
-                    .setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
+                    .setAttribute("nodo", nodo), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
             // A single-element list, so the report's data source holds only the current order.
