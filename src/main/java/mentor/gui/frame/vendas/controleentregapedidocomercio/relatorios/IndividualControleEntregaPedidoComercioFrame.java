@@ -94,10 +94,9 @@ public class IndividualControleEntregaPedidoComercioFrame extends JPanel impleme
 			// before the map is passed to the report.
 			HashMap params = (HashMap) CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null);
 			params.put("IMPRIMIR_TODOS_PRODUTOS", chkImprimirTodosProdutos.isSelectedFlag());
-			// This uses the node selected at print time, not the one kept in nodo.
 			ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params)
 					.setAttribute("isPaisagem", false)
-					.setAttribute("nodo", MenuDispatcher.getSelectedNodo()),
+					.setAttribute("nodo", nodo),
 					"setarParametrosRelatorio");
 			
 			request.setAttribute("path", getReport());
