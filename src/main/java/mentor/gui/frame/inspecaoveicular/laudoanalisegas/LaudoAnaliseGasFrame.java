@@ -1498,6 +1498,10 @@ public class LaudoAnaliseGasFrame extends BasePanel implements EntityChangedList
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma Ordem de Serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
 
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
