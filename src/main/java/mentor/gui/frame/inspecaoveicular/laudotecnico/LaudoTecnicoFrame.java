@@ -1477,11 +1477,15 @@ public class LaudoTecnicoFrame extends BasePanel implements EntityChangedListene
 
     /**
      * Opens the vehicle edit dialog, then reloads the OS by primary key so the vehicle changes
-     * show on screen. An OS must be selected; the cast result is dereferenced without a null test.
+     * show on screen. With no OS selected, an error is shown and nothing is opened.
      */
     private void alterarDadosVeiculo() {
         try {
             OrdemServicoInspecao os = (OrdemServicoInspecao) pnlOrdemInspecao.getCurrentObject();
+            if (os == null) {
+                DialogsHelper.showError("Primeiro, informe uma Ordem de Serviço.");
+                return;
+            }
             AlterarCadastroVeiculoFrame.openDialog(os.getVeiculo());
             os = (OrdemServicoInspecao) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOOrdemServicoInspecao(), os.getIdentificador());
             pnlOrdemInspecao.setCurrentObject(os);
