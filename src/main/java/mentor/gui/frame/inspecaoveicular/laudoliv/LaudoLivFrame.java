@@ -1151,8 +1151,8 @@ public class LaudoLivFrame extends BasePanel implements EntityChangedListener {
         OrdemServicoInspecao os = (OrdemServicoInspecao) change;
         try {
             // On a duplicate the OS is dropped along with the vehicle fields, so the user cannot
-            // go on with that OS. If the query itself fails, the error is only logged and the
-            // fields stay unfilled.
+            // go on with that OS. If the query itself fails, the error is logged and shown, and
+            // the fields stay unfilled.
             if (!validaOSDuplicadas(os)) {
                 DialogsHelper.showError("Já existe um Laudo LIV para esta OS!");
                 clearOSAndVeiculo();
@@ -1161,6 +1161,7 @@ public class LaudoLivFrame extends BasePanel implements EntityChangedListener {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
