@@ -1162,8 +1162,8 @@ public class LaudoAnaliseGasFrame extends BasePanel implements EntityChangedList
         OrdemServicoInspecao os = (OrdemServicoInspecao) objectChanged;
         try {
             // A duplicate order is cleared from the screen together with the vehicle fields, so
-            // the user cannot continue with it. An ExceptionService from the lookup is only
-            // logged: no dialog appears and the fields are left as they were.
+            // the user cannot continue with it. An ExceptionService from the lookup is
+            // logged and shown, and the fields are left as they were.
             if ((validaOSDuplicadas(os)) == false) {
                 DialogsHelper.showError("Já existe um Laudo Analise Gás para esta OS!");
                 clearOSAndVeiculo();
@@ -1173,6 +1173,7 @@ public class LaudoAnaliseGasFrame extends BasePanel implements EntityChangedList
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
