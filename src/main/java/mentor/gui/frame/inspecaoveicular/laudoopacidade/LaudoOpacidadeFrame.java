@@ -1210,7 +1210,8 @@ public class LaudoOpacidadeFrame
     /**
      * The duplicate check runs first. An OS that already has a report is rejected and its fields
      * are cleared. Otherwise the vehicle data are filled through preencherVeiculoInsercao, which
-     * also rejects a cancelled OS. A failed lookup is only logged and leaves the screen as it was.
+     * also rejects a cancelled OS. A failed lookup is logged and shown and leaves the screen as
+     * it was.
      */
     public void objectFindChanged(Object change, Object source) {
         OrdemServicoInspecao os = (OrdemServicoInspecao) change;
@@ -1223,6 +1224,7 @@ public class LaudoOpacidadeFrame
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
