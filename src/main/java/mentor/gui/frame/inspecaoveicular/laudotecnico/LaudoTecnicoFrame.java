@@ -1374,8 +1374,8 @@ public class LaudoTecnicoFrame extends BasePanel implements EntityChangedListene
     /**
      * Runs when an OS is picked in pnlOrdemInspecao. The duplicate check comes first: an OS that
      * already has a laudo is cleared together with the vehicle fields, and only a free OS goes on
-     * to the fill that also checks for cancellation. A service error is only logged, and the
-     * screen is left as it was.
+     * to the fill that also checks for cancellation. A service error is logged and shown, and
+     * the screen is left as it was.
      */
     @Override
     public void objectFindChanged(Object change, Object source) {
@@ -1389,6 +1389,7 @@ public class LaudoTecnicoFrame extends BasePanel implements EntityChangedListene
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
