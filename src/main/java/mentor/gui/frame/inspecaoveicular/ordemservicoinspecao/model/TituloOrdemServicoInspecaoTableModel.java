@@ -11,7 +11,6 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaTableModel;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -29,7 +28,7 @@ public class TituloOrdemServicoInspecaoTableModel extends StandardTableModel {
      * message run once per row until rows are replaced.
      */
     private HashMap hash = new HashMap();
-    private static final Logger logger = Logger.getLogger(TituloNotaPropriaTableModel.class);
+    private static final Logger logger = Logger.getLogger(TituloOrdemServicoInspecaoTableModel.class);
 
     public TituloOrdemServicoInspecaoTableModel(List objects) {
         super(objects);
