@@ -10,7 +10,6 @@ import javax.swing.table.TableColumn;
 
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
 import mentor.service.Service;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -24,7 +23,7 @@ import org.apache.log4j.Logger;
  */
 public class TituloOrdemServicoInspecaoColumnModel extends StandardColumnModel {
 
-    private static final Logger logger = Logger.getLogger(TituloNotaPropriaColumnModel.class);
+    private static final Logger logger = Logger.getLogger(TituloOrdemServicoInspecaoColumnModel.class);
 
     public TituloOrdemServicoInspecaoColumnModel() {
         addColumn(criaColuna(0, 20, true, "N. Título"));
