@@ -454,11 +454,9 @@ public class LeituraProdAtivosFrame extends BasePanel implements ActionListener,
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("contrato", contratoLocacao);
             List list = (List) CoreServiceFactory.getServiceLeituraProdutosAtivos().execute(request, "findAtivosPorContrato");
-            // When the query returns no assets, the combo keeps whatever model it had before.
-            if (!list.isEmpty()) {
-                cmbAtivoCentroEstoque.setModel(new DefaultComboBoxModel(list.toArray()));
-                cmbAtivoCentroEstoque.clear();
-            }
+            // When the query returns no assets, the combo is left empty.
+            cmbAtivoCentroEstoque.setModel(new DefaultComboBoxModel(list.toArray()));
+            cmbAtivoCentroEstoque.clear();
         }
     }
 
@@ -604,6 +602,9 @@ public class LeituraProdAtivosFrame extends BasePanel implements ActionListener,
             // stock quantity is computed from those values.
             bloquearCampos(true);
             List<ItemAtivoCentroEstoque> listCentroEstoqueAtivo = buscarCentroEstoqueAtivo();
+            if (listCentroEstoqueAtivo == null) {
+                return;
+            }
             addItensSaida(listCentroEstoqueAtivo);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
