@@ -426,8 +426,8 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
 
         List<LeituraProdutosAtivosItemEntrada> ativoEntrada = tblLeituraProdutosAtivosEntrada.getObjects();
 
-        // Entrada values are set, not added, in calcularQtd. When two saida rows share a GradeCor,
-        // the one processed last wins.
+        // Entrada consumption is added up in calcularQtd, while the suggestion is set, so when two
+        // saida rows share a GradeCor the one processed last sets the suggestion.
         for (LeituraProdutosAtivosItemEntrada leitura : ativoEntrada) {
 
             leitura.setQuantidadeSugerida(0.0);
@@ -463,12 +463,12 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
         // decides it.
         for(LeituraProdutosAtivosItemEntrada entrada : ativoEntrada){
           if(gc.equals(entrada.getGradeCor())){
-              entrada.setQuantidadeConsumida(saida.getQuantidade());
+              entrada.setQuantidadeConsumida(entrada.getQuantidadeConsumida() + qtd_saida);
               if(entrada.getQuantidadeMaxima() > 0){
                 // When a maximum is set, the suggestion is the maximum minus the asset's stock
-                // minus the consumed quantity. For example, maximum 10, stock 4 and consumed 3
-                // give a suggestion of 3.
-                entrada.setQuantidadeSugerida((entrada.getQuantidadeMaxima() -  saida.getQuantidadeEstoque()) - entrada.getQuantidadeConsumida());
+                // plus the consumed quantity. For example, maximum 10, stock 4 and consumed 3
+                // give a suggestion of 9.
+                entrada.setQuantidadeSugerida((entrada.getQuantidadeMaxima() -  saida.getQuantidadeEstoque()) + entrada.getQuantidadeConsumida());
                 // The saida row copies the suggestion before clamping, so each of the two values
                 // is clamped to zero separately below.
                 saida.setQuantidadeSugeridaRepor(entrada.getQuantidadeSugerida());
@@ -483,9 +483,9 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
                 // This is the value percorreItemTransferencia later turns into transfer items.
                 entrada.setQuantidadeInformada(entrada.getQuantidadeSugerida());
               }else{
-                    // Without a maximum, consumida has just been set to the saida quantity. So
-                    // qtd_saida 6.6 and saida quantity 3 give a suggestion of 9.6.
-                    entrada.setQuantidadeSugerida(qtd_saida + entrada.getQuantidadeConsumida());
+                    // Without a maximum, the suggestion is the consumed quantity. So qtd_saida
+                    // 6.6 gives a suggestion of 6.6.
+                    entrada.setQuantidadeSugerida(entrada.getQuantidadeConsumida());
                     saida.setQuantidadeSugeridaRepor(entrada.getQuantidadeSugerida());
               }
           }
@@ -524,7 +524,7 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
             tblLeituraProdutosAtivosSaida.addRows(vo.getLeituraProdutosAtivosItemSaida(), false);
             txtDataMovimento.setDate(vo.getDataMovimento());
             // Runs after the rows are added so the entrada model gets the saved movement date.
-            setDadosModel(getDataMovimentacao());
+            setDadosModel(vo.getDataMovimento());
 
             pnlRequisicao.setCurrentObject(vo.getRequisicao());
             pnlRequisicao.currentObjectToScreen();
@@ -837,8 +837,8 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
             request.setAttribute("contrato", contratoLocacao);
             List list = (List) CoreServiceFactory.getServiceLeituraProdutosAtivos().execute(request, "findAtivosPorContrato");
 
-            // An empty result keeps the previous asset options in the combo.
-            if (!list.isEmpty()) {
+            // The combo is replaced with the result, even when it is empty.
+            if (list != null) {
                 cmbAtivoCentroEstoque.setModel(new DefaultComboBoxModel(list.toArray()));
                 cmbAtivoCentroEstoque.clear();
             }
@@ -856,6 +856,7 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
             // GradeCor already has a row are skipped, while plain items are always added.
             if (itemAtivo.getGradeFormulaProduto() != null) {
                 for (ItemGradeFormulaProduto itemFormula : itemAtivo.getGradeFormulaProduto().getItemGradeFormulaProduto()) {
+                    lote = null;
                     if (itemFormula.getGradeCor().getProdutoGrade().getProduto().getLoteUnico() != null) {
                         if (itemFormula.getGradeCor().getProdutoGrade().getProduto().getLoteUnico() == 1) {
                             lote = getLoteFabricacao(itemFormula.getGradeCor());
@@ -960,7 +961,7 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
     }
 
     /**
-     * Shows an error and returns null when the service fails.
+     * Shows an error and returns an empty list when the service fails.
      */
     private List buscarCentroEstoqueAtivo() {
         try {
@@ -973,7 +974,7 @@ public class LeituraProdutosAtivosFrame extends BasePanel implements ActionListe
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao buscar os Ativos.");
         }
-        return null;
+        return new ArrayList();
     }
 
     public Date getDataMovimentacao() {

@@ -43,8 +43,8 @@ import org.junit.Test;
 /**
  * The reading of the products of an asset on its screen: the quantity read on an output row is
  * the consumption of the input row of its grade, which is suggested (and informed) as the maximum
- * less the asset's stock less the consumption: 10 - 4 - 3 = 3; a suggestion below zero (10 - 9 -
- * 3) is 0.
+ * less the asset's stock plus the consumption: 10 - 4 + 3 = 9; a suggestion below zero (10 - 14 +
+ * 3) is 0; without a maximum the consumption is suggested.
  */
 public class LeituraProdutosAtivosFrameTest {
 
@@ -81,17 +81,21 @@ public class LeituraProdutosAtivosFrameTest {
         LeituraProdutosAtivosFrame tela = abrir(LeituraProdutosAtivosFrame.class);
         LeituraProdutosAtivosItemEntrada repor = entrada();
         LeituraProdutosAtivosItemEntrada cheio = entrada();
+        LeituraProdutosAtivosItemEntrada semMaximo = entrada();
+        semMaximo.setQuantidadeMaxima(0.0);
         MentorTable saidas = campo(tela, "tblLeituraProdutosAtivosSaida");
         naEdt(() -> {
-            ((MentorTable) campo(tela, "tblLeituraProdutosAtivosEntrada")).addRows(Arrays.asList(repor, cheio), false);
-            saidas.addRows(Arrays.asList(saida(repor, 4.0), saida(cheio, 9.0)), false);
+            ((MentorTable) campo(tela, "tblLeituraProdutosAtivosEntrada")).addRows(Arrays.asList(repor, cheio, semMaximo), false);
+            saidas.addRows(Arrays.asList(saida(repor, 4.0), saida(cheio, 14.0), saida(semMaximo, 4.0)), false);
             saidas.getModel().setValueAt(3.0, 0, 6);
             saidas.getModel().setValueAt(3.0, 1, 6);
+            saidas.getModel().setValueAt(3.0, 2, 6);
         });
         List<LeituraProdutosAtivosItemSaida> lidas = saidas.getObjects();
-        assertEquals(Arrays.asList(3.0, 3.0, 3.0, 3.0, 3.0, 0.0, 0.0, 0.0),
+        assertEquals(Arrays.asList(3.0, 9.0, 9.0, 9.0, 3.0, 0.0, 0.0, 0.0, 3.0, 3.0, 3.0),
                 Arrays.asList(repor.getQuantidadeConsumida(), repor.getQuantidadeSugerida(), repor.getQuantidadeInformada(), lidas.get(0).getQuantidadeSugeridaRepor(),
-                        cheio.getQuantidadeConsumida(), cheio.getQuantidadeSugerida(), cheio.getQuantidadeInformada(), lidas.get(1).getQuantidadeSugeridaRepor()));
+                        cheio.getQuantidadeConsumida(), cheio.getQuantidadeSugerida(), cheio.getQuantidadeInformada(), lidas.get(1).getQuantidadeSugeridaRepor(),
+                        semMaximo.getQuantidadeConsumida(), semMaximo.getQuantidadeSugerida(), lidas.get(2).getQuantidadeSugeridaRepor()));
     }
 
     /**
