@@ -30,6 +30,8 @@ public class ProdutoTableModel extends StandardTableModel {
     // Saldos já consultados, por lote e grade
     private HashMap cache = new HashMap();
     private static final Logger logger = Logger.getLogger(ProdutoTableModel.class);
+    // Set once the balance error has been shown, so repaints do not reopen it.
+    private boolean erroSaldoExibido = false;
 
     public ProdutoTableModel(List objects) {
         super(objects);
@@ -215,6 +217,7 @@ public class ProdutoTableModel extends StandardTableModel {
                             (short) 9,
                             centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros() : ((short) 1),
                             null);
+                    erroSaldoExibido = false;
                     // Only balances that were found are cached, so a missing balance is queried
                     // again each time the cell is read.
                     if (saldo != null) {
@@ -228,7 +231,10 @@ public class ProdutoTableModel extends StandardTableModel {
             return saldo.getQuantidade();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
             return 0.0;
         }
     }
