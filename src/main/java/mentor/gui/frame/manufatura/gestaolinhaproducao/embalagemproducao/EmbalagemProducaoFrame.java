@@ -1539,6 +1539,7 @@ public class EmbalagemProducaoFrame extends BasePanel implements AfterShow, Conf
 
     private void btnRemoverItemActionPerformed() {
         tblItensExpedicao.deleteSelectedRowsFromStandardTableModel(true);
+        calcularQtdTotal();
     }
 
     /**
