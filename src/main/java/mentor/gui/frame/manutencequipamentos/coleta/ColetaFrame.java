@@ -176,8 +176,11 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
         }
         try {
             // Loads one level of the asset and of each sub-asset so that their sub-asset and
-            // control point lists can be read below. Errors are shown there and not rethrown.
-            initializeEquipamento(equipamento);
+            // control point lists can be read below. Errors are shown there, and the asset is
+            // then left out.
+            if (!initializeEquipamento(equipamento)) {
+                return;
+            }
             Boolean hasPai = EquipamentoUtilities.equipamentoTemPai(equipamento);
             if (hasPai || (equipamento.getTipoPontoControleAtivo() == null || equipamento.getTipoPontoControleAtivo().isEmpty())) {
                 ContatoDialogsHelper.showError("Nenhum Ativo encontrado! Favor adicionar apenas ativos que não são sub-componetes de outro "
@@ -545,15 +548,17 @@ public class ColetaFrame extends BasePanel implements ActionListener, TableObjec
         return retValue;
     }
 
-    private void initializeEquipamento(Equipamento equipamento) {
+    private boolean initializeEquipamento(Equipamento equipamento) {
         try {
             Service.initialize(DAOFactory.getInstance().getEquipamentoDAO(), equipamento, 1);
             for (Equipamento e : equipamento.getAtivos()) {
                 Service.initialize(DAOFactory.getInstance().getEquipamentoDAO(), e, 1);
             }
+            return true;
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
             ContatoDialogsHelper.showError("Erro ao inicializar Ativo!");
+            return false;
         }
     }
 
