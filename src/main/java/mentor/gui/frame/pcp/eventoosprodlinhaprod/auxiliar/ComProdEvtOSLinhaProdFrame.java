@@ -170,9 +170,9 @@ public class ComProdEvtOSLinhaProdFrame
     }// </editor-fold>//GEN-END:initComponents
 
     private void tblItensFormulacaoMouseClicked(MouseEvent evt) {//GEN-FIRST:event_tblItensFormulacaoMouseClicked
-        // A single click only selects a row. Two or more clicks start building the requisition
-        // items.
-        if (evt.getClickCount() >= 2) {
+        // A single click only selects a row. The double click starts building the requisition
+        // items; the third click of a triple click does not build them again.
+        if (evt.getClickCount() == 2) {
             tblItensFormulacaoMouseClicked();
         }
     }//GEN-LAST:event_tblItensFormulacaoMouseClicked
