@@ -106,11 +106,11 @@ public class ItemReqGradeBipagemColumnModel extends StandardColumnModel {
 
             private List<GradeCor> getGrades(GradeItemRequisicao grade) {
                 try {
-                    // On failure the error is only logged, no dialog is shown, and the combo opens
-                    // empty.
+                    // On failure the error is logged and shown, and the combo opens empty.
                     return GradeCorUtilities.findGradeCor(grade.getItemRequisicao().getProduto());
                 } catch (ExceptionService ex) {
                     java.util.logging.Logger.getLogger(ItemReqGradeBipagemColumnModel.class.getName()).log(Level.SEVERE, null, ex);
+                    DialogsHelper.showError(ex.getMessage());
                 }
                 return new ArrayList<GradeCor>();
             }
