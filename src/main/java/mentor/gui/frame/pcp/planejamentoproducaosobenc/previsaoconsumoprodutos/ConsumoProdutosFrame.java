@@ -316,14 +316,15 @@ public class ConsumoProdutosFrame extends javax.swing.JPanel {
     }
 
     /**
-     * The listener clears its own data first, then the upper table is cleared. The lower item
-     * table is not cleared here.
+     * The listener clears its own data first, then the upper and the lower item tables are
+     * cleared.
      */
     private void limparValores() {
         if (listener != null) {
             listener.limparDados();
         }
         tblProdutos.clear();
+        tblItemProdutos.clear();
     }
 
     private ContatoTable getTblProdutos() {
