@@ -989,6 +989,31 @@ public class EventoOsProdLinhaProdFrameTest {
     }
 
     /**
+     * The balance of the first grade of the notice's requisition: the 50 of CH1 in the item's
+     * stock centre, none once another centre is chosen for the item.
+     */
+    @Test
+    public void saldoDaRequisicaoSegueOCentroDeEstoque() throws Exception {
+        SubdivisaoOSProdLinhaProd subOS = subOSPrensa(System.currentTimeMillis() % 1000000000L + 8);
+        CentroEstoque outro = new CentroEstoque();
+        outro.setDescricao("OUTRO ALMOXARIFADO");
+        outro.setEmpresa(StaticObjects.getLogedEmpresa());
+        outro.setTipoEstProprioTerceiros((short) 1);
+        outro.setTipoDisponibilidade((short) 2);
+        CentroEstoque vazio = salvar(outro);
+        EventoOsProdLinhaProdFrame tela = comunicadoGerado(subOS, "13/03/2026");
+        List<Object> saldos = new ArrayList<>();
+        naEdt(() -> {
+            javax.swing.table.TableModel grades = ((javax.swing.JTable) campo(campo(tela, "pnlComuniProdEvt"), "tblGradesItemRequisicao")).getModel();
+            saldos.add(grades.getValueAt(0, 11));
+            grades.setValueAt(vazio, 0, 4);
+            saldos.add(grades.getValueAt(0, 11));
+        });
+        assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(50.0, 0.0), saldos);
+        clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
      * The lots that the lot's cell of the first grade of the notice's requisition offers, edited.
      */
     private static List<Object> lotesDaRequisicao(EventoOsProdLinhaProdFrame tela) throws Exception {

@@ -38,6 +38,8 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
      */
     private HashMap saldos = new HashMap();
 
+    private boolean erroSaldoExibido = false;
+
     public ItemReqGradeSobEncTableModel(List objects) {
         super(objects);
     }
@@ -121,6 +123,7 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
         switch (columnIndex) {
             case 4:
                 i.setCentroEstoque((CentroEstoque) aValue);
+                clearCacheSaldos();
                 break;
             case 7:
                 String lote = (String) aValue;
@@ -217,7 +220,8 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
 
     /**
      * Returns 0 when there is no lot, the lot has no identificador, no stock centre is set, no
-     * balance is found, or the query fails. A failed query also shows an error dialog.
+     * balance is found, or the query fails. A failed query also shows an error dialog, once
+     * until the cache is cleared.
      */
     private Double getSaldo(GradeItemRequisicao gr) {
         LoteFabricacao lt = gr.getLoteFabricacao();
@@ -250,12 +254,16 @@ public class ItemReqGradeSobEncTableModel extends StandardTableModel {
             return s != null ? s.getQuantidade() : 0.0;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
         }
         return 0d;
     }
 
     public void clearCacheSaldos() {
         saldos.clear();
+        erroSaldoExibido = false;
     }
 }
