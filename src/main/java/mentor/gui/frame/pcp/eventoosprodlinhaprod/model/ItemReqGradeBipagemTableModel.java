@@ -39,6 +39,8 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
      */
     private HashMap saldos = new HashMap();
 
+    private boolean erroSaldoExibido = false;
+
     public ItemReqGradeBipagemTableModel(List objects) {
         super(objects);
     }
@@ -259,7 +261,8 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
 
     /**
      * Returns 0.0 when there is no lot, the lot has no identifier, the item has no stock centre,
-     * nothing is found, or the query fails. A failure also shows an error dialog.
+     * nothing is found, or the query fails. A failure also shows an error dialog, once until the
+     * cache is cleared.
      */
     private Double getSaldo(GradeItemRequisicao grade) {
         LoteFabricacao lote = grade.getLoteFabricacao();
@@ -293,12 +296,16 @@ public class ItemReqGradeBipagemTableModel extends StandardTableModel {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
         }
         return 0.0d;
     }
 
     public void clearCacheSaldos() {
         saldos.clear();
+        erroSaldoExibido = false;
     }
 }
