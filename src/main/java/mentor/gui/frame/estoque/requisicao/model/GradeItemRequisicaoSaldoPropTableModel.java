@@ -39,6 +39,7 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
      * "Azul" gives "15Azul". It is replaced with a new map rather than cleared.
      */
     private HashMap cacheSaldos = new HashMap();
+    private boolean erroSaldoExibido = false;
 
     public GradeItemRequisicaoSaldoPropTableModel(List objects, Date dataMovi, CentroEstoque centro) {
         super(objects);
@@ -186,7 +187,10 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
             return s;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
             return null;
         }
 
@@ -287,6 +291,7 @@ public class GradeItemRequisicaoSaldoPropTableModel extends StandardTableModel {
 
     public void clearCacheSaldos() {
         cacheSaldos = new HashMap();
+        erroSaldoExibido = false;
     }
 
     /**
