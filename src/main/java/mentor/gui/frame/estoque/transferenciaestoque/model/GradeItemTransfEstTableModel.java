@@ -35,6 +35,7 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
     private CentroEstoque centroEstoque;
     // saldos already looked up, keyed by "lote id-grade cor id"
     private HashMap cacheSaldos = new HashMap();
+    private boolean erroSaldoExibido = false;
 
     public GradeItemTransfEstTableModel(List objects, Date dataMovi) {
         super(objects);
@@ -181,7 +182,10 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
             return null;
         }
         return s;
@@ -291,6 +295,7 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
 
     private void newHash() {
         cacheSaldos = new HashMap();
+        erroSaldoExibido = false;
     }
 
 }
