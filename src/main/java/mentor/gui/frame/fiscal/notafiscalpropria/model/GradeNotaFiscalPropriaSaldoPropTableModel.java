@@ -40,6 +40,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
     private boolean movEstoque = true;
     private NaturezaOperacao naturezaOperacao = null;
     private HashMap saldos = new HashMap();
+    private boolean erroSaldoExibido = false;
     private CentroEstoque centroEstoque;
 
     public GradeNotaFiscalPropriaSaldoPropTableModel(List objects, Date dataMovi, NaturezaOperacao natureza, boolean movEstoque) {
@@ -227,7 +228,10 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
             return s.getQuantidade();
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
         }
         return 0.0;
     }
@@ -340,6 +344,7 @@ public class GradeNotaFiscalPropriaSaldoPropTableModel extends StandardTableMode
 
     private void newHash() {
         saldos = new HashMap();
+        erroSaldoExibido = false;
     }
 
     /**
