@@ -40,6 +40,7 @@ public class GradeItemAutorizacaoConsumoAtivoTableModel extends StandardTableMod
      * showing balances looked up with the earlier values.
      */
     private HashMap saldos = new HashMap();
+    private boolean erroSaldoExibido = false;
 
     public Produto getProduto() {
         return produto;
@@ -212,7 +213,10 @@ public class GradeItemAutorizacaoConsumoAtivoTableModel extends StandardTableMod
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
             return 0.0;
         }
     }
@@ -222,6 +226,7 @@ public class GradeItemAutorizacaoConsumoAtivoTableModel extends StandardTableMod
      */
     public void clearSaldos() {
         this.saldos.clear();
+        erroSaldoExibido = false;
     }
         
 }
