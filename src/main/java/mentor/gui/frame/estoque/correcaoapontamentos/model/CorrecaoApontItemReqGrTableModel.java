@@ -30,6 +30,7 @@ public class CorrecaoApontItemReqGrTableModel extends StandardTableModel {
     protected Logger logger = Logger.getLogger(this.getClass());
     // Saldos já pesquisados, indexados pelo lote e pela cor
     private HashMap saldosCache = new HashMap();
+    private boolean erroSaldoExibido = false;
 
     public CorrecaoApontItemReqGrTableModel(List objects) {
         super(objects);
@@ -185,9 +186,12 @@ public class CorrecaoApontItemReqGrTableModel extends StandardTableModel {
             return saldo;
         } catch (ExceptionService ex) {
             this.logger.error(ex.getClass(), ex);
-            // A failed query is not cached either, so this dialog can reappear whenever the cell
-            // is painted again.
-            DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            // A failed query is not cached either; the dialog is shown once, not on each repaint
+            // of the cell.
+            if (!erroSaldoExibido) {
+                erroSaldoExibido = true;
+                DialogsHelper.showError("Erro ao pesquisar os Saldos.");
+            }
             return null;
         }
     }
