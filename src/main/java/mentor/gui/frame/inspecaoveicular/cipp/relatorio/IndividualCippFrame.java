@@ -149,8 +149,6 @@ public class IndividualCippFrame extends JPanel implements PrintReportListener {
         // Only the BI for the selected side is used. The other finder's selection is ignored.
         if (rdbFrente.isSelected()) {
             bi = (BusinessIntelligence) pnlBIFrente.getCurrentObject();
-            // A BI must already be chosen in the visible finder, because bi is dereferenced with
-            // no null check.
             List aux = bi.getBusinessIntelligenceObjetos().getClasseModeloBI().getNodosCondicao();
             for (Object o : aux) {
                 WhereNodeBI w = (WhereNodeBI) o;
@@ -203,10 +201,14 @@ public class IndividualCippFrame extends JPanel implements PrintReportListener {
     }
 
     /**
-     * No checks are made before printing, so a side with no BI selected goes straight to print.
+     * Print runs only when a BI is selected in the panel for the chosen side.
      */
     @Override
     public boolean isValidBeforePrint(String name) {
+        if ((rdbFrente.isSelected() ? pnlBIFrente : pnlBIVerso).getCurrentObject() == null) {
+            DialogsHelper.showError("Selecione um BI.");
+            return false;
+        }
         return true;
     }
 }
