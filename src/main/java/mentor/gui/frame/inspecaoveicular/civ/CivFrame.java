@@ -1351,13 +1351,13 @@ public class CivFrame extends BasePanel implements EntityChangedListener, Action
         if (osDuplicada != null) {
             for (Object o : osDuplicada) {
                 Civ civOld = (Civ) o;
-                // Only the first CIV in the list is ever decided on, because every matching branch
-                // returns. A CIV that already has an identificador is always allowed, so saving an
+                // A cancelled CIV does not stop a new one; the rest of the list is still checked.
+                // A CIV that already has an identificador is always allowed, so saving an
                 // edited record never trips this check.
                 if (civNew.getIdentificador() != null) {
                     return true;
                 } else if (civOld.getCancelado() == 1 && civNew.getCancelado() == 0) {
-                    return true;
+                    continue;
                 } else if (civOld.getCancelado() == 1 && civNew.getCancelado() == 1) {
                     return false;
                 } else if (civOld.getCancelado() == 0) {

@@ -39,6 +39,12 @@ public class CivFrameTest {
         InspecaoTeste dados = new InspecaoTeste();
         try {
             OrdemServicoInspecao os = dados.ordem(dados.veiculo(), dados.proprietario("DONO DO CIV"), dados.tomador("CLIENTE DO CIV"), (short) 1);
+            // A cancelled CIV listed before the one in force lets no second one through.
+            Civ cancelado = new Civ();
+            cancelado.setEmpresa(StaticObjects.getLogedEmpresa());
+            cancelado.setOrdemInspecao(os);
+            cancelado.setCancelado((short) 1);
+            dados.salvar(cancelado);
             Civ emVigor = new Civ();
             emVigor.setEmpresa(StaticObjects.getLogedEmpresa());
             emVigor.setOrdemInspecao(os);
