@@ -50,8 +50,12 @@ public class ComboElementoEditor extends DefaultCellEditor {
     private ComboBoxModel getModelElemento(ItemDocumentoNaoConformidade de) {
         try {
             CoreRequestContext request = new CoreRequestContext();
-            // Only the first two characters of the group code are sent. A row with no group, or a
-            // code shorter than two characters, throws here and is not caught below.
+            // The group has to be chosen before this column; without it the list is empty.
+            // Only the first two characters of the group code are sent. A code shorter than two
+            // characters throws here and is not caught below.
+            if (de.getGrupo() == null) {
+                return (new DefaultComboBoxModel());
+            }
             request.setAttribute("grupo", de.getGrupo().getCodigo().substring(0, 2));
             List listItemNaoConformidade = (List) ServiceFactory.getServiceCadastroNaoConformidade().execute(request, "findElementoNaoConformidade");
             return (new DefaultComboBoxModel(listItemNaoConformidade.toArray()));
