@@ -87,7 +87,7 @@ public class ReciboUtilities {
             return ContatoDateUtil.dateToStr(new Date(), "dd/MM/yyyy");
         }
         if (HORA.equalsIgnoreCase(aux)) {
-            return ContatoDateUtil.dateToStr(new Date(), "hh:mm:ss");
+            return ContatoDateUtil.dateToStr(new Date(), "HH:mm:ss");
         }
         if (NUMERO_CONTROLE.equalsIgnoreCase(aux)) {
             // The control number comes from the receipt model service each time this token is
