@@ -1573,6 +1573,7 @@ public class RNCFrame extends BasePanel implements EntityChangedListener {
         txtPeso.clear();
         txtNumeroEixos.clear();
         txtLotacao.clear();
+        txtPlaca.clear();
     }
 
     @Override
