@@ -56,8 +56,11 @@ public class ComboElementoEvidenciaObjetivaEditor extends DefaultCellEditor {
 
         try {
             CoreRequestContext request = new CoreRequestContext();
-            // Filters by the first two characters of the row's group code. The item needs a group
-            // whose code has at least two characters, or this throws before the service is called.
+            // Filters by the first two characters of the row's group code; without a group the
+            // list is empty. A code shorter than two characters throws before the service is called.
+            if (de.getGrupo() == null) {
+                return new DefaultComboBoxModel<>();
+            }
             request.setAttribute("grupo", de.getGrupo().getCodigo().substring(0, 2));
             List listItemRnc = (List) ServiceFactory.getServiceRNC().execute(request, "findElementoEvidenciaObjetiva");
             return new DefaultComboBoxModel<>(listItemRnc.toArray());
