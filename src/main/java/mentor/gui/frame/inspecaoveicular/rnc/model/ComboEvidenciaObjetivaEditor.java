@@ -55,9 +55,12 @@ public class ComboEvidenciaObjetivaEditor extends DefaultCellEditor {
 
         try {
             CoreRequestContext request = new CoreRequestContext();
-            // Filters by the first four characters of the row's element code. The item needs an
-            // element whose code has at least four characters, or this throws before the service
-            // is called.
+            // Filters by the first four characters of the row's element code; without an element
+            // the list is empty. A code shorter than four characters throws before the service is
+            // called.
+            if (de.getElemento() == null) {
+                return new DefaultComboBoxModel<>();
+            }
             request.setAttribute("grupoElemento", de.getElemento().getCodigo().substring(0, 4));
             List listItemRNC = (List) ServiceFactory.getServiceRNC().execute(request, "findEvidenciaObjetiva");
             return new DefaultComboBoxModel<>(listItemRNC.toArray());
