@@ -432,9 +432,10 @@ public class TelasDosModelosTest {
     public void parametrizaOsEventosDaRais() throws Exception {
         String marca = "HORA EXTRA " + System.nanoTime();
         List<Evento> eventos = new ArrayList<>();
+        long codigo = System.nanoTime() % 100000000;
         for (long i = 0; i < 2; i++) {
             Evento e = new Evento();
-            e.setCodigo(System.nanoTime() % 100000000 + i);
+            e.setCodigo(codigo + i);
             e.setDescricao(marca);
             e.setTipoEvento((short) 0);
             eventos.add(salvar(e));
