@@ -254,7 +254,12 @@ public class SaldoEstoqueUtilities {
                 if (c == 0) {
                     c = a.data.compareTo(b.data);
                 }
-                return c != 0 ? c : Integer.compare(ordem(a), ordem(b));
+                if (c == 0) {
+                    c = Integer.compare(ordem(a), ordem(b));
+                }
+                // Lots of the same day and kind come in the order they were registered, whatever
+                // order the query returns them in.
+                return c != 0 ? c : Long.compare(a.idLote != null ? a.idLote : 0L, b.idLote != null ? b.idLote : 0L);
             });
             boolean valores = f.tipoCarregamento != EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD;
             Map<String, SaldoEstoqueGeralBasico> saldos = new LinkedHashMap<String, SaldoEstoqueGeralBasico>();
