@@ -399,8 +399,10 @@ public class LaudosInspecaoTest {
 
     /**
      * The client's document of the order picked on a new laudo's screen is checked as it is shown
-     * (the check all the inspection screens copy): an invalid CPF is refused, saying so, and stays
-     * in its mask; fourteen zeros, which the check digits refuse, pass in the CNPJ's mask.
+     * (the check all the inspection screens copy): fourteen zeros, which the check digits refuse,
+     * pass in the CNPJ's mask; an invalid CPF is refused, saying so, and stays in its mask. The
+     * valid value comes first: the refusal puts the focus back on the field, and when the window
+     * has the focus the field checks its text again as it loses it.
      */
     @Test
     public void documentoDoClienteDaOrdemConferido() throws Exception {
@@ -409,7 +411,7 @@ public class LaudosInspecaoTest {
         LaudoLivFrame tela = TelasTeste.abrir(LaudoLivFrame.class);
         JTextComponent cnpj = campo(tela, "txtCnpjCliente");
         List<String> vistos = new ArrayList<>();
-        for (String valor : new String[]{"12345678900", "00000000000000"}) {
+        for (String valor : new String[]{"00000000000000", "12345678900"}) {
             documento.setCnpj(valor);
             Service.simpleSave(new CoreBaseDAO(), documento);
             TelasTeste.MENSAGENS.clear();
@@ -421,7 +423,7 @@ public class LaudosInspecaoTest {
             vistos.add(new LinkedHashSet<>(TelasTeste.MENSAGENS) + " " + cnpj.getText());
             TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
         }
-        assertEquals(Arrays.asList("[CPF/CNPJ inválido.] 123.456.789-00", "[] 00.000.000/0000-00"), vistos);
+        assertEquals(Arrays.asList("[] 00.000.000/0000-00", "[CPF/CNPJ inválido.] 123.456.789-00"), vistos);
     }
 
     /**
