@@ -1428,7 +1428,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
             }
             // Equal identifiers are allowed, so entering the same roteiro in both rows selects
             // just that one.
-            if (txtIdentificadorRoteiroInicial.getLong() > txtIdentificadorRoteiroFinal.getLong()) {
+            if (txtIdentificadorRoteiroInicial.getLong() == null || txtIdentificadorRoteiroFinal.getLong() == null || txtIdentificadorRoteiroInicial.getLong() > txtIdentificadorRoteiroFinal.getLong()) {
                 DialogsHelper.showError("Identificador do roteiro de produção final deve ser maior ou igual ao do roteiro de produção inicial.");
                 txtIdentificadorRoteiroInicial.requestFocus();
                 return false;
@@ -1447,7 +1447,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
                 txtCelProdFinal.requestFocus();
                 return false;
             }
-            if (txtIdentificadorCelProdInicial.getLong() > txtIdentificadorCelProdFinal.getLong()) {
+            if (txtIdentificadorCelProdInicial.getLong() == null || txtIdentificadorCelProdFinal.getLong() == null || txtIdentificadorCelProdInicial.getLong() > txtIdentificadorCelProdFinal.getLong()) {
                 DialogsHelper.showError("Identificador da celula produtiva final deve ser maior ou igual a celula produtiva inicial.");
                 txtIdentificadorCelProdFinal.requestFocus();
                 return false;
@@ -1465,7 +1465,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
                 txtEspecieFinal.requestFocus();
                 return false;
             }
-            if (txtIdentificadorEspecieInicial.getLong() > txtIdentificadorEspecieFinal.getLong()) {
+            if (txtIdentificadorEspecieInicial.getLong() == null || txtIdentificadorEspecieFinal.getLong() == null || txtIdentificadorEspecieInicial.getLong() > txtIdentificadorEspecieFinal.getLong()) {
                 DialogsHelper.showError("Identificador da especie final deve ser maior ou igual a especie inicial.");
                 txtEspecieInicial.requestFocus();
                 return false;
@@ -1485,9 +1485,9 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
                 txtSubEspecieFinal.requestFocus();
                 return false;
             }
-            if (txtIdentificadorSubEspecieInicial.getLong() > txtIdentificadorSubEspecieFinal.getLong()) {
+            if (txtIdentificadorSubEspecieInicial.getLong() == null || txtIdentificadorSubEspecieFinal.getLong() == null || txtIdentificadorSubEspecieInicial.getLong() > txtIdentificadorSubEspecieFinal.getLong()) {
                 DialogsHelper.showError("Identificador da sub especie final deve ser maior ou igual a sub especie inicial.");
-                txtEspecieInicial.requestFocus();
+                txtIdentificadorSubEspecieInicial.requestFocus();
                 return false;
             }
 
@@ -1609,7 +1609,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
        // Typing an identifier and leaving the field runs the same lookup as the search button. The
        // guards skip it when the field is empty or holds 0. For the roteiro final field the
        // skipped value is 9999999 instead, the default set by initFields. The other final fields
-       // are skipped only on 0.
+       // are skipped on 0 and on 9999999.
        if (e.getSource().equals(txtIdentificadorRoteiroInicial) && 
                !txtIdentificadorRoteiroInicial.getText().isEmpty() && 
                txtIdentificadorRoteiroInicial.getLong() != null && txtIdentificadorRoteiroInicial.getLong()!=0){
@@ -1624,7 +1624,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
            pesquisarCelProdInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorCelProdFinal) && 
                !txtIdentificadorCelProdFinal.getText().isEmpty() && 
-               txtIdentificadorCelProdFinal.getLong() != null && txtIdentificadorCelProdFinal.getLong()!=0){
+               txtIdentificadorCelProdFinal.getLong() != null && txtIdentificadorCelProdFinal.getLong()!=0 && txtIdentificadorCelProdFinal.getLong() != 9999999){
            pesquisarCelProdFinal(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorEspecieInicial) && 
                !txtIdentificadorEspecieInicial.getText().isEmpty() && 
@@ -1632,7 +1632,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
            pesquisarEspecieInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorEspecieFinal) && 
                !txtIdentificadorEspecieFinal.getText().isEmpty() &&
-               txtIdentificadorEspecieFinal.getLong() != null && txtIdentificadorEspecieFinal.getLong()!=0){
+               txtIdentificadorEspecieFinal.getLong() != null && txtIdentificadorEspecieFinal.getLong()!=0 && txtIdentificadorEspecieFinal.getLong() != 9999999){
            pesquisarEspecieFinal(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorSubEspecieInicial) && 
                !txtIdentificadorSubEspecieInicial.getText().isEmpty() && 
@@ -1640,7 +1640,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
            pesquisarSubEspecieInicial(e.getSource());
        } else if (e.getSource().equals(txtIdentificadorSubEspecieFinal) && 
                !txtIdentificadorSubEspecieFinal.getText().isEmpty() && 
-               txtIdentificadorSubEspecieFinal.getLong() != null && txtIdentificadorSubEspecieFinal.getLong()!=0){
+               txtIdentificadorSubEspecieFinal.getLong() != null && txtIdentificadorSubEspecieFinal.getLong()!=0 && txtIdentificadorSubEspecieFinal.getLong() != 9999999){
            pesquisarSubEspecieFinal(e.getSource());
       } else if (e.getSource().equals(txtIdentificadorRepresentanteInicial) && 
                !txtIdentificadorRepresentanteInicial.getText().isEmpty()  && 
@@ -1648,7 +1648,7 @@ public class ListagemOrdemServicoLinhaProducaoFrame extends JPanel implements Pr
            pesquisarRepresentanteInicial(e.getSource());
       } else if (e.getSource().equals(txtIdentificadorRepresentanteFinal) && 
                !txtIdentificadorRepresentanteFinal.getText().isEmpty() && 
-               txtIdentificadorRepresentanteFinal.getLong() != null && txtIdentificadorRepresentanteFinal.getLong()!=0){
+               txtIdentificadorRepresentanteFinal.getLong() != null && txtIdentificadorRepresentanteFinal.getLong()!=0 && txtIdentificadorRepresentanteFinal.getLong() != 9999999){
            pesquisarRepresentanteFinal(e.getSource());
       }
     }

@@ -81,6 +81,26 @@ public class ListagemOrdemServicoLinhaProducaoFrameTest {
         }
     }
 
+    /**
+     * A species range looked up and then its final identifier cleared is refused with a message.
+     */
+    @Test
+    public void faixaDeEspecieComIdentificadorApagado() throws Exception {
+        TelasTeste.entrar();
+        ListagemOrdemServicoLinhaProducaoFrame tela = abrir(ListagemOrdemServicoLinhaProducaoFrame.class);
+        boolean[] valido = new boolean[1];
+        MENSAGENS.clear();
+        naEdt(() -> {
+            ((AbstractButton) campo(tela, "chcFiltrarEspecie")).setSelected(true);
+            ((ContatoTextField) campo(tela, "txtEspecieInicial")).setText("ESPECIE A");
+            ((ContatoTextField) campo(tela, "txtEspecieFinal")).setText("ESPECIE B");
+            ((ContatoLongTextField) campo(tela, "txtIdentificadorEspecieFinal")).setText("");
+            valido[0] = tela.isValidBeforePrint("");
+        });
+        assertEquals(Arrays.asList("Identificador da especie final deve ser maior ou igual a especie inicial."), MENSAGENS);
+        assertEquals(false, valido[0]);
+    }
+
     private static void sair(ContatoLongTextField campo, String texto) throws Exception {
         naEdt(() -> {
             campo.setText(texto);
