@@ -438,7 +438,7 @@ public class ColaboradorSalarioFrame extends BasePanel implements New, Edit, Con
         retValue = TextValidation.validateRequired(vo.getAlteracaoSalarial());
         if (!retValue) {
             DialogsHelper.showError("Primeiro, informe o tipo de alteração salarial.");
-            this.txtObservacao.requestFocus();
+            this.cmbAlteracaoSalarial.requestFocus();
             return false;
         }
         return true;
