@@ -461,23 +461,33 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
             if (vo.getIdentificador() != null) {
                 txtIdentificador.setLong(vo.getIdentificador());
             }
-            // A null field leaves the widget's current text in place instead of blanking it.
-            // Values from a previously shown account can therefore remain on screen.
+            // A null field blanks the widget, so values from a previously shown account do not
+            // remain on screen.
             if (vo.getAgencia() != null) {
                 txtAgencia.setText(vo.getAgencia());
+            } else {
+                txtAgencia.setText(null);
             }
             if (vo.getDvAgencia() != null) {
                 txtDvAgencia.setText(vo.getDvAgencia());
+            } else {
+                txtDvAgencia.setText(null);
             }
 
             if (vo.getContaCorrente() != null) {
                 txtContaCorrente.setText(vo.getContaCorrente());
+            } else {
+                txtContaCorrente.setText(null);
             }
             if (vo.getDvContaCorrente() != null) {
                 txtDvContaCorrente.setText(vo.getDvContaCorrente());
+            } else {
+                txtDvContaCorrente.setText(null);
             }
             if (vo.getDac() != null) {
                 txtDac.setText(vo.getDac());
+            } else {
+                txtDac.setText(null);
             }
 
             chkAtivo.setSelectedFlag(vo.getAtivo());
@@ -683,8 +693,9 @@ public class ContaSalarioColaboradorFrame extends BasePanel implements New, Canc
             DialogsHelper.showError("Erro ao pesquisar os Bancos com CNAB ativo");
         }
         if (lista != null && !lista.isEmpty()) {
-            // The model is replaced only while no razão is selected. A razão that is still
-            // selected keeps the previous model even when another bank is chosen.
+            // Any razão still selected is cleared first, so the model is always replaced with
+            // the options of the given bank.
+            cmbNumRazaoContaBancaria.clear();
             if (cmbNumRazaoContaBancaria.getSelectedItem() == null) {
                 DefaultComboBoxModel model = new DefaultComboBoxModel<>(lista.toArray());
                 cmbNumRazaoContaBancaria.setModel(model);

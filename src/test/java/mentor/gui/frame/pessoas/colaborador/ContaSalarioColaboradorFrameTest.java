@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 
@@ -63,5 +64,27 @@ public class ContaSalarioColaboradorFrameTest {
         });
         assertEquals(Arrays.asList("CPF/CNPJ inválido."), TelasTeste.MENSAGENS);
         assertEquals(Arrays.asList("", "11.222.333/0001-81"), vistos);
+    }
+
+    /**
+     * An account without DAC, shown after one with it, keeps none when saved.
+     */
+    @Test
+    public void contaSemDacDepoisDeUmaComDac() throws Exception {
+        TelasTeste.entrar();
+        ContaSalarioColaboradorFrame tela = abrir(ContaSalarioColaboradorFrame.class);
+        naEdt(() -> {
+            for (String dac : new String[]{"7", null}) {
+                ContaSalarioColaborador conta = new ContaSalarioColaborador();
+                conta.setAgencia("1234");
+                conta.setContaCorrente("9876");
+                conta.setDac(dac);
+                tela.setCurrentObject(conta);
+                tela.currentObjectToScreen();
+            }
+            tela.screenToCurrentObject();
+        });
+        String dac = ((ContaSalarioColaborador) tela.getCurrentObject()).getDac();
+        assertTrue(dac, dac == null || dac.isEmpty());
     }
 }
