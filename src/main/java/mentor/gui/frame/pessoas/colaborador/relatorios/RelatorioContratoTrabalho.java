@@ -244,10 +244,13 @@ public class RelatorioContratoTrabalho extends JPanel implements PrintReportList
 
     // Dias de experiência vêm separados por ";"; retorna o primeiro período
     private String getDiaExperiencia(Colaborador c) {
-        // This expects at least one ";" and an integer before each ";". All values are parsed, but
-        // only the first one is returned. For example, "30;60;" parses 30 and 60 and returns "30".
-        // "30;60" parses only 30 and returns "30".
+        // This expects an integer before each ";", or a single integer with no ";". All values are
+        // parsed, but only the first one is returned. For example, "30;60;" parses 30 and 60 and
+        // returns "30". "30;60" parses only 30 and returns "30". "30" returns "30".
         String parcelas = c.getDiasExperiencia();
+        if (!parcelas.contains(";")) {
+            return Integer.valueOf(parcelas).toString();
+        }
         List<Integer> p = new ArrayList<Integer>();
         String temp = "";
 
