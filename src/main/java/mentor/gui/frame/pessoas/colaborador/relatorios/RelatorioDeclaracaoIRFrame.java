@@ -79,8 +79,14 @@ public class RelatorioDeclaracaoIRFrame extends JPanel implements PrintReportLis
     public void print(String name, int op) {
         try {
             // The record currently selected in the body panel is used as the collaborator. It must
-            // be a Colaborador, or this cast fails.
-            Colaborador c = (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+            // be a Colaborador, or the user is asked to select one.
+            Object content = MainFrame.getInstance().getBodyPanel().getContent();
+            Object atual = content instanceof BasePanel ? ((BasePanel) content).getCurrentObject() : null;
+            if (!(atual instanceof Colaborador)) {
+                DialogsHelper.showError("Selecione um colaborador.");
+                return;
+            }
+            Colaborador c = (Colaborador) atual;
             CoreRequestContext r = new CoreRequestContext();
             HashMap m = new HashMap();
             // The identifier is sent as an int.
