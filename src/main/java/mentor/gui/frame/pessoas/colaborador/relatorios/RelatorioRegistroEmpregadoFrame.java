@@ -58,8 +58,9 @@ public class RelatorioRegistroEmpregadoFrame extends javax.swing.JPanel implemen
             // No parameter map is passed. The report works only from the current object.
             RelatorioService.exportDataSource(getReport(), null, op, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
-            // Logged only. No dialog is shown, so the user gets no message when the export fails.
+            // Logged and shown to the user in a dialog when the export fails.
             logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
