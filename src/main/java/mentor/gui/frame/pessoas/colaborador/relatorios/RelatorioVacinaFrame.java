@@ -58,9 +58,10 @@ public class RelatorioVacinaFrame extends JPanel implements PrintReportListener 
             // No parameters are passed. The report relies on the current object alone.
             RelatorioService.exportDataSource(getReport(), null, op, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
-            // Logged through java.util.logging, not the log4j field. No dialog is shown to the
-            // user.
+            // Logged through java.util.logging, not the log4j field. An error dialog is shown to
+            // the user.
             java.util.logging.Logger.getLogger(RelatorioVacinaFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
