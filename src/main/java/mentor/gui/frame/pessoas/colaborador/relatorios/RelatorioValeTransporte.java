@@ -59,8 +59,9 @@ public class RelatorioValeTransporte extends javax.swing.JPanel implements Print
             // Called with null parameters. The report draws its data from the current object only.
             RelatorioService.exportDataSource(getReport(), null, op, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
         } catch (ExceptionService ex) {
-            // Failures go to java.util.logging with no dialog, so the user gets no message.
+            // Failures go to java.util.logging and are shown to the user in a dialog.
             java.util.logging.Logger.getLogger(RelatorioValeTransporte.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relatório: " + ex.getMessage());
         }
     }
 
