@@ -288,8 +288,8 @@ public class CooperadoFrame extends BasePanel implements ListSelectionListener, 
         contatoPanel1.add(txtAliqInss, gridBagConstraints);
 
         txtAliqRAT.setToolTipText("Informe a Alíquota Funrural");
-        txtAliqInss.putClientProperty("ACCESS", 1);
-        txtAliqInss.setDocument(new FixedLengthDocument(9));
+        txtAliqRAT.putClientProperty("ACCESS", 1);
+        txtAliqRAT.setDocument(new FixedLengthDocument(9));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 10;
