@@ -1469,12 +1469,12 @@ try {
         txtContaEstProprio.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaEstProprio.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaEstProprio.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaFaltaPagamento.putClientProperty("ACCESS", 0);
+        txtContaEstProprio.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaFaltaPagamento.setFormatterFactory(factory);
+    txtContaEstProprio.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -1531,12 +1531,12 @@ try {
         txtContaEstTercOutros.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaEstTercOutros.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaEstTercOutros.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaFaltaPagamento.putClientProperty("ACCESS", 0);
+        txtContaEstTercOutros.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaFaltaPagamento.setFormatterFactory(factory);
+    txtContaEstTercOutros.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -1597,12 +1597,12 @@ try {
         txtContaEstTercMeuPoder.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaEstTercMeuPoder.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaEstTercMeuPoder.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaFaltaPagamento.putClientProperty("ACCESS", 0);
+        txtContaEstTercMeuPoder.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaFaltaPagamento.setFormatterFactory(factory);
+    txtContaEstTercMeuPoder.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -3402,12 +3402,12 @@ try {
         txtContaContSoc.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaContSoc.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaContSoc.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaCofinsContabil.putClientProperty("ACCESS", 0);
+        txtContaContSoc.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaCofinsContabil.setFormatterFactory(factory);
+    txtContaContSoc.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -3585,12 +3585,12 @@ try {
         txtContaFunrural.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaFunrural.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaFunrural.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaCofinsContabil.putClientProperty("ACCESS", 0);
+        txtContaFunrural.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaCofinsContabil.setFormatterFactory(factory);
+    txtContaFunrural.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -3763,12 +3763,12 @@ try {
         txtContaLei10833.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaLei10833.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaLei10833.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaCofinsContabil.putClientProperty("ACCESS", 0);
+        txtContaLei10833.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaCofinsContabil.setFormatterFactory(factory);
+    txtContaLei10833.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -3942,12 +3942,12 @@ try {
         txtContaOutros.setMaximumSize(new java.awt.Dimension(90, 18));
         txtContaOutros.setMinimumSize(new java.awt.Dimension(90, 18));
         txtContaOutros.setPreferredSize(new java.awt.Dimension(90, 18));
-        txtContaCofinsContabil.putClientProperty("ACCESS", 0);
+        txtContaOutros.putClientProperty("ACCESS", 0);
 try {
     MaskFormatter mask = new MaskFormatter("#.#.#.##.#####");
     mask.setValueContainsLiteralCharacters(false);
     DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
-    txtContaCofinsContabil.setFormatterFactory(factory);
+    txtContaOutros.setFormatterFactory(factory);
 } catch (ParseException e) {
     e.printStackTrace();
 }
@@ -5296,7 +5296,7 @@ try {
 
     /**
      * Same lookup and error handling as findOutros, for the IRRF account. On failure planoIrrf
-     * keeps its old value and only the screen is cleared.
+     * and the screen are both cleared.
      */
     private void findIrrf(String descricao) {
         try {
@@ -5492,6 +5492,7 @@ try {
     }
 
     private void clearPis() {
+        planoPis = null;
         txtReduzidaPisContabil.clear();
         txtContaPisContabil.clear();
         txtDescricaoPisContabil.clear();
@@ -5508,8 +5509,8 @@ try {
             planoEstProprio = (PlanoConta) FinderFrame.findOne(DAOFactory.getInstance().getDAOPlanoConta());
             // A null result means nothing was picked in the finder, so the fields are cleared.
             if (planoEstProprio != null) {
-                // An account that fails isContaNivel4 is not shown. planoEstProprio still holds
-                // it, though, because only the text fields are cleared.
+                // An account that fails isContaNivel4 is not shown, and clearEstProprio also drops
+                // it from planoEstProprio.
                 if (isContaNivel4(planoEstProprio))
                     estProprioToScreen();
                 else
@@ -5533,6 +5534,7 @@ try {
     }
 
     private void clearEstProprio() {
+        planoEstProprio = null;
         txtContaEstProprio.clear();
         txtDescricaoEstProprio.clear();
     }
@@ -5543,8 +5545,8 @@ try {
     private void findEstTercMeu(String plano) {
         planoEstTercMeu = (PlanoConta) FinderFrame.findOne(DAOFactory.getInstance().getDAOPlanoConta());
         if (planoEstTercMeu != null) {
-            // As in findEstProprio, a rejected account stays in planoEstTercMeu while its fields
-            // are cleared.
+            // As in findEstProprio, a rejected account is dropped from planoEstTercMeu and its
+            // fields are cleared.
             if (isContaNivel4(planoEstTercMeu))
                 estTercMeuToScreen();
             else
@@ -5567,6 +5569,7 @@ try {
     }
 
     private void clearEstTercMeu() {
+        planoEstTercMeu = null;
         txtContaEstTercMeuPoder.clear();
         txtDescEstTercMeuPoder.clear();
     }
@@ -5577,7 +5580,7 @@ try {
     private void findEstTercOutros(String plano) {
         planoEstTercOutros = (PlanoConta) FinderFrame.findOne(DAOFactory.getInstance().getDAOPlanoConta());
         if (planoEstTercOutros != null) {
-            // As in findEstProprio, a rejected account stays in planoEstTercOutros while its
+            // As in findEstProprio, a rejected account is dropped from planoEstTercOutros and its
             // fields are cleared.
             if (isContaNivel4(planoEstTercOutros))
                 estTercOutrosToScreen();
@@ -5601,6 +5604,7 @@ try {
     }
 
     private void clearEstTercOutros() {
+        planoEstTercOutros = null;
         txtContaEstTercOutros.clear();
         txtDescricaoEstTercOutros.clear();
     }
@@ -5619,6 +5623,7 @@ try {
     }
 
     private void clearLei10833() {
+        planoLei10833 = null;
         txtReduzidaLei10833.clear();
         txtContaLei10833.clear();
         txtDescricaoLei10833.clear();
@@ -5635,6 +5640,7 @@ try {
     }
 
     private void clearFunrural() {
+        planoFunrural = null;
         txtReduzidaFunrural.clear();
         txtContaFunrural.clear();
         txtDescricaoFunrural.clear();
@@ -5655,6 +5661,7 @@ try {
     }
 
     private void clearIrrf() {
+        planoIrrf = null;
         txtReduzidaIRRF.clear();
         txtContaIrrf.clear();
         txtDescricaoIrrf.clear();
@@ -5675,6 +5682,7 @@ try {
     }
 
     private void clearInss() {
+        planoInss = null;
         txtReduzidaInss.clear();
         txtContaInss.clear();
         txtDescricaoInss.clear();
@@ -5695,6 +5703,7 @@ try {
     }
 
     private void clearContSoc() {
+        planoContSoc = null;
         txtReduzidaContSoc.clear();
         txtContaContSoc.clear();
         txtDescricaoContSoc.clear();
@@ -5711,6 +5720,7 @@ try {
     }
 
     private void clearOutros() {
+        planoOutros = null;
         txtReduzidaOutros.clear();
         txtContaOutros.clear();
         txtDescricaoOutros.clear();
@@ -5727,6 +5737,7 @@ try {
     }
 
     private void clearIss() {
+        planoIss = null;
         txtReduzidaIss.clear();
         txtContaIss.clear();
         txtDescricaoIss.clear();
@@ -5743,6 +5754,7 @@ try {
     }
 
     private void clearFaltaPagamento() {
+        planoFaltaPagamento = null;
         txtReduzidaFaltaPagamento.clear();
         txtContaFaltaPagamento.clear();
         txtDescricaoFaltaPagamento.clear();
@@ -5763,10 +5775,10 @@ try {
     }
 
     /**
-     * Clears only the screen. planoChequeTerceiro is left unchanged, so a later
-     * chequeTerceiroToScreen will show it again.
+     * Clears the screen and drops planoChequeTerceiro.
      */
     private void clearChequeTerceiro() {
+        planoChequeTerceiro = null;
         txtReduzidaChequeTerceiro.clear();
         txtContaChequeTerceiro.clear();
         txtDescricaoChequeTerceiros.clear();
@@ -5783,6 +5795,7 @@ try {
     }
 
     private void clearCofins() {
+        planoCofins = null;
         txtReduzidaCofinsContabil.clear();
         txtContaCofinsContabil.clear();
         txtDescricaoCofinsContabil.clear();
@@ -6231,6 +6244,15 @@ try {
         planoOutros = null;
         planoContaContSocGerencial = null;
         planoContaOutrosGerencial = null;
+        planoLei10833 = null;
+        planoFunrural = null;
+        planoEstProprio = null;
+        planoEstTercMeu = null;
+        planoEstTercOutros = null;
+        planoContaAdViagem = null;
+        planoContaLei10833Gerencial = null;
+        planoContaFunruralGerencial = null;
+        planoContaSestSenatGerencial = null;
     }
 
     /**
@@ -6405,6 +6427,7 @@ try {
     }
 
     private void clearplanoContaAdViagemContabil() {
+        planoContaAdViagem = null;
         txtReduzidaAdViagemContabil.clear();
         txtAdViagemContabil.clear();
         txtDescricaoAdViagemContabil.clear();
@@ -6427,6 +6450,9 @@ try {
                 throw new FrameDependenceException(l);
             }
             cmbUfExpedicaoCrc.setModel(new DefaultComboBoxModel(ob.toArray()));
+            if (currentObject != null) {
+                cmbUfExpedicaoCrc.setSelectedItem(((EmpresaContabilidade) currentObject).getUfExpedicaoCrc());
+            }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar uma Unidade Federativa." + ex.getMessage());
@@ -6476,6 +6502,7 @@ try {
     }
 
     private void clearSestSenat() {
+        planoSestSenat = null;
         txtReduzidaSestSenat.clear();
         txtContaSestSenat.clear();
         txtDescricaoSestSenat.clear();

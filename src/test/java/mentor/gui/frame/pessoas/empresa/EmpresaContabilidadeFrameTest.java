@@ -3,6 +3,7 @@ package mentor.gui.frame.pessoas.empresa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
@@ -63,6 +64,9 @@ public class EmpresaContabilidadeFrameTest {
             assertEquals("[Plano de contas Sintético., Plano de Contas não pode ser sintético.]", TelasTeste.MENSAGENS.toString());
             assertEquals("", descricao.getText());
             assertNull(irrf.getLong());
+            // The account refused is not saved either, though a PIS account was shown before.
+            TelasTeste.naEdt(tela::screenToCurrentObject);
+            assertNull(((EmpresaContabilidade) tela.getCurrentObject()).getPlanoContaPis());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object o : criados) {
