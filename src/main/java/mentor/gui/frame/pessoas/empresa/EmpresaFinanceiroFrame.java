@@ -860,7 +860,10 @@ public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener,
         for (Object o : contas) {
             try {
                 ContaValores cv = (ContaValores) o;
-                cv.setEmpresaFinanceiro(null);
+                EmpresaFinanceiro atual = (EmpresaFinanceiro) currentObject;
+                if (atual != null && atual.getIdentificador() != null && cv.getEmpresaFinanceiro() != null) {
+                    cv.getEmpresaFinanceiro().removeIf(ef -> atual.getIdentificador().equals(ef.getIdentificador()));
+                }
                 Service.simpleSave(DAOFactory.getInstance().getDAOContaValores(), cv);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage());

@@ -5,13 +5,21 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.Test;
 
@@ -40,5 +48,45 @@ public class EmpresaFinanceiroFrameTest {
         assertEquals("[Empresa inexistente!]", TelasTeste.MENSAGENS.toString());
         assertNull(codigo.getLong());
         assertEquals("", nome.getText());
+    }
+
+    /**
+     * An account taken out of the company's accounts table keeps its link to another company.
+     */
+    @Test
+    public void contaRetiradaMantemAOutraEmpresa() throws Exception {
+        TelasTeste.entrar();
+        EmpresaFinanceiroFrame tela = TelasTeste.abrir(EmpresaFinanceiroFrame.class);
+        EmpresaFinanceiro esta = new EmpresaFinanceiro();
+        EmpresaFinanceiro outra = new EmpresaFinanceiro();
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("CONTA DE DUAS EMPRESAS");
+        conta.setEmpresaFinanceiro(new ArrayList<>(Arrays.asList(esta, outra)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.save(esta);
+            s.save(outra);
+            return s.save(conta);
+        });
+        try {
+            naEdt(() -> {
+                tela.setCurrentObject(esta);
+                tela.deleteBeforeAction(Arrays.<Object>asList(conta), null);
+            });
+            List<Long> ligadas = CoreBdUtil.getInstance().executeWork(s -> {
+                List<Long> ids = new ArrayList<>();
+                for (EmpresaFinanceiro e : s.get(ContaValores.class, conta.getIdentificador()).getEmpresaFinanceiro()) {
+                    ids.add(e.getIdentificador());
+                }
+                return ids;
+            });
+            assertEquals(Arrays.asList(outra.getIdentificador()), ligadas);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(ContaValores.class, conta.getIdentificador()));
+                s.delete(s.get(EmpresaFinanceiro.class, esta.getIdentificador()));
+                s.delete(s.get(EmpresaFinanceiro.class, outra.getIdentificador()));
+                return null;
+            });
+        }
     }
 }
