@@ -680,15 +680,18 @@ public class FornecedorFrame extends BasePanel implements New,Edit, AfterShow, O
             txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
             txtDataCadastro.setDate(vo.getDataCadastro());
             // pc and pcAntecip are always taken from vo, even when null. The text fields are
-            // filled only for a non-null account, so with a null account they keep whatever was
-            // shown before.
+            // filled for a non-null account and cleared for a null one.
             pc = vo.getPlanoConta();
             if (pc != null) {
                 preencherPlanoConta(pc);
+            } else {
+                clearPlanoConta();
             }
             pcAntecip = vo.getPlanoContaAntecip();
             if (pcAntecip != null) {
                 preencherPlanoContaAntecip(pcAntecip);
+            } else {
+                clearPlanoContaAntecip();
             }
 
             preencherPessoa(vo.getPessoa());
