@@ -683,6 +683,9 @@ public class PrintEtqFornecMalaDiretaFrame extends JDialog implements PrintRepor
     private void mostrarDataOC() {
         if (rdbEmissaoOC.isSelected()) {
             chkDataOC.setSelected(false);
+            chkDataEntSaiNF.setSelected(false);
+            txtDataFinalNF.clear();
+            txtDataInicialNF.clear();
             pnlFiltrarData.setVisible(true);
             pnlData.setVisible(false);
             txtDataFinal.clear();
@@ -702,6 +705,9 @@ public class PrintEtqFornecMalaDiretaFrame extends JDialog implements PrintRepor
     private void mostrarDataNF() {
         if (rdbEntSaiNF.isSelected()) {
             chkDataEntSaiNF.setSelected(false);
+            chkDataOC.setSelected(false);
+            txtDataFinal.clear();
+            txtDataInicial.clear();
             pnlFiltrarDataNF.setVisible(true);
             pnlDataEmissaoNF.setVisible(false);
             txtDataFinalNF.clear();
