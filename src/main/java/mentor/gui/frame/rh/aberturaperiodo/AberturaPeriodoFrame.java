@@ -1472,7 +1472,8 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
                 // ending in March with payment in April passes; payment in March fails.
                 // Date.getMonth is 0-based.
                 if (((TipoPagamentoFolha) cmbTipoPagamentoFolha.getSelectedItem()).getTipoPagamento().equals((short) 1)
-                        && txtDataPagamento.getDate().getMonth() <= txtDataFinal.getDate().getMonth()) {
+                        && (txtDataPagamento.getDate().getYear() * 12 + txtDataPagamento.getDate().getMonth())
+                        <= (txtDataFinal.getDate().getYear() * 12 + txtDataFinal.getDate().getMonth())) {
                     DialogsHelper.showError("O Tipo Pagamento Folha não permite que o mês de pagamento esteja entre o periodo de abertura, o mesmo deverá ser posterior.");
                     return false;
                 }
@@ -1759,8 +1760,9 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
             }
             tblAberturaColaborador.addRows(movsFolhas, true);
         } catch (ExceptionService ex) {
-            // Errors are only logged, with no message to the user.
+            // Errors are logged and shown to the user.
             logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
         enableTipoPagamentoFolha();
     }

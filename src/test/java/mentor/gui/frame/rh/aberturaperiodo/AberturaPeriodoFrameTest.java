@@ -9,10 +9,12 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
@@ -38,6 +40,7 @@ import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorSalarioFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
 import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -150,6 +153,43 @@ public class AberturaPeriodoFrameTest {
                 s.delete(s.merge(inss.getCurrentObject()));
                 s.delete(s.merge(irrf.getCurrentObject()));
                 return s.createQuery("update Colaborador c set c.ativo = 0 where c.numeroRegistro like :r").setParameter("r", "%" + SUFIXO).executeUpdate();
+            });
+        }
+    }
+
+    /**
+     * With the payment types of the RH company on, December's payroll paid in January of the next
+     * year is filled: the payment month comes after the period's.
+     */
+    @Test
+    public void folhaDeDezembroPagaEmJaneiro() throws Exception {
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        Short variacao = rh.getVariacaoPagamentoFolha();
+        TipoPagamentoFolha posterior = new TipoPagamentoFolha();
+        posterior.setTipoPagamento((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(posterior));
+        rh.setVariacaoPagamentoFolha((short) 1);
+        try {
+            AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                barra("Novo [Alt + 1]");
+                escolher(campo(tela, "cmbTipoCalculo"), "Folha de Pagamento");
+                ((ContatoDateTextField) campo(tela, "txtDataInicial")).setDate(data(2001, 12, 1));
+                ((ContatoDateTextField) campo(tela, "txtDataFinal")).setDate(data(2001, 12, 31));
+                ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(data(2002, 1, 5));
+                ((ContatoComboBox) campo(tela, "cmbTipoPagamentoFolha")).setSelectedItem(posterior);
+                ((ContatoButton) campo(tela, "btnPreencherTabela")).doClick();
+            });
+            // The fill goes on past the payment month, up to the sheet's index left empty.
+            List<String> vistos = new ArrayList<>(MENSAGENS);
+            naEdt(() -> barra("Cancelar [Alt + 4]"));
+            assertEquals(Arrays.asList(" Informe o Indice da Folha. "), vistos);
+        } finally {
+            rh.setVariacaoPagamentoFolha(variacao);
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(posterior));
+                return null;
             });
         }
     }
