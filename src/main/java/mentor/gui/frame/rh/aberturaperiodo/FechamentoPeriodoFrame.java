@@ -206,8 +206,8 @@ public class FechamentoPeriodoFrame extends BasePanel implements ActionListener,
                 txtIdentificador.setLong(vo.getIdentificador());
             }
             txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
-            // Today's date is shown here too, not a date taken from vo.
-            txtDataCadastro.setDate(new Date());
+            // The stored registration date is shown here, taken from vo.
+            txtDataCadastro.setDate(vo.getDataCadastro());
             dataAtualizacao = vo.getDataAtualizacao();
             pnlCalculoInss.setCurrentObject(vo.getCalculoInss());
             pnlCalculoInss.currentObjectToScreen();

@@ -25,6 +25,7 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import java.util.ArrayList;
@@ -297,6 +298,23 @@ public class FechamentoPeriodoFrameTest {
             s.delete(logs.get(0)[0]);
             return null;
         });
+    }
+
+    /**
+     * A closing registered on another day shows, when opened, the day it was registered.
+     */
+    @Test
+    public void fechamentoAbertoMostraADataDoCadastro() throws Exception {
+        Date cadastro = new GregorianCalendar(2020, 0, 15).getTime();
+        FechamentoPeriodo fechamento = new FechamentoPeriodo();
+        fechamento.setDataCadastro(cadastro);
+        fechamento.setTitulos(new ArrayList<>());
+        FechamentoPeriodoFrame tela = abrir(FechamentoPeriodoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(fechamento);
+            tela.currentObjectToScreen();
+        });
+        assertEquals(cadastro, ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataCadastro")).getDate());
     }
 
     /**
