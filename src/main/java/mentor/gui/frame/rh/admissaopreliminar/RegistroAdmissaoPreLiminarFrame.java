@@ -17,6 +17,7 @@ import java.awt.event.FocusEvent;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -220,6 +221,7 @@ public class RegistroAdmissaoPreLiminarFrame extends BasePanel implements Option
             txtCGC.setText(vo.getCpf());
             txtDataAdmissao.setDate(vo.getDataAdmissao());
             txtDataNascimento.setDate(vo.getDataNascimento());
+            calcularIdade();
 
             preEventosEsocial = vo.getPreEventosEsocial();
 
@@ -327,14 +329,19 @@ public class RegistroAdmissaoPreLiminarFrame extends BasePanel implements Option
             // A birth date equal to or after the current moment shows an age of 0. A null birth
             // date leaves the age field unchanged.
             if (dataAtual.after(txtDataNascimento.getDate())) {
-                Long dataAtualSegundos = (dataAtual.getTime() / 1000);
-                Long dataNascimentoSegundos = (txtDataNascimento.getDate().getTime() / 1000);
-                Long total = dataAtualSegundos - dataNascimentoSegundos;
+                Calendar nascimento = Calendar.getInstance();
+                nascimento.setTime(txtDataNascimento.getDate());
+                Calendar atual = Calendar.getInstance();
+                atual.setTime(dataAtual);
 
-                // Truncates to whole years of 365 days, ignoring leap days, even though the
-                // variable is named dias. Example: a gap of 10,000 days is 864,000,000 seconds,
-                // and dividing by 31,536,000 gives 27.
-                Long dias = total / 365 / 24 / 60 / 60;
+                // Counts whole calendar years, even though the variable is named dias. One year is
+                // subtracted when this year's birthday has not been reached yet.
+                Long dias = (long) (atual.get(Calendar.YEAR) - nascimento.get(Calendar.YEAR));
+                if (atual.get(Calendar.MONTH) < nascimento.get(Calendar.MONTH)
+                        || (atual.get(Calendar.MONTH) == nascimento.get(Calendar.MONTH)
+                        && atual.get(Calendar.DAY_OF_MONTH) < nascimento.get(Calendar.DAY_OF_MONTH))) {
+                    dias = dias - 1;
+                }
                 txtIdadePessoa.setLong(dias);
             } else {
                 txtIdadePessoa.setLong(0l);

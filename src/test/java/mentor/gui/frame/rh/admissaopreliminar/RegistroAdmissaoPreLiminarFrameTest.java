@@ -1,6 +1,7 @@
 package mentor.gui.frame.rh.admissaopreliminar;
 
 import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.RegistroAdmissaoPreLiminar;
 
+import contato.swing.ContatoLongTextField;
+
+import java.util.Calendar;
 import java.util.Date;
 
 import mentor.gui.TelasTeste;
@@ -21,7 +25,8 @@ import org.junit.Test;
 
 /**
  * A worker's preliminary registration saved on its screen, opened from the menu: the S-2190
- * pre-event is created with it, valid from the admission, and the screen shows it.
+ * pre-event is created with it, valid from the admission, and the screen shows it. A record
+ * shown gives the age in calendar years, one less until the birthday.
  */
 public class RegistroAdmissaoPreLiminarFrameTest {
 
@@ -59,5 +64,22 @@ public class RegistroAdmissaoPreLiminarFrameTest {
             s.delete(r);
             return null;
         });
+    }
+
+    @Test
+    public void idadeAntesDoAniversario() throws Exception {
+        Calendar nascimento = Calendar.getInstance();
+        nascimento.add(Calendar.YEAR, -40);
+        nascimento.add(Calendar.DAY_OF_MONTH, 3);
+        RegistroAdmissaoPreLiminar vo = new RegistroAdmissaoPreLiminar();
+        vo.setDataNascimento(nascimento.getTime());
+        RegistroAdmissaoPreLiminarFrame tela = abrir(RegistroAdmissaoPreLiminarFrame.class);
+        Long[] idade = new Long[1];
+        naEdt(() -> {
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+            idade[0] = ((ContatoLongTextField) campo(tela, "txtIdadePessoa")).getLong();
+        });
+        assertEquals(Long.valueOf(39), idade[0]);
     }
 }
