@@ -1258,6 +1258,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
             lista = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeFederativaDAO());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            lista = null;
             DialogsHelper.showError(ex.getMessage());
         }
         if (lista != null && (!lista.isEmpty())) {
@@ -1269,6 +1270,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
             lista = (Collection) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEsocTipoAcidenteTrabalho());
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage(), ex);
+            lista = null;
             DialogsHelper.showError(ex.getMessage());
         }
         if (lista != null && (!lista.isEmpty())) {
@@ -1382,7 +1384,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
 
             //RETORNO
             List medias = concatenarMedias(mediasFixas, new ArrayList<MediaAfastamentoColaborador>());
-            tblMediaAfastamento.addRows(medias, false);
+            tblMediaAfastamento.addRows(medias, true);
             // Reads the salary and recomputes media and total only after the new rows are in the
             // table.
             setarTotal();
@@ -1878,7 +1880,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
                     CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r, "gerarEventoAfastamento");
 
                     //RETORNO
-                    if ((vo.getDataRetorno() != null) && (vo.getQtdadeDiasConcedidos() > 15)) {
+                    if ((vo.getDataRetorno() != null) && (vo.getQtdadeDiasConcedidos() != null) && (vo.getQtdadeDiasConcedidos() > 15)) {
                         r.setAttribute("vo", vo);
                         r.setAttribute("tipo", ConstantsESocial.AF_RETORNO);
                         r.setAttribute("usuario", StaticObjects.getUsuario());
@@ -1942,7 +1944,7 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
                 if (cmbAfastamentoeSocial.getSelectedItem() != null) {
                     EsocMotivoAfastamento esoc = (EsocMotivoAfastamento) cmbAfastamentoeSocial.getSelectedItem();
                     // Zero or negative granted days stop the computation for every motive except
-                    // 06. An empty days field does not stop it.
+                    // 06. An empty days field stops it only below, for codes 03 and 01.
                     if (txtDiasConcedidos.getInteger() != null && txtDiasConcedidos.getInteger() <= 0 && !esoc.getCodigo().equals("06")) {
                         return;
                     }
@@ -1958,6 +1960,9 @@ public class CadastroAfastamentoColaboradorFrame extends BasePanel implements Ac
                         }
 
                         if (esoc.getCodigo().equals("03") || (esoc.getCodigo().equals("01") && (txtCodigoCid.getText() != null || txtCodigoCid.getText().length() > 0))) {
+                            if (txtDiasConcedidos.getInteger() == null) {
+                                return;
+                            }
                             // Final = start + days - 1. Example: start on day 1 with 10 days gives
                             // a final on day 10.
                             Date dataFinal = DateUtil.nextDays(txtDataInicio.getDate(), txtDiasConcedidos.getInteger() - 1);

@@ -337,7 +337,8 @@ public class CadastroAfastamentoColaboradorFrameTest {
      * The leave's "Apurar Médias" of a SEFIP movement that collects FGTS (Q1): the employee's fixed
      * event that enters the leave's averages comes with its value (its formula: its reference of
      * 150.00 plus the event its key names, a third of that one's reference of 150.00) for each of
-     * the six months, 1200.00, so an average of 200.00 on the salary of 2000.00 in force: 2200.00.
+     * the six months, 1200.00, so an average of 200.00 on the salary of 2000.00 in force: 2200.00;
+     * asked twice, the table keeps that one row.
      */
     @Test
     public void apuraAsMediasFixasDoColaborador() throws Exception {
@@ -391,6 +392,8 @@ public class CadastroAfastamentoColaboradorFrameTest {
                 ((ContatoCheckBox) campo(tela, "chcRecolheFGTS")).setSelected(true);
                 ((AutoCompleteSearchColaboradorEntityFrame) campo(tela, "pnlColaborador")).setCurrentObject(c);
                 ((ContatoDateTextField) campo(tela, "txtDataAfastamento")).setDate(data(2024, 6, 3));
+                apurar.invoke(tela);
+                // Asked again, the event already in the table stays there.
                 apurar.invoke(tela);
                 medias[0] = ((ContatoTable) campo(tela, "tblMediaAfastamento")).getObjects();
                 media[0] = ((ContatoDoubleTextField) campo(tela, "txtMedia")).getDouble();
