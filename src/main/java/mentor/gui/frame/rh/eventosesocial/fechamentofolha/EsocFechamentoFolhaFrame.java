@@ -74,7 +74,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     private Logger logger = Logger.getLogger(getClass());
     /**
      * Both loaders append FolhaComplementarPeriodo objects to this list, and confirmAction reads
-     * it. It is reset by the constructor and clearScreen, but not by limparDados.
+     * it. It is reset by the constructor, clearScreen and limparDados.
      */
     private List folhasComplementares1200 = null;
     /**
@@ -789,9 +789,10 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
     }
     
     /**
-     * This clears the lists and tables only. folhasComplementares1200 is kept.
+     * This clears the lists, the tables and folhasComplementares1200.
      */
     private void limparDados(){
+        folhasComplementares1200 = new ArrayList();
         listS1010.clear();
         tblS1010.clearTable();
         listS1020.clear();
@@ -1073,7 +1074,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
             }
         }
         if (obs != null && !obs.isEmpty()) {
-            obs = esoc.getObservacao() + obs;
+            obs = (esoc.getObservacao() != null ? esoc.getObservacao() : "") + obs;
             esoc.setObservacao(obs);
         }
     }
@@ -1274,6 +1275,10 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 return;
             }
             InterfaceVOEsocial vo = (InterfaceVOEsocial) currentObject;
+            if (vo == null) {
+                DialogsHelper.showInfo("Selecione um registro.");
+                return;
+            }
 
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("vo", vo);
@@ -1295,6 +1300,10 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
                 return;
             }
             InterfaceVOEsocial vo = (InterfaceVOEsocial) currentObject;
+            if (vo == null) {
+                DialogsHelper.showInfo("Selecione um registro.");
+                return;
+            }
 
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("vo", vo);
@@ -1341,7 +1350,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
             }
             if (!baseInssESocial.equals(baseCalculoInss)) {
                 obs = obs + " BASE DE CALCULO INSS DIFERE ";
-                obs = esoc.getObservacao() + obs;
+                obs = (esoc.getObservacao() != null ? esoc.getObservacao() : "") + obs;
                 esoc.setObservacao(obs);
             }
         } else {
@@ -1374,7 +1383,7 @@ public class EsocFechamentoFolhaFrame extends BasePanel implements ListSelection
         }
         if (liquido < 0.0) {
             obs = obs + "LIQUIDO NEGATIVO";
-            obs = esoc.getObservacao() + obs;
+            obs = (esoc.getObservacao() != null ? esoc.getObservacao() : "") + obs;
             esoc.setObservacao(obs);
         }
     }
