@@ -43,7 +43,10 @@ public class TotInssLotacaoTableModel extends StandardTableModel {
         EsocLotacaoTributaria5011 vo = (EsocLotacaoTributaria5011) getObjects().get(rowIndex);
         switch (columnIndex) {
             case 0: {
-                // Needs a linked lotação tributária.
+                // Empty without a linked lotação tributária.
+                if (vo.getLotacaoTributaria() == null) {
+                    return null;
+                }
                 return vo.getLotacaoTributaria().getCodigo();
             }
             case 1: {
