@@ -123,8 +123,8 @@ public class InfoHorarioTrabTableModel extends StandardTableModel implements Con
                 }
                 return false;
             case 9:
-                // This column is display only and is never toggled from the table here.
-                return false;
+                // This column is toggled from the table to flag the row for sending.
+                return true;
             case 10:
                 // The events button only responds on rows flagged to send (column 9).
                 if (vo.getEnviarEsocial().equals((short) 1)) {
