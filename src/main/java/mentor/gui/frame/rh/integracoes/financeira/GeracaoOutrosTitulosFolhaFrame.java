@@ -328,7 +328,7 @@ public class GeracaoOutrosTitulosFolhaFrame extends BasePanel {
 	tblTitulos.deleteSelectedRowsFromStandardTableModel(true);
     }
 
-    // Both branches return false, so an existing generation never blocks the search
+    // Returns true when a generation already exists, which blocks the search
     private boolean naoExisteGeracaoTitulo() throws ExceptionService {
 	// Matches earlier generations by payment date and the logged-in company.
 	BaseCriteria bc = BaseCriteria
@@ -339,7 +339,7 @@ public class GeracaoOutrosTitulosFolhaFrame extends BasePanel {
 	if (listRetorno != null && listRetorno.isEmpty()) {
 	    return false;
 	} else {
-	    return false;
+	    return true;
 	}
     }
 }

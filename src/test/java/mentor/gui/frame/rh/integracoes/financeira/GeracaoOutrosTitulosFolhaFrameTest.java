@@ -1,6 +1,11 @@
 package mentor.gui.frame.rh.integracoes.financeira;
 
+import static mentor.gui.TelasTeste.abrir;
+import static mentor.gui.TelasTeste.campo;
+import static mentor.gui.TelasTeste.esperar;
+import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -9,18 +14,24 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.GeracaoOutrosTitulosFolha;
 import com.touchcomp.basementor.model.vo.ItemOutrosTitulosFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Recisao;
 
+import contato.swing.ContatoDateTextField;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -36,7 +47,8 @@ import org.junit.Test;
  * them, for a company of its own: the payroll's taxes, each to its creditor of the accounting
  * company and due on its day of the next month (the company's part of the INSS only without tax
  * relief), and a rescission and a vacation (its pay and its 13th advance) of an employee without
- * a bank account, each marked as one.
+ * a bank account, each marked as one. The screen refuses a date the logged company already
+ * generated titles for.
  */
 public class GeracaoOutrosTitulosFolhaFrameTest {
 
@@ -148,5 +160,24 @@ public class GeracaoOutrosTitulosFolhaFrameTest {
                 titulos("findValoresImpostoFolha", (short) 1).get(0));
         assertEquals("[2 CARLOS SEM CONTA 1234.56 05/04/2019]", titulos("findRecisaoPorDataPagamento", (short) 0).toString());
         assertEquals("[1 CARLOS SEM CONTA 2500.0 05/04/2019]", titulos("findFeriasPorDataPagamento", (short) 0).toString());
+    }
+
+    @Test
+    public void recusaDataJaGerada() throws Exception {
+        TelasTeste.entrar();
+        GeracaoOutrosTitulosFolha geracao = new GeracaoOutrosTitulosFolha();
+        geracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        geracao.setDataCadastro(new Date());
+        geracao.setDataPagamento(PAGAMENTO);
+        salvar(geracao);
+        GeracaoOutrosTitulosFolhaFrame tela = abrir(GeracaoOutrosTitulosFolhaFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoDateTextField) campo(tela, "txtDataPagamento")).setDate(PAGAMENTO);
+            Method buscar = GeracaoOutrosTitulosFolhaFrame.class.getDeclaredMethod("buscarVencimentos");
+            buscar.setAccessible(true);
+            buscar.invoke(tela);
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.contains("J\u00e1 existe uma geracao de Titulos para esta Data.")));
     }
 }
