@@ -263,8 +263,9 @@ public class TipoOcorrenciaPontoFrame extends BasePanel {
         }
         if (vo.getTipoReferencia().equals((short) 0)) {
             if (vo.getReferenciaPadrao() <= 0.0) {
+                DialogsHelper.showError("Informe a Referencia Padrão.");
                 txtReferenciaPadrao.requestFocus();
-                return retValue;
+                return false;
             }
         }
 
