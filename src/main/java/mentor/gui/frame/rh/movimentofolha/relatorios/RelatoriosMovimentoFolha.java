@@ -123,6 +123,7 @@ public class RelatoriosMovimentoFolha extends javax.swing.JPanel implements Prin
             // Only ExceptionService thrown by the envelope report reaches this point. Listing
             // errors are caught inside getTipoFolhaIndividual and shown to the user there.
             java.util.logging.Logger.getLogger(RelatoriosMovimentoFolha.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao gerar o relatório." + ex.getMessage());
         }
     }
 
