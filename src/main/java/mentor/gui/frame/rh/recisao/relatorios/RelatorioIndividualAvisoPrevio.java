@@ -134,7 +134,7 @@ public class RelatorioIndividualAvisoPrevio extends javax.swing.JPanel implement
             // rather than the one seen by the constructor. OPCAO is set only when avisoIndenizado
             // is 1, and DIAS only for option 2. Otherwise the map goes out empty.
             if (recisao.getAvisoIndenizado().shortValue() == 1) {
-                if (rdbOpcao1.isSelected()) {
+                if (!rdbOpcao2.isSelected()) {
                     m.put("OPCAO", 1);
                 } else {
                     m.put("OPCAO", 2);
