@@ -92,7 +92,8 @@ public class RelatorioIndividualDemonstracaoCalculoMediaSalarial extends javax.s
             }
             RelatorioService.exportDataSource(getReport(), m, op, r);
         } catch (ExceptionService ex) {
-            logger.error(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório. " + ex.getMessage());
         }
     }
 
