@@ -422,7 +422,7 @@ public class EnvelopePagamentoFrame extends javax.swing.JPanel implements PrintR
         // If the lookup fails, the list stays empty and the failure is only logged.
         cmbTipoEmpregado.setSelectedItem(null);
 
-        Collection colecao = null;
+        Collection colecao = new ArrayList();
         try {
             colecao = (Collection) Service.simpleFindAll(DAOFactory.getInstance().getTipoCalculoDAO());
         } catch (ExceptionService ex) {
