@@ -418,7 +418,7 @@ public class ListagemBCFrame extends ContatoPanel implements PrintReportListener
         }
 
         cmbTipoCalculoFolha.setModel(
-                new DefaultComboBoxModel<>(c.toArray()));
+                new DefaultComboBoxModel<>(c != null ? c.toArray() : new Object[0]));
         // A null selection here makes the per-employee listing send "TODAS" as the payroll type.
         cmbTipoCalculoFolha.setSelectedItem(null);
         c = null;
@@ -430,7 +430,7 @@ public class ListagemBCFrame extends ContatoPanel implements PrintReportListener
         }
 
         cmbTipoCategoriaColaborador.setModel(
-                new DefaultComboBoxModel<>(c.toArray()));
+                new DefaultComboBoxModel<>(c != null ? c.toArray() : new Object[0]));
         // A null selection here makes FILTRAR_CATEGORIA 0 and CATEGORIA null.
         cmbTipoCategoriaColaborador.setSelectedItem(null);
     }
