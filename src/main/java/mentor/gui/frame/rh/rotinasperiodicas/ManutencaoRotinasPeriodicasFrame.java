@@ -401,6 +401,11 @@ public class ManutencaoRotinasPeriodicasFrame extends BasePanel implements Actio
                 return false;
             }
 
+            if (vo.getDataParametro() == null) {
+                DialogsHelper.showError("Informe a Data de Apuração");
+                return false;
+            }
+
             // before() is strict, so a realization date equal to the assessment date is accepted.
             if (item.getDataRelizacao().before(vo.getDataParametro())) {
                 DialogsHelper.showError("Existem Manutenções com data de Reliza\u00E7\u00E3o menor do que o Periodo de Apura\u00E7\u00E3o.");
