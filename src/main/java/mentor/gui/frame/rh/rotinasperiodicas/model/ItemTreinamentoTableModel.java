@@ -48,7 +48,7 @@ public class ItemTreinamentoTableModel extends StandardTableModel implements Con
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
     @Override
@@ -94,6 +94,7 @@ public class ItemTreinamentoTableModel extends StandardTableModel implements Con
             // The edited value must arrive as a String, which DateUtil.strToDate then parses. Any
             // other type fails the cast.
             case 2: vo.setDataRelizacao(DateUtil.strToDate((String) aValue));break;
+            case 3: vo.setDataVencimento(DateUtil.strToDate((String) aValue));break;
             case 4: vo.setObservacao((String) aValue); break;
             // Edits to these columns leave the row unchanged. Column 6 does its work in action
             // instead.
