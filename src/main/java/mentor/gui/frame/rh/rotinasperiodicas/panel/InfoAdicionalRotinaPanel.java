@@ -259,17 +259,19 @@ public class InfoAdicionalRotinaPanel extends JDialog {
      * none.
      */
     public static InfoAdicionalRotinaPeriodica showDados(ItemManutencaoRotinasPessoas vo){
-        InfoAdicionalRotinaPanel dialog = new InfoAdicionalRotinaPanel(new javax.swing.JFrame(), true, vo);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        InfoAdicionalRotinaPanel dialog = new InfoAdicionalRotinaPanel(owner, true, vo);
         dialog.setBounds(0, 0, 420, 350);
         dialog.setLocationRelativeTo(null);
         dialog.setTitle("Informações Adicionais");
         dialog.setVisible(true);
+        owner.dispose();
         return  dialog.infoAdd;
     }
     private void criarInfoAdicional(){
         // Checks run in order and stop at the first failure without closing the dialog. Laboratory
         // name and exam code may be left empty.
-        if(txtCnpj.getText() == null){
+        if(ToolString.refina(txtCnpj.getText()) == null || ToolString.refina(txtCnpj.getText()).trim().isEmpty()){
             DialogsHelper.showInfo("Informe o CNPJ do Laboratorio responsavel pelo Exame");
             return;
         }
