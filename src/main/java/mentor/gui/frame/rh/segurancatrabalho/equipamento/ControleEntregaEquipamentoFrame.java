@@ -300,6 +300,7 @@ public class ControleEntregaEquipamentoFrame extends BasePanel implements FocusL
         if (((txtIdentificador.getLong() != null) && (txtIdentificador.getLong() > 0))) {
             vo.setIdentificador(txtIdentificador.getLong());
             vo.setEmpresa(((ControleEntregaEquipamento) currentObject).getEmpresa());
+            vo.setRequisicao(((ControleEntregaEquipamento) currentObject).getRequisicao());
         } else {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }

@@ -42,7 +42,7 @@ import org.junit.Test;
 /**
  * The delivery of safety equipment saved from its screen, with the RH setting that makes a
  * requisition of it: the equipment leaves the stock by a requisition of the delivery date,
- * charged to the employee's cost centre.
+ * charged to the employee's cost centre, and saved again keeps that requisition.
  */
 public class ControleEntregaEquipamentoFrameTest {
 
@@ -121,6 +121,13 @@ public class ControleEntregaEquipamentoFrameTest {
                 assertEquals(2.0, ir.getGradeItemRequisicao().get(0).getQuantidade(), 0.001);
                 return null;
             });
+            // Saved again from the screen, the delivery keeps its requisition.
+            naEdt(() -> {
+                tela.currentObjectToScreen();
+                tela.screenToCurrentObject();
+                tela.confirmAction();
+            });
+            assertEquals(ids[1], ((ControleEntregaEquipamento) tela.getCurrentObject()).getRequisicao().getIdentificador());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 if (ids[0] != null) {
