@@ -83,7 +83,7 @@ import org.apache.log4j.Logger;
  */
 public class EsocComunicadoAcidTrabFrame extends BasePanel implements ActionListener, EntityChangedListener {
 
-    private static final Logger logger = Logger.getLogger(EsocAmbienteTrabalhoFrame.class);
+    private static final Logger logger = Logger.getLogger(EsocComunicadoAcidTrabFrame.class);
     /**
      * No control on the screen shows this value. It is kept here from currentObjectToScreen so
      * that screenToCurrentObject, which always builds a new object, can carry it back unchanged.
@@ -1096,9 +1096,10 @@ public class EsocComunicadoAcidTrabFrame extends BasePanel implements ActionList
             pnlTipoLogradouro.requestFocus();
             return retValue;
         }
-        // The address panel validates itself. On failure only the inner Endereço tab is selected
-        // here; the outer tab is not changed by this method.
+        // The address panel validates itself. On failure the outer Local do Acidente tab and the
+        // inner Endereço tab are selected here.
         if (!pnlEndereco.isValidBeforeSave()) {
+            contatoTabbedPane1.setSelectedComponent(pnlLocalAcidente);
             tabbedPanelLocalAcidente.setSelectedComponent(pnlEndereco);
             return false;
         }
@@ -1215,6 +1216,14 @@ public class EsocComunicadoAcidTrabFrame extends BasePanel implements ActionList
     public CoreBaseDAO getDAO() {
         // Persistence for this screen goes through the EsocComunicadoAcidTrab DAO.
         return CoreDAOFactory.getInstance().getDAOEsocComunicadoAcidTrab();
+    }
+
+    /**
+     * The death date, read-only for the screen's state, opens when the loaded record's box is ticked.
+     */
+    @Override
+    public void editAction() throws ExceptionService {
+        enabledDataObito();
     }
 
     /**
