@@ -49,8 +49,8 @@ import org.apache.log4j.Logger;
 public class TabelaINSSFrame extends BasePanel implements Edit {
 
     /**
-     * Sent as "idINSS" in the period check. It starts at 0 and changes only in editAction, so a
-     * new record is checked with 0 or with the identifier of the last record edited.
+     * Sent as "idINSS" in the period check. It starts at 0, is set in editAction and goes back to
+     * 0 in clearScreen, so a new record is checked with 0.
      */
     private Long id = 0L;
     private ContatoButton btnExcluirItemTabelaINSS;
@@ -542,6 +542,7 @@ public class TabelaINSSFrame extends BasePanel implements Edit {
         tblItemINSS.clear();
         tblItemINSSSalarioFamilia.clear();
         this.dataAtualizacao = null;
+        this.id = 0L;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
 

@@ -92,8 +92,8 @@ public class TabelaINSSFrameTest {
     }
 
     /**
-     * A table whose dates overlap another's (2041, saved) is refused before saving; one of 2042
-     * passes that check.
+     * A table whose dates overlap another's (2041, saved) is refused before saving, also after that
+     * one was edited; one of 2042 passes that check.
      */
     @Test
     public void recusaTabelaComPeriodoDeOutra() throws Exception {
@@ -110,6 +110,14 @@ public class TabelaINSSFrameTest {
             TabelaINSSFrame tela = abrir(TabelaINSSFrame.class);
             assertEquals(true, mensagensAoValidar(tela, new GregorianCalendar(2041, 5, 1).getTime(), new GregorianCalendar(2042, 4, 31).getTime()).contains(sobreposta));
             assertEquals(false, mensagensAoValidar(tela, new GregorianCalendar(2042, 0, 1).getTime(), new GregorianCalendar(2042, 11, 31).getTime()).contains(sobreposta));
+            // After the saved table was edited and the screen cleared, a new one is checked against it too.
+            naEdt(() -> {
+                tela.setCurrentObject(existente);
+                tela.currentObjectToScreen();
+                tela.editAction();
+                tela.clearScreen();
+            });
+            assertEquals(true, mensagensAoValidar(tela, new GregorianCalendar(2041, 5, 1).getTime(), new GregorianCalendar(2042, 4, 31).getTime()).contains(sobreposta));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(existente));
