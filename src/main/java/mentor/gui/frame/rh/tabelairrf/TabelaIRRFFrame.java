@@ -421,6 +421,7 @@ public class TabelaIRRFFrame extends BasePanel implements Edit {
         tblItemIRRF.clear();
         // A cleared form must not carry the previous record's update timestamp into the next save.
         dataAtualizacao = null;
+        id = 0L;
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
     }
 
@@ -457,9 +458,13 @@ public class TabelaIRRFFrame extends BasePanel implements Edit {
             return false;
         }
         
-        // A false result blocks the save with the overlap message. verificarPeriodo also returns
-        // false when the service call throws, so a failed check shows the same message.
-        retValue = verificarPeriodo();
+        // A false result blocks the save with the overlap message. verificarPeriodo returns null
+        // when the service call throws, after showing that error, and the save is blocked.
+        Boolean periodo = verificarPeriodo();
+        if (periodo == null) {
+            return false;
+        }
+        retValue = periodo;
         if(!retValue){
            DialogsHelper.showError("Já existe uma tabela irrf entre as datas informadas!");
             txtDataFinalVigencia.requestFocus();
@@ -567,7 +572,7 @@ public class TabelaIRRFFrame extends BasePanel implements Edit {
     }
     
     /**
-     * Starts as false, so an exception from the service leaves the result false.
+     * Starts as false. An exception from the service is shown and the result is null.
      */
     private Boolean verificarPeriodo(){
         Boolean verifica = false;       
@@ -575,6 +580,8 @@ public class TabelaIRRFFrame extends BasePanel implements Edit {
             verifica = (Boolean) ServiceFactory.getTabelaIRRFService().execute(criarRequest(), "verificarPeriodo");
         } catch (ExceptionService ex) {
             java.util.logging.Logger.getLogger(TabelaIRRFFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao verificar o período da tabela IRRF: " + ex.getMessage());
+            verifica = null;
         }
         return verifica;
     }
