@@ -430,8 +430,8 @@ public class AlocacaoTomadorServicoFrame extends BasePanel implements FocusListe
             AlocadorTomadorServico vo = (AlocadorTomadorServico) o;
 
             // The record is handled with depth 1 and each item chain with depth 0. An
-            // ExceptionService is only logged, so the screen may still open with part of the data
-            // missing.
+            // ExceptionService is logged and shown, so the user knows when the screen opens with
+            // part of the data missing.
             Service.initialize(DAOFactory.getInstance().getMovimentoFolhaDAO(), vo, 1);
 
             // Same item, movement, colaborador, pessoa chain as inicializarItens, for items
@@ -444,7 +444,8 @@ public class AlocacaoTomadorServicoFrame extends BasePanel implements FocusListe
             }
 
         } catch (ExceptionService ex) {
-            logger.error(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao carregar o registro.");
         }
     }
 
