@@ -329,6 +329,7 @@ public class MovimentoCentroCustoColaboradorFrame extends BasePanel implements A
 
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage(), ex);
+                    DialogsHelper.showError(ex.getMessage());
                 }
             }
         };
