@@ -280,6 +280,8 @@ public class AnaliseFornecedorFrame extends JPanel implements ActionListener, Fo
                 // Only the keys go into the model table. Items are loaded later, when a key is
                 // selected.
                 tblModeloFicha.addRows(new ArrayList<String>(chaves), false);
+                tblItemModeloFicha.clearTable();
+                tblItemModeloFicha.repaint();
             } else {
                 // With no results, both tables are emptied so rows from an earlier load do not
                 // stay on screen.
@@ -290,8 +292,13 @@ public class AnaliseFornecedorFrame extends JPanel implements ActionListener, Fo
                 tblItemModeloFicha.repaint();
             }
         } catch (ExceptionService ex) {
-            // Service errors are only logged here, and no dialog is shown.
+            // Service errors are logged, shown to the user, and both tables are emptied.
             java.util.logging.Logger.getLogger(AnaliseFornecedorFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao carregar os Modelos de Ficha Técnica!");
+            tblModeloFicha.clearTable();
+            tblModeloFicha.repaint();
+            tblItemModeloFicha.clearTable();
+            tblItemModeloFicha.repaint();
         }
     }
 
