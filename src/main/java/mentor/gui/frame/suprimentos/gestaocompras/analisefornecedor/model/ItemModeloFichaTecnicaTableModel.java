@@ -28,7 +28,7 @@ public class ItemModeloFichaTecnicaTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 4;
     }
 
     @Override
