@@ -357,11 +357,12 @@ public class SendEmailCotacaoCompraDialog
 			for (UnidadeFatFornecedor unidadeFatFornecedor : fornecedores) {
 				if (isValidBeforeAddEmailsFornecedor(unidadeFatFornecedor)) {
 					for (EmailPessoa emailPessoa : unidadeFatFornecedor.getFornecedor().getPessoa().getComplemento().getEmails()) {
-						// Rows are filtered on the flag alone; ativo is only consulted in the
-						// check above. The cast boxes the literal to Short, matching the Short
+						// Rows are filtered on the flag and on ativo, as in the check above.
+						// The cast boxes the literal to Short, matching the Short
 						// read elsewhere with shortValue(). An int literal would box to Integer
 						// and never be equal.
-						if (emailPessoa.getEnviarDadosCotacao() != null && emailPessoa.getEnviarDadosCotacao().equals((short) 1)) {
+						if (emailPessoa.getAtivo() != null && emailPessoa.getAtivo().shortValue() == 1
+								&& emailPessoa.getEnviarDadosCotacao() != null && emailPessoa.getEnviarDadosCotacao().equals((short) 1)) {
 							HashMap map = new HashMap();
 							map.put("unidadeFatFornecedor", unidadeFatFornecedor);
 							map.put("email", emailPessoa.getEmail());
