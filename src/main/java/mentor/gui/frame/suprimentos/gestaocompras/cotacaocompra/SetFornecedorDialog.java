@@ -370,13 +370,15 @@ public class SetFornecedorDialog extends javax.swing.JDialog implements EntityCh
     public static List showDialog(String title, List<HashMap> list) {
         // A fresh, invisible JFrame is the owner. Modality is what makes the caller wait for the
         // result.
-        SetFornecedorDialog setFornecedorDialog = new SetFornecedorDialog(new JFrame(), true);
+        JFrame owner = new JFrame();
+        SetFornecedorDialog setFornecedorDialog = new SetFornecedorDialog(owner, true);
         setFornecedorDialog.setTableItens(list);
         // The dialog takes the size of the main frame on screen and is then centered.
         setFornecedorDialog.setSize(MainFrame.getInstance().getMainFrameSizeOnScreen());
         setFornecedorDialog.setLocationRelativeTo(null);
         setFornecedorDialog.setTitle(title);
         setFornecedorDialog.setVisible(true);
+        owner.dispose();
         // setVisible blocks until dispose because the dialog is modal. The list is filled only by
         // a confirmed close, so a cancel returns the empty list created in initFields, not null.
         return setFornecedorDialog.itensCotacaoCompra;
@@ -500,7 +502,8 @@ public class SetFornecedorDialog extends javax.swing.JDialog implements EntityCh
                     f.setCondicoesPagamento((CondicoesPagamento) cmbCondicaoPagamento.getSelectedItem());
                     f.setCondicaoPagamentoMutante(txtCondicaoMutante.getText());
                     f.setAquisicaoPreferencial(aquisicao);
-                    f.setJustficativaAquisicaoPreferencial(motivoAquisicao);
+                    f.setJustficativaAquisicaoPreferencial(aquisicao.equals((short) 1) ? motivoAquisicao : null);
+                    f.setMotivoAquisPref(aquisicao.equals((short) 1) ? motivo : null);
                     f.setValorUnitario(valorUnitario);
                     f.setPrazoEntrega(prazoEntrega);
 
@@ -512,7 +515,11 @@ public class SetFornecedorDialog extends javax.swing.JDialog implements EntityCh
                         f.setMenorCusto(CompNotaTerceiros.getMenorCustoProd(item.getGradeCor().getProdutoGrade().getProduto(), StaticObjects.getLogedEmpresa()));
                     }
 
-                    exibirDadosFiscais(fornecedorItemCotacao);
+                    // An entry built from the lead times has no livro fiscal yet.
+                    if (f.getFornecedorItemCotacaoCompraLivroFiscal() == null) {
+                        f.setFornecedorItemCotacaoCompraLivroFiscal(ff);
+                    }
+                    exibirDadosFiscais(f);
 
                 }
             }
