@@ -30,7 +30,7 @@ public class AnaliseFornecedorItemCotacaoCompraTableModel extends StandardTableM
 
     @Override
     public int getColumnCount() {
-        return 8;
+        return 12;
     }
 
     @Override
