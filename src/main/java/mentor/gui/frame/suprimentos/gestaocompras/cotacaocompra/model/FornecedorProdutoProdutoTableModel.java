@@ -65,7 +65,7 @@ public class FornecedorProdutoProdutoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 10;
     }
 
     @Override
