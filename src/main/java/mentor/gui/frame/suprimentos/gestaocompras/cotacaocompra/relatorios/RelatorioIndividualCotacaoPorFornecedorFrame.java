@@ -44,6 +44,7 @@ public class RelatorioIndividualCotacaoPorFornecedorFrame extends JPanel impleme
 
     public RelatorioIndividualCotacaoPorFornecedorFrame() {
         initComponents();
+        nodo = MenuDispatcher.getSelectedNodo();
 
         printReportPanel1.setListener(this);
         pnlGrupoCotacao.setBaseDAO(DAOFactory.getInstance().getDAOCotacaoCompra());
