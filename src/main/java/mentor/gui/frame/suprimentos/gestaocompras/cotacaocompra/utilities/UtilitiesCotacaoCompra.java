@@ -67,7 +67,7 @@ public class UtilitiesCotacaoCompra {
         fornecedorItemCotacaoCompra.setAquisicaoPreferencial((short) 0);
         fornecedorItemCotacaoCompra.setCondicoesPagamento(findCondicaoPagamentoMutante());
         fornecedorItemCotacaoCompra.setDataCadastro(itemCotacaoCompra.getDataCadastro());
-        fornecedorItemCotacaoCompra.setModeloFiscal(findModeloFiscalFornecedor(leadTimeFornProduto.getLeadTimeFornecedor().getUnidadeFatFornecedor(), itemCotacaoCompra.getNaturezaOperacao(), itemCotacaoCompra.getGradeCor().getProdutoGrade().getProduto()));
+        fornecedorItemCotacaoCompra.setModeloFiscal(findModeloFiscalFornecedor(leadTimeFornProduto.getLeadTimeFornecedor().getUnidadeFatFornecedor(), itemCotacaoCompra.getNaturezaOperacao(), (itemCotacaoCompra.getGradeCor() != null ? itemCotacaoCompra.getGradeCor().getProdutoGrade().getProduto() : null)));
         fornecedorItemCotacaoCompra.setAquisicaoPreferencial(leadTimeFornProduto.getAquisicaoPreferencial());
         fornecedorItemCotacaoCompra.setUnidadeFaturamentoFornecedor(leadTimeFornProduto.getLeadTimeFornecedor().getUnidadeFatFornecedor());
         fornecedorItemCotacaoCompra.setPrazoEntrega(leadTimeFornProduto.getLeadTime().longValue());
