@@ -530,7 +530,6 @@ public class GrupoNecCompraFrame extends BasePanel implements ActionListener, En
             pnlCentroCusto.setAndShowCurrentObject(vo.getCentroCusto());
             pnlUsuarioComprador.setAndShowCurrentObject(vo.getUsuarioComprador());
             pnlUsuarioSolicitante.setAndShowCurrentObject(vo.getUsuarioSolicitante());
-            tblItensNecessidade.addRows(vo.getNecessidadesCompra(), false);
             // Kept in a field because no widget displays it. It is written back unchanged in
             // screenToCurrentObject.
             dataAtualizacao = vo.getDataAtualizacao();
