@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -166,6 +167,10 @@ public class GrupoNecCompraFrameTest {
         });
         Long id = null;
         try {
+            ContatoTable fornecedor = TelasTeste.campo(tela, "tblItensNecessidadeForn");
+            naEdt(() -> itens.setRowSelectionInterval(0, 0));
+            // The new need's preferential flag is unset: its supplier cells stay closed.
+            assertFalse(fornecedor.getModel().isCellEditable(0, 1));
             naEdt(() -> {
                 itens.getModel().setValueAt("20/07/2026", 0, 1);
                 itens.getModel().setValueAt(5.0, 0, 6);

@@ -42,6 +42,9 @@ public class GrupoNecCompraItemFornTableModel extends StandardTableModel impleme
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         // Except for columns 0 and 3, a cell can be edited only while aquisicaoPreferencial is 1.
         NecessidadeCompra vo = (NecessidadeCompra) getObject(rowIndex);
+        if (columnIndex != 0 && vo.getAquisicaoPreferencial() == null) {
+            return false;
+        }
         switch (columnIndex) {
             case 0:
                 return true;
