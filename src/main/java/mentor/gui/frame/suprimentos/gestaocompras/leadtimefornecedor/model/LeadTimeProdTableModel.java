@@ -56,7 +56,7 @@ public class LeadTimeProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 10;
     }
 
     @Override
