@@ -379,7 +379,7 @@ public class LiberacaoNecCompraFrame extends BasePanel implements ActionListener
         // Runs only while getCurrentState() returns 0; in any other state the option does nothing.
         if (getCurrentState() == 0) {
             // Each item found is mapped to its parent release. Two items of the same release add
-            // that release twice.
+            // that release once.
             List<LiberacaoNecCompraItem> libNecCompra = FinderFrame.find(CoreDAOFactory.getInstance().getDAOLiberacaoNecCompraItem());
             // A null or empty result leaves the current list and screen untouched.
             if (libNecCompra != null) {
@@ -387,7 +387,9 @@ public class LiberacaoNecCompraFrame extends BasePanel implements ActionListener
                     List<LiberacaoNecCompra> lib = new ArrayList<LiberacaoNecCompra>();
 
                     for (LiberacaoNecCompraItem l : libNecCompra) {
-                        lib.add(l.getLiberacaoNecCompra());
+                        if (!lib.contains(l.getLiberacaoNecCompra())) {
+                            lib.add(l.getLiberacaoNecCompra());
+                        }
                     }
 
                     // Replaces the navigable list, shows its first record, then sets the
