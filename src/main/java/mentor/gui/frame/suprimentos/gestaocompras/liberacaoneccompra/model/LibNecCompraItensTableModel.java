@@ -26,7 +26,7 @@ public class LibNecCompraItensTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 9;
+        return 11;
     }
 
     /**
