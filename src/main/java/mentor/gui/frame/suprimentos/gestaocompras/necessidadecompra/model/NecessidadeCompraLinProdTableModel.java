@@ -27,7 +27,7 @@ public class NecessidadeCompraLinProdTableModel
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 12;
     }
 
     @Override
@@ -159,7 +159,7 @@ public class NecessidadeCompraLinProdTableModel
      */
     private Object getQtdComprada(NecessidadeCompra vo, HashMap h) {
         Double qtdComp = (Double) h.get(vo.getGradeCor());
-        if (qtdComp == null) {
+        if (!h.containsKey(vo.getGradeCor())) {
             try {
                 CoreRequestContext cq = new CoreRequestContext();
                 cq.setAttribute("gradeCor", vo.getGradeCor());
@@ -170,6 +170,7 @@ public class NecessidadeCompraLinProdTableModel
                 h.put(vo.getGradeCor(), qtdComp);
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
+                h.put(vo.getGradeCor(), null);
                 DialogsHelper.showError("Erro ao carregar as quantidades em estoque.");
             }
         }
