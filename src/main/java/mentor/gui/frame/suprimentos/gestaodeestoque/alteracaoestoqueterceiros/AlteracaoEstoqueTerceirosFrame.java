@@ -283,12 +283,10 @@ public class AlteracaoEstoqueTerceirosFrame extends BasePanel {
         if(estoqueTerceiros != null){
             estoqueTerceiros.setDesativaMovTerceiros(chcMovimentoInativo.isSelectedFlag());
         }
-        // The unlink flag is written only when the box is ticked. Clearing the mother link here
-        // matches the checkbox text, which says the operation cannot be reverted later.
+        // The unlink flag is written only when the box is ticked. The mother link is cleared in
+        // isValidBeforeSave once the save is accepted, matching the checkbox text, which says the
+        // operation cannot be reverted later.
         if(chcDesvincularEstoque.isSelected()){
-            if(estoqueTerceiros != null){
-                estoqueTerceiros.setEstoqueTerceirosMae(null);
-            }
             vo.setDesvincularEstoqueNotaMae((short)1);
         }
         vo.setEstoqueTerceiros(estoqueTerceiros);
@@ -369,9 +367,13 @@ public class AlteracaoEstoqueTerceirosFrame extends BasePanel {
 
         // Unlinking from the mother note is only accepted when the movement is inactive. Both
         // flags were copied from the checkboxes in screenToCurrentObject.
-        if(vo.getEstoqueTerceiros().getDesativaMovTerceiros().equals((short)0) && vo.getDesvincularEstoqueNotaMae().equals((short)1)){
+        if(vo.getEstoqueTerceiros().getDesativaMovTerceiros().equals((short)0) && Short.valueOf((short)1).equals(vo.getDesvincularEstoqueNotaMae())){
             DialogsHelper.showError("Para desvincular totalmente o estoque da nota mãe, o movimento deve estar marcado como inativo!");
             return false;
+        }
+
+        if(Short.valueOf((short)1).equals(vo.getDesvincularEstoqueNotaMae())){
+            vo.getEstoqueTerceiros().setEstoqueTerceirosMae(null);
         }
 
         return retValue;

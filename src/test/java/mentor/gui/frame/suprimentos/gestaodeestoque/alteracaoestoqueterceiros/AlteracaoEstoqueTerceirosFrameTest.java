@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoTextArea;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -86,5 +90,44 @@ public class AlteracaoEstoqueTerceirosFrameTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains(
                 "Não é possível alterar o estoque de terceiros, pois ele já foi desvinculado totalmente da sua nota mãe."));
         assertNull(campo(tela, "estoqueTerceiros"));
+    }
+
+    /**
+     * Unlinking an active movement is refused and leaves the mother link; unticked, the alteration
+     * is saved with the entry still linked to its mother.
+     */
+    @Test
+    public void desvinculoRecusadoMantemANotaMae() throws Exception {
+        EstoqueTerceiros estoque = CoreBdUtil.getInstance().executeWork(s -> {
+            EstoqueTerceiros mae = new EstoqueTerceiros();
+            s.save(mae);
+            CRIADOS.add(mae);
+            EstoqueTerceiros e = new EstoqueTerceiros();
+            e.setEstoqueTerceirosMae(mae);
+            s.save(e);
+            CRIADOS.add(e);
+            return e;
+        });
+        AlteracaoEstoqueTerceirosFrame tela = abrir(AlteracaoEstoqueTerceirosFrame.class);
+        TelasTeste.escolherNoFinder(EstoqueTerceiros.class, "identificador", estoque.getIdentificador());
+        TelasTeste.MENSAGENS.clear();
+        AbstractButton salvar = botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]");
+        naEdt(() -> {
+            botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((AbstractButton) campo(tela, "contatoSearchButton1")).doClick();
+            ((ContatoTextArea) campo(tela, "txtMotivoAlteracao")).setText("CONFERENCIA DE ESTOQUE");
+            ((ContatoCheckBox) campo(tela, "chcDesvincularEstoque")).setSelected(true);
+            salvar.doClick();
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains(
+                "Para desvincular totalmente o estoque da nota mãe, o movimento deve estar marcado como inativo!"));
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chcDesvincularEstoque")).setSelected(false);
+            salvar.doClick();
+        });
+        AlteracaoEstoqueTerceiros salva = (AlteracaoEstoqueTerceiros) tela.getCurrentObject();
+        assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
+        CRIADOS.add(salva);
+        assertNotNull(salva.getEstoqueTerceiros().getEstoqueTerceirosMae());
     }
 }
