@@ -486,12 +486,19 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
         }
 
         // BUSCAR LIBERACAO VO SE EXISTIR PARA SALVAR COM A LIBERACAO DE ESTOQUE.
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         if (lib == null) {
             lib = new LiberacaoNFTerceiros();
             lib.setNotaTerceiros((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject());
         } else {
-            lib = getLiberacaoNota(lib);
+            LiberacaoNFTerceiros libPesquisada = getLiberacaoNota(lib);
+            if (libPesquisada != null) {
+                lib = libPesquisada;
+            }
         }
         // The links are set in every direction (liberation to conference, conference to
         // liberation, note to liberation), so the service receives the whole graph in one object.

@@ -80,7 +80,8 @@ public class ConferenciaNFTerceirosFrameTest {
     /**
      * "Importar dados coletor": the file of the collector read as a user picks it; the item of the
      * grade whose bar code was read takes the quantity read, the code's readings summed; the item
-     * of another grade keeps its own; a code of no grade is named in the message.
+     * of another grade keeps its own; a code of no grade is named in the message. Saved with no
+     * note chosen, the note is asked for.
      */
     @Test
     public void quantidadesDoColetorNosItensDaGrade() throws Exception {
@@ -134,6 +135,13 @@ public class ConferenciaNFTerceirosFrameTest {
             assertEquals(TelasTeste.MENSAGENS.toString(), 7.0, itens.get(0).getQuantidadeConferida(), 0.0001);
             assertEquals(1.0, itens.get(1).getQuantidadeConferida(), 0.0001);
             assertEquals(Arrays.asList("Produto/grade com o código de barras não encontrado: SEMGRADE\n"), TelasTeste.MENSAGENS);
+            // saved with no note chosen (so no items), the note is asked for
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> {
+                ((contato.swing.ContatoTable) TelasTeste.campo(tela, "tblItens")).clear();
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            assertEquals(Arrays.asList("Informe uma Nota Fiscal de Terceiros!"), TelasTeste.MENSAGENS);
         } finally {
             mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
                 for (com.touchcomp.basementor.model.vo.GradeCor g : grades) {
