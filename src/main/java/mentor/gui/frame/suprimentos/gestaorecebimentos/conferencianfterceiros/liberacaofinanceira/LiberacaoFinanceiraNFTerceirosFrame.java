@@ -87,6 +87,10 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
     */
    private List<LivroFiscal> livrosFiscais;
    /**
+    * Nota a que se referem os livros fiscais previstos
+    */
+   private NotaFiscalTerceiros notaLivrosFiscais;
+   /**
     * Lote contabil utulizado quando necessário prever um lancamento contabil
     */
    private LoteContabil loteContabil;
@@ -474,10 +478,16 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
       vo.setUsuario((Usuario) pnlUsuario.getCurrentObject());
       vo.setObservacao(txtObservacao.getText());
       vo.setConferida(chcLiberada.isSelectedFlag());
-      // The release date is stamped with the current time only when the Liberada flag is 1.
+      // The release date is stamped with the current time when the Liberada flag is 1 and the
+      // saved release has no date yet; an existing date is kept.
       // Because the object is built fresh here, it is left unset when the flag is off.
       if (vo.getConferida().equals((short) 1)){
-        vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+        LiberacaoNFTerceirosFinanceiro anterior = currentObject instanceof LiberacaoNFTerceirosFinanceiro ? (LiberacaoNFTerceirosFinanceiro) currentObject : null;
+        if (anterior != null && vo.getIdentificador() != null && vo.getIdentificador().equals(anterior.getIdentificador()) && anterior.getDataLiberacao() != null) {
+          vo.setDataLiberacao(anterior.getDataLiberacao());
+        } else {
+          vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+        }
       }
       if (rdbDestravada.isSelected()) {
          vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_DESTRAVADO);
@@ -492,8 +502,12 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
          lib = new LiberacaoNFTerceiros();
          lib.setNotaTerceiros((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject());
       } else {
-         // If the search fails, getLiberacaoNota shows an error dialog and returns null.
-         lib = getLiberacaoNota(lib);
+         // If the search fails, getLiberacaoNota shows an error dialog and returns null, and the
+         // note's own release is kept.
+         LiberacaoNFTerceiros libNota = getLiberacaoNota(lib);
+         if (libNota != null) {
+            lib = libNota;
+         }
       }
       // These three lines link the objects both ways: the financial release points to the note
       // release, the note release points back to it, and the note points to the note release. The
@@ -823,7 +837,12 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
    private void preverLivrosFiscais() {
       try {
          NotaFiscalTerceiros nt = (NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject();
+         if (nt == null) {
+            DialogsHelper.showError("Primeiro, selecione uma Nota de Terceiros!");
+            return;
+         }
          livrosFiscais = CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(nt.getItemNotaTerceiros(), new ArrayList(), nt.getModeloDocFiscal(), nt.getSituacaoDocumento(), nt.getUfPrestacao(), nt.getCidadePrestacao());
+         notaLivrosFiscais = nt;
          LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
          showPanelDadosConferencia(pnlLivrosFiscais, livrosFiscais);
       } catch (ExceptionAvaliadorExpressoes ex) {
@@ -839,6 +858,10 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
    private void preverLancamentoContabil() {
       try {
          NotaFiscalTerceiros nt = (NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject();
+         if (nt == null) {
+            DialogsHelper.showError("Primeiro, selecione uma Nota de Terceiros!");
+            return;
+         }
          loteContabil = CoreServiceFactory.getServiceLancamento().integrarNotaFiscalTerceiros(nt);
          LiberacaoFiscalLancamentoFrame pnlLancamentos = new LiberacaoFiscalLancamentoFrame(loteContabil.getLancamentos());
          showPanelDadosConferencia(pnlLancamentos, loteContabil.getLancamentos());
@@ -860,7 +883,7 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
          if (listLivros != null && !listLivros.isEmpty()) {
             LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
             showPanelDadosConferencia(pnlLivrosFiscais, listLivros);
-         } else if (livrosFiscais != null && !livrosFiscais.isEmpty()) {
+         } else if (livrosFiscais != null && !livrosFiscais.isEmpty() && notaLivrosFiscais == notaAtual) {
             LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
             showPanelDadosConferencia(pnlLivrosFiscais, livrosFiscais);
          } else {
