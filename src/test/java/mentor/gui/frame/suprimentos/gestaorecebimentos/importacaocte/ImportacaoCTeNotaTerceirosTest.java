@@ -342,4 +342,37 @@ public class ImportacaoCTeNotaTerceirosTest {
         });
         notaSalva(chave, numero);
     }
+
+    /**
+     * Two CT-e in the detailed import, each note reviewed in turn and the first one left chosen:
+     * each CT-e is saved as its own note.
+     */
+    @Test
+    public void detalhadoSalvaCadaCTeComSuaNota() throws Exception {
+        String[] chaves = {chave(), chave()};
+        int numero = (int) (System.nanoTime() % 1000000);
+        List<File> arquivos = Arrays.asList(cte(chaves[0], numero), cte(chaves[1], numero + 1));
+        ImportacaoCTeNotaTerceirosFrame tela = abrir(ImportacaoCTeNotaTerceirosFrame.class);
+        assertNotNull(TelasTeste.MENSAGENS.toString(), tela);
+        naEdt(() -> {
+            List passos = campo(tela, "wizards");
+            ((ContatoTable) campo(passos.get(0), "tblArquivos")).addRows(new ArrayList<>(arquivos), false);
+            botao(tela, "Próximo >>").doClick();
+            for (Object h : ((ContatoTable) campo(passos.get(1), "tblDados")).getObjects()) {
+                ((HashMap) h).put("naturezaFrete", naturezaFrete);
+            }
+            botao(tela, "Próximo >>").doClick();
+            ContatoTable notas = campo(passos.get(2), "tblNotas");
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, notas.getObjects().size());
+            Object revisao = campo(passos.get(2), "pnlNotaFiscal");
+            for (int i = 1; i >= 0; i--) {
+                notas.setRowSelectionInterval(i, i);
+                ((ContatoDateTextField) campo(revisao, "txtDataEntrada")).setDate(new Date());
+                ((MentorComboBox) campo(revisao, "cmbMeioPagamento")).setSelectedItem(NotaFiscalTerceirosFrameTest.meio);
+            }
+            botao(tela, "Finalizar").doClick();
+        });
+        notaSalva(chaves[0], numero);
+        notaSalva(chaves[1], numero + 1);
+    }
 }

@@ -150,6 +150,7 @@ public class NFTerceirosImpCTeNFImpFrame extends javax.swing.JPanel implements W
         for (Object o : tblNotas.getObjects()) {
             HashMap h = (HashMap) o;
             pnlNotaFiscal.setCurrentObject(h.get("nota"));
+            current = h;
             pnlNotaFiscal.currentObjectToScreen();
             if (!pnlNotaFiscal.isValidBeforeSave()) {
                 return false;
@@ -191,6 +192,7 @@ public class NFTerceirosImpCTeNFImpFrame extends javax.swing.JPanel implements W
                 HashMap h = (HashMap) o;
                 nf = (NotaFiscalTerceiros) h.get("nota");
                 pnlNotaFiscal.setCurrentObject(nf);
+                current = h;
                 pnlNotaFiscal.currentObjectToScreen();
                 pnlNotaFiscal.setXMLFile(((File) h.get("file")));
                 pnlNotaFiscal.confirmAction();
