@@ -73,7 +73,7 @@ public class ProdutoImpCTeColumnModel extends StandardColumnModel {
     }
 
     /**
-     * Shows an error and returns null when loading fails.
+     * Shows an error and returns an empty model when loading fails.
      */
     private DefaultComboBoxModel getModel() {
         try {
@@ -84,7 +84,7 @@ public class ProdutoImpCTeColumnModel extends StandardColumnModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao carregar as naturezas de frete.");
         }
-        return null;
+        return new DefaultComboBoxModel();
     }
 
 }
