@@ -103,7 +103,7 @@ public class ProdutoImpCTeTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
 }
