@@ -176,7 +176,7 @@ public class GradesLotesImportarFrame extends javax.swing.JPanel implements java
     /**
      * "xml" must be present, because a null value fails before the service is called and only
      * ExceptionService is caught. On ExceptionService the products table stays unfilled and
-     * notaTerceiros keeps its previous value, null on first show.
+     * notaTerceiros is cleared.
      */
     public void showPanel(HashMap parameters, int action) {
         params = parameters;
@@ -224,6 +224,7 @@ public class GradesLotesImportarFrame extends javax.swing.JPanel implements java
             notaTerceiros.setEvtNFeManifestoDest(consulta);
             tblProdutos.addRows(notaTerceiros.getItemNotaTerceiros(), false);
         } catch (ExceptionService ex) {
+            notaTerceiros = null;
             logger.error(ex);
             DialogsHelper.showError(ex.getMessage());
         }
@@ -283,9 +284,13 @@ public class GradesLotesImportarFrame extends javax.swing.JPanel implements java
      * Every product needs at least one grade with quantity above zero, and every grade needs a
      * manufacturing lot, even zero-quantity grades. It stops at the first failure and shows only
      * that message. An item with no grades fails the quantity check, while an empty product table
-     * passes.
+     * passes once a note was imported.
      */
     public boolean isValidNext() {
+        if (notaTerceiros == null) {
+            DialogsHelper.showError("Nenhuma nota foi importada.");
+            return false;
+        }
        
         for (Object o : tblProdutos.getObjects()) {
             ItemNotaTerceiros vo = (ItemNotaTerceiros)o;

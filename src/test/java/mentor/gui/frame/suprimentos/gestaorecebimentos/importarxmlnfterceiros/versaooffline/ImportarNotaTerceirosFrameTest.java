@@ -133,6 +133,13 @@ public class ImportarNotaTerceirosFrameTest {
             if (nota.isValidNext()) {
                 nota.closePanel(1);
             }
+            // then a note of a supplier not registered: nothing is imported, the step does not go on
+            HashMap outra = new HashMap(h);
+            com.touchcomp.basementorxml.model.XMLNfeTerceiros x = new com.touchcomp.basementorxml.model.XMLNfeTerceiros();
+            x.setConteudoXML(((com.touchcomp.basementorxml.model.XMLNfeTerceiros) h.get("xml")).getConteudoXML().replace("<emit><CNPJ>", "<emit><CNPJ>0"));
+            outra.put("xml", x);
+            grades.showPanel(outra, 1);
+            assertTrue(TelasTeste.MENSAGENS.toString(), !grades.isValidNext());
         });
         CoreBdUtil.getInstance().executeWork(s -> {
             NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :c").setParameter("c", CHAVE).uniqueResult();
