@@ -679,7 +679,7 @@ public class OpcoesImpNotaTerceirosFrame extends javax.swing.JPanel implements W
             Element inf = d.getRootElement().getChild("NFe", n).getChild("infNFe", n);
             String ide = inf.getChild("ide", n).getChild("nNF", n).getText();
             txtVersaoNFe.setText(inf.getAttributeValue("versao"));
-            String tpEmiss = inf.getChildText("tpEmis");
+            String tpEmiss = inf.getChild("ide", n).getChildText("tpEmis", n);
             setSelectedTpEmiss(tpEmiss);
             // nNF must be plain digits. Anything else throws NumberFormatException, handled by the
             // catch below.
