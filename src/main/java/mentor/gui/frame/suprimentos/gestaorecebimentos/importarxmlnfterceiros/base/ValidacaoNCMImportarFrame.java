@@ -149,10 +149,11 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
             notaTerceiros = (NotaFiscalTerceiros) ServiceFactory.getNotaFiscalTerceirosService().
                 execute(r, "importarNota");
 
-            // notaTerceiros keeps the last imported nota. If the import fails, only a dialog is
-            // shown and the table is left as it was.
+            // If the import fails, notaTerceiros is cleared, a dialog is shown and the table is
+            // left as it was.
             tblProdutos.addRows(notaTerceiros.getItemNotaTerceiros(), false);
         } catch (ExceptionService ex) {
+            notaTerceiros = null;
             logger.error(ex);
             DialogsHelper.showError(ex.getMessage());
         }
@@ -211,7 +212,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
 
     @Override
     public boolean isValidNext() {
-        return true;
+        return notaTerceiros != null;
     }
 
     @Override
