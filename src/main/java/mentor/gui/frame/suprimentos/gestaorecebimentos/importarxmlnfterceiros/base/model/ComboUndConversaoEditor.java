@@ -1,6 +1,7 @@
 package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.model;
 
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 
 import contato.swing.ContatoTable;
 
@@ -26,6 +27,13 @@ public class ComboUndConversaoEditor extends DefaultCellEditor {
         JComboBox combo = (JComboBox) super.getTableCellEditorComponent(table, value, isSelected, row, column);
         ItemNotaTerceiros item = (ItemNotaTerceiros) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(new DefaultComboBoxModel(item.getProduto().getItemUnidadeMedida().toArray()));
+        // The cell holds the item's unit, so the conversion of that unit is selected again.
+        for (ItemUnidadeMedida i : item.getProduto().getItemUnidadeMedida()) {
+            if (i.getUnidadeMedida().equals(value)) {
+                combo.setSelectedItem(i);
+                break;
+            }
+        }
         return combo;
     }
 }
