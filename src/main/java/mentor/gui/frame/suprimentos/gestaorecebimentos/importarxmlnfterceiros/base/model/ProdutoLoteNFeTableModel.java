@@ -113,7 +113,7 @@ public class ProdutoLoteNFeTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 6;
+        return 7;
     }
 
     private LoteFabricacao getLoteFabricacao(ItemNotaTerceiros vo) {
