@@ -41,7 +41,7 @@ public class ProdutoNCMTableModel extends StandardTableModel implements ContatoB
             case 1:
                 return String.class;
             case 2:
-                return Long.class;
+                return String.class;
             case 3:
                 return String.class;
             case 4:
