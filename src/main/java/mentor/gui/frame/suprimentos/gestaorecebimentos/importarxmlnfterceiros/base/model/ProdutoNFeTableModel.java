@@ -37,7 +37,7 @@ public class ProdutoNFeTableModel extends StandardTableModel implements ContatoB
     }
 
     /**
-     * Columns 5 and 6 are rendered as buttons and 7 to 9 as combo boxes. Any column outside 0 to 9
+     * Columns 5 to 7 are rendered as buttons and 8 and 9 as combo boxes. Any column outside 0 to 9
      * falls back to Object.
      */
     @Override
@@ -58,7 +58,7 @@ public class ProdutoNFeTableModel extends StandardTableModel implements ContatoB
             case 6:
                 return ContatoButtonColumn.class;
             case 7:
-                return ContatoComboBox.class;
+                return ContatoButtonColumn.class;
             case 8:
                 return ContatoComboBox.class;
             case 9:
@@ -174,7 +174,7 @@ public class ProdutoNFeTableModel extends StandardTableModel implements ContatoB
 
     @Override
     public int getColumnCount() {
-        return 9;
+        return 10;
     }
 
     @Override
