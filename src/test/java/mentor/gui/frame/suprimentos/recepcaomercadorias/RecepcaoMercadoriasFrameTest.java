@@ -494,6 +494,32 @@ public class RecepcaoMercadoriasFrameTest {
     }
 
     /**
+     * Two items of the note of one product, the first naming the order line (xPed, nItemPed) and
+     * taking its 10 units: the second, matched by the product, gets nothing more of that line.
+     */
+    @Test
+    public void linhaDaOrdemNaoRecebidaDuasVezes() throws Exception {
+        OrdemCompra minha = novaOrdem();
+        StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 0);
+        Long grade = minha.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador();
+        try {
+            ItemRecepcaoXMLFrame passo = passoItens("<cProd>FORN-1</cProd><qCom>10.0000</qCom><xPed>" + minha.getIdentificador() + "</xPed><nItemPed>1</nItemPed></prod></det>"
+                    + "<det nItem=\"2\"><prod><cEAN>SEM GTIN</cEAN><xProd>PRODUTO DO FORNECEDOR</xProd><uCom>UN</uCom><cProd>FORN-1</cProd><qCom>1000.0000</qCom>");
+            double recebido = 0;
+            for (Object linha : ((ContatoTable) campo(passo, "tblItensXML")).getObjects()) {
+                for (HashMap h : (java.util.List<HashMap>) ((HashMap) linha).get("itens")) {
+                    if (grade.equals(((GradeItemOrdemCompra) h.get("gradeItemOrdemCompra")).getIdentificador())) {
+                        recebido += (Double) h.get("qtdeItemOrdemCompra");
+                    }
+                }
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), 10.0, recebido, 0.001);
+        } finally {
+            apagar(minha);
+        }
+    }
+
+    /**
      * The items step's "O.C." button on a note item that names no order: the supplier's open order
      * lines are listed, the one chosen is linked with the note's 3 units.
      */

@@ -20,6 +20,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -58,6 +59,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
 
     private static Logger logger = Logger.getLogger(ItemRecepcaoXMLFrame.class);
     private HashMap param;
+    private List itensXMLEmAlocacao = new ArrayList();
     /**
      * NF-e element lookups in this class pass this namespace.
      */
@@ -307,7 +309,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
         // NF-e documents carry no DOCTYPE; refusing it blocks external entities
         sb.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         sb.setExpandEntities(false);
-        Document d = sb.build(new ByteArrayInputStream(ToolString.clearInvalidUTF8Char(xml).getBytes()));
+        Document d = sb.build(new ByteArrayInputStream(ToolString.clearInvalidUTF8Char(xml).getBytes(StandardCharsets.UTF_8)));
         Element inf = d.getRootElement().getChild("NFe", n).getChild("infNFe", n);
         List<HashMap> itens = new ArrayList();
         List produtos = inf.getChildren("det", n);
@@ -356,6 +358,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
      * the panel again does not stack old matches.
      */
     private void getOrdensComprasAbertasPorFornecedor(Fornecedor fornecedor, List itensXML) throws ExceptionService {
+        itensXMLEmAlocacao = itensXML;
         for (Object o : itensXML) {
             HashMap h = (HashMap) o;
             h.put("itens", new ArrayList());
@@ -492,7 +495,8 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
 
     /**
      * Links the single open order line named in the XML. The quantity is the smaller of the XML
-     * quantity and what is left on the line. Example: ordered 100, received 70, XML 50 gives 30.
+     * quantity and what is left on the line, less what the note's other items already took.
+     * Example: ordered 100, received 70, XML 50 gives 30.
      */
     private void getOrdemCompraAbertaViaInfoXML(HashMap itemXML, String xPed, String nItemPed, Fornecedor fornecedor) throws ExceptionService {
         Double quantidadeXML = (Double) itemXML.get("quantidade");
@@ -511,7 +515,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
         GradeItemOrdemCompra ioc = (GradeItemOrdemCompra) ServiceFactory.getOrdemCompraService().execute(c, OrdemCompraService.FIND_ORDEM_COMPRA_ABERTA_POR_NR_SEQUENCIAL_AND_NR_ORDEM);
         if (ioc != null) {
             Double qtdeRecepcionada = getQuantidadeRecepcionadaItemOC(ioc);
-            Double qtdeRestante = ioc.getQuantidade() - qtdeRecepcionada;
+            Double qtdeRestante = ioc.getQuantidade() - qtdeRecepcionada - getQuantidadeAlocadaItensXML(ioc);
             HashMap hh = new HashMap();
             hh.put("gradeItemOrdemCompra", ioc);
             if (quantidadeXML <= qtdeRestante) {
@@ -536,9 +540,9 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
 
     /**
      * Spreads the XML quantity greedily across the supplier's open order lines for the de-para
-     * product, in the order the service returns them. Example: XML 10 and 3 already linked;
-     * remaining 4, 5, 6 gives 4 (total 7), then 10 - 7 = 3, then 0.0. Zero-quantity lines are
-     * still listed.
+     * product, in the order the service returns them, each less what the note's other items took.
+     * Example: XML 10 and 3 already linked; remaining 4, 5, 6 gives 4 (total 7), then 10 - 7 = 3,
+     * then 0.0. Zero-quantity lines are still listed.
      */
     private void getOrdemCompraAbertaViaProduto(HashMap h, DeParaFornecedorItem dePara, Fornecedor fornecedor) throws ExceptionService {
         Double quantidadeXML = (Double) h.get("quantidade");
@@ -559,7 +563,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
                     // allocated twice for the same XML item.
                     if (!itemOrdemCompraJaAdicionado(itens, ioc)) {
                         Double qtdeRecepcionada = getQuantidadeRecepcionadaItemOC(ioc);
-                        Double qtdeRestante = ioc.getQuantidade() - qtdeRecepcionada;
+                        Double qtdeRestante = ioc.getQuantidade() - qtdeRecepcionada - getQuantidadeAlocadaItensXML(ioc);
                         HashMap hh = new HashMap();
                         hh.put("gradeItemOrdemCompra", ioc);
                         if (totalizado) {
@@ -577,6 +581,20 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
                 h.put("itens", itens);
             }
         }
+    }
+
+    private Double getQuantidadeAlocadaItensXML(GradeItemOrdemCompra ioc) {
+        Double qtde = 0.0;
+        for (Object o : itensXMLEmAlocacao) {
+            List<HashMap> itens = (List) ((HashMap) o).get("itens");
+            for (HashMap hh : itens) {
+                GradeItemOrdemCompra g = (GradeItemOrdemCompra) hh.get("gradeItemOrdemCompra");
+                if (g.getIdentificador().equals(ioc.getIdentificador())) {
+                    qtde = qtde + (Double) hh.get("qtdeItemOrdemCompra");
+                }
+            }
+        }
+        return qtde;
     }
 
     private Double getQuantidadeAcumuladaOutrosItens(List<HashMap> itens) {
