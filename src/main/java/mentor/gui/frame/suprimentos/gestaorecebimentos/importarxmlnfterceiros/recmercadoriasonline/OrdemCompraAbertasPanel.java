@@ -198,11 +198,13 @@ public class OrdemCompraAbertasPanel extends javax.swing.JDialog {
      * unrelated JFrame, not the main window.
      */
     public static GradeItemOrdemCompra showOrdemCompraAbertas(Fornecedor fornecedor, String descricaoProduto, Double quantidade) {
-        OrdemCompraAbertasPanel cc = new OrdemCompraAbertasPanel(new javax.swing.JFrame(), true, fornecedor, descricaoProduto, quantidade);
+        javax.swing.JFrame owner = new javax.swing.JFrame();
+        OrdemCompraAbertasPanel cc = new OrdemCompraAbertasPanel(owner, true, fornecedor, descricaoProduto, quantidade);
         // The size is set after pack in the constructor, so it overrides the packed size.
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        owner.dispose();
         return cc.gradeItemOrdemCompra;
     }
 
