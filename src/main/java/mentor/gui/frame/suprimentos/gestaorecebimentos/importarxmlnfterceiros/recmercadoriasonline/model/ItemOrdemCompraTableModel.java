@@ -153,6 +153,9 @@ public class ItemOrdemCompraTableModel extends StandardTableModel {
                 // against the grade item.
                 Double saldoItem = getSaldoItem((GradeItemOrdemCompra) h.get("gradeItemOrdemCompra"));
                 Double valorARecepcionar = (Double) aValue;
+                if (valorARecepcionar == null) {
+                    break;
+                }
                 // A quantity up to the open balance is stored without asking. With a balance of
                 // 50, an entry of 50 is stored at once and 51 asks first.
                 if (saldoItem >= valorARecepcionar) {
