@@ -94,6 +94,8 @@ public class DownloadXMLNotaTerceirosFrame extends JPanel implements WizardInter
             // keep both lists in step.
             if (evt.getStatus() == (short) 135 || evt.getStatus() == (short) 136 || evt.getStatus() == (short) 573) {
                 getEventoManifestoXMLNFe(evt, h);
+            } else {
+                throw new ContatoWizardException("O manifesto da NFe não foi aceito. Status do evento: " + evt.getStatus());
             }
         }
         return h;
