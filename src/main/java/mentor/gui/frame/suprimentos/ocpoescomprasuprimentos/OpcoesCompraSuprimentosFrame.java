@@ -1424,7 +1424,7 @@ public class OpcoesCompraSuprimentosFrame extends BasePanel implements New {
             vo.setTipoBaixaTitProvisionadoOC((short) 0);
         }
 
-        if (vo.getTipoConfNFTerceirosItens().shortValue() == EnumConstConfereciaNFTerceiros.NAO_CONFERIR.value) {
+        if (vo.getConferirNFTerceiros().shortValue() == EnumConstConfereciaNFTerceiros.NAO_CONFERIR.value) {
             vo.setAtualizarDataNFLiberacao((short) 0);
         } else {
             vo.setAtualizarDataNFLiberacao(chcAtualizarDataNFLiberacao.isSelectedFlag());
