@@ -142,12 +142,17 @@ public class ExibirUltimosPrecoCompraPanel extends JDialog implements ActionList
      * closed without confirming. The 800x600 size overrides the size from pack().
      */
     public static HashMap showDados(List<HashMap> dados, Produto produto) {
-        final ExibirUltimosPrecoCompraPanel cc = new ExibirUltimosPrecoCompraPanel(new JFrame(), true, dados, produto);
-        cc.setSize(800, 600);
-        cc.setLocationRelativeTo(null);
-        cc.setVisible(true);
+        final JFrame owner = new JFrame();
+        try {
+            final ExibirUltimosPrecoCompraPanel cc = new ExibirUltimosPrecoCompraPanel(owner, true, dados, produto);
+            cc.setSize(800, 600);
+            cc.setLocationRelativeTo(null);
+            cc.setVisible(true);
 
-        return cc.hashSelecionado;
+            return cc.hashSelecionado;
+        } finally {
+            owner.dispose();
+        }
     }
 
 }
