@@ -375,8 +375,8 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
         if (getObsFaturamento() != null) {
             vo.setObservacaoFatura(getObsFaturamento());
         }
-        // Once any token cell has been edited, the built tokenedString is saved. Otherwise the
-        // preview text is saved as shown.
+        // Once any token cell of the current observation has been edited, the built tokenedString
+        // is saved. Otherwise the preview text is saved as shown.
         if (token) {
             vo.setObservacao(tokenedString);
         } else {
@@ -397,6 +397,7 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
         getTxtPrevisaoTexto().setText(Constants.EMPTY);
         txtObservacaoFinal.setText(aux);
         tokenedString = "";
+        token = false;
     }
 
     @Override
@@ -485,6 +486,7 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
             getTxtDescricaoObsFaturamento().setText(obsFaturamento.getNome());
             getTxtCodigoObsFaturamento().setLong(obsFaturamento.getIdentificador());
             getTxtPrevisaoTexto().setText(obsFaturamento.getObservacao());
+            token = false;
             getTabela().addRows(Arrays.asList(ToolString.getReplaceTokensInArray(obsFaturamento.getObservacao())), false);
         } else {
             limparObsFaturamento();
@@ -511,6 +513,7 @@ public class ObservacaoOrdemCompraFrame extends BasePanel implements ContatoCont
     public void processObservacao() {
         if (getObsFaturamento() != null) {
             StandardTableModel model = (StandardTableModel) getTabela().getModel();
+            getTabela().clear();
             model.addRows(ToolString.getReplaceTokens(getObsFaturamento().getObservacao()));
             getTxtPrevisaoTexto().setText(getObsFaturamento().getObservacao());
         } else {

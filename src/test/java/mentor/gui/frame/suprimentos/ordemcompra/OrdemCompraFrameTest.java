@@ -19,6 +19,8 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
+import com.touchcomp.basementor.model.vo.ObservacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
@@ -34,9 +36,12 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -378,5 +383,38 @@ public class OrdemCompraFrameTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("O valor dos títulos (50.0) difere do valor a pagar/receber do documento (100.0)."));
         assertNull(((OrdemCompra) tela.getCurrentObject()).getIdentificador());
         clicar("Cancelar [Alt + 4]");
+    }
+
+    /**
+     * An observation of the order chosen by its code lists its token once; the text kept is the
+     * one shown, also when a token of the observation chosen before was filled in.
+     */
+    @Test
+    public void observacaoGuardadaComoMostrada() throws Exception {
+        ObsFaturamento[] obs = new ObsFaturamento[2];
+        for (int i = 0; i < 2; i++) {
+            obs[i] = new ObsFaturamento();
+            obs[i].setNome("OBSERVACAO DA ORDEM " + i);
+            obs[i].setObservacao(i == 0 ? "Entrega em @PRAZO@" : "Entrega imediata");
+            obs[i].setAtivo(1);
+            obs[i] = salvar(obs[i]);
+        }
+        OrdemCompraFrame tela = abrir(OrdemCompraFrame.class);
+        ObservacaoOrdemCompraFrame observacoes = campo(tela, "pnlObservacoes");
+        ContatoLongTextField codigo = campo(observacoes, "txtCodigoObsFaturamento");
+        for (ObsFaturamento o : obs) {
+            naEdt(() -> {
+                codigo.setLong(o.getIdentificador());
+                for (FocusListener l : codigo.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+                }
+            });
+            if (o == obs[0]) {
+                assertEquals(TelasTeste.MENSAGENS.toString(), 1, observacoes.getTabela().getObjects().size());
+                naEdt(() -> observacoes.getTabela().getModel().setValueAt("10 dias", 0, 1));
+            }
+        }
+        naEdt(() -> observacoes.screenToCurrentObject());
+        assertEquals("Entrega imediata", ((ObservacaoOrdemCompra) observacoes.getCurrentObject()).getObservacao());
     }
 }
