@@ -62,6 +62,7 @@ public class GradeItemOrdemCompraTableModel extends StandardTableModel {
                 if (gradeItem.getGradeCor().getCor().getNome() != null) {
                     return gradeItem.getGradeCor().getCor().getNome();
                 }
+                return null;
             case 2:
                 // A null quantity is written back as 0.0 when the cell is read, so just displaying
                 // a row changes the entity.
