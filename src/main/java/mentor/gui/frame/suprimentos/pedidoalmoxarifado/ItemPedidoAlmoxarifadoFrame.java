@@ -154,8 +154,10 @@ public class ItemPedidoAlmoxarifadoFrame extends BasePanel implements Confirm, C
         if (produto.getUnidadeMedida() != null) {
             // Loads the unit of measure before its sigla is read below.
             initializeObject(DAOFactory.getInstance().getUnidadeMedidaDAO(), produto.getUnidadeMedida(), 2);
+            this.txtUnidade.setText(produto.getUnidadeMedida().getSigla());
+        } else {
+            this.txtUnidade.setText(Constants.EMPTY);
         }
-        this.txtUnidade.setText(produto.getUnidadeMedida().getSigla());
         // Puts the given grade rows into the grid. These are new zero-quantity rows for a fresh
         // product, or the stored rows of an existing item.
         tblGrade.addRows(grades, false);
@@ -209,8 +211,8 @@ public class ItemPedidoAlmoxarifadoFrame extends BasePanel implements Confirm, C
         // button.
         if (txtCodItem.isEnabled()) {
             try {
+                produto = ProdutoUtilities.findProduto(null);
                 if (validarProduto(produto)) {
-                    produto = ProdutoUtilities.findProduto(null);
                     produtoToScreen(lookupGradeProduto(produto));
                 } else {
                     DialogsHelper.showError("Já existe um item com este produto.");
@@ -598,6 +600,8 @@ public class ItemPedidoAlmoxarifadoFrame extends BasePanel implements Confirm, C
         if (vo != null) {
             if (vo.getIdentificador() != null) {
                 txtIdentificadorItem.setText(vo.getIdentificador().toString());
+            } else {
+                txtIdentificadorItem.clear();
             }
             produto = vo.getProduto();
             calcularQuantidadeTotal(vo.getGradesItensAlmoxarifado());

@@ -11,11 +11,14 @@ import com.touchcomp.basementor.model.vo.Produto;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
@@ -47,8 +50,8 @@ public class ItemPedidoAlmoxarifadoFrameTest {
     }
 
     /**
-     * The code typed for a new item, of a product another item of the order already has, is
-     * refused and the product left out.
+     * The code typed, or the product searched, for a new item, of a product another item of the
+     * order already has, is refused and the product left out.
      */
     @Test
     public void produtoDeOutroItemRecusado() throws Exception {
@@ -77,6 +80,15 @@ public class ItemPedidoAlmoxarifadoFrameTest {
                 for (FocusListener l : codigo.getFocusListeners()) {
                     l.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
                 }
+            });
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Já existe um item com este produto."));
+            assertEquals("", codigo.getText());
+            // The same product chosen through the search button is refused as well.
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.escolherNoFinder(Produto.class, "identificador", produto.getIdentificador());
+            TelasTeste.naEdt(() -> {
+                ((ContatoToolbarItens) TelasTeste.campo(tela, "toolbarItensBasicButtons1")).getBtnNew().doClick();
+                ((AbstractButton) TelasTeste.campo(tela, "btnPesquisaProduto")).doClick();
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Já existe um item com este produto."));
             assertEquals("", codigo.getText());
