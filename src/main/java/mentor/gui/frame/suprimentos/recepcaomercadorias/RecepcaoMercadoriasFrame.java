@@ -1592,7 +1592,7 @@ public class RecepcaoMercadoriasFrame extends BasePanel implements New, AfterSho
             if (b1) {
                 for (Object o : tblItensRecepcao.getObjects()) {
                     ItemRecepcaoMercadorias i = (ItemRecepcaoMercadorias) o;
-                    if (i.getItemOrdemCompra().getOrdemCompra().getIdentificador() != idOrdemCompra) {
+                    if (!idOrdemCompra.equals(i.getItemOrdemCompra().getOrdemCompra().getIdentificador())) {
                         for (Object ob : i.getGradeItemRecMercadorias()) {
                             GradeItemRecepcaoMercadorias g = (GradeItemRecepcaoMercadorias) ob;
                             if (g.getQuantidade() > 0) {
@@ -2043,16 +2043,16 @@ public class RecepcaoMercadoriasFrame extends BasePanel implements New, AfterSho
         for(ItemRecepcaoMercadorias i : itensRecepcao){
             boolean achou = false;
             for(HashMap old : hashsOC){
-                Produto p = (Produto)old.get(i.getItemOrdemCompra().getProduto());
+                Produto p = (Produto)old.get("produtoOC");
                 //só será criado um novo grupo se  o produto não existe dentro de algum já existente
-                if(p==null){
+                if(p==null || !p.equals(i.getItemOrdemCompra().getProduto())){
                     continue;
                 }
                 old.put("quantidadeItemOC", (Double)old.get("quantidadeItemOC") + i.getItemOrdemCompra().getQuantidadeTotal());
                 old.put("valorTotalItemOC", (Double)old.get("valorTotalItemOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getValorTotal());
-                old.put("valorPisOC", (Double)old.get("valorPisItemOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrPis());
-                old.put("valorCofinsOC", (Double)old.get("valorCofinsItemOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrCofins());
-                old.put("valorIcmsOC", (Double)old.get("valorIcmsItemOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrIcms());
+                old.put("valorPisOC", (Double)old.get("valorPisOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrPis());
+                old.put("valorCofinsOC", (Double)old.get("valorCofinsOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrCofins());
+                old.put("valorIcmsOC", (Double)old.get("valorIcmsOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrIcms());
                 old.put("valorIcmsIsentoOC", (Double)old.get("valorIcmsIsentoOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrIcmsIsento());
                 old.put("valorIcmsOutrosOC", (Double)old.get("valorIcmsOutrosOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrIcmsOutros());
                 old.put("valorIcmsSemAprovOC", (Double)old.get("valorIcmsSemAprovOC") + i.getItemOrdemCompra().getItemOrdemCompraLF().getVrIcmsSemAprov());
@@ -2105,16 +2105,16 @@ public class RecepcaoMercadoriasFrame extends BasePanel implements New, AfterSho
         for(ItemNotaTerceiros i : itensTerceiros){
             boolean achou = false;
             for(HashMap old : hashsNF){
-                Produto p = (Produto)old.get(i.getProduto());
+                Produto p = (Produto)old.get("produtoNF");
                 //só será criado um novo grupo se  o produto não existe dentro de algum já existente
-                if(p==null){
+                if(p==null || !p.equals(i.getProduto())){
                     continue;
                 }
                 old.put("quantidadeItemNF", (Double)old.get("quantidadeItemNF") + i.getQuantidadeTotal());
                 old.put("valorTotalItemNF", (Double)old.get("valorTotalItemNF") + i.getItemNotaLivroFiscal().getValorTotal());
-                old.put("valorPisNF", (Double)old.get("valorPisItemNF") + i.getItemNotaLivroFiscal().getVrPis());
-                old.put("valorCofinsNF", (Double)old.get("valorCofinsItemNF") + i.getItemNotaLivroFiscal().getVrCofins());
-                old.put("valorIcmsNF", (Double)old.get("valorIcmsItemNF") + i.getItemNotaLivroFiscal().getVrIcms());
+                old.put("valorPisNF", (Double)old.get("valorPisNF") + i.getItemNotaLivroFiscal().getVrPis());
+                old.put("valorCofinsNF", (Double)old.get("valorCofinsNF") + i.getItemNotaLivroFiscal().getVrCofins());
+                old.put("valorIcmsNF", (Double)old.get("valorIcmsNF") + i.getItemNotaLivroFiscal().getVrIcms());
                 old.put("valorIcmsIsentoNF", (Double)old.get("valorIcmsIsentoNF") + i.getItemNotaLivroFiscal().getVrIcmsIsento());
                 old.put("valorIcmsOutrosNF", (Double)old.get("valorIcmsOutrosNF") + i.getItemNotaLivroFiscal().getVrIcmsOutros());
                 old.put("valorIcmsSemAprovNF", (Double)old.get("valorIcmsSemAprovNF") + i.getItemNotaLivroFiscal().getVrIcmsSemAprov());
