@@ -179,6 +179,22 @@ public class RelatoriosSuprimentosTest {
     }
 
     /**
+     * The listing filtered by plano conta, its accounts not found yet, is not printed: the initial
+     * account is asked for.
+     */
+    @Test
+    public void listagemPorPlanoContaSemAContaRecusada() throws Exception {
+        ListagemRequisicaoFrame tela = abrir(ListagemRequisicaoFrame.class);
+        boolean[] valida = new boolean[1];
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chkFiltrarPlanoConta")).setSelected(true);
+            valida[0] = tela.isValidBeforePrint("");
+        });
+        assertTrue(TelasTeste.MENSAGENS.toString(), !valida[0] && TelasTeste.MENSAGENS.contains("Informe o Plano Conta Inicial!"));
+    }
+
+    /**
      * The listing's first managerial account typed in its mask, 98.76.54.32.10.00000, is the
      * account of the 15-digit code, shown with its description.
      */

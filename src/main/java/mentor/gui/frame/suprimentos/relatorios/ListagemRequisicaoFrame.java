@@ -785,7 +785,7 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
     public boolean isValidBeforePrint(String name) {
         //VALIDAÇÕES DA TELA
         Boolean retValue = true;
-        // Only the product and plano conta filters are checked. Date, managerial and cost-centre
+        // Only the product, plano conta and cost-centre filters are checked. Date and managerial
         // values go to print as they are. Each failure shows one message, moves focus to the field
         // and stops at the first problem.
         if (chkFiltrarProduto.isSelected()) {
@@ -807,15 +807,15 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
                 return false;
             }
         }
-        // Only the presence of the reduzida text is checked here. The range itself is left to
-        // comparaConta.
+        // Only the presence of the resolved accounts and the reduzida text is checked here. The
+        // range itself is left to comparaConta.
         if (chkFiltrarPlanoConta.isSelected()) {
-            if (txtPlanoContaReduzidaInicial.getText() == null || txtPlanoContaReduzidaInicial.getText().isEmpty()) {
+            if (planoContaInicial == null || txtPlanoContaReduzidaInicial.getText() == null || txtPlanoContaReduzidaInicial.getText().isEmpty()) {
                 DialogsHelper.showError("Informe o Plano Conta Inicial!");
                 txtPlanoContaReduzidaInicial.requestFocus();
                 return false;
             }
-            if (txtPlanoContaReduzidaFinal.getText() == null || txtPlanoContaReduzidaFinal.getText().isEmpty()) {
+            if (planoContaFinal == null || txtPlanoContaReduzidaFinal.getText() == null || txtPlanoContaReduzidaFinal.getText().isEmpty()) {
                 DialogsHelper.showError("Informe o Plano Conta Final!");
                 txtPlanoContaReduzidaFinal.requestFocus();
                 return false;
@@ -823,6 +823,18 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
             // Verifica se a Conta Final é menor que a Conta Inicial.
             retValue = comparaConta();
             if (!retValue) {
+                return false;
+            }
+        }
+        if (chkFiltrarCentroCusto.isSelected()) {
+            if (centroCustoSearchFrame1.getCurrentObject() == null) {
+                DialogsHelper.showError("Informe o Centro de Custo Inicial!");
+                centroCustoSearchFrame1.requestFocus();
+                return false;
+            }
+            if (centroCustoSearchFrame2.getCurrentObject() == null) {
+                DialogsHelper.showError("Informe o Centro de Custo Final!");
+                centroCustoSearchFrame2.requestFocus();
                 return false;
             }
         }
@@ -972,7 +984,7 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
             }
         } catch (ProdutoNotFoundException ex) {
             this.logger.error(ex.getClass(), ex);
-            txtPlanoContaCodigoInicial.clear();
+            txtIdentificadorProdutoInicial.clear();
             txtDescricaoProdutoInicial.setText("Produto inicial inexistente.");
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao pesquisar o produto.");
@@ -980,7 +992,7 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
             txtDescricaoProdutoInicial.setText("Produto inicial inexistente.");
         } catch (ProdutoNotActiveException ex) {
             this.logger.error(ex.getClass(), ex);
-            txtPlanoContaCodigoInicial.clear();
+            txtIdentificadorProdutoInicial.clear();
             txtDescricaoProdutoInicial.setText("Produto inicial inativo.");
         }
     }
@@ -1000,14 +1012,14 @@ public class ListagemRequisicaoFrame extends JPanel implements PrintReportListen
             }
         } catch (ProdutoNotFoundException ex) {
             this.logger.error(ex.getClass(), ex);
-            txtPlanoContaCodigoFinal.clear();
+            txtIdentificadorProdutoFinal.clear();
             txtDescricaoProdutoFinal.setText("Produto final inexistente.");
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao pesquisar o produto.");
             this.logger.error(ex.getClass(), ex);
         } catch (ProdutoNotActiveException ex) {
             this.logger.error(ex.getClass(), ex);
-            txtPlanoContaCodigoFinal.clear();
+            txtIdentificadorProdutoFinal.clear();
             txtDescricaoProdutoFinal.setText("Produto final inativo.");
         }
     }
