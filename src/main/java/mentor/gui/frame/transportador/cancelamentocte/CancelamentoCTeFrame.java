@@ -451,17 +451,6 @@ public class CancelamentoCTeFrame extends BasePanel implements ActionListener, E
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setCte(cte);
         vo.setMotivoCancelamento(txtMotivoCancelamento.getText());
-        // This sets the cancelled flag on the LivroFiscal objects held by cte itself. The flag
-        // therefore changes as soon as the screen is read, before isValidBeforeSave or the user's
-        // confirmation.
-        if (vo.getCte() != null) {
-            // Entries in the collection are expected to be LivroFiscal; any other type fails the
-            // cast.
-            for (Object o : vo.getCte().getLivrosFiscais()) {
-                LivroFiscal l = (LivroFiscal) o;
-                l.setCancelado((short) 1);
-            }
-        }
         // Validation and the save actions below read this object, so it must be assigned after all
         // fields are copied.
         currentObject = vo;
@@ -487,24 +476,25 @@ public class CancelamentoCTeFrame extends BasePanel implements ActionListener, E
 
     private void findCTe() {
         // Cancelling the finder returns null, which keeps the previous screen contents. The field
-        // itself is already overwritten with null at that point.
-        cte = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
-        if (cte == null)
+        // is only replaced once the found CTe is accepted.
+        Cte found = (Cte) FinderFrame.findOne(DAOFactory.getInstance().getCteDAO());
+        if (found == null)
             return;
         // The CTe and its info are initialized before the status is read. getCteInfo must be
         // non-null.
-        initializeObject(getDAO(), cte, 1);
-        initializeObject(getDAO(), cte.getCteInfo(), 1);
+        initializeObject(getDAO(), found, 1);
+        initializeObject(getDAO(), found.getCteInfo(), 1);
         // Only status 100 is accepted; null and every other value show the error. The error text
         // describes this status as sent to Sefaz and authorized for use. isValidBeforeSave repeats
         // this check before saving.
-        if (cte.getCteInfo().getStatus() != null && cte.getCteInfo().getStatus() == 100) {
-            // A CTe that is already in an invoice group is refused. The field keeps the found CTe,
-            // but the screen is not refreshed.
-            if (cte.getFaturaCte() != null) {
+        if (found.getCteInfo().getStatus() != null && found.getCteInfo().getStatus() == 100) {
+            // A CTe that is already in an invoice group is refused. The field and the screen keep
+            // the previous CTe.
+            if (found.getFaturaCte() != null) {
                 DialogsHelper.showError("O CTe já faz parte de um grupo de Faturas. Primeiro, exclua-o deste grupo para continuar.");
                 return;
             }
+            cte = found;
             // Associations must be initialized before dadosCTeToScreen navigates them.
             initializeObjects();
             dadosCTeToScreen();
@@ -577,7 +567,7 @@ public class CancelamentoCTeFrame extends BasePanel implements ActionListener, E
             }
             // Same status rule as findCTe. It is checked again because the CTe may come from a
             // loaded record instead of the finder. Comparing the Short with 100 unboxes it.
-            retValue = vo.getCte().getCteInfo().getStatus() == 100;
+            retValue = vo.getCte().getCteInfo().getStatus() != null && vo.getCte().getCteInfo().getStatus() == 100;
             if (!retValue) {
                 DialogsHelper.showError("O status do CTe deve ser autorizado, para que possa ser efetuado o cancelamento.");
                 return false;
@@ -621,6 +611,12 @@ public class CancelamentoCTeFrame extends BasePanel implements ActionListener, E
             // answer returns false.
             retValue = DialogsHelper.showQuestion("Esta operação não poderá ser desfeita, tem certeza que deseja cancelar o cte " + vo.getCte().getNumero() + " de " + vo.getCte().getClienteTomador().getDescricao()) == 0;
             if (retValue) {
+                // Entries in the collection are expected to be LivroFiscal; any other type fails
+                // the cast.
+                for (Object o : vo.getCte().getLivrosFiscais()) {
+                    LivroFiscal l = (LivroFiscal) o;
+                    l.setCancelado((short) 1);
+                }
                 return retValue;
             } else {
                 return false;
