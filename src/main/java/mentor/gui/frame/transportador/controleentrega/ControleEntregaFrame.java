@@ -568,6 +568,7 @@ public class ControleEntregaFrame extends BasePanel implements ActionListener, F
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar Conjunto Transportador!" + ex.getMessage());
+            conjuntoTransportador = null;
             clearConjuntoTransportador();
         }
     }
@@ -673,6 +674,7 @@ public class ControleEntregaFrame extends BasePanel implements ActionListener, F
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao verificar se Existe Cte no Controle de Entrega! " + ex.getMessage());
+            return true;
         }
         return false;
 
