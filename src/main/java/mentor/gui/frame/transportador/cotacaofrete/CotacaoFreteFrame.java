@@ -916,6 +916,7 @@ public class CotacaoFreteFrame extends BasePanel implements ActionListener, Focu
         expedidor = null;
         recebedor = null;
         remetenteDestinatario = null;
+        tabelaCalculoFrete = null;
     }
 
     @Override
@@ -1708,6 +1709,9 @@ public class CotacaoFreteFrame extends BasePanel implements ActionListener, Focu
      * are required, and either one missing throws.
      */
     private Email enviarParaEnvioEmMassa(CotacaoFrete vo) throws ExceptionService {
+        if (vo.getTomadorServico() == null) {
+            throw new ExceptionService("Primeiro informe o Tomador de Serviço da Cotação de Frete.");
+        }
         Email em = new Email(false);
         String descricao = "Envio da Cotação de frete pedido pelo Cliente " + vo.getTomadorServico().getCliente().getPessoa().getNome();
         em.setDescricao(descricao);
