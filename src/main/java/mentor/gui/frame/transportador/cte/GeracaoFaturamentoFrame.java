@@ -1103,8 +1103,9 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
             // Fills the type table, then the invoice table with the invoices of every type. Totals
             // are computed once both tables are loaded.
             tblTipoOperacao.addRows(vo.getTipoOperacaoGeracaoFatur(), false);
+            tblFaturaCteRps.clear();
             for (TipoOperacaoGeracaoFaturamento ti : vo.getTipoOperacaoGeracaoFatur()) {
-                tblFaturaCteRps.addRows(ti.getFaturaCte(), false);
+                tblFaturaCteRps.addRows(ti.getFaturaCte(), true);
             }
             txtObservacoes.setText(vo.getObservacao());
             calcularTotalizadores();
@@ -1149,9 +1150,11 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
             DialogsHelper.showError("Erro ao buscar o Cliente de Faturamento!");
+            return null;
         } catch (ExceptionGeracaoTitulos ex) {
             logger.error(ex.getMessage());
             DialogsHelper.showError("Erro ao buscar o Cliente de Faturamento!");
+            return null;
         }
         return lista;
     }
@@ -1258,6 +1261,9 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         boolean retValue = true;
         GeracaoFaturamento vo = (GeracaoFaturamento) currentObject;
         if (vo == null) {
+            return false;
+        }
+        if (vo.getTipoOperacaoGeracaoFatur() == null) {
             return false;
         }
         retValue = TextValidation.validateRequired(vo.getClassificacaoClientes());
@@ -1518,6 +1524,10 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         // Expects an invoice selected in the invoice table. The selected CTes leave that invoice's
         // list, the invoice is recalculated and the CTes are kept in listCte for the save.
         FaturaCte faturaCte = (FaturaCte) tblFaturaCteRps.getSelectedObject();
+        if (faturaCte == null) {
+            DialogsHelper.showError("Selecione um fatura.");
+            return;
+        }
         List<Cte> cte = tblCte.getSelectedObjects();
         faturaCte.getCte().removeAll(cte);
         recalculaFatura(faturaCte);
@@ -1533,6 +1543,10 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         // Expects an invoice selected. The selected RPS leave that invoice's list, the invoice is
         // recalculated and the RPS are kept in listRps for the save.
         FaturaCte faturaCte = (FaturaCte) tblFaturaCteRps.getSelectedObject();
+        if (faturaCte == null) {
+            DialogsHelper.showError("Selecione um fatura.");
+            return;
+        }
         List<Rps> rps = tblRps.getSelectedObjects();
         faturaCte.getRps().removeAll(rps);
         recalculaFatura(faturaCte);
@@ -1705,6 +1719,9 @@ public class GeracaoFaturamentoFrame extends BasePanel implements AfterShow, New
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar a fatura!");
+        } catch (NumberFormatException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Informe um número de fatura válido!");
         }
     }
 

@@ -267,6 +267,30 @@ public class GeracaoFaturamentoFrameTest {
     }
 
     /**
+     * An invoicing with two operation types shows the faturas of both, and their total.
+     */
+    @Test
+    public void faturasDeCadaTipoMostradas() throws Exception {
+        GeracaoFaturamento vo = new GeracaoFaturamento();
+        vo.setTipoOperacaoGeracaoFatur(new ArrayList<>());
+        for (double valor : new double[]{150.0, 250.0}) {
+            FaturaCte f = new FaturaCte();
+            f.setVlrFatura(valor);
+            f.setValorReceber(valor);
+            TipoOperacaoGeracaoFaturamento tipo = new TipoOperacaoGeracaoFaturamento();
+            tipo.setFaturaCte(new ArrayList<>(Arrays.asList(f)));
+            vo.getTipoOperacaoGeracaoFatur().add(tipo);
+        }
+        GeracaoFaturamentoFrame tela = TelasTeste.abrir(GeracaoFaturamentoFrame.class);
+        TelasTeste.naEdt(() -> {
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+        });
+        assertEquals(2, ((ContatoTable) TelasTeste.campo(tela, "tblFaturaCteRps")).getObjects().size());
+        assertEquals(400.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtTotalFaturas")).getDouble(), 0.001);
+    }
+
+    /**
      * Editing an invoicing is refused, naming the title, once a title of one of its faturas has a
      * settlement.
      */
