@@ -37,7 +37,7 @@ public class ConjuntoTranspVeiculoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 6;
     }
 
     @Override
