@@ -83,8 +83,14 @@ public class CteOnuTableModel extends StandardTableModel implements ContatoButto
         CteOnu q = (CteOnu) getObject(row);
         switch(column){
             case 0:
-                // Looks up the class by its nOnu text. Edits to any other column are not stored.
+                // Looks up the class by its nOnu text. Edits to columns 1 and 2 are not stored.
                 q.setClasProdutosPerigosos(getClasseProdPerigoso((String) aValue));
+                break;
+            case 3:
+                q.setQtdTotalProd((String) aValue);
+                break;
+            case 4:
+                q.setQtdTpVolumes((String) aValue);
                 break;
         }
     }
