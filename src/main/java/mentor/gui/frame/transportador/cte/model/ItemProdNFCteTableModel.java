@@ -149,8 +149,10 @@ public class ItemProdNFCteTableModel extends StandardTableModel implements Conta
             default:
                 break;
         }
-        // This runs after every edit, including columns the switch ignores.
-        atualizaItemCteNF(itemProdNFCTeInf);
+        // This runs after an edit of the person or the product code.
+        if (column == 0 || column == 3) {
+            atualizaItemCteNF(itemProdNFCTeInf);
+        }
     }
 
     /**
