@@ -195,11 +195,12 @@ public class TituloCteTableModel extends StandardTableModel {
         try {
             CoreRequestContext requestContext = new CoreRequestContext();
             requestContext.setAttribute("titulo", titulo);
-            // On a service error the result stays false, so the title is treated as having no
-            // dependencies and remains editable.
+            // On a service error the result is true, so the title is treated as having
+            // dependencies and is not editable.
             result = (Boolean) ServiceFactory.getServiceTitulo().execute(requestContext, "verificaDependenciasTitulo");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            result = true;
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
         }
         return result;
