@@ -12,6 +12,7 @@ import javax.swing.table.TableColumn;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.table.StandardColumnModel;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.service.Service;
 
 import mentorcore.exceptions.ExceptionService;
@@ -52,7 +53,8 @@ public class UnidMedImpXmlCTeColumnModel extends StandardColumnModel {
         try {
             unidades = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
         } catch (ExceptionService ex) {
-            logger.error(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao pesquisar as Unidades de Medida do CTe.");
             return new ArrayList();
         }
         return unidades;
