@@ -63,18 +63,21 @@ public class EventosCTeTableModel extends StandardTableModel {
                 } else if (vo instanceof EvtCTeCancelamento) {
                     return ((EvtCTeCancelamento) vo).getCte().getNumero();
                 }
+                return null;
             case 3:
                 if (vo instanceof EvtCTeCartaCorrecao) {
                     return ((EvtCTeCartaCorrecao) vo).getCte().getClienteTomador().getCliente().getPessoa().toString();
                 } else if (vo instanceof EvtCTeCancelamento) {
                     return ((EvtCTeCancelamento) vo).getCte().getClienteTomador().getCliente().getPessoa().toString();
                 }
+                return null;
             case 4: {
                 if (vo instanceof EvtCTeCartaCorrecao) {
                     return "Carta Correção";
                 } else if (vo instanceof EvtCTeCancelamento) {
                     return "Cancelamento";
                 }
+                return null;
             }
             case 5: {
                 return selected;
