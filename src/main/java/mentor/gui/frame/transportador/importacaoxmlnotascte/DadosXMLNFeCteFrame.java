@@ -971,6 +971,7 @@ public class DadosXMLNFeCteFrame extends javax.swing.JPanel implements WizardInt
 
             @Override
             public final void mouseClicked(MouseEvent me) {
+                tblArquivosNotas.removeMouseListener(this);
                 JMenuItem i = new JMenuItem();
                 JPopupMenu j = new JPopupMenu();
                 // Only a click that includes the right mouse button opens the menu.
