@@ -63,8 +63,8 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ItemListene
     private static Logger logger = Logger.getLogger(PesquisarXmlPorPlanilhaFrame.class);
 
     /**
-     * Result list returned by showDialog. The read methods fill it, and it is cleared when a cell
-     * format error aborts the import.
+     * Result list returned by showDialog. The read methods fill it, and it is cleared when an
+     * error aborts the import.
      */
     private List xml = new ArrayList();
     private File file = null;
@@ -545,6 +545,7 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ItemListene
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError("Erro ao abrir o arquivo!");
         } catch (Exception ex) {
+            xml.clear();
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao ler arquivo XML!\n " + ex.getMessage());
         }
@@ -632,6 +633,16 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ItemListene
             }
         }
 
+        if (chkRespeitarEnviarCteStratumPlanilha.isSelected()) {
+            if (txtNrColunaEnviarCteStratum.getInteger() == null) {
+                DialogsHelper.showError("Informe o Nr. Coluna Stratum!");
+                return false;
+            } else if (txtNrColunaEnviarCteStratum.getInteger() <= 0) {
+                DialogsHelper.showError("Nr. Coluna Stratum n\u00e3o pode ser 0 e n\u00famero negativo!");
+                return false;
+            }
+        }
+
         // Each table row starts with column 0, which means the component is not mapped. At least
         // one must point at a real column.
         if (chkRespeitarValoresComponentesFrete.isSelected()) {
@@ -679,8 +690,9 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ItemListene
 
             // 1 is POI's string cell type. Any cell not stored as text, including a number typed
             // into a general-formatted column, aborts the whole import and empties the result
-            // list. An absent row or cell ends the import with an exception instead. Both reach
-            // finalizar's handler, which shows the message and keeps the dialog open.
+            // list. An absent row or cell ends the import with an exception too. Both reach
+            // finalizar's handler, which empties the list, shows the message and keeps the dialog
+            // open.
             if (sheet.getRow(nrInicialLinhaDados).getCell(nrColunaChaveDoc).getCellType() == 1) {
                 chave = sheet.getRow(nrInicialLinhaDados).getCell(nrColunaChaveDoc).getStringCellValue();
 

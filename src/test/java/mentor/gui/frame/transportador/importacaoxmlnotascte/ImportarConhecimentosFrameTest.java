@@ -1019,7 +1019,7 @@ public class ImportarConhecimentosFrameTest {
      * The NF-e XMLs kept in the XML database, searched on the first step by number and by key:
      * with the option to filter by the company's CNPJ, only the note this company carries is
      * listed, not the same note kept for another carrier. A spreadsheet row of number and issuer
-     * CNPJ lists the last note kept with them.
+     * CNPJ lists the last note kept with them, once, after a try with a row range past the sheet.
      */
     @Test
     public void xmlsGuardadosPesquisadosPorNumeroEPorChaveDaTransportadora() throws Exception {
@@ -1049,9 +1049,12 @@ public class ImportarConhecimentosFrameTest {
                 arquivo.setAccessible(true);
                 arquivo.set(w, planilha);
                 ((ContatoIntegerTextField) campo(w, "txtNrInicialLinhaDados")).setInteger(1);
-                ((ContatoIntegerTextField) campo(w, "txtNrFinalLinhaDados")).setInteger(1);
                 ((ContatoIntegerTextField) campo(w, "txtNrColunaChaveDoc")).setInteger(1);
                 ((ContatoIntegerTextField) campo(w, "txtNrColunaCnpj")).setInteger(2);
+                // a last row past the sheet's end is refused, and what it read is not kept
+                ((ContatoIntegerTextField) campo(w, "txtNrFinalLinhaDados")).setInteger(2);
+                ((AbstractButton) campo(w, "btnOk")).doClick();
+                ((ContatoIntegerTextField) campo(w, "txtNrFinalLinhaDados")).setInteger(1);
                 ((AbstractButton) campo(w, "btnOk")).doClick();
             } catch (ReflectiveOperationException ex) {
                 w.dispose();
