@@ -112,7 +112,8 @@ public class ImportarCTeXmlFrame extends JPanel implements WizardInterface {
         String remetente;
         String destinatario;
         if (x.getNfeProc() != null) {
-            remetente = x.getNfeProc().getNFe().getInfNFe().getEmit().getCNPJ();
+            remetente = x.getNfeProc().getNFe().getInfNFe().getEmit().getCNPJ() != null ? x.getNfeProc().getNFe().getInfNFe().getEmit().getCNPJ()
+                    : x.getNfeProc().getNFe().getInfNFe().getEmit().getCPF();
             destinatario = x.getNfeProc().getNFe().getInfNFe().getDest().getCNPJ() != null ? x.getNfeProc().getNFe().getInfNFe().getDest().getCNPJ()
                     : x.getNfeProc().getNFe().getInfNFe().getDest().getCPF();
         } else {
