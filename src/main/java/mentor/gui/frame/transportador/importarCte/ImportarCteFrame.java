@@ -512,6 +512,9 @@ public class ImportarCteFrame extends JPanel implements ActionListener {
      * pesquisarCaminhoXmlAutorizados.
      */
     private List<HashMap> lerDadosPlanilha() throws FileNotFoundException, IOException {
+        if (file == null) {
+            throw new FileNotFoundException("Nenhuma planilha selecionada.");
+        }
         FileInputStream myInput = new FileInputStream(file);
         POIFSFileSystem myFileSystem = new POIFSFileSystem(myInput);
         HSSFWorkbook myWorkBook = new HSSFWorkbook(myFileSystem);
