@@ -511,7 +511,8 @@ public class LogCteFrame extends BasePanel implements AfterShow, ActionListener,
 
     /**
      * Returns true when saving must be refused: when the chosen situation equals the situation of
-     * the latest log of the same CTe, or when that latest log cannot be fetched. Returns false
+     * the latest log of the same CTe and that latest log is not the record being saved, or when
+     * that latest log cannot be fetched. Returns false
      * when the CTe has no log yet. For example, if the last log is "A", saving "A" again is
      * refused, while saving "B" is allowed.
      */
@@ -522,7 +523,7 @@ public class LogCteFrame extends BasePanel implements AfterShow, ActionListener,
             // The comparison relies on SituacaoCte.equals. A CTe with no previous log returns null
             // and is allowed.
             LogCte l = (LogCte) ServiceFactory.getLogCteService().execute(r, LogCteService.BUSCAR_ULTIMO_LOG_CTE);
-            if (l != null) {
+            if (l != null && (vo.getIdentificador() == null || !vo.getIdentificador().equals(l.getIdentificador()))) {
                 if (vo.getSituacaoCte().equals(l.getSituacaoCte())) {
                     DialogsHelper.showError("Não pode salvar este Log de Eventos CTe, pois a Situação do CTe foi usado no último Log deste CTe!");
                     return true;
@@ -621,10 +622,12 @@ public class LogCteFrame extends BasePanel implements AfterShow, ActionListener,
                 txtDescricaoDestinatario.setText(cte.getRemetenteDestinatario().getPessoaDestinatario().getPessoaTransporte().getPessoa().getNome());
             } else {
                 DialogsHelper.showError("Não é possível adicionar este CTe pois não foi aprovado pela Sefaz!");
+                cte = null;
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao inicializar o CTe!");
+            cte = null;
             limparCte();
         }
     }

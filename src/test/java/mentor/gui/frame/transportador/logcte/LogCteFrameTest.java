@@ -40,7 +40,8 @@ import org.junit.Test;
 
 /**
  * The CT-e events log screen opened from the menu: the CT-e found by its series and number, a
- * situation repeating the CT-e's last one refused, another saved as its new last log.
+ * situation repeating the CT-e's last one refused, another saved as its new last log and that log
+ * saved again as it is; a CT-e the Sefaz did not approve refused.
  */
 public class LogCteFrameTest {
 
@@ -49,6 +50,7 @@ public class LogCteFrameTest {
     private static SituacaoCte emTransito;
     private static SituacaoCte entregue;
     private static Cte cte;
+    private static Cte naoAprovado;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -69,12 +71,20 @@ public class LogCteFrameTest {
             cte.setEmpresa(StaticObjects.getLogedEmpresa());
             cte.setRemetenteDestinatario(rd);
             cte.setCteInfo(info);
+            CTeInfo recusado = new CTeInfo();
+            recusado.setStatus((short) 110);
+            naoAprovado = new Cte();
+            naoAprovado.setSerie("9");
+            naoAprovado.setNumero(NUMERO + 1);
+            naoAprovado.setEmpresa(StaticObjects.getLogedEmpresa());
+            naoAprovado.setRemetenteDestinatario(rd);
+            naoAprovado.setCteInfo(recusado);
             LogCte log = new LogCte();
             log.setCte(cte);
             log.setEmpresa(StaticObjects.getLogedEmpresa());
             log.setSituacaoCte(emTransito);
             log.setDataEvento(new Timestamp(System.currentTimeMillis()));
-            for (Object o : new Object[]{emTransito, entregue, rd, cte, log}) {
+            for (Object o : new Object[]{emTransito, entregue, rd, cte, naoAprovado, log}) {
                 s.save(o);
                 CRIADOS.add(0, o);
             }
@@ -138,5 +148,36 @@ public class LogCteFrameTest {
                 .createQuery("from LogCte l where l.cte = :c order by l.identificador desc").setParameter("c", cte).setMaxResults(1).uniqueResult();
         assertEquals(entregue, ultimo.getSituacaoCte());
         assertEquals(StaticObjects.getLogedEmpresa(), ultimo.getEmpresa());
+        // the last log opened again is saved with its own situation
+        naEdt(() -> {
+            tela.setCurrentObject(ultimo);
+            tela.currentObjectToScreen();
+            tela.screenToCurrentObject();
+            assertTrue(tela.isValidBeforeSave());
+        });
+    }
+
+    /**
+     * A CT-e the Sefaz did not approve, found by its series and number, is refused and the log
+     * is not saved with it.
+     */
+    @Test
+    public void cteNaoAprovadoNaoFicaNoLog() throws Exception {
+        LogCteFrame tela = abrir(LogCteFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            tela.clearScreen();
+            ((ContatoTextField) campo(tela, "txtSerieCte")).setText("9");
+            ContatoLongTextField numero = campo(tela, "txtNumeroCte");
+            numero.setLong(NUMERO + 1);
+            for (FocusListener l : numero.getFocusListeners()) {
+                l.focusLost(new FocusEvent(numero, FocusEvent.FOCUS_LOST));
+            }
+            ((ContatoDateTextField) campo(tela, "txtDataEvento")).setDate(new Date());
+            ((ContatoComboBox) campo(tela, "cmbSituacaoCte")).setSelectedItem(entregue);
+            tela.screenToCurrentObject();
+            assertFalse(tela.isValidBeforeSave());
+        });
+        assertEquals(Arrays.asList("Não é possível adicionar este CTe pois não foi aprovado pela Sefaz!", "CTe é Obrigatório!"), TelasTeste.MENSAGENS);
     }
 }
