@@ -57,12 +57,14 @@ public class LoteEventosCTeTableModel extends StandardTableModel{
                 } else if (vo instanceof EvtCTeCancelamento) {
                     return ((EvtCTeCancelamento) vo).getCte().getClienteTomador().getCliente().getPessoa().toString();
                 }
+                return null;
             case 4:
                 if (vo instanceof EvtCTeCartaCorrecao) {
                     return "Carta Correção";
                 } else if (vo instanceof EvtCTeCancelamento) {
                     return "Cancelamento";
                 }
+                return null;
             // A null status becomes 0 so the Short column always gets a number.
             case 5:
                 if (vo.getStatus() != null) {
