@@ -132,7 +132,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         adicionar("Cidade Carregamento", cmbCidadeCarregamento, 1, 4, 1);
         adicionar("UF Descarregamento", cmbUfDescarregamento, 2, 4, 1);
         adicionar("Conjunto Transportador", txtConjuntoTransportador, 0, 6, 1);
-        adicionar(null, btnPesquisarConjuntoTransportador, 1, 7, 1);
+        adicionar(null, btnPesquisarConjuntoTransportador, 1, 6, 1);
         adicionar("Valor Total Mercadoria", txtValorTotalMercadoria, 2, 6, 1);
         adicionar("Peso Total Carga", txtPesoTotalCarga, 3, 6, 1);
         adicionar("Situação", txtMotivo, 0, 8, 4);
@@ -141,7 +141,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
         adicionar(null, btnRemoverCte, 1, 12, 1);
         GridBagConstraints c = new GridBagConstraints();
         c.gridx = 0;
-        c.gridy = 13;
+        c.gridy = 14;
         c.gridwidth = 4;
         c.fill = GridBagConstraints.BOTH;
         c.weightx = 1.0;
