@@ -54,6 +54,9 @@ public class SendLotesFatManifestoCteRunnable extends MentorRunnable {
             // An unsupported emission type throws out of this loop. The remaining lots are not
             // sent, and the summary and print are skipped.
             for (LoteFaturamentoManifestoCte l : lote) {
+                if (Thread.currentThread().isInterrupted()) {
+                    break;
+                }
                 processarLoteFat(l);
             }
             // Only normal emission appends to msgRetorno, so a run of contingency lots shows no
@@ -103,6 +106,7 @@ public class SendLotesFatManifestoCteRunnable extends MentorRunnable {
             // IndexOutOfBoundsException, which nothing here catches.
             listManifesto.add(l.getManifestoCte().get(0));
         } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Envio/consulta interrompida.");
         } catch (ExceptionService ex) {
