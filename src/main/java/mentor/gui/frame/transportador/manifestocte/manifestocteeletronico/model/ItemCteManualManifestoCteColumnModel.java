@@ -125,6 +125,7 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
                 // logged and shown, and the combo is still returned.
                 ItemCteManualManifestoCteEletronico vo = (ItemCteManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboOrigem(combo, vo);
+                combo.getModel().setSelectedItem(value);
 
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
@@ -195,6 +196,7 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemCteManualManifestoCteEletronico vo = (ItemCteManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDestino(combo, vo);
+                combo.getModel().setSelectedItem(value);
 
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
@@ -305,6 +307,7 @@ public class ItemCteManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemCteManualManifestoCteEletronico vo = (ItemCteManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDescarregamento(combo, vo);
+                combo.getModel().setSelectedItem(value);
 
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
