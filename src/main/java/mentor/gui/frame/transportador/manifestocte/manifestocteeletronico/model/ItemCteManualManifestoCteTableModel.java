@@ -99,8 +99,8 @@ public class ItemCteManualManifestoCteTableModel extends StandardTableModel {
             case 1:
                 // The value is stored first and cleared to null if its trimmed length is not 44.
                 // For example, 43 characters shows the error and leaves the key null. Surrounding
-                // spaces pass the check and are kept in the stored value.
-                vo.setChaveCte((String) aValue);
+                // spaces are removed before the value is stored.
+                vo.setChaveCte(((String) aValue).trim());
 
                 if (vo.getChaveCte().trim().length() != 44) {
                     DialogsHelper.showError("Chave deve possuir 44 caracteres.");
@@ -110,7 +110,7 @@ public class ItemCteManualManifestoCteTableModel extends StandardTableModel {
 
             case 2:
                 // Same rule as the main key, with 36 characters required.
-                vo.setChaveCteAux((String) aValue);
+                vo.setChaveCteAux(((String) aValue).trim());
 
                 if (vo.getChaveCteAux().trim().length() != 36) {
                     DialogsHelper.showError("Chave deve possuir 36 caracteres.");
