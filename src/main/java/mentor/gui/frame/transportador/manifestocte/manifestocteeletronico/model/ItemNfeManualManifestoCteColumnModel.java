@@ -120,6 +120,7 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
                 // the editor still opens with the combo as it was.
                 ItemNfeManualManifestoCteEletronico vo = (ItemNfeManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboOrigem(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
@@ -177,6 +178,7 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemNfeManualManifestoCteEletronico vo = (ItemNfeManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDestino(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
@@ -262,6 +264,7 @@ public class ItemNfeManualManifestoCteColumnModel extends StandardColumnModel {
             try {
                 ItemNfeManualManifestoCteEletronico vo = (ItemNfeManualManifestoCteEletronico) ((ContatoTable) table).getObject(row);
                 setCidadesComboDescarregamento(combo, vo);
+                combo.setSelectedItem(value);
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
