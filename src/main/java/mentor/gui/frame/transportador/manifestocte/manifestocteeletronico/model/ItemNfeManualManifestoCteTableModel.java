@@ -90,8 +90,8 @@ public class ItemNfeManualManifestoCteTableModel extends StandardTableModel {
         ItemNfeManualManifestoCteEletronico vo = (ItemNfeManualManifestoCteEletronico) getObject(row);
         switch (column) {
             case 1:
-                vo.setChaveNfe((String) aValue);
-                // The length is checked after trimming, but the value stored is the one entered. A
+                vo.setChaveNfe(((String) aValue).trim());
+                // The value entered is trimmed before it is stored and its length checked. A
                 // key of any other length is reported and cleared to null, so the row never keeps
                 // a key of the wrong length.
                 if (vo.getChaveNfe().trim().length() != 44) {
@@ -100,7 +100,7 @@ public class ItemNfeManualManifestoCteTableModel extends StandardTableModel {
                 }
                 break;
             case 2:
-                vo.setChaveNfeAux((String) aValue);
+                vo.setChaveNfeAux(((String) aValue).trim());
                 // Same rule for the auxiliary key, with 36 characters.
                 if (vo.getChaveNfeAux().trim().length() != 36) {
                     DialogsHelper.showError("Chave deve possuir 36 caracteres.");
