@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
@@ -107,6 +108,11 @@ public class ManifestoCteEletronicoFrameTest {
             // a CT-e chosen twice is carried once
             ((AbstractButton) campo(tela, "btnAdicionarCte")).doClick();
             ((AbstractButton) campo(tela, "btnAdicionarCte")).doClick();
+            // the unloading city chosen stays when its cell is opened and left again
+            ContatoTable ctes = campo(tela, "tblCte");
+            ctes.setValueAt(cidade, 0, 12);
+            ctes.editCellAt(0, 12);
+            ctes.getCellEditor().stopCellEditing();
             tela.screenToCurrentObject();
             assertTrue(tela.isValidBeforeSave());
             tela.confirmAction();
@@ -123,6 +129,7 @@ public class ManifestoCteEletronicoFrameTest {
         assertEquals(1, salvo.getManifestoCteCte().size());
         assertEquals(cte, salvo.getManifestoCteCte().get(0).getCte());
         assertEquals(uf, salvo.getManifestoCteCte().get(0).getUfDescarregamento());
+        assertEquals(cidade, salvo.getManifestoCteCte().get(0).getCidadeDescarregamento());
         assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
     }
 

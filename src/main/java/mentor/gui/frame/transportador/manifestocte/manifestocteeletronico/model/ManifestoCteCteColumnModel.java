@@ -103,6 +103,9 @@ public class ManifestoCteCteColumnModel extends StandardColumnModel {
                 // logged and shown, and the editor still opens.
                 ManifestoCteCte vo = (ManifestoCteCte) ((ContatoTable) table).getObject(row);
                 setCidadesDescarregamentoCombo(combo, vo);
+                if (value != null) {
+                    combo.getModel().setSelectedItem(value);
+                }
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar: " + ex.getMessage());
