@@ -104,6 +104,7 @@ public class ManifestoCteNfe1AColumnModel extends StandardColumnModel {
 
                 ManifestoCteNfe1A vo = (ManifestoCteNfe1A) ((ContatoTable) table).getObject(row);
                 setCidadesDescarregamentoCombo(combo, vo);
+                combo.setSelectedItem(value);
 
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
