@@ -107,6 +107,7 @@ public class ManifestoCteNfeColumnModel extends StandardColumnModel {
 
                 ManifestoCteNfe vo = (ManifestoCteNfe) ((ContatoTable) table).getObject(row);
                 setCidadesDescarregamentoCombo(combo, vo);
+                combo.setSelectedItem(value);
 
             } catch (Exception ex) {
                 logger.error(ex.getClass(), ex);
