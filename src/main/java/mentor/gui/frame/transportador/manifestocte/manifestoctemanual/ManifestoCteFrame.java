@@ -618,7 +618,7 @@ public class ManifestoCteFrame extends BasePanel implements ActionListener, Focu
 
     private void buscarConjuntoTransportador() {
         // The placa is upper-cased and passed through ToolString.refina before the lookup. A null
-        // result leaves the previous conjunto fields on screen. A service exception is treated as
+        // result shows an error and clears the conjunto. A service exception is treated as
         // "not found" and clears the conjunto.
         try {
             if (txtPlacaVeiculo.getText().length() > 0) {
@@ -628,6 +628,9 @@ public class ManifestoCteFrame extends BasePanel implements ActionListener, Focu
                 conjuntoTransportador = (ConjuntoTransportador) ServiceFactory.getConjuntoTransportadorService().execute(r, "findConjuntoTranspPorPlaca");
                 if (conjuntoTransportador != null) {
                     preencherConjuntoTransportador();
+                } else {
+                    DialogsHelper.showError("Não foi encontrado nenhum Conjunto Transportador nesta Data de Previsão de Saída informada contendo Veículos com essa Placa!");
+                    limparConjuntoTransportador();
                 }
             }
         } catch (ExceptionService ex) {
@@ -721,8 +724,8 @@ public class ManifestoCteFrame extends BasePanel implements ActionListener, Focu
         ItemCte i;
         CTeNFe c;
         CteNf cn;
-        // An empty grid sets both totals to 0.0 explicitly. In the other branch, each field is
-        // written only inside its loops.
+        // An empty grid sets both totals to 0.0 explicitly. In the other branch, both fields are
+        // also written after the loops.
         if ((tblCte.getObjects() != null) && (!tblCte.getObjects().isEmpty())) {
             for (Object o : tblCte.getObjects()) {
                 e = (Cte) o;
@@ -746,6 +749,8 @@ public class ManifestoCteFrame extends BasePanel implements ActionListener, Focu
                     }
                 }
             }
+            txtValorTotalFrete.setDouble(valorFrete);
+            txtValorTotalNotas.setDouble(valorNota);
         } else {
             txtValorTotalFrete.setDouble(0.0);
             txtValorTotalNotas.setDouble(0.0);

@@ -101,6 +101,7 @@ public class ManifestoCteFrameTest {
             manifesto.setDataPrevisaoSaida(new Timestamp(System.currentTimeMillis()));
             manifesto.setConjuntoTransportador(conjunto);
             manifesto.setValorTotalFrete(100.0);
+            manifesto.setValorTotalNotas(80.0);
             manifesto.setCte(new ArrayList<>(Arrays.asList(carregado)));
             s.save(manifesto);
             CRIADOS.add(0, manifesto);
@@ -179,6 +180,8 @@ public class ManifestoCteFrameTest {
         // the manifest's CT-e come back in no set order
         assertEquals(new HashSet<>(Arrays.asList(carregado, novo)), new HashSet<>(salvo.getCte()));
         assertEquals(150.0, salvo.getValorTotalFrete(), 0.001);
+        // neither CT-e carries notes, so the notes total left from before goes
+        assertEquals(0.0, salvo.getValorTotalNotas(), 0.001);
         assertEquals(outroConjunto, salvo.getConjuntoTransportador());
     }
 
