@@ -808,13 +808,13 @@ public class ManutencaoDadosCteFrame extends BasePanel implements ActionListener
         // The new values are copied onto the Cte object held in cte, so that Cte already carries
         // them before the save runs. Each one is copied only when it is set. A null new value
         // leaves the Cte's current tipo de operação, tomador or conjunto transportador as it was.
-        if (vo.getTipoOperacaoNovo() != null){
+        if (vo.getCte() != null && vo.getTipoOperacaoNovo() != null){
             vo.getCte().setTipoOperacaoFrete(vo.getTipoOperacaoNovo());
         }
-        if (vo.getTomadorNovo() != null){
+        if (vo.getCte() != null && vo.getTomadorNovo() != null){
             vo.getCte().setClienteTomador(vo.getTomadorNovo());
         }
-        if (vo.getConjuntoTranspNovo() != null){
+        if (vo.getCte() != null && vo.getConjuntoTranspNovo() != null){
             vo.getCte().setConjuntoTransportador(vo.getConjuntoTranspNovo());
         }
 
@@ -1152,9 +1152,12 @@ public class ManutencaoDadosCteFrame extends BasePanel implements ActionListener
      * Pesuisa o conjunto transportador pela Placa do veículo.
      */
     private void findCjTransportadorPorPlaca() {
-        // The date sent as dataEmissao is always the moment of the search, not the emission date
-        // of the Cte.
-        Date d = new Date();
+        if ((txtPlacanovo.getText() == null) || (txtPlacanovo.getText().trim().length() == 0)) {
+            return;
+        }
+        // The date sent as dataEmissao is the emission date of the Cte, or the moment of the
+        // search when there is none.
+        Date d = (cte != null) ? cte.getDataEmissao() : null;
         if (d == null) {
             d = new Date();
         }
@@ -1262,6 +1265,7 @@ public class ManutencaoDadosCteFrame extends BasePanel implements ActionListener
         txtCte.addFocusListener(this);
         txtIdClienteTomadorAntigo.addFocusListener(this);
         txtIdClienteTomadorNovo.addFocusListener(this);
+        txtCnpjClienteTomadorNovo.addFocusListener(this);
         txtIdTipoOperacaoAntigo.addFocusListener(this);
         txtIdTipoOperacaoNovo.addFocusListener(this);
 

@@ -41,9 +41,9 @@ import org.junit.Test;
 /**
  * The CT-e data maintenance screen opened from the menu: the CT-e typed by its series and number
  * ("buscarCte", asked with no company) is found and its current tomador and operation type shown
- * as the old values; the new vehicle set found by a plate typed in lower case, in force today, is
- * saved in the maintenance record and on the CT-e, with the new operation type typed by its code
- * among the logged company's.
+ * as the old values; the new vehicle set found by a plate typed in lower case, in force on the
+ * CT-e's emission day, is saved in the maintenance record and on the CT-e, with the new operation
+ * type typed by its code among the logged company's.
  */
 public class ManutencaoDadosCteFrameTest {
 
@@ -74,7 +74,9 @@ public class ManutencaoDadosCteFrameTest {
             tipoNovo.setDescricao("FRETE NOVO");
             tipoNovo.setEmpresas(new ArrayList<>(Arrays.asList(StaticObjects.getLogedEmpresa())));
             conjunto = new ConjuntoTransportador();
-            conjunto.setDataInicial(new Date(System.currentTimeMillis() - 86400000L));
+            // in force around the CT-e's emission, ten days ago, and no longer today
+            conjunto.setDataInicial(new Date(System.currentTimeMillis() - 20 * 86400000L));
+            conjunto.setDataFinal(new Date(System.currentTimeMillis() - 5 * 86400000L));
             conjunto.setMotorista(new Motorista());
             conjunto.getMotorista().setPessoa(new Pessoa());
             conjunto.getMotorista().getPessoa().setNome("MOTORISTA NOVO");
@@ -95,6 +97,7 @@ public class ManutencaoDadosCteFrameTest {
             cte = new Cte();
             cte.setSerie("7");
             cte.setNumero(NUMERO);
+            cte.setDataEmissao(new Date(System.currentTimeMillis() - 10 * 86400000L));
             cte.setEmpresa(StaticObjects.getLogedEmpresa());
             cte.setClienteTomador(u);
             cte.setTipoOperacaoFrete(tipo);
