@@ -1067,6 +1067,8 @@ public class OrdemColetaFrame extends BasePanel implements ActionListener, Focus
         // where that field gets its default.
         txtEnderecoColeta.clear();
         remetente = null;
+        remetenteDestinatarioFrete = null;
+        clearRemetenteDestinatario();
     }
 
     private void pesquisarCnpjDestinatario(String cnpjDestinatario) {
@@ -1113,6 +1115,8 @@ public class OrdemColetaFrame extends BasePanel implements ActionListener, Focus
         txtIdentificadorDestinatario.clear();
         txtDescricaoDestinatario.clear();
         destinatario = null;
+        remetenteDestinatarioFrete = null;
+        clearRemetenteDestinatario();
     }
 
     /**
@@ -1198,8 +1202,9 @@ public class OrdemColetaFrame extends BasePanel implements ActionListener, Focus
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar Conjunto Transportador!" + ex.getMessage());
-            // On a service error only the screen fields are cleared; the conjuntoTransportador
-            // field keeps its previous value.
+            // On a service error the conjuntoTransportador field and the screen fields are
+            // cleared.
+            conjuntoTransportador = null;
             clearConjuntoTransportador();
         }
     }

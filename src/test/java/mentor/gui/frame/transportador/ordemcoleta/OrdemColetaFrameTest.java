@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.salvar;
 import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CalculoFrete;
@@ -244,7 +245,8 @@ public class OrdemColetaFrameTest {
 
     /**
      * The sender and the receiver typed on a new order (by their transport person), a pair with no freight link yet, make
-     * their link at once: active, of the logged company, distance zero, freight by the table (3).
+     * their link at once: active, of the logged company, distance zero, freight by the table (3). A sender then typed
+     * that is not found drops the link.
      */
     @Test
     public void remetenteEDestinatarioSemVinculoCriamOVinculo() throws Exception {
@@ -269,6 +271,14 @@ public class OrdemColetaFrameTest {
                     .setParameter("r", remetente).setParameter("d", destinatario).uniqueResult();
             assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(empresa, (short) 1, (short) 3, 0.0), Arrays.asList(vinculo).subList(0, 4));
             assertEquals(vinculo[4], ((ContatoLongTextField) TelasTeste.campo(tela, "txtIdentificadorRemetenteDestinatario")).getLong());
+            // a sender typed that is not found takes the link with it
+            naEdt(() -> {
+                ContatoLongTextField campo = TelasTeste.campo(tela, "txtIdentificadorRemetente");
+                campo.setLong(Long.MAX_VALUE);
+                tela.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                tela.screenToCurrentObject();
+                assertNull(((OrdemColeta) tela.getCurrentObject()).getRemetenteDestinatarioFrete());
+            });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from RemetenteDestinatarioFrete r where r.pessoaRemetente = :r")
                     .setParameter("r", remetente).executeUpdate());
