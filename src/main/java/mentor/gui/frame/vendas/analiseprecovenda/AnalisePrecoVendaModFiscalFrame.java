@@ -1439,6 +1439,7 @@ public class AnalisePrecoVendaModFiscalFrame extends BasePanel implements Entity
             txtAliquotaCIDE.setDouble(vo.getPercCIDE());
             txtValorCIDe.setDouble(vo.getValorCIDE());
             txtAliquotaCofins.setDouble(vo.getPercCofins());
+            txtAliquotaCofinsQtde.setDouble(vo.getPercCofinsQtde());
             txtVrCofins.setDouble(vo.getValorCofins());
             txtAliquotaContSoc.setDouble(vo.getPercContSocial());
             txtValorContSoc.setDouble(vo.getValorContSocial());
@@ -1467,6 +1468,7 @@ public class AnalisePrecoVendaModFiscalFrame extends BasePanel implements Entity
             txtAliquotaOutro.setDouble(vo.getPercOutros());
             txtValorOutro.setDouble(vo.getValorOutros());
             txtAliquotaPis.setDouble(vo.getPercPis());
+            txtAliquotaPisQtde.setDouble(vo.getPercPisQtde());
             txtVrPis.setDouble(vo.getValorPis());
             txtAliquotaLei10833.setDouble(vo.getPercLei10833());
             txtValorLei10833.setDouble(vo.getValorLei1083());
@@ -1620,10 +1622,13 @@ public class AnalisePrecoVendaModFiscalFrame extends BasePanel implements Entity
     }
 
     private void findIncidenciaIcms() {
-        // The finder's result replaces incidenciaIcms outright. If it is null, the field becomes
-        // null, but incidenciaIcmsToScreen and isIncidenciaIcms skip, so the old code and
-        // description stay visible.
-        incidenciaIcms = (IncidenciaIcms) finder(DAOFactory.getInstance().getIncidenciaIcmsDAO());
+        // The finder's result replaces incidenciaIcms only when one was chosen. If it is null,
+        // the previous incidence and its code and description stay as they were.
+        IncidenciaIcms escolhida = (IncidenciaIcms) finder(DAOFactory.getInstance().getIncidenciaIcmsDAO());
+        if (escolhida == null) {
+            return;
+        }
+        incidenciaIcms = escolhida;
         // The order is: show the code and description, then enable or disable the fields for that
         // code, then pick the default modality. The same order is used by
         // findIncidenciaIcmsCodigo.

@@ -147,9 +147,10 @@ public class AnalisePrecoVendaProdutoFrameTest {
      * A new installation's product and its sale's fiscal model for SP (ICMS 18 %, PIS/COFINS 9.25 % at the
      * product's rates), registered on their screens: the price analysis of its grade, cost 10.00 and margin 30 %,
      * its UFs loaded (the company's PCP options saved on their screen first): the SP fiscal-model row edited and
-     * confirmed is priced (10 / 0.70 / 0.7275) and stays one row; a retail row confirmed without its ICMS
-     * incidence is refused and none is kept; three retail rows (ICMS 18 %, 7 % and 12 %) confirmed are priced and
-     * the last deleted; the analysis saved is read back with the fiscal-model row and the two retail rows left.
+     * confirmed is priced (10 / 0.70 / 0.7275), keeps its PIS rate per quantity and stays one row; a retail row
+     * confirmed without its ICMS incidence is refused and none is kept; three retail rows (ICMS 18 %, 7 % and 12 %)
+     * confirmed are priced and the last deleted; the analysis saved is read back with the fiscal-model row and the
+     * two retail rows left.
      */
     @Test
     public void linhasEditadasEConfirmadasSalvasComAAnalise() throws Exception {
@@ -187,6 +188,7 @@ public class AnalisePrecoVendaProdutoFrameTest {
                 ContatoList ufs = campo(tela, "listUfs");
                 for (int i = 0; i < ufs.getModel().getSize(); i++) {
                     if ("SP".equals(((AnalisePrecoVendaProdutoUF) ufs.getModel().getElementAt(i)).getUf().getSigla())) {
+                        ((AnalisePrecoVendaProdutoUF) ufs.getModel().getElementAt(i)).getAnalisePrecoVendProdModFiscal().get(0).setPercPisQtde(0.25);
                         ufs.setSelectedIndex(i);
                     }
                 }
@@ -198,6 +200,7 @@ public class AnalisePrecoVendaProdutoFrameTest {
             assertEquals(1, linhas.getList().size());
             AnalisePrecoVendaProdModFiscal sp = (AnalisePrecoVendaProdModFiscal) linhas.getList().get(0);
             assertEquals("VENDA EM SP REVISTA", sp.getDescricao());
+            assertEquals(0.25, sp.getPercPisQtde(), 0.0001);
             assertEquals(10.0 / 0.7 / 0.7275, sp.getValorVenda(), 0.0001);
             assertEquals(10.0 / 0.7 / 0.7275 * 0.18, sp.getValorICMS(), 0.0001);
 
