@@ -677,10 +677,12 @@ public class AnalisePrecoVendaPCPEncFrame extends JPanel implements ActionListen
 
     private void btnRemoverCelulaActionPerformed() {
         tblCelulas.deleteSelectedRowsFromStandardTableModel();
+        calcularValorTotalOrcado();
     }
 
     private void btnRemoverFuncaoActionPerformed() {
         tblFuncoes.deleteSelectedRowsFromStandardTableModel();
+        calcularValorTotalOrcado();
     }
 
     /**
@@ -732,6 +734,7 @@ public class AnalisePrecoVendaPCPEncFrame extends JPanel implements ActionListen
 
     private void btnRemoverMatPrimaActionPerformed() {
         tblMateriaPrima.deleteSelectedRowsFromStandardTableModel();
+        calcularValorTotalOrcado();
     }
 
     /**
@@ -1208,11 +1211,13 @@ public class AnalisePrecoVendaPCPEncFrame extends JPanel implements ActionListen
         if ((cmbRoteiroProducao.getSelectedItem() == null) && (analisePrVendaProdPCPEnc.getRoteiroProducao() != null)) {
             DefaultComboBoxModel df = new DefaultComboBoxModel();
             df.addElement(analisePrVendaProdPCPEnc.getRoteiroProducao());
+            cmbRoteiroProducao.setModel(df);
             cmbRoteiroProducao.setSelectedItem(analisePrVendaProdPCPEnc.getRoteiroProducao());
         }
         if ((cmbFormulacaoFases.getSelectedItem() == null) && (analisePrVendaProdPCPEnc.getFormulacaoFases() != null)) {
             DefaultComboBoxModel df = new DefaultComboBoxModel();
             df.addElement(analisePrVendaProdPCPEnc.getFormulacaoFases());
+            cmbFormulacaoFases.setModel(df);
             cmbFormulacaoFases.setSelectedItem(analisePrVendaProdPCPEnc.getFormulacaoFases());
         }
         // The cells are shown after the combos are set, because findFormulacaoFases with no
@@ -1262,8 +1267,8 @@ public class AnalisePrecoVendaPCPEncFrame extends JPanel implements ActionListen
 
     /**
      * Writes the screen state back into the analysis and returns it, creating the analysis if none
-     * is loaded. The totals are read from the text fields as last computed. Removing rows does not
-     * update those fields; only an edit, a price lookup or Recalcular does.
+     * is loaded. The totals are read from the text fields as last computed. Removing rows, an
+     * edit, a price lookup or Recalcular updates those fields.
      */
     public AnalisePrVendaProdEnc getAnalisePrecoVenda() {
         if (analisePrVendaProdPCPEnc == null) {
