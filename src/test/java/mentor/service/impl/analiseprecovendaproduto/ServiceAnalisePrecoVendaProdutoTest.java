@@ -104,7 +104,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
      * the latest analysis (profit 20 %, freight 2 %), the cost is the 100 typed; each state gets a
      * row of each active fiscal model of the product there (ICMS 18 % in one, 12 % in the other,
      * IPI 10 % on top), the retail row takes the product's ICMS of 17 %, and the statistics show
-     * the lowest and highest prices and the running averages in the order of the states.
+     * the lowest and highest prices and the mean of the prices.
      */
     @Test
     public void calculaOsValoresDeTodosOsEstadosECupom() throws Exception {
@@ -199,9 +199,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
             assertEquals(Arrays.asList("Cálculos realizados com sucesso."), mentor.gui.TelasTeste.MENSAGENS);
             // freight 2 % and ICMS inside the price of 125
             double[] venda = new double[2];
-            int[] ordem = new int[2];
             javax.swing.ListModel ufs = ((javax.swing.JList) mentor.gui.TelasTeste.campo(tela, "listUfs")).getModel();
-            int n = 0;
             for (int i = 0; i < ufs.getSize(); i++) {
                 com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdutoUF uf = (com.touchcomp.basementor.model.vo.AnalisePrecoVendaProdutoUF) ufs.getElementAt(i);
                 int k = uf.getUf().equals(dados[1]) ? 0 : uf.getUf().equals(dados[2]) ? 1 : -1;
@@ -209,7 +207,6 @@ public class ServiceAnalisePrecoVendaProdutoTest {
                 if (k >= 0) {
                     venda[k] = uf.getAnalisePrecoVendProdModFiscal().get(0).getValorVenda();
                     assertEquals(venda[k] * 1.1, uf.getAnalisePrecoVendProdModFiscal().get(0).getValorTotal(), 0.0001);
-                    ordem[n++] = k;
                 }
             }
             assertEquals(125.0 / 0.80, venda[0], 0.0001);
@@ -221,7 +218,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
             assertEquals(125.0 / 0.86, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtMenorValorVenda")).getDouble(), 0.005);
             assertEquals(125.0 / 0.80, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtMaiorValorVenda")).getDouble(), 0.005);
             assertEquals(125.0 / 0.80 * 1.1, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtMaiorValorTotal")).getDouble(), 0.005);
-            assertEquals((venda[ordem[0]] / 2 + venda[ordem[1]]) / 2, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtValorMedioVenda")).getDouble(), 0.005);
+            assertEquals((venda[0] + venda[1]) / 2, ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, "txtValorMedioVenda")).getDouble(), 0.005);
         } finally {
             mentorcore.database.mentor.CoreBdUtil.getInstance().executeWork(s -> {
                 for (Object c : criados) {

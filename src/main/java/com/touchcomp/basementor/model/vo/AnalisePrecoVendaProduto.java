@@ -207,8 +207,16 @@ public class AnalisePrecoVendaProduto implements Serializable {
         this.maiorValorVenda = maiorValorVenda;
     }
 
+    public Double getMenorValorTotal() {
+        return menorValorTotal;
+    }
+
     public void setMenorValorTotal(Double menorValorTotal) {
         this.menorValorTotal = menorValorTotal;
+    }
+
+    public Double getMenorValorVenda() {
+        return menorValorVenda;
     }
 
     public void setMenorValorVenda(Double menorValorVenda) {

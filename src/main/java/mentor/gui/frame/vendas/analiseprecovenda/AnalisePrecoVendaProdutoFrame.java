@@ -546,6 +546,8 @@ public class AnalisePrecoVendaProdutoFrame extends BasePanel implements AfterSho
             pnlGradeCor.currentObjectToScreen();
             txtMaiorValorTotal.setDouble(vo.getMaiorValorTotal());
             txtMaiorValorVenda.setDouble(vo.getMaiorValorVenda());
+            txtMenorValorTotal.setDouble(vo.getMenorValorTotal());
+            txtMenorValorVenda.setDouble(vo.getMenorValorVenda());
             txtNrDiasEncargosFinanceiros.setDouble(vo.getNrDiasEncFinanceiros());
             txtPercDespAcess.setDouble(vo.getPercDespAcessorias());
             txtPercEncargos.setDouble(vo.getPercEncFinanceiros());
@@ -873,6 +875,8 @@ public class AnalisePrecoVendaProdutoFrame extends BasePanel implements AfterSho
             cq.setAttribute("valorCusto", txtValorMedio.getDouble());
         } else if (rdbUltPrecoCusto.isSelected()){
             cq.setAttribute("valorCusto", txtUltPrecoCompra.getDouble());
+        }else if (rdbValorPCPEncomenda.isSelected()){
+            cq.setAttribute("valorCusto", pnlAnaliseCustoPCPFrame.getAnalisePrecoVenda().getValorTotal());
         }else{
             cq.setAttribute("valorCusto", txtValorInformado.getDouble());
         }
@@ -901,6 +905,8 @@ public class AnalisePrecoVendaProdutoFrame extends BasePanel implements AfterSho
                 cq.setAttribute("valorCusto", txtValorMedio.getDouble());
             } else if (rdbUltPrecoCusto.isSelected()){
                 cq.setAttribute("valorCusto", txtUltPrecoCompra.getDouble());
+            }else if (rdbValorPCPEncomenda.isSelected()){
+                cq.setAttribute("valorCusto", pnlAnaliseCustoPCPFrame.getAnalisePrecoVenda().getValorTotal());
             }else{
                 cq.setAttribute("valorCusto", txtValorInformado.getDouble());
             }
@@ -938,6 +944,8 @@ public class AnalisePrecoVendaProdutoFrame extends BasePanel implements AfterSho
                 cq.setAttribute("valorCusto", txtValorMedio.getDouble());
             } else if (rdbUltPrecoCusto.isSelected()){
                 cq.setAttribute("valorCusto", txtUltPrecoCompra.getDouble());
+            }else if (rdbValorPCPEncomenda.isSelected()){
+                cq.setAttribute("valorCusto", pnlAnaliseCustoPCPFrame.getAnalisePrecoVenda().getValorTotal());
             }else{
                 cq.setAttribute("valorCusto", txtValorInformado.getDouble());
             }
@@ -1115,11 +1123,12 @@ public class AnalisePrecoVendaProdutoFrame extends BasePanel implements AfterSho
         Double menorValorTotal = null;
         Double valorMedio = 0.0;
         Double valorMedioTotal = 0.0;
+        int qtde = 0;
         Double maiorValor = null;
         Double maiorValorTotal = null;
         // The minimum and maximum start as null, so the first row of any UF sets them. When no UF
         // has rows, the four min/max fields receive null while both averages stay 0.0. Rows are
-        // read in list order across all UFs, and that order affects the running averages.
+        // read in list order across all UFs.
         for (Object o : ((DefaultListModel) listUfs.getModel()).toArray()){
             AnalisePrecoVendaProdutoUF vo = (AnalisePrecoVendaProdutoUF) o;
             for (AnalisePrecoVendaProdModFiscal v : vo.getAnalisePrecoVendProdModFiscal()){
@@ -1129,19 +1138,22 @@ public class AnalisePrecoVendaProdutoFrame extends BasePanel implements AfterSho
                 if (menorValorTotal == null || menorValorTotal > v.getValorTotal()){
                     menorValorTotal = v.getValorTotal();
                 }
-                // The average is a running halving, not a plain mean. Starting from 0.0, the
-                // values 10, 20 and 40 give 5, then 12.5, then 26.25, so later rows weigh more
-                // than earlier ones and the first row counts only half. The total average at the
-                // next step is built the same way.
-                valorMedio =  (valorMedio + v.getValorVenda()) / 2D;
+                // The values are summed and counted here, and divided by the count after the
+                // loop to give a plain mean. The total average is built the same way.
+                valorMedio =  valorMedio + v.getValorVenda();
+                qtde++;
                 if (maiorValor == null || maiorValor < v.getValorVenda()){
                     maiorValor = v.getValorVenda();
                 }
                 if (maiorValorTotal == null || maiorValorTotal < v.getValorTotal()){
                     maiorValorTotal = v.getValorTotal();
                 }
-                valorMedioTotal = (valorMedioTotal + v.getValorTotal()) / 2D;
+                valorMedioTotal = valorMedioTotal + v.getValorTotal();
             }
+        }
+        if (qtde > 0){
+            valorMedio = valorMedio / qtde;
+            valorMedioTotal = valorMedioTotal / qtde;
         }
         txtMenorValorTotal.setDouble(menorValorTotal);
         txtMenorValorVenda.setDouble(menorValor);
