@@ -26,8 +26,8 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 public class AnalPrecoVendaPRCelMatModel extends StandardTableModel {
 
     /**
-     * Stock balances are cached by row index. Each row is looked up at most once, as long as the
-     * lookup returns a non-null balance.
+     * Stock balances are cached by grade/colour. Each grade/colour is looked up at most once, as long
+     * as the lookup returns a non-null balance.
      */
     private HashMap saldos = new HashMap();
     private boolean enable = true;
@@ -198,13 +198,13 @@ public class AnalPrecoVendaPRCelMatModel extends StandardTableModel {
             return 0.0;
         }
         try {
-            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(row);
+            SaldoEstoqueGeralBasico sa = (SaldoEstoqueGeralBasico) saldos.get(vo.getGradeCor());
             if (sa == null) {
                 Produto produto = vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
                 // The balance is for the logged-in company as of the current moment.
                 sa = SaldoEstoqueUtilities.findSaldoGradeCorBasico(produto, vo.getGradeCor(), new Date(), StaticObjects.getLogedEmpresa(),
                         EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
-                saldos.put(row, sa);
+                saldos.put(vo.getGradeCor(), sa);
             }
             // A null balance is stored as null, so the next render queries it again.
             if (sa != null) {
