@@ -692,6 +692,7 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
             DialogsHelper.showError("Erro ao pesquisar os Tipos de Frete." + e.getMessage());
+            lista = null;
         }
         if (lista != null && !lista.isEmpty()) {
             DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
@@ -887,10 +888,12 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
                 DialogsHelper.showInfo("Nenhum saldo/grade encontrado para o produto!");
             }
             tblGradeItem.addRows(grades, false);
-            // Forces the next recalculation to reload the unit value from the suggested price,
-            // without asking.
+            // Forces this recalculation to reload the unit value from the suggested price,
+            // without asking, then restores the previous answer.
+            int opAnterior = op;
             op = 0;
             calculaPreco(false);
+            op = opAnterior;
             findProdutosSimilares(change);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -1069,10 +1072,10 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
      * Simulates invoice items for the selected condition row, one item per fiscal model that
      * matches the nature of operation, the product and the client. Quantity is the total of the
      * selected grade rows, the unit value is vlrUnitario and the product value is the row's
-     * valorTotal.
+     * valorTotal. Without a client nothing is simulated.
      */
     private void calcularImpostos(HashMap h) {
-        if (h != null) {
+        if (h != null && pnlCliente.getCurrentObject() != null) {
             try {
                 UnidadeFatCliente unidadeFatCliente = (UnidadeFatCliente) pnlCliente.getCurrentObject();
                 NaturezaOperacao naturezaOperacao = (NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem();
@@ -1133,14 +1136,19 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
                 this.tblImpostos.addRows(itens, false);
             } catch (ExceptionService ex) {
                 java.util.logging.Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCategoriaSTNotFound ex) {
                 java.util.logging.Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCalculoICMS ex) {
                 java.util.logging.Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCalculoIPI ex) {
                 java.util.logging.Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             } catch (ExceptionCalculoPisCofins ex) {
                 java.util.logging.Logger.getLogger(ConsultaPrecoProdutoFrame.class.getName()).log(Level.SEVERE, null, ex);
+                DialogsHelper.showError("Erro ao calcular os impostos.\n" + ex.getMessage());
             }
         }
     }
@@ -1148,10 +1156,10 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
     /**
      * Returns the fiscal models for the selected nature, the product and the client's state, CNPJ,
      * state registration, category and SUFRAMA flag, from the logged-in company's point of view.
-     * Without a nature or a product it returns an empty list.
+     * Without a nature, a product or a client it returns an empty list.
      */
     private List<ModeloFiscal> findModelosFiscais() {
-        if ((cmbNaturezaOperacao.getSelectedItem() != null) && (this.getProduto() != null) && (this.pnlCliente != null)) {
+        if ((cmbNaturezaOperacao.getSelectedItem() != null) && (this.getProduto() != null) && (this.pnlCliente.getCurrentObject() != null)) {
             UnidadeFatCliente unidadeFatCliente = (UnidadeFatCliente) pnlCliente.getCurrentObject();
             NaturezaOperacao natOperacao = (NaturezaOperacao) cmbNaturezaOperacao.getSelectedItem();
             String cnpjCPF = "";
@@ -1168,7 +1176,7 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
                 List dados = CoreUtilityFactory.getUtilityModeloFiscal().procurarModelosFiscais(natOperacao, this.getProduto(),
                         unidadeFatCliente.getEndereco().getCidade().getUf(), cnpjCPF, inscEstadual,
                         unidadeFatCliente.getCliente().getFaturamento().getCategoriaPessoa(),
-                        unidadeFatCliente.getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                        unidadeFatCliente.getCliente().getPessoa().getComplemento() != null ? unidadeFatCliente.getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null,
                         StaticObjects.getLogedEmpresa());
                 // No matching model is reported as information, and the empty list means no tax
                 // rows are built.
@@ -1460,7 +1468,7 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
     private double getSuframaCliente(Cliente vo) {
         double perc = 0.0D;
         if (vo != null) {
-            if ((vo.getPessoa().getComplemento().getHabilitarSuframa() != null)
+            if (vo.getPessoa().getComplemento() != null && (vo.getPessoa().getComplemento().getHabilitarSuframa() != null)
                     && (vo.getPessoa().getComplemento().getHabilitarSuframa().equals((short) 1))) {
                 perc = vo.getFaturamento().getPercentualCofinsSufr() + vo.getFaturamento().getPercentualIcmsSufr() + vo.getFaturamento().getPercentualIpiSufr() + vo.getFaturamento().getPercentualPisSufr();
             }
