@@ -360,6 +360,9 @@ public class ControleEntregaNotaPropriaFrame extends BasePanel implements Entity
 
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage());
+                    DialogsHelper.showError("Erro ao pesquisar o saldo dos itens da nota. " + ex.getMessage());
+                    tblItens.clearTable();
+                    tblItens.repaint();
                 }
             } else {
                 tblItens.clearTable();
