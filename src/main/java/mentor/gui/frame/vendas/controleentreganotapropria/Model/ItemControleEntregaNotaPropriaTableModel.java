@@ -97,7 +97,14 @@ public class ItemControleEntregaNotaPropriaTableModel extends StandardTableModel
         switch (column) {
             case 6:
                 Double qtde = (Double) aValue;
+                if (qtde == null) {
+                    break;
+                }
                 Double saldo = vo.getSaldoEstoqueItem();
+                if (saldo == null) {
+                    DialogsHelper.showError("Não foi possível obter a quantidade restante para entrega do Item!");
+                    break;
+                }
                 // For a saved item, its own delivered quantity is added back to the limit so it
                 // can be re-entered. Example: saldo 6 with 4 already recorded allows up to 10.
                 if ((vo.getIdentificador() != null) && (vo.getIdentificador() > 0)) {
@@ -116,7 +123,7 @@ public class ItemControleEntregaNotaPropriaTableModel extends StandardTableModel
 
     /**
      * Remaining is total minus delivered. Example: total 10, delivered 3 gives 7. If the service
-     * fails, only the message is logged and the full total is returned.
+     * fails, the message is logged and null is returned, so no remaining quantity is cached.
      */
     private Double getSaldoEstoqueItem(ItemControleEntregaNotaPropria vo) {
         try {
@@ -126,7 +133,7 @@ public class ItemControleEntregaNotaPropriaTableModel extends StandardTableModel
             return (vo.getItemNotaFiscalPropria().getQuantidadeTotal() - qtdeEntregue);
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
-            return vo.getItemNotaFiscalPropria().getQuantidadeTotal();
+            return null;
         }
     }
 }
