@@ -340,8 +340,11 @@ public class ControleEntregaPedidoComercioFrame extends BasePanel implements Ent
                         tblItens.repaint();
                     }
                 } catch (ExceptionService ex) {
-                    // On a service failure the table keeps whatever rows it had before.
+                    // On a service failure the table is emptied and the error is shown.
                     logger.error(ex.getMessage());
+                    DialogsHelper.showError(ex.getMessage());
+                    tblItens.clearTable();
+                    tblItens.repaint();
                 }
             } else {
                 // Clearing the pedido also empties the table.
@@ -393,6 +396,7 @@ public class ControleEntregaPedidoComercioFrame extends BasePanel implements Ent
                 // Selected rows keep the selection colour. Yellow is applied after red, so a
                 // cancelled row with no remaining saldo shows yellow.
                 if ((item != null) && (!isLineSelected(row))) {
+                    comp.setBackground(getBackground());
                     if (item.getItemPedidoComercio().getItemCancelado() != null && item.getItemPedidoComercio().getItemCancelado() == 1) {
                         comp.setBackground(Color.RED);
                     }
