@@ -105,5 +105,16 @@ public class ControleEntregaPedidoComercioFrameTest {
         TelasTeste.naEdt(() -> itens.addRows(new ArrayList<>(Arrays.asList(outra)), false));
         assertSame(outra, itens.getObjects().get(0));
         assertEquals(600.0, (Double) itens.getModel().getValueAt(0, 5), 0.0001);
+
+        // Saved with 100, its quantity edited twice stays within those 100 and the 600 left.
+        outra.setIdentificador(1L);
+        outra.setQuantidadeEntregue(100.0);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> {
+            itens.getModel().setValueAt(700.0, 0, 6);
+            itens.getModel().setValueAt(701.0, 0, 6);
+        });
+        assertEquals(700.0, outra.getQuantidadeEntregue(), 0.0001);
+        assertEquals(1, TelasTeste.MENSAGENS.size());
     }
 }

@@ -104,6 +104,10 @@ public class ItemControleEntregaPedidoComercioTableModel extends StandardTableMo
     	case 6:
     		Double qtde = (Double) aValue;
     		Double saldo = vo.getSaldoEstoqueItem();
+    		if (saldo == null) {
+    			DialogsHelper.showError("Não foi possível obter a quantidade restante para entrega do Item!");
+    			break;
+    		}
     		// For a record with a positive id, its current delivered quantity is added back to the
     		// balance. Example: total 10, balance 6, this record holds 4, so values up to 10 are
     		// accepted.
@@ -114,6 +118,9 @@ public class ItemControleEntregaPedidoComercioTableModel extends StandardTableMo
     		// stored quantity unchanged.
     		if (qtde <= saldo) {
     			vo.setQuantidadeEntregue((Double) aValue);
+    			if ((vo.getIdentificador() != null) && (vo.getIdentificador() > 0)) {
+    				vo.setSaldoEstoqueItem(saldo - qtde);
+    			}
     		} else {
     			DialogsHelper.showError("A quantidade informada é maior que a quantidade restante para entrega do Item!");
     		}
@@ -129,8 +136,8 @@ public class ItemControleEntregaPedidoComercioTableModel extends StandardTableMo
 			return vo.getItemPedidoComercio().getQuantidadeTotal() - qtdeEntregue;
 		} catch (ExceptionService ex) {
 			logger.error(ex.getMessage());
-			// If the service fails, the whole ordered quantity is used as the balance.
-			return vo.getItemPedidoComercio().getQuantidadeTotal();
+			// If the service fails, no balance is cached, so the next read asks again.
+			return null;
 		}
 	}
 
