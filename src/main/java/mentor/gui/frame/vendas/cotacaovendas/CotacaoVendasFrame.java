@@ -212,6 +212,7 @@ public class CotacaoVendasFrame extends BasePanel implements New, ConsultaPrecoP
             i.setCotacaoVendas(vo);
         }
         vo.setItemCotacaoVendas(itens);
+        ratearValoresAcessorios(itens);
         vo.setValorTotal(txtValorTotal.getDouble());
         currentObject = vo;
     }

@@ -28,10 +28,10 @@ import org.junit.AfterClass;
 import org.junit.Test;
 
 /**
- * The sales quotation, opened from the menu, works out its items' values as its item screen asks
- * it: the quotation's freight spread over the items without freight of their own by their gross
- * values, each item's discount by its percentage and charges by their values, and the total; its
- * customer is found by the Pesquisar of its field.
+ * The sales quotation, opened from the menu, works out its items' values as it is saved: the
+ * quotation's freight spread over the items without freight of their own by their gross values,
+ * each item's discount by its percentage and charges by their values, and the total; its customer
+ * is found by the Pesquisar of its field.
  */
 public class CotacaoVendasFrameTest {
 
@@ -114,7 +114,7 @@ public class CotacaoVendasFrameTest {
         TelasTeste.naEdt(() -> {
             tela.setCurrentObject(cotacao);
             tela.currentObjectToScreen();
-            tela.ratearValoresAcessorios(Arrays.asList(comDesconto, comDespesa, comFrete));
+            TelasTeste.<ItemCotacaoVendasFrame>campo(tela, "pnlItens").setList(new ArrayList<>(Arrays.asList(comDesconto, comDespesa, comFrete)));
             tela.screenToCurrentObject();
         });
 
