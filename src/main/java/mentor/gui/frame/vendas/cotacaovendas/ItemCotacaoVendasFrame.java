@@ -54,6 +54,7 @@ import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.DefaultComboBoxModel;
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProd;
@@ -3655,11 +3656,11 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
         ilv.setIncidenciaPisCofins(incidenciaPisCofins);
         ilv.setAliquotaPis(txtAliquotaPis.getDouble());
         ilv.setVrPis(txtVrPis.getDouble());
-        ilv.setVrBCPis(txtVrPis.getDouble());
+        ilv.setVrBCPis(txtBCPis.getDouble());
         ilv.setVrPisSt(txtVrPisST.getDouble());
         ilv.setAliquotaCofins(txtAliquotaCofins.getDouble());
         ilv.setVrCofins(txtVrCofins.getDouble());
-        ilv.setVrBCCofins(txtVrCofins.getDouble());
+        ilv.setVrBCCofins(txtBCCofins.getDouble());
         ilv.setVrCofinsSt(txtVrCofinsST.getDouble());
         ilv.setVrOutros(txtValorOutro.getDouble());
         ilv.setPercRedOutros(txtPercRedOutros.getDouble());
@@ -3771,7 +3772,7 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
 
     @Override
 	public void newAction() throws ExceptionService {
-        if (getCotacaoVendasFrame().getUnidadeFatCliente().getCliente() == null)
+        if ((getCotacaoVendasFrame().getUnidadeFatCliente() == null) || (getCotacaoVendasFrame().getUnidadeFatCliente().getCliente() == null))
             throw new ExceptionService("Primeiro, informe o cliente!");
         if (getCotacaoVendasFrame().getRepresentante() == null)
             throw new ExceptionService("Primeiro, informe o representante!");
@@ -3847,6 +3848,7 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
             }
         }
         calcularImpostos(confirmado);
+        currentObject = confirmado;
         txtVrTotalComImpostos.setDouble(confirmado.getValorTotalComImpostos());
         contatoToolbarItens1.getBtnNew().requestFocus();
         updateTableItens();
@@ -3874,7 +3876,7 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
         // called. Commission, fiscal-model fields and discount percentages are still refreshed
         // first.
         if ((i.getCotacaoVendas() != null) && ((i.getCotacaoVendas().getPedido() != null) && !i.getCotacaoVendas().getPedido().isEmpty())
-                && (StaticObjects.getOpcoesVendas() != null) && (StaticObjects.getOpcoesVendas().getAlterarCotacaoPedidoFaturado().equals((short) 0))) {
+                && (StaticObjects.getOpcoesVendas() != null) && ((StaticObjects.getOpcoesVendas().getAlterarCotacaoPedidoFaturado() == null) || StaticObjects.getOpcoesVendas().getAlterarCotacaoPedidoFaturado().equals((short) 0))) {
             this.habilitarDesabilitarDados(false);
         } else {
             this.habilitarDesabilitarDados(true);
@@ -4627,10 +4629,10 @@ public class ItemCotacaoVendasFrame extends BasePanel implements AfterShow, New,
                     rq.setAttribute("unidadeFatCliente", unidadeFatCliente);
                     rq.setAttribute("produto", produto);
                     Double st = (Double) ServiceFactory.getPedidoService().execute(rq, "findUltPrecoVendaProduto");
-                    txtUltPrecoVenda.setDouble(st);
+                    SwingUtilities.invokeLater(() -> txtUltPrecoVenda.setDouble(st));
 
-                    st = (Double) ServiceFactory.getPedidoService().execute(rq, "findUltPrecoVendaProdCliente");
-                    txtUltPrecoCliente.setDouble(st);
+                    Double stCliente = (Double) ServiceFactory.getPedidoService().execute(rq, "findUltPrecoVendaProdCliente");
+                    SwingUtilities.invokeLater(() -> txtUltPrecoCliente.setDouble(stCliente));
 
                 } catch (ExceptionService ex) {
                     logger.error(ex.getClass(), ex);
