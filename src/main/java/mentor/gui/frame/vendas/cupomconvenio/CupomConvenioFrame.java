@@ -862,6 +862,9 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
         List itens = new ArrayList();
         for (Object o : cupons) {
             Object[] ob = (Object[]) o;
+            if (Boolean.FALSE.equals(ob[1])) {
+                continue;
+            }
             CupomFiscal c = (CupomFiscal) ob[0];
             for (Object aux : c.getItemCupomFiscal()) {
                 ItemCupomFiscal it = (ItemCupomFiscal) aux;
@@ -872,6 +875,9 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
                     // returns the item already in the list when the product repeats, so the
                     // contains check adds only new items and links them to the note.
                     ItemNotaFiscalPropria in = criarItensNota(it, n.getDataEmissaoNota(), item, itens);
+                    if (in == null) {
+                        throw new ExceptionService("Processo abortado.");
+                    }
                     if (itens.contains(in) == false) {
                         in.setNotaFiscalPropria(n);
                         itens.add(in);
@@ -1250,7 +1256,7 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
     /**
      * Link 0 sends notes to LoteFaturamentoNFeFrame. Notes with status 100, 101 or 205 are left
      * out, and a null status is included. Items and products are loaded one level before handing
-     * over, and the screen is cleared afterwards. Service errors are only logged.
+     * over, and the screen is cleared afterwards. Service errors are logged and shown to the user.
      */
     @Override
     public void processLink(LinkClass linkClass, Component comp) throws LinkClassException {
@@ -1282,6 +1288,7 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
                     clearScreen();
                 } catch (ExceptionService ex) {
                     logger.error(ex.getMessage());
+                    ContatoDialogsHelper.showError("Erro ao carregar as notas fiscais!\n" + ex.getMessage());
                 }
             }
         }
@@ -1303,8 +1310,8 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
     }
 
     /**
-     * Deletion goes ahead only when every item's note exists, has a status other than 100, 101 or
-     * 205, and has no blocking for its emission date. Otherwise it throws before anything is
+     * Deletion goes ahead only when every item's note exists, has no status or a status other than
+     * 100, 101 or 205, and has no blocking for its emission date. Otherwise it throws before anything is
      * removed.
      */
     @Override
@@ -1313,7 +1320,7 @@ public class CupomConvenioFrame extends BasePanel implements AfterShow, FocusLis
         for (ItemCupomConvenio it : c.getItemCupomConvenio()) {
             NotaFiscalPropria np = it.getNotaFiscalPropria();
             initializeObject(getDAO(), np, 0);
-            if (np != null && np.getStatus().shortValue() != 100 && np.getStatus().shortValue() != 101 && np.getStatus().shortValue() != 205) {
+            if (np != null && (np.getStatus() == null || (np.getStatus().shortValue() != 100 && np.getStatus().shortValue() != 101 && np.getStatus().shortValue() != 205))) {
                 Boolean existeBloqueio = verificarBloqueio(np);
                 if (existeBloqueio) {
                     throw new ExceptionService("Não e possível excluir a Nota, pois existe um bloqueio de notas com essa data de emissão!");
