@@ -121,7 +121,7 @@ public class ItensPedidoComercioDevolucaoTableModel extends StandardTableModel {
                 // A value above the item's total quantity is rejected and the stored amount is
                 // left as it was; an equal value passes, e.g. 5 of 5. With no item in the row, no
                 // bound is checked.
-                if (vo != null && qtdeDevolver > vo.getQuantidadeTotal()) {
+                if (vo != null && qtdeDevolver != null && qtdeDevolver > vo.getQuantidadeTotal()) {
 
                     DialogsHelper.showError("A quantidade a ser devolvida não pode ser maior que a quantidade do pedido de venda!");
 
