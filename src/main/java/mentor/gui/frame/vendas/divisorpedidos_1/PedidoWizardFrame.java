@@ -306,7 +306,7 @@ public class PedidoWizardFrame extends javax.swing.JPanel implements WizardInter
             // total. Example: quantity 3, unit 40, no conversion factor gives 120; old gross 200
             // gives aux 0.6, so banco credito 10 becomes 6.
             Double vlrNew = i.getQuantidadeTotal() * (i.getFatorConversao() != null ? i.getFatorConversao().doubleValue() : 1.0) * i.getValorUnitario();
-            Double aux = vlrNew / valorOld;
+            Double aux = valorOld != 0d ? vlrNew / valorOld : 1d;
             i.setValorTotal(vlrNew);
             i.setValorBancoCredito(i.getValorBancoCredito() * aux);
             // A flag of 0 means the item follows the order-level percentage passed in, and only

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import mentor.PrepararBancoDados;
+import mentor.gui.TelasTeste;
 import mentor.service.ServiceFactory;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -136,5 +137,29 @@ public class PedidoWizardFrameTest {
             assertEquals(grade.getIdentificador(), lido[3]);
             assertEquals((Double) esperado[1], (Double) lido[4], 0.000001);
         }
+    }
+
+    /**
+     * The split's values worked out again for a free item (2 units at 0.00, gross 0): its gross
+     * value and the order's stay 0.
+     */
+    @Test
+    public void itemGratuitoMantemOsValoresNaDivisao() throws Exception {
+        TelasTeste.entrar();
+        Pedido p = new Pedido();
+        ItemPedido i = new ItemPedido();
+        i.setQuantidadeTotal(2.0);
+        i.setValorUnitario(0.0);
+        i.setValorTotalBruto(0.0);
+        i.setValorBancoCredito(0.0);
+        i.setDescontoItem((short) 0);
+        i.setDespAcessItem((short) 0);
+        i.setFreteItem((short) 0);
+        i.setSeguroItem((short) 0);
+        p.setItemPedido(new ArrayList<>(Arrays.asList(i)));
+        TelasTeste.naEdt(() -> new PedidoWizardFrame().calcularValores(p, 0.0, 0.0, 0.0, 0.0));
+        assertEquals(0.0, i.getValorTotalBruto(), 0.001);
+        assertEquals(0.0, p.getValorTotalBruto(), 0.001);
+        assertEquals(0.0, p.getValorBancoCredito(), 0.001);
     }
 }
