@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.DefaultCellEditor;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
@@ -52,6 +53,7 @@ public class InformarEmbalagensFrame extends JDialog {
             combo.setModel(new DefaultComboBoxModel(DAOFactory.getInstance().getEmbalagemDAO().findAll("nome").toArray()));
         } catch (ExceptionDatabase ex) {
             logger.error(ex.getClass(), ex);
+            JOptionPane.showMessageDialog(MainFrame.getInstance(), "Erro ao pesquisar as embalagens.");
         }
         colunas.getColumn(0).setCellEditor(new DefaultCellEditor(combo));
         tblEmbalagens.setColumnModel(colunas);
