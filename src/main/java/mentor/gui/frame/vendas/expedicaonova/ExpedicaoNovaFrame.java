@@ -335,7 +335,7 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
         btnIniciarConferencia.addActionListener(this);
         // The situation combo is shown only when the billing option is 1. A null value hides it.
         // The billing options are read here at construction time.
-        if (StaticObjects.getOpcoesFaturamento().getPermitirAlterarSitPedExp() != null
+        if (StaticObjects.getOpcoesFaturamento() != null && StaticObjects.getOpcoesFaturamento().getPermitirAlterarSitPedExp() != null
                 && StaticObjects.getOpcoesFaturamento().getPermitirAlterarSitPedExp() == 1) {
             cmbSituacaoPedido.setVisible(true);
             lblSituacaoPedido.setVisible(true);
@@ -467,9 +467,9 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
                 switch (columnIndex) {
                     case 5:
                         Double vlr = (Double) o;
-                        // The new quantity is refused when the product's conferred total plus this
-                        // value exceeds the ordered total.
-                        if (!canAddGrade(i.getGradeCor(), vlr)) {
+                        // The new quantity is refused when the product's conferred total plus the
+                        // change over the row's current quantity exceeds the ordered total.
+                        if (!canAddGrade(i.getGradeCor(), vlr - i.getQuantidade())) {
                             DialogsHelper.showInfo("Produto/Grade já conferido " + i.getGradeCor().getProdutoGrade().getProduto() + " - " + i.getGradeCor().getCor().getNome());
                             return;
                         }
@@ -1798,7 +1798,7 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
      * package is always added.
      */
     private void processarEmbalagemExpedicao(List<EmbalagemExpedicao> embalagensExpedicao) {
-        List<EmbalagemExpedicao> aux = tblEmbalagens.getObjects();
+        List<EmbalagemExpedicao> aux = new ArrayList<>(tblEmbalagens.getObjects());
         embalagensExpedicao.forEach(item -> {
             Optional<EmbalagemExpedicao> found = aux.stream().filter(temp -> temp.getEmbalagemProdOS() != null && temp.getEmbalagemProdOS().equals(item.getEmbalagemProdOS())).findFirst();
             if (!found.isPresent()) {
@@ -2035,10 +2035,15 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
         Integer nrItensExp = 0;
         List<EmbalagemExpedicao> embs = tblEmbalagens.getObjects();
         for (EmbalagemExpedicao emb : embs) {
-            pesoTotalExp += emb.getPesoBruto();
-            volTotalExp += emb.getVolume();
+            // A box without a packaging type may have no gross weight or volume yet.
+            pesoTotalExp += emb.getPesoBruto() != null ? emb.getPesoBruto() : 0.0;
+            volTotalExp += emb.getVolume() != null ? emb.getVolume() : 0.0;
             volUtilTotalExp += emb.getVolumeUtilizado();
             pesoTotalLiqExp += emb.getPesoLiquido();
+            for (ItemEmbalagemExpedicao item : emb.getItemEmbalagemExpedicao()) {
+                qtdTotalItensExp += item.getQuantidade();
+            }
+            nrItensExp += emb.getItemEmbalagemExpedicao().size();
         }
         txtPesoPedido.setDouble(pesoTotalPed);
         txtVolumePedido.setDouble(volTotalPed);
@@ -2129,8 +2134,8 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
 
     /**
      * Sums, across all boxes, the quantity of items whose product is p. As a side effect it also
-     * rewrites every box's net weight, gross weight and volume unless opcaoCaixa is 1. That
-     * rewrite dereferences getEmbalagem(), so such boxes need a packaging type here.
+     * rewrites every box's net weight, gross weight and volume unless opcaoCaixa is 1. Without a
+     * packaging type, gross weight and volume keep their previous values.
      */
     private void setQtdConferidaItem(ItemConfPedExped currentI, List<EmbalagemExpedicao> emb) {
         Produto p = currentI.getProduto();
@@ -2149,8 +2154,10 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
                 e.setPesoLiquido(pesoLiq);
                 // Gross weight is the items' net weight plus the packaging's own weight. Example:
                 // 3 units at 0.5 plus packaging 0.2 gives net 1.5 and gross 1.7.
-                e.setPesoBruto(pesoLiq + e.getEmbalagem().getPeso());
-                e.setVolume(e.getEmbalagem().getVolume());
+                if (e.getEmbalagem() != null) {
+                    e.setPesoBruto(pesoLiq + e.getEmbalagem().getPeso());
+                    e.setVolume(e.getEmbalagem().getVolume());
+                }
                 e.setVolumeUtilizado(volumeUtilizado);
             }
         }
@@ -2274,6 +2281,9 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
         }
         List<EmbalagemExpedicao> embs = tblEmbalagens.getObjects();
         EmbalagemExpedicao sel = (EmbalagemExpedicao) tblEmbalagens.getSelectedObject();
+        if (sel == null) {
+            return;
+        }
         int nrCaixa = sel.getNrEmbalagem();
         if (StaticObjects.getOpcoesFaturamento().getOpcaoRemoverCaixaExp() == 0) {
             embs.forEach(item -> {
@@ -2464,7 +2474,13 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
         // Every item of the package is checked before any is added, so a package that does not fit
         // the remaining quantities adds nothing.
         for (ItemEmbalagemProducao i : vo.getItemEmbalagemProducao()) {
-            if (!canAddGrade(i.getGradeCor(), i.getQuantidade())) {
+            double qtdProduto = 0.0;
+            for (ItemEmbalagemProducao outro : vo.getItemEmbalagemProducao()) {
+                if (outro.getGradeCor().getProdutoGrade().getProduto().equals(i.getGradeCor().getProdutoGrade().getProduto())) {
+                    qtdProduto += outro.getQuantidade();
+                }
+            }
+            if (!canAddGrade(i.getGradeCor(), qtdProduto)) {
                 throw new ExceptionService("Produto/Grade já conferido ou não faz parte do pedido " + i.getGradeCor().getProdutoGrade().getProduto() + " - " + i.getGradeCor().getCor().getNome());
             }
         }
@@ -2895,6 +2911,9 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
             emb = getEmbalagem(emb.getNrEmbalagem() - 1, embs, false);
         }
         if (emb == null) {
+            if (embs.isEmpty()) {
+                return;
+            }
             emb = embs.get(embs.size() - 1);
         }
         selecionarEmb(emb);
@@ -2917,6 +2936,9 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
             emb = getEmbalagem(emb.getNrEmbalagem() + 1, embs, true);
         }
         if (emb == null) {
+            if (embs.isEmpty()) {
+                return;
+            }
             emb = embs.get(0);
         }
         selecionarEmb(emb);
@@ -2964,8 +2986,9 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
      */
     private EmbalagemExpedicao getEmbalagem(int i, List<EmbalagemExpedicao> embs, boolean retornarMaior) {
         if (!retornarMaior) {
-            // For previous, the list is sorted in place in descending order. The list passed in is
-            // the table's own list, so this also changes the order of the table rows.
+            // For previous, a copy of the list is sorted in descending order, so the table's own
+            // list and the order of the table rows stay as they are.
+            embs = new ArrayList<>(embs);
             Collections.sort(embs, (o1, o2) -> o2.getNrEmbalagem().compareTo(o1.getNrEmbalagem()));
         }
         for (EmbalagemExpedicao emb : embs) {
@@ -3294,12 +3317,12 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
     /**
      * For each order grade and each package in the packing, it creates a sealed box holding only
      * that grade's items from the package. A package with two of the order's grades therefore
-     * produces two boxes, and numbering starts at 1 for every call.
+     * produces two boxes, and numbering continues after the highest box number in the table.
      */
     private void criarEmbalagemExpedicaoPorPacking(PackingEmbalagemProducaoOS packing, Pedido p) {
         Double quantidadesPedido = 0D;
         List<EmbalagemExpedicao> embalagens = new ArrayList<>();
-        Integer count = 1;
+        Integer count = getNextNrEmbalagem();
         StringBuilder sb = new StringBuilder();
         sb.append("Erros encontrados: \n");
         boolean achou = false;
@@ -3348,6 +3371,7 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
                     sb.append("\nO produto " + g.getGradeCor().getProdutoGrade().getProduto().getIdentificador()
                             + " - " + g.getGradeCor().getProdutoGrade().getProduto().getNome() + ": "
                             + "Quantidade: " + g.getQuantidade() + " está abaixo da quantidade de suas embalagens: " + qtdeEmb);
+                    achou = true;
                 }
             }
         }

@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -191,6 +192,9 @@ public class ExpedicaoNovaFrameTest {
                 Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new KeyEvent(tela, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED));
             });
             TelasTeste.naEdt(() -> {
+                // the expedition's summary counts the 3 units of its 1 item
+                assertEquals(3.0, ((ContatoDoubleTextField) TelasTeste.campo(tela, "txtQuantidadeExpedicao")).getDouble(), 0.001);
+                assertEquals(Integer.valueOf(1), ((ContatoIntegerTextField) TelasTeste.campo(tela, "txtNrItensExpedicao")).getInteger());
                 tela.screenToCurrentObject();
                 assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforeSave());
                 tela.confirmAction();
