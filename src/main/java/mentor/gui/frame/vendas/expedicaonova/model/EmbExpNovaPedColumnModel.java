@@ -69,7 +69,7 @@ public class EmbExpNovaPedColumnModel extends StandardColumnModel {
         df.addElement(new TipoCaixa((short) 1, "Direto"));
         df.addElement(new TipoCaixa((short) 0, "Individual"));
         df.addElement(new TipoCaixa((short) 2, "Lote"));
-        TableColumn t = criaColuna(7, 10, true, "Embalagem");
+        TableColumn t = criaColuna(7, 10, true, "Tipo Caixa");
         t.setCellEditor(new DefaultCellEditor(new ContatoComboBox(df)));
         t.setCellRenderer(new DefaultTableCellRenderer() {
             @Override
