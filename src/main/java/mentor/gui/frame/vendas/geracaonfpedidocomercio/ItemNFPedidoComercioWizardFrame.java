@@ -311,7 +311,12 @@ public class ItemNFPedidoComercioWizardFrame extends JPanel implements WizardInt
                 procurarCFOP(i);
                 procurarAliquotaICMS(i);
                 procurarPercRedBC(i);
-                setDadosContabeis(i);
+                try {
+                    setDadosContabeis(i);
+                } catch (ExceptionService | ExceptionParametrizacaoCtbModFiscalNotFound ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError(ex.getMessage());
+                }
                 mostrarDadosIpi(i);
                 mostrarDadosIcms(i);
                 mostrarDadosIcmsSt(i);
@@ -512,7 +517,7 @@ public class ItemNFPedidoComercioWizardFrame extends JPanel implements WizardInt
             i.getItemNotaLivroFiscal().setAliquotaPis(0.0);
         }
         //Pis ST.
-        if (mod.getModeloFiscalPisCofins().getCalcularPisNormal().equals((short) 1)) {
+        if (mod.getModeloFiscalPisCofins().getCalcularPisSt().equals((short) 1)) {
             i.getItemNotaLivroFiscal().setAliquotaPisSt(produto.getAliquotaPisSt());
         } else {
             i.getItemNotaLivroFiscal().setAliquotaPisSt(0.0);
