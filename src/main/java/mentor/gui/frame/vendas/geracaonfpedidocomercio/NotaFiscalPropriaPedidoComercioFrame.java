@@ -168,8 +168,8 @@ public class NotaFiscalPropriaPedidoComercioFrame extends JPanel implements Wiza
     }
 
     public void enableDisableDados(Boolean b) {
-        // The argument is not used; the data is always turned off.
-        pnlNotaFiscal.enableDisableDados(false);
+        // The argument decides whether the data is turned on or off.
+        pnlNotaFiscal.enableDisableDados(b);
     }
 
     private void salvarNotaFiscal() throws ExceptionService {
