@@ -501,6 +501,7 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
         this.cmbCondicoesPagamento.addItemListener(this);
         this.cmbNaturezaOperacao.addItemListener(this);
         this.txtParcelas.addFocusListener(this);
+        this.pnlCliente.addEntityChangedListener(this);
 
         // The client panel searches billing units (UnidadeFatCliente), not Cliente, which is why
         // later code casts its current object to that type.
@@ -690,10 +691,12 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar as Condições de Pagamento." + ex.getMessage());
+                objects = new ArrayList();
             }
 
             if ((objects == null) || (objects.isEmpty())) {
                 DialogsHelper.showInfo("Primeiro, cadastre as Condições de Pagamento.");
+                objects = new ArrayList();
             }
             cmbCondicoesPagamento.setModel(new DefaultComboBoxModel(objects.toArray()));
             cmbCondicoesPagamento.setSelectedIndex(-1);
@@ -708,11 +711,13 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 DialogsHelper.showError("Erro ao pesquisar as Situações de Documento." + ex.getMessage());
+                objects = new ArrayList();
             }
             cmbSituacaoDocumento.setModel(new DefaultComboBoxModel(objects.toArray()));
             // Selecting the first condition here replaces the -1 set above and fires the item
             // listener, which sets up the parcelas field for that condition.
-            this.cmbCondicoesPagamento.setSelectedIndex(0);
+            if (this.cmbCondicoesPagamento.getItemCount() > 0)
+                this.cmbCondicoesPagamento.setSelectedIndex(0);
         } else {
             DialogsHelper.showInfo("Primeiro, cadastre as Naturezas de Operação");
         }
@@ -741,9 +746,9 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
                 DialogsHelper.showInfo("Condição inválida!");
                 txtParcelas.clear();
                 txtParcelas.requestFocus();
+                return Boolean.valueOf(false);
             }
-            // The average-days limit check runs even after the text failed the format check and
-            // was cleared.
+            // The average-days limit check runs only when the text passed the format check.
             if (!CoreUtilityFactory.getUtilityTitulos().validaNrDiasMedios(condicao, txtParcelas.getText())) {
                 DialogsHelper.showInfo("Número máximo de dias médios deve ser menor ou igual a " + condicao.getNrMaximoDiasMedios().toString());
                 txtParcelas.requestFocus();
@@ -908,7 +913,7 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
 
     /**
      * The Suframa flag follows the client's complement. The inscription text is set only when the
-     * flag ends up selected; otherwise the field keeps its previous text.
+     * flag ends up selected; otherwise the field is cleared.
      */
     private void setSuframa() {
         if (this.pnlCliente.getCurrentObject() != null) {
@@ -916,6 +921,8 @@ public class SelecionarPedidoComercioWizardFrame extends JPanel implements Wizar
             this.chcFaturadoSuframa.setSelectedFlag(unid.getCliente().getPessoa().getComplemento().getHabilitarSuframa());
             if (this.chcFaturadoSuframa.isSelected())
                 this.txtInscricaoSuframa.setText(unid.getCliente().getPessoa().getComplemento().getSuframa());
+            else
+                this.txtInscricaoSuframa.clear();
         }
     }
 
