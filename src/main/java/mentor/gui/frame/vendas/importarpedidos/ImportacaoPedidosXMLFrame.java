@@ -392,6 +392,10 @@ public class ImportacaoPedidosXMLFrame extends JPanel implements AfterShow {
                         String valorTotal = e.getChildText("valorTotal");
                         String valorTotalBruto = e.getChildText("valorTotalBruto");
 
+                        if (valorDesconto == null || valorFrete == null || valorSeguro == null || valorDespAcessoria == null || valorTotal == null || valorTotalBruto == null) {
+                            sb.append("Valores totais não informados no arquivo para o pedido: " + e.getChildText("nrPedido") + "\n");
+                            continue;
+                        }
                         vo.setValorDescontoInf(new Double(valorDesconto));
                         vo.setValorSeguroInf(new Double(valorSeguro));
                         vo.setValorFreteInf(new Double(valorFrete));
@@ -402,6 +406,10 @@ public class ImportacaoPedidosXMLFrame extends JPanel implements AfterShow {
 
                     //Itens Pedido
                     Element itensPedido = e.getChild("itensPedido");
+                    if (itensPedido == null) {
+                        sb.append("Nenhum item informado no arquivo para o pedido: " + e.getChildText("nrPedido") + "\n");
+                        continue;
+                    }
                     List<Element> itens = itensPedido.getChildren();
                     // Item problems go into the same sb, so a rejected item also blocks saving the
                     // whole file.
@@ -610,7 +618,13 @@ public class ImportacaoPedidosXMLFrame extends JPanel implements AfterShow {
                 }
 
                 // Quantity is required and must parse as a decimal.
-                Double quantidade = new Double(qtde);
+                Double quantidade;
+                try {
+                    quantidade = new Double(qtde);
+                } catch (NumberFormatException | NullPointerException ex) {
+                    sb.append("Quantidade inválida para o produto: " + produto + "\n");
+                    continue;
+                }
                 Double valorUnitario = 0.0;
                 Double percComissao = 0.0;
 
