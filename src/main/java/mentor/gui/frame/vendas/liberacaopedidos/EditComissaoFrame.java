@@ -34,6 +34,7 @@ public class EditComissaoFrame extends JDialog {
     private final Pedido pedido;
     private final List<ItemPedido> itens;
     private final DefaultTableModel model;
+    private final JTable tabela;
 
     private EditComissaoFrame(Pedido pedido) {
         super(MainFrame.getInstance(), "Comissão do Pedido " + pedido.getIdentificador(), true);
@@ -60,7 +61,8 @@ public class EditComissaoFrame extends JDialog {
         ContatoPanel botoes = new ContatoPanel();
         botoes.add(btnSalvar);
         botoes.add(btnCancelar);
-        getContentPane().add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
+        tabela = new JTable(model);
+        getContentPane().add(new JScrollPane(tabela), BorderLayout.CENTER);
         getContentPane().add(botoes, BorderLayout.SOUTH);
         setSize(750, 400);
         setLocationRelativeTo(null);
@@ -71,6 +73,9 @@ public class EditComissaoFrame extends JDialog {
     }
 
     private void salvar() {
+        if (tabela.isEditing() && !tabela.getCellEditor().stopCellEditing()) {
+            return;
+        }
         for (int k = 0; k < itens.size(); k++) {
             Double perc = (Double) model.getValueAt(k, 4);
             ItemPedido i = itens.get(k);

@@ -40,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -351,6 +353,60 @@ public class LiberacaoPedidosNovaFrameTest {
             if (semOpcoes || semFinanceiras) {
                 StaticObjects.clear();
             }
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                for (ItemPedido i : p.getItemPedido()) {
+                    s.delete(i);
+                }
+                p.getItemPedido().clear();
+                s.flush();
+                return null;
+            });
+        }
+    }
+
+    /**
+     * "Alterar Comissão" on the selected order: the percentage typed in the item's cell, saved
+     * while the cell is still being edited, is the item's commission.
+     */
+    @Test
+    public void alteraAComissaoDigitadaDoItem() throws Exception {
+        TelasTeste.entrar();
+        Produto produto = new Produto();
+        produto.setNome("PARAFUSO");
+        salvar(produto);
+        Pedido pedido = pedido(StaticObjects.getLogedEmpresa(), null, null, situacao("COMISSAO", (short) 0), (short) 0, "PC-COM");
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(1.0);
+        item.setPercComissao(1.0);
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        CoreBdUtil.getInstance().executeWork(s -> s.merge(pedido));
+        try {
+            LiberacaoPedidosNovaFrame tela = TelasTeste.abrir(LiberacaoPedidosNovaFrame.class);
+            ContatoTable pedidos = TelasTeste.campo(tela, "tblPedidos");
+            HashMap h = new HashMap();
+            h.put("ID_PEDIDO", pedido.getIdentificador());
+            h.put("pedido", Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOPedido(), pedido.getIdentificador()));
+            TelasTeste.aoAbrir(EditComissaoFrame.class, w -> {
+                JTable t = TelasTeste.procurar(w, JTable.class);
+                t.editCellAt(0, 4);
+                ((JTextField) t.getEditorComponent()).setText("3");
+                TelasTeste.botao(w, "Salvar").doClick();
+            });
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                pedidos.addRows(new ArrayList<>(Arrays.asList(h)), false);
+                pedidos.setRowSelectionInterval(0, 0);
+                ((AbstractButton) TelasTeste.campo(tela, "btnAlterarComissao")).doClick();
+            });
+            CoreBdUtil.getInstance().executeWork(s -> {
+                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                assertEquals(TelasTeste.MENSAGENS.toString(), 3.0, p.getItemPedido().get(0).getPercComissao(), 0.001);
+                return null;
+            });
+        } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
                 for (ItemPedido i : p.getItemPedido()) {
