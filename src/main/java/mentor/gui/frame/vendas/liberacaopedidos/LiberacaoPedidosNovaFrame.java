@@ -647,7 +647,10 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
                 Long idPed = (Long) h.get("ID_PEDIDO");
                 ped = (Pedido) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOPedido(), idPed);
                 h.put("pedido", ped);
-                buildSitPedido(StaticObjects.getOpcoesFaturamento().getSituacaoPedidosLiberacao(), h);
+                SituacaoPedidos sitLiberacao = StaticObjects.getOpcoesFaturamento().getSituacaoPedidosLiberacao();
+                if (sitLiberacao != null) {
+                    buildSitPedido(sitLiberacao, h);
+                }
             }
             tblPedidos.repaint();
         } catch (ExceptionService ex) {
@@ -774,7 +777,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
                 ValidacaoPedidoItem val = reprocessarPedidoEspecial(p);
                 if (val == null || val.contemErro((short) 1)) {
                     h.put("observacao", pedido + " - "
-                            + val.getProblemasEncontrados());
+                            + (val != null ? val.getProblemasEncontrados() : "Pedido não reprocessado."));
                 } else {
                     val.getPedido().getLiberacaoPedidoPed().setLiberado((short) 1);
                     h.put("pedido", val.getPedido());
@@ -819,7 +822,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
             sb.append(h.get("observacao"));
             sb.append("\n");
         }
-        tblPedidos.addRows(aux, false);
+        tblPedidos.repaint();
         DialogsHelper.showBigInfo(sb.toString());
     }
 
@@ -1031,7 +1034,8 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
             for (HashMap h : map) {
                 Pedido a = (Pedido) h.get("pedido");
                 // rows from the search may not have the order loaded yet
-                if (a != null && a.equals(p)) {
+                Long idPed = (Long) h.get("ID_PEDIDO");
+                if ((a != null && a.equals(p)) || (idPed != null && idPed.equals(p.getIdentificador()))) {
                     achou = true;
                     break;
                 }
@@ -1069,7 +1073,7 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
         // Say release has order 5: a current order of 7 keeps the current situation. A current
         // order of 3 with a previous one of 6 brings back the previous situation. With both at or
         // below 5, the release situation itself is used.
-        if (nrOrdemAtual != null && nrOrdemAtual > sitLiberacao.getNrOrdem()) {
+        if (nrOrdemAtual != null && sitLiberacao.getNrOrdem() != null && nrOrdemAtual > sitLiberacao.getNrOrdem()) {
             SituacaoPedidos sit = (SituacaoPedidos) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getSituacaoPedidosDAO(), idSitAtual);
             h.put("SITUACAO_PEDIDO", sit);
         } else if (nrOrdemAnt != null && sitLiberacao.getNrOrdem() != null && nrOrdemAnt > sitLiberacao.getNrOrdem()) {
@@ -1137,6 +1141,9 @@ public class LiberacaoPedidosNovaFrame extends BasePanel implements ContatoNew, 
                 loadPedido(h);
                 Pedido p = (Pedido) h.get("pedido");
                 for (LiberacaoPedidoPedItem item : p.getLiberacaoPedidoPed().getItens()) {
+                    if (item.getItemValBloqueio() == null) {
+                        continue;
+                    }
                     if (item.getItemValBloqueio().getTipoValidacao().shortValue() == 1 && rdbItemPedido.isSelected()) {
                         lista.add(h);
                         break;

@@ -330,13 +330,17 @@ public class LiberacaoPedidosNovaFrameTest {
             h.put("pedido", Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOPedido(), pedido.getIdentificador()));
             TelasTeste.naEdt(() -> {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
-                pedidos.addRows(new ArrayList<>(Arrays.asList(h)), false);
+                // a second blocked order from the search, not selected, stays listed
+                HashMap outro = new HashMap();
+                outro.put("ID_PEDIDO", 0L);
+                pedidos.addRows(new ArrayList<>(Arrays.asList(h, outro)), false);
                 pedidos.setRowSelectionInterval(0, 0);
                 ((javax.swing.AbstractButton) TelasTeste.campo(tela, "btnReprocessarPedidos")).doClick();
             });
             String esperado = "Pedido: " + pedido.getIdentificador() + " - Pedido reprocessado e liberado!";
             TelasTeste.esperar(() -> TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains("Pedido: " + pedido.getIdentificador())));
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains(esperado)));
+            assertEquals(2, pedidos.getObjects().size());
             CoreBdUtil.getInstance().executeWork(s -> {
                 Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
                 ItemPedido i = p.getItemPedido().get(0);
