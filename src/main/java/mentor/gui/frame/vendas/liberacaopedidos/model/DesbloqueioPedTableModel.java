@@ -79,7 +79,7 @@ public class DesbloqueioPedTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 15;
+        return 16;
     }
 
     @Override
