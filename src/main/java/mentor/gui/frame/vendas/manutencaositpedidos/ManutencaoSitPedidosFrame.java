@@ -669,8 +669,10 @@ public class ManutencaoSitPedidosFrame extends BasePanel implements ActionListen
             // save.
             if (sitPedido != sitPedidoOld) {
                 p = findPedido(idPedido);
-                p.setSituacaoPedido(sitPedido);
-                pedidos.add(p);
+                if (p != null) {
+                    p.setSituacaoPedido(sitPedido);
+                    pedidos.add(p);
+                }
             }
         }
         return pedidos;
