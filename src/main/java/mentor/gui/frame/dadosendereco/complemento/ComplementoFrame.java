@@ -1807,13 +1807,15 @@ public class ComplementoFrame extends BasePanel implements Confirm, Edit {
         // that is not in the past shows 0.
         if (txtDataNascimento.getDate() != null) {
             if (dataAtual.after(txtDataNascimento.getDate())) {
-                Long dataAtual1 = (dataAtual.getTime() / 1000L);
-                Long dataNiver = (txtDataNascimento.getDate().getTime() / 1000L);
-                Long total = dataAtual1 - dataNiver;
-                // Whole years come from elapsed seconds divided by a 365-day year, truncated by
-                // long division. For example, 315,360,000 seconds (ten 365-day years) gives 10,
-                // and one second less gives 9. Leap days are not counted.
-                Long dias = ((total / 365) / 24) / 60 / 60;
+                java.util.Calendar atual = java.util.Calendar.getInstance();
+                java.util.Calendar niver = java.util.Calendar.getInstance();
+                niver.setTime(txtDataNascimento.getDate());
+                // Whole calendar years; one less while this year's birthday is still ahead.
+                Long dias = (long) (atual.get(java.util.Calendar.YEAR) - niver.get(java.util.Calendar.YEAR));
+                if (atual.get(java.util.Calendar.MONTH) * 100 + atual.get(java.util.Calendar.DAY_OF_MONTH)
+                        < niver.get(java.util.Calendar.MONTH) * 100 + niver.get(java.util.Calendar.DAY_OF_MONTH)) {
+                    dias = dias - 1;
+                }
                 txtIdadePessoa.setLong(dias);
             } else {
                 txtIdadePessoa.setLong(0L);
