@@ -33,7 +33,6 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -54,7 +53,7 @@ import org.apache.log4j.Logger;
  */
 public class ListagemBCFrame extends ContatoPanel implements PrintReportListener, AfterShow {
 
-    private Logger logger = Logger.getLogger(RelatorioListagemFrame.class);
+    private Logger logger = Logger.getLogger(ListagemBCFrame.class);
     private Nodo nodo;
     private Date dataInicial = null;
     private Integer filtrarPeriodo = null;
