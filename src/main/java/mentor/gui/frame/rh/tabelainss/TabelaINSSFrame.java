@@ -584,8 +584,12 @@ public class TabelaINSSFrame extends BasePanel implements Edit {
             return false;
         }
         // Runs only after both dates are known to be present and ordered. If the service call
-        // fails, verificarPeriodo returns false and the overlap message is shown.
-        retValue = verificarPeriodo();
+        // fails, verificarPeriodo shows that error and returns null, and the save is blocked.
+        Boolean periodo = verificarPeriodo();
+        if (periodo == null) {
+            return false;
+        }
+        retValue = periodo;
         if (!retValue) {
             DialogsHelper.showError("Já existe uma tabela inss entre as datas informadas!");
             txtDataFinalVigencia.requestFocus();
@@ -730,6 +734,8 @@ public class TabelaINSSFrame extends BasePanel implements Edit {
             verifica = (Boolean) ServiceFactory.getTabelaINSSService().execute(criarRequest(), "verificarPeriodo");
         } catch (ExceptionService ex) {
             java.util.logging.Logger.getLogger(TabelaINSSFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError("Erro ao verificar o período da tabela INSS: " + ex.getMessage());
+            verifica = null;
         }
         return verifica;
     }
