@@ -21,7 +21,7 @@ public class NecessidadeCompraLeadTimeTableModel
 
     @Override
     public int getColumnCount() {
-        return 7;
+        return 11;
     }
 
     @Override
