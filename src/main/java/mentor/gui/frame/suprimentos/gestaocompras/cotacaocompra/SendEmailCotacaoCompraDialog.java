@@ -270,6 +270,7 @@ public class SendEmailCotacaoCompraDialog
 		sendEmailCotacaoCompraDialog.cotacaoCompra = cotacaoCompra;
 		sendEmailCotacaoCompraDialog.afterShow();
 		sendEmailCotacaoCompraDialog.setVisible(true);
+		sendEmailCotacaoCompraDialog.getOwner().dispose();
 	}
 
 	private void initListeners() {
