@@ -150,6 +150,7 @@ public class RecalcularLancamentosFrame extends JDialog implements ActionListene
         recalcularLancamentosFrame.setPreferredSize(d);
         recalcularLancamentosFrame.setLocationRelativeTo(null);
         recalcularLancamentosFrame.setVisible(true);
+        recalcularLancamentosFrame.getOwner().dispose();
         return processado;
     }
 
