@@ -218,6 +218,7 @@ public class PesquisaItemPedidoComercioPanel extends JDialog implements ActionLi
         cc.setSize(800, 600);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
         return cc.itens;
     }
 
