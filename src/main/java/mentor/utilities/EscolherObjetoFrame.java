@@ -103,6 +103,7 @@ public class EscolherObjetoFrame extends JDialog {
         EscolherObjetoFrame dialog = new EscolherObjetoFrame(objetos, coluna, mensagem);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         return dialog.objeto;
     }
 }
