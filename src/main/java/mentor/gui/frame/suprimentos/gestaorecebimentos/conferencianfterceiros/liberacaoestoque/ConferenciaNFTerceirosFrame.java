@@ -474,10 +474,15 @@ public class ConferenciaNFTerceirosFrame extends BasePanel implements ActionList
         vo.setObservacao(txtObservacao.getText());
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
 
-        // The release date is stamped with the current time on every save while either flag is 1,
-        // replacing any loaded date. Otherwise it stays unset.
+        // The release date is stamped with the current time while either flag is 1 and the saved
+        // record has no date yet; an existing date is kept. Otherwise it stays unset.
         if (vo.getConferida().equals((short) 1) || vo.getLiberarConferencia().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new java.util.Date().getTime()));
+            ConferenciaNFTerceiros anterior = currentObject instanceof ConferenciaNFTerceiros ? (ConferenciaNFTerceiros) currentObject : null;
+            if (anterior != null && vo.getIdentificador() != null && vo.getIdentificador().equals(anterior.getIdentificador()) && anterior.getDataLiberacao() != null) {
+                vo.setDataLiberacao(anterior.getDataLiberacao());
+            } else {
+                vo.setDataLiberacao(new Timestamp(new java.util.Date().getTime()));
+            }
         }
         if (rdbDestravada.isSelected()) {
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_DESTRAVADO);
