@@ -494,9 +494,13 @@ public class LiberacaoFinanceiraNFTerceirosFrame extends BasePanel implements En
       } else {
          vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
       }
-      // This requires a note in pnlNotaTerceiro. If the note has no release yet, a new one is
-      // created and bound to it. Otherwise the existing release is reloaded by identificador
-      // through getLiberacaoNota.
+      // Without a note in pnlNotaTerceiro nothing is linked, and isValidBeforeSave asks for one.
+      // If the note has no release yet, a new one is created and bound to it. Otherwise the
+      // existing release is reloaded by identificador through getLiberacaoNota.
+      if (pnlNotaTerceiro.getCurrentObject() == null) {
+         currentObject = vo;
+         return;
+      }
       LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
       if (lib == null) {
          lib = new LiberacaoNFTerceiros();
