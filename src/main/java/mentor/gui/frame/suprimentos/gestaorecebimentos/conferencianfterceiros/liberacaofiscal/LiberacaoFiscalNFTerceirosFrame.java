@@ -426,11 +426,16 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
         vo.setObservacao(txtObservacao.getText());
         vo.setConferida(chcLiberada.isSelectedFlag());
        
-        // The release date is taken from the clock on every save while the flag is 1. The date
-        // shown in txtDataLiberacao is never read back, so with the flag off the new object has no
-        // release date.
+        // The release date is taken from the clock while the flag is 1 and the saved release has
+        // no date yet; an existing date is kept. The date shown in txtDataLiberacao is never read
+        // back, so with the flag off the new object has no release date.
         if (vo.getConferida().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            LiberacaoNFTerceirosFiscal anterior = currentObject instanceof LiberacaoNFTerceirosFiscal ? (LiberacaoNFTerceirosFiscal) currentObject : null;
+            if (anterior != null && vo.getIdentificador() != null && vo.getIdentificador().equals(anterior.getIdentificador()) && anterior.getDataLiberacao() != null) {
+                vo.setDataLiberacao(anterior.getDataLiberacao());
+            } else {
+                vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            }
         }
         
         if (rdbDestravada.isSelected()) {
@@ -439,8 +444,11 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
             vo.setStatus(ConstantsLiberacaoNFTerceiros.STATUS_TRAVADO);
         }
 
-        // A note must be selected before this runs. With none, the getLiberacaoNFTerceiros call on
-        // the cast result throws.
+        // Without a note nothing is linked, and isValidBeforeSave asks for one.
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         if (lib == null) {
             lib = new LiberacaoNFTerceiros();
@@ -448,8 +456,11 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
         }else{
             // An existing link is re-read by identifier so the saved link is the stored instance.
             // A link without an identifier is returned unchanged. If the lookup fails, null comes
-            // back after an error dialog.
-            lib = getLiberacaoNota(lib);
+            // back after an error dialog, and the note's own link is kept.
+            LiberacaoNFTerceiros libPesquisada = getLiberacaoNota(lib);
+            if (libPesquisada != null) {
+                lib = libPesquisada;
+            }
         }
 
         // The link is wired both ways: note to link, link to release, and release to link. The
