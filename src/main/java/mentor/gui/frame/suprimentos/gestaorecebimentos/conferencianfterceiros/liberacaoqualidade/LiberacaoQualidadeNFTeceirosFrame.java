@@ -460,7 +460,12 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
          * Verificando Os itens, para poder gravar a data, caso necessario
          */
         if (vo.getConferida().equals((short) 1)) {
-            vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            LiberacaoNFTerceirosQualidade anterior = currentObject instanceof LiberacaoNFTerceirosQualidade ? (LiberacaoNFTerceirosQualidade) currentObject : null;
+            if (anterior != null && vo.getIdentificador() != null && vo.getIdentificador().equals(anterior.getIdentificador()) && anterior.getDataLiberacao() != null) {
+                vo.setDataLiberacao(anterior.getDataLiberacao());
+            } else {
+                vo.setDataLiberacao(new Timestamp(new Date().getTime()));
+            }
         }
         // The summary is computed from the items already linked to vo, and each summary row is
         // linked back to vo.
@@ -469,6 +474,10 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
         /**
          * Setando a liberacao Na Nota
          */
+        if (pnlNotaTerceiro.getCurrentObject() == null) {
+            currentObject = vo;
+            return;
+        }
         LiberacaoNFTerceiros lib = ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLiberacaoNFTerceiros();
         // A note with no liberação gets a new one tied to it. An existing one is reloaded by
         // identificador before the quality release is attached.
@@ -476,7 +485,10 @@ public class LiberacaoQualidadeNFTeceirosFrame extends BasePanel implements Enti
             lib = new LiberacaoNFTerceiros();
             lib.setNotaTerceiros((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject());
         } else {
-            lib = getLiberacaoNota(lib);
+            LiberacaoNFTerceiros libPesquisada = getLiberacaoNota(lib);
+            if (libPesquisada != null) {
+                lib = libPesquisada;
+            }
         }
         vo.setLiberacaoNota(lib);
         // Both sides of the link are set, and then the liberação is placed on the selected note,
