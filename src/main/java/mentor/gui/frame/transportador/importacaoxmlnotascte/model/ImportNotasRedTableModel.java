@@ -173,6 +173,9 @@ public class ImportNotasRedTableModel extends StandardTableModel implements Cont
      */
     public void action(JTable table, int row, int column) {
         XMLNota vo = (XMLNota) getObject(row);
-        vo.setClienteTomador((UnidadeFatCliente) FinderFrame.findOne(DAOFactory.getInstance().getDAOUnidadeFatCliente()));
+        UnidadeFatCliente unidade = (UnidadeFatCliente) FinderFrame.findOne(DAOFactory.getInstance().getDAOUnidadeFatCliente());
+        if (unidade != null) {
+            vo.setClienteTomador(unidade);
+        }
     }
 }
