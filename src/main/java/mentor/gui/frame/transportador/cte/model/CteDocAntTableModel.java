@@ -118,9 +118,9 @@ public class CteDocAntTableModel extends StandardTableModel implements ContatoBu
         DocAntTransporteCTe vo = (DocAntTransporteCTe) getObject(row);
         switch (column) {
             case 1:
-                vo.setChaveCTe((String) aValue);
-                // The key is stored first, then cleared to null unless its trimmed length is
-                // exactly 44. A 44-character key with surrounding spaces is kept untrimmed.
+                vo.setChaveCTe(((String) aValue).trim());
+                // The key is stored trimmed first, then cleared to null unless its length is
+                // exactly 44.
                 if (vo.getChaveCTe().trim().length() != 44) {
                     DialogsHelper.showError("Chave deve possuir 44 caracteres.");
                     vo.setChaveCTe(null);
