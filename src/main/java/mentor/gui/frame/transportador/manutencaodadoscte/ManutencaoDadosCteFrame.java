@@ -1178,6 +1178,7 @@ public class ManutencaoDadosCteFrame extends BasePanel implements ActionListener
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getMessage());
+            conjuntoTransportadorNovo = null;
             clearConjuntoTransportadorNovo();
             txtPlacanovo.requestFocus();
             DialogsHelper.showError("Erro ao pesquisar Conjunto Transportador.");
