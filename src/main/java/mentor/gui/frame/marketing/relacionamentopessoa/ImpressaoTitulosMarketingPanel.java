@@ -101,6 +101,7 @@ public class ImpressaoTitulosMarketingPanel extends JDialog implements PrintRepo
         cc.setSize(700, 300);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
         return true;
     }
 
