@@ -318,6 +318,7 @@ public class AtualizarVrUnitarioDescontoPanel extends JDialog implements ActionL
         cc.setSize(750, 200);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
         return cc.pedido;
     }
 
