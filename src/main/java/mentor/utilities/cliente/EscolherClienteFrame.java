@@ -162,6 +162,7 @@ public class EscolherClienteFrame extends JDialog {
 		dialog.setLocationRelativeTo(null);
 		// Blocks until the dialog is disposed, because the dialog is modal.
 		dialog.setVisible(true);
+		dialog.getOwner().dispose();
 		return dialog.cliente;
 	}
 
