@@ -214,8 +214,8 @@ public class ClassificacaoProdutosFrame extends BasePanel implements ContatoNew 
         }
         vo.setEmpresa(StaticObjects.getLogedEmpresa());
 
-        // The registration date is reset to now on every save, including edits.
-        vo.setDataCadastro(new Date());
+        // The registration date is taken from the screen, so edits keep the loaded date.
+        vo.setDataCadastro(txtDataCadstro.getDate());
         if (txtGrupo.getText() != null) {
 
             String gerencial = ClearUtil.refina(txtGrupo.getText());

@@ -13,6 +13,8 @@ import contato.swing.ContatoMaskTextField;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import mentor.gui.TelasTeste;
 import mentor.service.StaticObjects;
@@ -40,9 +42,19 @@ public class ClassificacaoProdutosFrameTest {
         grupo.setCodigo("901000000");
         grupo.setDescricao("GRUPO DE TESTE");
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        Date cadastro = new SimpleDateFormat("dd/MM/yyyy").parse("15/01/2020");
+        grupo.setDataCadastro(cadastro);
         CoreBdUtil.getInstance().executeWork(s -> s.save(grupo));
         try {
-            ContatoMaskTextField codigo = campo(abrir(ClassificacaoProdutosFrame.class), "txtGrupo");
+            ClassificacaoProdutosFrame tela = abrir(ClassificacaoProdutosFrame.class);
+            // Saved again, a classification keeps its registration date.
+            naEdt(() -> {
+                tela.setCurrentObject(grupo);
+                tela.currentObjectToScreen();
+                tela.screenToCurrentObject();
+            });
+            assertEquals(cadastro, ((ClassificacaoProdutos) tela.getCurrentObject()).getDataCadastro());
+            ContatoMaskTextField codigo = campo(tela, "txtGrupo");
             MENSAGENS.clear();
             naEdt(() -> {
                 codigo.setText("902.003.000");
