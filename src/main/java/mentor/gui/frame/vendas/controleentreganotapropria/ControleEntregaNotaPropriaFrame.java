@@ -298,7 +298,9 @@ public class ControleEntregaNotaPropriaFrame extends BasePanel implements Entity
                 // tblItens is the outer field, which holds this same table once createTable
                 // returns; rendering only happens after that.
                 ItemControleEntregaNotaPropria item = (ItemControleEntregaNotaPropria) ((ItemControleEntregaNotaPropriaTableModel) tblItens.getModel()).getObject(row);
-                // highlight unselected rows whose remaining balance is zero or negative
+                // highlight unselected rows whose remaining balance is zero or negative; the others get the table's colour back
+                if (item != null && !isLineSelected(row))
+                    comp.setBackground(getBackground());
                 if (item != null && !isLineSelected(row) && item.getSaldoEstoqueItem() != null && item.getSaldoEstoqueItem() <= 0)
                     comp.setBackground(Color.YELLOW);
                 return comp;
