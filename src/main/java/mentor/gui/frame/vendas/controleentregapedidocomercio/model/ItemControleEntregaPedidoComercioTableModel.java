@@ -103,6 +103,9 @@ public class ItemControleEntregaPedidoComercioTableModel extends StandardTableMo
     	switch (column) {
     	case 6:
     		Double qtde = (Double) aValue;
+    		if (qtde == null) {
+    			break;
+    		}
     		Double saldo = vo.getSaldoEstoqueItem();
     		if (saldo == null) {
     			DialogsHelper.showError("Não foi possível obter a quantidade restante para entrega do Item!");
