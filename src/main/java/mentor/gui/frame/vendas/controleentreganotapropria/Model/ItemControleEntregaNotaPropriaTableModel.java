@@ -114,6 +114,9 @@ public class ItemControleEntregaNotaPropriaTableModel extends StandardTableModel
                 // error is shown.
                 if (qtde <= saldo) {
                     vo.setQuantidadeEntregue((Double) aValue);
+                    if ((vo.getIdentificador() != null) && (vo.getIdentificador() > 0)) {
+                        vo.setSaldoEstoqueItem(saldo - qtde);
+                    }
                 } else {
                     DialogsHelper.showError("A quantidade informada é maior que a quantidade restante para entrega do Item!");
                 }
