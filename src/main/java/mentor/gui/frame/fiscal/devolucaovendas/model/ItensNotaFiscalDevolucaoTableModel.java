@@ -157,17 +157,16 @@ public class ItensNotaFiscalDevolucaoTableModel extends StandardTableModel {
         HashMap h = (HashMap) getObject(row);
         GradeItemNotaFiscalPropria grade = (GradeItemNotaFiscalPropria) h.get("GRADE_ITEM_NOTA_PROPRIA");
         GradeItemNotaTerceiros gradeTerceiros = (GradeItemNotaTerceiros) h.get("GRADE_ITEM_NOTA_TERCEIROS");
-        // A null value is stored as is when validation is off. When validation is on, the
-        // comparison unboxes it and throws.
+        // A null value is stored as is.
         Double qtdeDevolver = (Double) value;
 
         switch (col) {
             case 6:
                 // A rejected value only shows an error and keeps the previous QTDE_DEVOLVER. The
                 // third-party limit uses converted units, the same as column 5.
-                if (validarQuantidade && (grade != null) && (qtdeDevolver) > (grade.getQuantidade())) {
+                if (validarQuantidade && (grade != null) && qtdeDevolver != null && (qtdeDevolver) > (grade.getQuantidade())) {
                     DialogsHelper.showError("A quantidade a ser devolvida não pode ser maior que a quantidade da nota fiscal de venda!");
-                } else if (validarQuantidade && (gradeTerceiros != null) && (qtdeDevolver) > (gradeTerceiros.getQuantidade()) * gradeTerceiros.getItemNotaTerceiros().getFatorConversao()) {
+                } else if (validarQuantidade && (gradeTerceiros != null) && qtdeDevolver != null && (qtdeDevolver) > (gradeTerceiros.getQuantidade()) * gradeTerceiros.getItemNotaTerceiros().getFatorConversao()) {
                     DialogsHelper.showError("A quantidade a ser devolvida não pode ser maior que a quantidade da nota fiscal de compra!");
                 } else {
                     h.put("QTDE_DEVOLVER", qtdeDevolver);
