@@ -65,6 +65,9 @@ public class InformarEmbalagensFrame extends JDialog {
         btnRemover.addActionListener(e -> tblEmbalagens.deleteSelectedRowsFromStandardTableModel());
         ContatoButton btnConfirmar = new ContatoButton("Confirmar");
         btnConfirmar.addActionListener(e -> {
+            if (tblEmbalagens.isEditing() && !tblEmbalagens.getCellEditor().stopCellEditing()) {
+                return;
+            }
             confirmado = true;
             dispose();
         });
