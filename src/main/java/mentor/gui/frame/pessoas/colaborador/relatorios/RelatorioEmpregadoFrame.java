@@ -404,21 +404,18 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
 
     private void imprimirModelo1(int op) throws ExceptionService, IOException {
 
-        // The photo comes from the record open on screen, not from each employee in the loop
-        // below. The same params map then serves every export in the loop.
-        carregaImagem(params, (Colaborador) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
-
+        // The photo is loaded for each employee in the loop below. The same params map then
+        // serves every export in the loop.
         List colaboradores = getColaboradores();
         // Each employee gets a separate export, with a one-row data source from getCollection.
         for (Object obj : colaboradores) {
             Colaborador colaborador = (Colaborador) obj;
+            carregaImagem(params, colaborador);
             RelatorioService.exportDataSource(getReportModelo1(), params, op, getCollection(colaborador));
-        }
-
-        if (chcImprimirFrenteVerso.isSelected()) {
-            // The back page is exported once, after all the front pages, with the record open on
-            // screen as its data, whatever range was printed.
-            RelatorioService.exportDataSource(CoreReportUtil.getPathOutros() + "OUTROS_REGISTRO_EMPREGADO2.jasper", params, op, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
+            if (chcImprimirFrenteVerso.isSelected()) {
+                // The back page follows each front page, with that employee as its data.
+                RelatorioService.exportDataSource(CoreReportUtil.getPathOutros() + "OUTROS_REGISTRO_EMPREGADO2.jasper", params, op, colaborador);
+            }
         }
 
     }
@@ -433,8 +430,8 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
         for (Object obj : colaboradores) {
             Colaborador cc = (Colaborador) obj;
             r.setAttribute("colaborador", cc);
-            // Modelo 2 takes the salary at the admission date. The photo checkbox is not read
-            // here, so a photo is always sent when one exists.
+            // Modelo 2 takes the salary at the admission date. A photo is sent when one exists
+            // and the discard box is not ticked.
             Double vlrSalarioAtual = new Double(CalculoEventoUtilities.getSalario(cc, cc.getDataAdmissao()));
             Long qtadeDependentes = (Long) CoreServiceFactory.getServiceAtualizacaoCTPS().execute(r, "findQtdadeDependentes");
             Long qtadeFilhoFamilia = (Long) CoreServiceFactory.getServiceAtualizacaoCTPS().execute(r, "findFilhoSalarioFamilia");
@@ -442,7 +439,7 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
             m.put("qtadeDependentes", qtadeDependentes);
             m.put("qtadeFilhoFamilia", qtadeFilhoFamilia);
             m.put("imprimirQuadroHorario", chkImprimirQuadroHorario.isSelectedFlag());
-            if (cc.getFotoColaborador() != null) {
+            if (cc.getFotoColaborador() != null && !chcDescartarFoto.isSelected()) {
                 m.put("FOTO_3X4", JRImageRenderer.getInstance(cc.getFotoColaborador()));
             } else {
                 // The map m is reused for every employee in the loop, so a photo left from the
@@ -481,13 +478,15 @@ public class RelatorioEmpregadoFrame extends JPanel implements PrintReportListen
     }
 
     /**
-     * This only adds FOTO_3X4; it never removes one already in params. Nothing is added when there
-     * is no photo or the discard box is ticked.
+     * Sets FOTO_3X4 in params. It is removed when there is no photo or the discard box is
+     * ticked.
      */
     public void carregaImagem(HashMap params, Colaborador c) throws IOException {
 
         if (c.getFotoColaborador() != null && chcDescartarFoto.isSelected() == false) {
             params.put("FOTO_3X4", JRImageRenderer.getInstance(c.getFotoColaborador()));
+        } else {
+            params.remove("FOTO_3X4");
         }
     }
 

@@ -46,6 +46,7 @@ import java.util.List;
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -310,6 +311,32 @@ public class RelatoriosColaboradorTest {
         naEdt(() -> ((ContatoRadioButton) campo(painel, "rdbModelo2")).setSelected(true));
         List<String> modelo2 = imprimir(painel, 1).get(0);
         assertTrue(modelo2.toString(), modelo2.contains("Ficha de Registro de Empregado") && modelo2.contains("MARIA DOCS") && modelo2.contains("Salário: 2000.0"));
+    }
+
+    /**
+     * The back page of model 1 belongs to the employee of the range printed, not to the record
+     * open on the screen.
+     */
+    @Test
+    public void versoDaFichaDoEmpregadoDaFaixa() throws Exception {
+        RelatorioEmpregadoFrame painel = painel(RelatorioEmpregadoFrame.class);
+        ColaboradorFrame tela = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
+        Colaborador outro = new Colaborador();
+        outro.setPessoa(new Pessoa());
+        outro.getPessoa().setNome("OUTRO NA TELA");
+        naEdt(() -> {
+            tela.setCurrentObject(outro);
+            ((ContatoTextField) campo(painel, "txtNrInicial")).setText(SUFIXO);
+            ((ContatoTextField) campo(painel, "txtNrFinal")).setText(SUFIXO);
+            ((ContatoRadioButton) campo(painel, "rdbModelo1")).setSelected(true);
+            ((ContatoCheckBox) campo(painel, "chcImprimirFrenteVerso")).setSelected(true);
+        });
+        try {
+            List<String> verso = imprimir(painel, 2).get(1);
+            assertTrue(verso.toString(), verso.contains("JOANA DOCS " + SUFIXO));
+        } finally {
+            naEdt(() -> tela.setCurrentObject(colaborador));
+        }
     }
 
     /**
