@@ -133,7 +133,7 @@ public class RelatorioIndividualOrdemCompraFrame extends JPanel implements Print
 
     @Override
     public boolean isValidBeforePrint(String name) {
-        if (ordemCompra == null) {
+        if (ordemCompra == null && (ordensCompra == null || ordensCompra.isEmpty())) {
             DialogsHelper.showError("Primeiro, selecione um registro.");
             return false;
         }
@@ -181,6 +181,7 @@ public class RelatorioIndividualOrdemCompraFrame extends JPanel implements Print
                 HashMap h = new HashMap();
                 h.put("FECHO", completaFechoRelatorioFrame1.getResult());
                 h.put("PRINT_CC", chcImprimirCentroCusto.isSelected());
+                h.put("PRINT_OBS_ITEM", chcImprimirObservacoesItem.isSelected());
                 ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", h).setAttribute("nodo", nodo), "setarParametrosRelatorio");
                 RelatorioService.exportDataSource(getReport(), h, op, oc);
 
