@@ -215,8 +215,8 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
     }
 
     /**
-     * If the service call fails, a notice is shown and false is returned. The title then counts as
-     * having no dependencies.
+     * If the service call fails, a notice is shown and true is returned. The title then counts as
+     * having dependencies.
      */
     private boolean existeDependenciasTitulos(Titulo titulo) {
         try {
@@ -228,7 +228,7 @@ public class TituloNotaPropriaTableModel extends StandardTableModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
         }
-        return false;
+        return true;
     }
 
     /**
