@@ -171,8 +171,8 @@ public class TituloOrdemServicoInspecaoTableModel extends StandardTableModel {
     }
 
     /**
-     * Asks the title service for dependencies. If the call fails, a message is shown and false is
-     * returned, so the title is treated as having none and stays editable.
+     * Asks the title service for dependencies. If the call fails, a message is shown and true is
+     * returned, so the title is treated as having some and is not editable.
      */
     private boolean existeDependenciasTitulos(Titulo titulo) {
         try {
@@ -184,6 +184,6 @@ public class TituloOrdemServicoInspecaoTableModel extends StandardTableModel {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
         }
-        return false;
+        return true;
     }
 }
