@@ -198,8 +198,8 @@ public class TituloGeradoTableModel extends StandardTableModel {
     }
 
     /**
-     * If the service fails, a message is shown and false is returned, so the row is treated as
-     * editable.
+     * If the service fails, a message is shown and true is returned, so the row is treated as
+     * not editable.
      */
     private boolean existeDependenciasTitulos(Titulo vo) {
         try {
@@ -210,7 +210,7 @@ public class TituloGeradoTableModel extends StandardTableModel {
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showInfo("Erro ao verificar se existe dependencia ao titulo.");
-            return false;
+            return true;
         }
     }
 }
