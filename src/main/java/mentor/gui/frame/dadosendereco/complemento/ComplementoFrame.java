@@ -1807,15 +1807,8 @@ public class ComplementoFrame extends BasePanel implements Confirm, Edit {
         // that is not in the past shows 0.
         if (txtDataNascimento.getDate() != null) {
             if (dataAtual.after(txtDataNascimento.getDate())) {
-                java.util.Calendar atual = java.util.Calendar.getInstance();
-                java.util.Calendar niver = java.util.Calendar.getInstance();
-                niver.setTime(txtDataNascimento.getDate());
-                // Whole calendar years; one less while this year's birthday is still ahead.
-                Long dias = (long) (atual.get(java.util.Calendar.YEAR) - niver.get(java.util.Calendar.YEAR));
-                if (atual.get(java.util.Calendar.MONTH) * 100 + atual.get(java.util.Calendar.DAY_OF_MONTH)
-                        < niver.get(java.util.Calendar.MONTH) * 100 + niver.get(java.util.Calendar.DAY_OF_MONTH)) {
-                    dias = dias - 1;
-                }
+                // Whole calendar years.
+                Long dias = (long) mentorcore.tools.DateUtil.differenceYearsBetweenDates(txtDataNascimento.getDate(), dataAtual);
                 txtIdadePessoa.setLong(dias);
             } else {
                 txtIdadePessoa.setLong(0L);

@@ -17,7 +17,6 @@ import java.awt.event.FocusEvent;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -38,6 +37,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.DateUtil;
 
 import org.apache.log4j.Logger;
 
@@ -329,19 +329,8 @@ public class RegistroAdmissaoPreLiminarFrame extends BasePanel implements Option
             // A birth date equal to or after the current moment shows an age of 0. A null birth
             // date leaves the age field unchanged.
             if (dataAtual.after(txtDataNascimento.getDate())) {
-                Calendar nascimento = Calendar.getInstance();
-                nascimento.setTime(txtDataNascimento.getDate());
-                Calendar atual = Calendar.getInstance();
-                atual.setTime(dataAtual);
-
-                // Counts whole calendar years, even though the variable is named dias. One year is
-                // subtracted when this year's birthday has not been reached yet.
-                Long dias = (long) (atual.get(Calendar.YEAR) - nascimento.get(Calendar.YEAR));
-                if (atual.get(Calendar.MONTH) < nascimento.get(Calendar.MONTH)
-                        || (atual.get(Calendar.MONTH) == nascimento.get(Calendar.MONTH)
-                        && atual.get(Calendar.DAY_OF_MONTH) < nascimento.get(Calendar.DAY_OF_MONTH))) {
-                    dias = dias - 1;
-                }
+                // Counts whole calendar years, even though the variable is named dias.
+                Long dias = (long) DateUtil.differenceYearsBetweenDates(txtDataNascimento.getDate(), dataAtual);
                 txtIdadePessoa.setLong(dias);
             } else {
                 txtIdadePessoa.setLong(0l);
