@@ -38,6 +38,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         // right item. The table must be a ContatoTable holding ItemPedido rows, or the casts fail.
         ItemPedido de = (ItemPedido) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(getModelModelosFiscais(de));
+        combo.setSelectedItem(value);
         return combo;
     }
 
