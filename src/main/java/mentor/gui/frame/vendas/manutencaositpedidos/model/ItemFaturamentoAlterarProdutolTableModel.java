@@ -117,11 +117,11 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
             case 0:
                 return vo.getItemPedido().getNrSequencial();
             case 1:
-                return vo.getItemPedido().getProduto().getIdentificador();
+                return vo.getItemPedido().getProduto() != null ? vo.getItemPedido().getProduto().getIdentificador() : null;
             case 2:
-                return vo.getItemPedido().getProduto().getCodigoAuxiliar();
+                return vo.getItemPedido().getProduto() != null ? vo.getItemPedido().getProduto().getCodigoAuxiliar() : null;
             case 3:
-                return vo.getItemPedido().getProduto().getNome();
+                return vo.getItemPedido().getProduto() != null ? vo.getItemPedido().getProduto().getNome() : null;
             // Column 4 is the button column and has no value case, so it falls to the default.
             case 5:
                 return vo.getItemPedido().getQuantidadeTotal();
