@@ -190,7 +190,7 @@ public class ItemFaturamentoParcialTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 9;
+        return 10;
     }
 
     /**
