@@ -93,6 +93,7 @@ public class ManutencSitPedTableModel extends StandardTableModel {
                 if (nrPedido != null) {
                     return nrPedido;
                 }
+                return null;
             case 2: //CLIENTE: 
                 return (Long) h.get("ID_CLIENTE");
             case 3: //NOME CLIENTE
