@@ -381,6 +381,7 @@ public class ListagemFluxoPedidoFrame extends ContatoPanel implements PrintRepor
             List lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getSituacaoPedidosDAO());
             if (lista != null && !lista.isEmpty()) {
                 DefaultComboBoxModel model = new DefaultComboBoxModel(lista.toArray());
+                model.setSelectedItem(null);
                 cmbSituacao.setModel(model);
             }
         } catch (ExceptionService e) {
