@@ -318,6 +318,7 @@ public class AtualizarComissaoPedidoPanel extends javax.swing.JDialog implements
             } catch (ExceptionService ex) {
                 logger.error(ex.getMessage(), ex);
                 DialogsHelper.showError(ex.getMessage());
+                achou = true;
             }
         }
         // Item percentages are changed here, before Confirmar. confirmarTransacao writes only the
