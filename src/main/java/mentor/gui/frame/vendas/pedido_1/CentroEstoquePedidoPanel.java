@@ -127,6 +127,7 @@ public class CentroEstoquePedidoPanel extends javax.swing.JDialog implements Act
         cc.setSize(300, 200);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
         return cc.pedido;
     }
 
