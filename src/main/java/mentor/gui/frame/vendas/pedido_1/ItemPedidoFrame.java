@@ -162,6 +162,13 @@ public class ItemPedidoFrame extends BasePanel implements ContatoControllerSubRe
         Produto produto = (Produto) pnlProduto.getCurrentObject();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setNrSequencial(txtNrSequencial.getInteger());
+        if (vo.getProduto() != null && !vo.getProduto().equals(produto)) {
+            vo.setUnidadeMedida(null);
+            vo.setFatorConversao(null);
+            if (vo.getGradeItemPedido() != null) {
+                vo.getGradeItemPedido().clear();
+            }
+        }
         vo.setProduto(produto);
         vo.setModeloFiscal((ModeloFiscal) cmbModeloFiscal.getSelectedItem());
         vo.setQuantidadeTotal(txtQuantidade.getDouble());

@@ -312,6 +312,42 @@ public class PedidoFrameTest {
     }
 
     /**
+     * An item refused for its quantity, then given another product and confirmed, takes the grade
+     * of that product, not the one it had.
+     */
+    @Test
+    public void itemComOutroProdutoTomaSuaGrade() throws Exception {
+        GradeCor porca = produtoComGrade("Porca", 0.2, "PORCA-");
+        TabelaPrecoBaseProduto preco = new TabelaPrecoBaseProduto();
+        preco.setTabelaPrecoBase(tabela);
+        preco.setProduto(porca.getProdutoGrade().getProduto());
+        preco.setAtivo((short) 1);
+        preco.setValorVenda(4.0);
+        preco.setValorCusto(3.0);
+        preco.setPercComissaoPadrao(5.0);
+        salvar(preco);
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        ItemPedidoFrame itens = tela.getPnlItensPedidos();
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            ((SearchEntityFrame) campo(tela, "pnlUnidadeFatCliente")).setAndShowCurrentObject(unidade);
+            ((SearchEntityFrame) campo(tela, "pnlRepresentante")).setAndShowCurrentObject(representante);
+            ((ContatoComboBox) campo(tela, "cmbCondicoesPagamento")).setSelectedItem(condicao);
+            ((ContatoComboBox) campo(tela, "cmbTipoFrete")).setSelectedItem(tipoFrete);
+            itens.getContatoToolbarItens1().getBtnNew().doClick();
+            SearchEntityFrame pnlProduto = campo(itens, "pnlProduto");
+            for (Produto p : Arrays.asList(produto, porca.getProdutoGrade().getProduto())) {
+                pnlProduto.setAndShowCurrentObject(p);
+                itens.objectChanged(p, pnlProduto);
+                ((ContatoDoubleTextField) campo(itens, "txtQuantidade")).setDouble(p == produto ? 0.0 : 2.0);
+                itens.getContatoToolbarItens1().getBtnConfirm().doClick();
+            }
+        });
+        ItemPedido item = (ItemPedido) itens.getList().get(0);
+        assertEquals(porca, item.getGradeItemPedido().get(0).getGradeCor());
+    }
+
+    /**
      * The order's representative and carrier, chosen in their finders, are shown by their names.
      */
     @Test
