@@ -672,7 +672,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
         if (cp != null && cp.getMutanteFixa() != null && cp.getMutanteFixa() == 1) {
             this.txtParcelas.setEnabled(false);
             this.txtParcelas.setText(cp.getParcelasMutante());
-        } else if (cp != null && cp.getMutanteFixa() != null && cp.getMutanteFixa().equals((short) 0) && cp.getCondMutante().equals((short) 1)) {
+        } else if (cp != null && cp.getMutanteFixa() != null && cp.getMutanteFixa().equals((short) 0) && Short.valueOf((short) 1).equals(cp.getCondMutante())) {
             this.txtParcelas.setEnabled(true);
         } else {
             this.txtParcelas.clear();
@@ -3746,7 +3746,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
         vo.setValorFreteInf(txtVlrFreteInf.getDouble());
         vo.setValorSeguroInf(txtVlrSeguroInf.getDouble());
         vo.setValorDescontoInf(txtVlrDescontoInf.getDouble());
-        vo.setValorDespAcessoria(txtVlrDespAcessoriaInf.getDouble());
+        vo.setValorDespAcessoriaInf(txtVlrDespAcessoriaInf.getDouble());
 
         //Campos reais
         vo.setPercFrete(txtPercFrete.getDouble());
@@ -3999,7 +3999,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
 
             // Level 1 problems are only shown to the user. The method still returns normally after
             // the dialog.
-            if (val.contemErro((short) 1)) {
+            if (val != null && val.contemErro((short) 1)) {
                 DialogsHelper.showBigInfo(val.getProblemasEncontrados());
             }
             return;
@@ -4199,8 +4199,22 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
         String destino = DialogsHelper.showInputDialog("Informe o indice de destino", "");
         // Indices are 1-based, as shown to the user. Moving item 3 to position 1 removes list
         // index 2 and inserts it at index 0.
-        Integer origemNr = new Integer(origem);
-        Integer destinoNr = new Integer(destino);
+        if (origem == null || destino == null) {
+            return;
+        }
+        Integer origemNr;
+        Integer destinoNr;
+        try {
+            origemNr = new Integer(origem.trim());
+            destinoNr = new Integer(destino.trim());
+        } catch (NumberFormatException ex) {
+            DialogsHelper.showInfo("Informe um índice válido.");
+            return;
+        }
+        if (origemNr < 1 || destinoNr < 1) {
+            DialogsHelper.showInfo("Informe um índice válido.");
+            return;
+        }
 
         Integer size = tblItem.getObjects().size();
         if (origemNr > size) {
@@ -4682,7 +4696,8 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
                 setCurrentObject(Service.simpleFindByPrimaryKey(getDAO(), p.getIdentificador()));
                 callCurrentObjectToScreen();
             } catch (ExceptionService ex1) {
-                logger.error(ex.getClass(), ex);
+                logger.error(ex1.getClass(), ex1);
+                DialogsHelper.showError(ex1.getMessage());
             }
         }
     }
@@ -5313,7 +5328,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
             }
         }
         txtVlrDesconto.setDouble(valorDesconto);
-        txtPercDesconto.setDouble((valorDesconto / valorTotalBruto) * 100);
+        txtPercDesconto.setDouble(valorTotalBruto != 0 ? (valorDesconto / valorTotalBruto) * 100 : 0.0);
     }
 
     /**
@@ -5328,7 +5343,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
             }
         }
         txtVlrFrete.setDouble(valorFrete);
-        txtPercFrete.setDouble((valorFrete / valorTotalBruto) * 100);
+        txtPercFrete.setDouble(valorTotalBruto != 0 ? (valorFrete / valorTotalBruto) * 100 : 0.0);
     }
 
     /**
@@ -5343,7 +5358,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
             }
         }
         txtVlrSeguro.setDouble(valorSeguro);
-        txtPercSeguro.setDouble((valorSeguro / valorTotalBruto) * 100);
+        txtPercSeguro.setDouble(valorTotalBruto != 0 ? (valorSeguro / valorTotalBruto) * 100 : 0.0);
 
     }
 
@@ -5359,7 +5374,7 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
             }
         }
         txtVlrDespAcessoria.setDouble(valorDesp);
-        txtPercDespAcessoria.setDouble((valorDesp / valorTotalBruto) * 100);
+        txtPercDespAcessoria.setDouble(valorTotalBruto != 0 ? (valorDesp / valorTotalBruto) * 100 : 0.0);
     }
 
     /**
@@ -5373,7 +5388,11 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
                 DialogsHelper.showInfo("Primeiro, pesquise um pedido.");
                 return;
             }
-            vo.setObservacao(DialogsHelper.showInputDialog("Informe a observação do pedido", null, vo.getObservacao()));
+            String observacao = DialogsHelper.showInputDialog("Informe a observação do pedido", null, vo.getObservacao());
+            if (observacao == null) {
+                return;
+            }
+            vo.setObservacao(observacao);
             currentObject = Service.simpleSave(getDAO(), vo);
             callCurrentObjectToScreen();
             DialogsHelper.showInfo("Dados atualizados com sucesso.");
@@ -5999,12 +6018,12 @@ public class PedidoFrame extends BasePanel implements AfterShow, New, Edit, Conf
             return false;
         }
 
-        if (p.getSituacaoPedido().getCancelarTitulos().equals(Short.valueOf((short) 1))) {
+        if (Short.valueOf((short) 1).equals(p.getSituacaoPedido().getCancelarTitulos())) {
             DialogsHelper.showError("Pedido Cancelado!");
             return false;
         }
         if (p.getLiberacaoPedidoPed() != null) {
-            if (!p.getLiberacaoPedidoPed().getLiberado().equals(Short.valueOf((short) 0))) {
+            if (p.getLiberacaoPedidoPed().getLiberado() != null && !p.getLiberacaoPedidoPed().getLiberado().equals(Short.valueOf((short) 0))) {
                 return true;
             }
         }
