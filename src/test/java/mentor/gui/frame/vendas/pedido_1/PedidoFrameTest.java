@@ -631,12 +631,13 @@ public class PedidoFrameTest {
             for (int i = 0; i < valores.length; i++) {
                 linha.createCell(i + 1).setCellValue(valores[i]);
             }
+            linha.createCell(10).setCellValue("Entregar na doca 2");
             try (FileOutputStream out = new FileOutputStream(planilha)) {
                 wb.write(out);
             }
         }
         // the cell of each field (line, column): the header on line 1, the items from line 3
-        int[][] campos = {{1, 1, 1}, {2, 1, 2}, {4, 1, 3}, {5, 1, 4}, {6, 1, 5}, {7, 1, 6}, {18, 1, 7}, {19, 1, 8}, {8, 1, 9}, {9, 1, 10},
+        int[][] campos = {{1, 1, 1}, {2, 1, 2}, {4, 1, 3}, {5, 1, 4}, {6, 1, 5}, {7, 1, 6}, {18, 1, 7}, {19, 1, 8}, {8, 1, 12}, {9, 1, 11},
             {3, 3, 1}, {17, 3, 2}, {13, 3, 3}, {10, 3, 4}, {11, 3, 5}, {20, 3, 6}, {15, 3, 7}, {14, 3, 8}, {12, 3, 9}, {16, 3, 10}};
         TelasTeste.aoAbrir(JDialog.class, w -> {
             JFileChooser chooser = TelasTeste.procurar(w, JFileChooser.class);
@@ -681,6 +682,7 @@ public class PedidoFrameTest {
             assertEquals(produto, item.getProduto());
             assertEquals(4.0, item.getQuantidadeTotal(), 0.001);
             assertEquals(10.0, item.getValorUnitario(), 0.001);
+            assertEquals("Entregar na doca 2", item.getInfoAdicionalItem());
             assertEquals(40.0, pedido.getValorTotal(), 0.001);
         } finally {
             // the import keeps the cells of its fields in a file of the working directory

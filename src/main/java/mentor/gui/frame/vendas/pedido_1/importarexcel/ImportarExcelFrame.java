@@ -470,8 +470,8 @@ public class ImportarExcelFrame extends JDialog implements ActionListener, After
             // The product must be set first, since getGrades, getModeloFiscal and the unit of
             // measure below all read it.
             item.setProduto(getProduto(sheet, currentLine));
-            item.setInfoAdicionalItem(getCampoExcelTexto((short) 9, sheet));
-            item.setInfoAdicionalItemAux(getCampoExcelTexto((short) 8, sheet));
+            item.setInfoAdicionalItem(getCampoExcelTexto(currentLine, getItemImportaPedidoExcel((short) 9).getColuna(), sheet));
+            item.setInfoAdicionalItemAux(getCampoExcelTexto(currentLine, getItemImportaPedidoExcel((short) 8).getColuna(), sheet));
 
             item.setDescontoItem((short) 1);
             item.setDespAcessItem((short) 1);
