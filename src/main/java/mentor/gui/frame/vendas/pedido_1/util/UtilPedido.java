@@ -79,7 +79,7 @@ public class UtilPedido {
             for (GradeItemPedido grade : item.getGradeItemPedido()) {
                 double qtd = grade.getItensPlanProdLinProd().stream().mapToDouble((i) -> i.getQuantidade()).sum();
                 double qtdGrade = grade.getQuantidade();
-                double perc = qtdGrade / qtd;
+                double perc = qtd != 0 ? qtdGrade / qtd : 0;
                 // Both lists are replaced on the grade by new LinkedList copies, and the loop
                 // below works on the copy.
                 grade.setItensPlanProdLinProd(new LinkedList<ItemPlanProdLinProdGrPedido>(grade.getItensPlanProdLinProd()));
