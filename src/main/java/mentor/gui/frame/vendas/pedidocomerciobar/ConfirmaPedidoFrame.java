@@ -588,14 +588,19 @@ public class ConfirmaPedidoFrame extends javax.swing.JDialog implements ActionLi
     }
 
     /**
-     * Runs only after validation, including the user's explicit yes. The full recalculation comes
-     * first and also rewrites the screen fields from the order. Items and payment forms are then
+     * Runs only after validation, including the user's explicit yes. The screen adjustments are
+     * written to the order, then the full recalculation runs and also rewrites the screen fields
+     * from the order. Items and payment forms are then
      * linked back to their owners before the flag is set, so the caller sees true only if every
      * step completed. Any exception is logged and shown, and the dialog stays open.
      */
     private void confirmar() {
         try {
             if (isValidBefore()) {
+                pedido.setPercDesconto(txtPercDesconto.getDouble());
+                pedido.setValorDesconto(txtVlrDesconto.getDouble());
+                pedido.setPercAcrescimo(txtPercAcrescimo.getDouble());
+                pedido.setValorAcrescimo(txtVlrAcrescimo.getDouble());
                 calcularValoresPedido(pedido);
                 for (ItemPedidoComercio itemPedido : pedido.getItensPedido()) {
                     itemPedido.setPedidoComercio(pedido);
@@ -891,13 +896,24 @@ public class ConfirmaPedidoFrame extends javax.swing.JDialog implements ActionLi
             return;
         }
         currentFormasPag.setValor(txtValorForma.getDouble());
-        pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().add(currentFormasPag);
+        if (!contemForma(pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal(), currentFormasPag)) {
+            pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().add(currentFormasPag);
+        }
         tblFormasPagamento.addRows(pedido.getFechamentoPedidoComercio().getFormasPagCupomFiscal(), false);
         txtFormasPagamento.clear();
         txtValorForma.clear();
         txtFormasPagamento.requestFocus();
         calcularValoresParciaisPedido(pedido, pedido.getTipoAcrescimo(), pedido.getTipoDesconto());
         currentFormasPag = null;
+    }
+
+    private boolean contemForma(List<?> formas, Object forma) {
+        for (Object o : formas) {
+            if (o == forma) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -296,8 +296,36 @@ public class PedidoComercio2FrameTest {
      */
     @Test
     public void fechaOPedidoPeloDialogoComODescontoDasOpcoes() throws Exception {
+        fecharPedido("CLIENTE FECHAMENTO", null, (s, lido) -> {
+            assertEquals(18.0, lido.getValorTotalBruto(), 0.001);
+            assertEquals(1.8, lido.getValorDesconto(), 0.001);
+            assertEquals(16.2, lido.getValorTotal(), 0.001);
+            assertEquals(Short.valueOf((short) 1), lido.getStatusPedido());
+            assertEquals(StaticObjects.getUsuario().getIdentificador(), s.createQuery("select p.usuarioFechamento.identificador from PedidoComercio p where p = :p").setParameter("p", lido).uniqueResult());
+            assertEquals(1, lido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().size());
+            assertEquals(20.0, lido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().get(0).getValor(), 0.001);
+        });
+    }
+
+    /**
+     * A discount of 20 % typed in the closing dialog, in place of the options' 10 %, is the one
+     * the closed order keeps.
+     */
+    @Test
+    public void fechaOPedidoComODescontoDigitado() throws Exception {
+        fecharPedido("CLIENTE DESCONTO " + System.nanoTime(), 20.0, (s, lido) -> {
+            assertEquals(3.6, lido.getValorDesconto(), 0.001);
+            assertEquals(14.4, lido.getValorTotal(), 0.001);
+        });
+    }
+
+    /**
+     * An order of 4 x 4.50 for a new client, closed through the dialog (options' discount 10 %,
+     * 20.00 in cash, the discount typed when given), read back from the database.
+     */
+    private static void fecharPedido(String nomeCliente, Double descontoDigitado, java.util.function.BiConsumer<Session, PedidoComercio> conferir) throws Exception {
         Pessoa cliente = new Pessoa();
-        cliente.setNome("CLIENTE FECHAMENTO");
+        cliente.setNome(nomeCliente);
         salvar(cliente);
         Produto cafe = new Produto();
         cafe.setNome("CAFE " + System.nanoTime());
@@ -320,6 +348,9 @@ public class PedidoComercio2FrameTest {
                 ((ConfirmaPedidoFrame) w).formasPagCupomFiscalSelecionada(dinheiro);
                 ((contato.swing.ContatoDoubleTextField) campo(w, "txtValorForma")).setDouble(20.0);
                 ((ContatoButton) campo(w, "btnConfirmarForma")).doClick();
+                if (descontoDigitado != null) {
+                    ((contato.swing.ContatoDoubleTextField) campo(w, "txtPercDesconto")).setDouble(descontoDigitado);
+                }
                 ((ContatoButton) campo(w, "btnConfirmar")).doClick();
             } catch (ReflectiveOperationException ex) {
                 throw new IllegalStateException(ex);
@@ -339,13 +370,7 @@ public class PedidoComercio2FrameTest {
             s.clear();
             PedidoComercio lido = (PedidoComercio) s.createQuery("from PedidoComercio p where p.cliente.identificador = :c").setParameter("c", cliente.getIdentificador()).uniqueResult();
             assertNotNull(TelasTeste.MENSAGENS.toString(), lido);
-            assertEquals(18.0, lido.getValorTotalBruto(), 0.001);
-            assertEquals(1.8, lido.getValorDesconto(), 0.001);
-            assertEquals(16.2, lido.getValorTotal(), 0.001);
-            assertEquals(Short.valueOf((short) 1), lido.getStatusPedido());
-            assertEquals(StaticObjects.getUsuario().getIdentificador(), s.createQuery("select p.usuarioFechamento.identificador from PedidoComercio p where p = :p").setParameter("p", lido).uniqueResult());
-            assertEquals(1, lido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().size());
-            assertEquals(20.0, lido.getFechamentoPedidoComercio().getFormasPagCupomFiscal().get(0).getValor(), 0.001);
+            conferir.accept(s, lido);
         } finally {
             StaticObjects.clear();
             CoreBdUtil.getInstance().executeWork(s -> {
