@@ -918,6 +918,7 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
             tblItensPedido.addRow(currentItemPedido);
             calcularValorTotalPedido();
             clearProdutoItem();
+            currentItemPedido = null;
             setCurrentListener(this);
             // Every confirmed item saves the whole order at once. The order is persisted
             // incrementally as it is built, not only on F12.
@@ -949,7 +950,7 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
             txtVlrTotal.requestFocus();
             return false;
         }
-        if ((txtQuantidade.getDouble() <= 0) && (0 != DialogsHelper.showQuestion("Produto sem estoque, continuar?"))) {
+        if ((txtEstoque.getDouble() <= 0) && (0 != DialogsHelper.showQuestion("Produto sem estoque, continuar?"))) {
             txtDescricaoProduto.requestFocus();
             return false;
         }
@@ -1013,6 +1014,7 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
             clearProdutoItem();
             currentItemPedido = null;
             setCurrentListener(this);
+            salvarPedido();
         } catch (Throwable ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao salvar os itens do pedido.\n" + ex.getMessage());
@@ -1068,6 +1070,7 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
     }
 
     private void deletarItem() {
+        ItemPedidoComercio itemPedido = (ItemPedidoComercio) tblItensPedido.getSelectedObject();
         if (!logarUsuario()) {
             return;
         }
@@ -1077,7 +1080,6 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
             DialogsHelper.showInfo("Usuário sem permissões para cancelar o item.");
             return;
         }
-        ItemPedidoComercio itemPedido = (ItemPedidoComercio) tblItensPedido.getSelectedObject();
         if (itemPedido == null) {
             DialogsHelper.showInfo("Primeiro, selecione um item para ser cancelado.");
             return;
@@ -1554,9 +1556,12 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
         clearScreen();
         PedidoComercio ped = InformarPedidoIDFrame.showDialog(this);
         setCurrentListener(this);
-        // Only orders with status 0 can be edited here. The screen is already cleared, so a
-        // rejected order leaves it empty.
-        if (ped.getStatusPedido() == 0) {
+        if (ped == null) {
+            return;
+        }
+        // Only orders with status 0, or no status, can be edited here. The screen is already
+        // cleared, so a rejected order leaves it empty.
+        if ((ped.getStatusPedido() == null) || (ped.getStatusPedido() == 0)) {
             currentObject = ped;
             currentObjectToScreen();
         } else {
@@ -1652,7 +1657,9 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
             if (conf) {
                 ((PedidoComercio) currentObject).setUsuarioFechamento(usuarioCorrente);
                 salvarAndFecharPedido();
-                getList().add(currentObject);
+                if (!getList().contains(currentObject)) {
+                    getList().add(currentObject);
+                }
                 showMoreOptions();
                 clearScreen();
             }
@@ -1828,6 +1835,9 @@ public class PedidoComercio2Frame extends BasePanel implements ProdutoSelectorFr
         }
         LogItemPedido l = (LogItemPedido) item.getLogItemPedido().get(0);
         String info = DialogsHelper.showInputDialog("Obervação", "Obervação", l.getObservacao());
+        if (info == null) {
+            return;
+        }
         l.setObservacao(info);
         salvarPedido();
     }
