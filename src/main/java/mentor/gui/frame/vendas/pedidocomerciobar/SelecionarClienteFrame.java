@@ -699,12 +699,13 @@ class SelecionarClienteFrame extends JDialog implements PessoaSelectorFrame.Clie
             txtNumeroCartao.clear();
             return;
         }
-        // cartaoConsumo is already assigned at this point, so when the card is in use and the
-        // exception is thrown, it still refers to that card.
+        // cartaoConsumo is cleared before the exception is thrown, so a card in use is never kept
+        // as the selected card.
         PedidoComercio pedidoComercio = isCartaoEmUso(cartaoConsumo);
         if (pedidoComercio == null) {
             cartaoToScreen();
         } else {
+            cartaoConsumo = null;
             throw new ExceptionService("Cartão em uso em outro pedido em aberto. Identificador Pedido: "
                     + pedidoComercio.getIdentificador());
         }
