@@ -31,7 +31,7 @@ public class ItemPedComVendaFinanceiraTableModel extends StandardTableModel {
         ItemPedidoComercio vo = (ItemPedidoComercio) getObject(rowIndex);
         switch (columnIndex) {
             case 6:
-                if (vo.getItemCancelado().equals((short) 1)) {
+                if (vo.getItemCancelado() != null && vo.getItemCancelado().equals((short) 1)) {
                     return false;
                 }
                 return true;
