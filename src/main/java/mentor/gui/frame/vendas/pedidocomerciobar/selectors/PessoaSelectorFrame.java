@@ -12,6 +12,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -160,6 +161,7 @@ public class PessoaSelectorFrame extends javax.swing.JPanel implements FocusList
 
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
+            tblDados.addRows(new ArrayList(), false);
         }
     }
 
