@@ -117,8 +117,8 @@ public class StatusCartaoConsumoFrame extends JPanel implements KeyListener {
 
             }
 
-            // The 20-character limit is checked on the trimmed text, but the lookup below uses the
-            // text as entered.
+            // The 20-character limit and the lookup below both use the trimmed text.
+            nrCartao = nrCartao.trim();
             if (nrCartao.trim().length() > 20) {
                 DialogsHelper.showInfo("O número do cartão deve possuir no máximo 20 caracteres.");
                 return;
