@@ -269,7 +269,7 @@ class OutrasOpcoesFechPedidoFrame extends javax.swing.JDialog implements ActionL
     }
 
     private void imprimir() {
-        BusinessIntelligence bi = StaticObjects.getOpcoesFaturamento().getBusinessIntelligenceRomaneio();
+        BusinessIntelligence bi = StaticObjects.getOpcoesFaturamento() != null ? StaticObjects.getOpcoesFaturamento().getBusinessIntelligenceRomaneio() : null;
         if (bi == null) {
             DialogsHelper.showInfo("Nenhum modelo de relatório definido em opções de faturamento.");
             return;
