@@ -1105,7 +1105,9 @@ public class PedidoOtimizadoFrame extends BasePanel implements ProdutoSelectorFr
             if (!validarItem()) {
                 return;
             }
-            pedido.getItemPedido().add(getCurrentItemPedido());
+            if (!pedido.getItemPedido().contains(getCurrentItemPedido())) {
+                pedido.getItemPedido().add(getCurrentItemPedido());
+            }
 
             calcularValorTotalPedido();
             calcularPesoTotalPedido();
@@ -1707,12 +1709,12 @@ public class PedidoOtimizadoFrame extends BasePanel implements ProdutoSelectorFr
         // Unit price and table price both start at the suggested value; only the unit price field
         // can be edited afterwards.
         ItemPedido itemPedido = criarItemPedido(getProduto());
+        currentItemPedido = itemPedido;
         txtVlrUnitario.setDouble(itemPedido.getValorUnitario());
         txtVlrMinimo.setDouble(itemPedido.getValorMinimo());
         txtVlrMaximo.setDouble(itemPedido.getValorMaximo());
         txtVlrUnitarioTabela.setDouble(itemPedido.getValorUnitario());
         calculaValorTotal();
-        currentItemPedido = itemPedido;
     }
 
     /**
@@ -2655,7 +2657,7 @@ public class PedidoOtimizadoFrame extends BasePanel implements ProdutoSelectorFr
         }
         pedido.setValorDesconto(valorDesconto);
 
-        pedido.setPercDesconto((valorDesconto / valorTotalBruto) * 100);
+        pedido.setPercDesconto(valorTotalBruto > 0d ? (valorDesconto / valorTotalBruto) * 100 : 0d);
     }
 
     /**
@@ -2671,7 +2673,7 @@ public class PedidoOtimizadoFrame extends BasePanel implements ProdutoSelectorFr
         }
         pedido.setValorFrete(valorFrete);
 
-        pedido.setPercFrete((valorFrete / valorTotalBruto) * 100);
+        pedido.setPercFrete(valorTotalBruto > 0d ? (valorFrete / valorTotalBruto) * 100 : 0d);
     }
 
     /**
@@ -2687,7 +2689,7 @@ public class PedidoOtimizadoFrame extends BasePanel implements ProdutoSelectorFr
         }
         pedido.setValorSeguro(valorSeguro);
 
-        pedido.setPercSeguro((valorSeguro / valorTotalBruto) * 100);
+        pedido.setPercSeguro(valorTotalBruto > 0d ? (valorSeguro / valorTotalBruto) * 100 : 0d);
     }
 
     /**
@@ -2703,7 +2705,7 @@ public class PedidoOtimizadoFrame extends BasePanel implements ProdutoSelectorFr
         }
         pedido.setValorDespAcessoria(valorDesp);
 
-        pedido.setPercDespAcessoria((valorDesp / valorTotalBruto) * 100);
+        pedido.setPercDespAcessoria(valorTotalBruto > 0d ? (valorDesp / valorTotalBruto) * 100 : 0d);
     }
 
     /**

@@ -866,6 +866,10 @@ public class PedidoFrameTest {
                 });
                 executar(tela, "confirmarItem");
             }
+            // E on the second row and its confirmation again leave it once in the order
+            naEdt(() -> TelasTeste.<ContatoTable>campo(tela, "tblItensPedido").setSelectRows(1, 1));
+            executar(tela, "editarItem");
+            executar(tela, "confirmarItem");
             // F8 sums the items by product: the 3 units of 30.00 and the 5 of 20.00
             List<Object> resumo = new ArrayList<>();
             TelasTeste.aoAbrir(mentor.gui.frame.vendas.pedidootimizado.ResumirProdutosFrame.class, w -> {
