@@ -216,18 +216,25 @@ public class PedidoOtimizadoMainFrame extends javax.swing.JPanel implements Afte
         btnAtivarTeclado.addActionListener(this);
         btnExcluirVenda.addActionListener(this);
         btnNovaVenda.addActionListener(this);
+        tabbedVendas.addChangeListener(new javax.swing.event.ChangeListener() {
+            @Override
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                setarEventListenerSel();
+            }
+        });
     }
 
     private void excluirVenda() {
 
         // The last remaining sale tab can never be removed.
-        if (tabbedVendas.getTabCount() == 1) {
+        if (tabbedVendas.getTabCount() <= 1) {
             return;
         }
 
         int op = DialogsHelper.showQuestion("Deseja remover a janela de venda selecionada?");
         if (op == javax.swing.JOptionPane.OK_OPTION) {
             tabbedVendas.removeTabAt(tabbedVendas.getSelectedIndex());
+            setarEventListenerSel();
         }
     }
 
