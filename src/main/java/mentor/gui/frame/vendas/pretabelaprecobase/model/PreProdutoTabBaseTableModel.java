@@ -62,7 +62,7 @@ public class PreProdutoTabBaseTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 13;
+        return 15;
     }
 
     @Override
@@ -203,6 +203,7 @@ public class PreProdutoTabBaseTableModel extends StandardTableModel {
      * price of 100, a minimum of 90 gives 10% and a maximum of 120 gives 20%.
      */
     private void recalcPercs(PreTabelaPrecoBaseProduto vo){
+    	if (vo.getValorVenda()==null || vo.getValorVenda()==0.0) return;
     	//%=[(PF-Vmin)/PF]X100
     	vo.setPercMinimo(((vo.getValorVenda()-vo.getVlrMinimo())/vo.getValorVenda())*100.0);
     	//%=[(Vmax-PF)/PF]X100
