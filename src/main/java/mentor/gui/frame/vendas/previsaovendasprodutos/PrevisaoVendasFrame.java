@@ -630,6 +630,7 @@ public class PrevisaoVendasFrame extends BasePanel implements ActionListener {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        dataAtualizacao = null;
         // After the base clear, the registration date is reset to now and the company name to the
         // logged company.
         txtDataCadastro.setDate(new Date());
