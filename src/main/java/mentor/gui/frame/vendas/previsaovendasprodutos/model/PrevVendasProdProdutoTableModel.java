@@ -97,21 +97,25 @@ public class PrevVendasProdProdutoTableModel extends StandardTableModel {
             // existing total, so a total of 15 over a quantity of 5 gives 3.
             case 3:
                 vo.setQuantidade((Double) aValue);
-                if (vo.getValorUnitario() > 0) {
+                if ((vo.getValorUnitario() != null) && (vo.getValorUnitario() > 0)) {
                     vo.setValorTotal(vo.getQuantidade() * vo.getValorUnitario());
-                } else if (vo.getValorTotal() > 0) {
+                } else if ((vo.getValorTotal() != null) && (vo.getValorTotal() > 0)) {
                     vo.setValorUnitario(vo.getValorTotal() / vo.getQuantidade());
                 }
                 break;
-            // A new unit value always recalculates the total from the current quantity.
+            // A new unit value recalculates the total from the current quantity, when there is one.
             case 4:
                 vo.setValorUnitario((Double) aValue);
-                vo.setValorTotal(vo.getQuantidade() * vo.getValorUnitario());
+                if (vo.getQuantidade() != null) {
+                    vo.setValorTotal(vo.getQuantidade() * vo.getValorUnitario());
+                }
                 break;
-            // A new total sets the unit value by dividing it by the current quantity.
+            // A new total sets the unit value by dividing it by the current quantity, when positive.
             case 5:
                 vo.setValorTotal((Double) aValue);
-                vo.setValorUnitario(vo.getValorTotal() / vo.getQuantidade());
+                if ((vo.getQuantidade() != null) && (vo.getQuantidade() > 0)) {
+                    vo.setValorUnitario(vo.getValorTotal() / vo.getQuantidade());
+                }
                 break;
         }
     }
