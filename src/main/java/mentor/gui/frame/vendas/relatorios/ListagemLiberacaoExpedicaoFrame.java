@@ -248,8 +248,8 @@ public class ListagemLiberacaoExpedicaoFrame extends ContatoPanel implements Pri
     }
 
     /**
-     * Copies the current transporter into the identifier and name fields. When it is null, only
-     * the identifier field is passed to the clear utility; the name field is not handed to it.
+     * Copies the current transporter into the identifier and name fields. When it is null, both
+     * fields are cleared.
      */
     private void preecheerTransportador() {
         if (transportador != null) {
@@ -257,6 +257,7 @@ public class ListagemLiberacaoExpedicaoFrame extends ContatoPanel implements Pri
             txtNomeTransportador.setText(transportador.getPessoa().getNome());
         } else {
             ContatoClearUtil.clearContainerContatoComponents(txtIdentificadorTransportador);
+            txtNomeTransportador.clear();
         }
     }
 
@@ -289,7 +290,7 @@ public class ListagemLiberacaoExpedicaoFrame extends ContatoPanel implements Pri
     /**
      * The lookup runs when focus leaves the identifier field, not on Enter. If no transporter is
      * found, both fields are cleared. On a service error or an inactive transporter, the
-     * assignment never happens, so the previous transporter and field contents stay as they were.
+     * transporter is dropped and both fields are cleared as well.
      */
     private void txtIdentificadorTransportadorFocusLost(FocusEvent evt) {
         try {
@@ -301,8 +302,14 @@ public class ListagemLiberacaoExpedicaoFrame extends ContatoPanel implements Pri
             txtNomeTransportador.clear();
         } catch (ExceptionService ex) {
             java.util.logging.Logger.getLogger(ListagemLiberacaoExpedicaoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            transportador = null;
+            txtIdentificadorTransportador.clear();
+            txtNomeTransportador.clear();
         } catch (TransportadorNotActiveException ex) {
             java.util.logging.Logger.getLogger(ListagemLiberacaoExpedicaoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            transportador = null;
+            txtIdentificadorTransportador.clear();
+            txtNomeTransportador.clear();
         }
     }
 
@@ -381,7 +388,7 @@ public class ListagemLiberacaoExpedicaoFrame extends ContatoPanel implements Pri
     public boolean isValidBeforePrint(String name) {
         Date in = txtDataInicial.getDate();
         Date fin = txtDataFinal.getDate();
-        Integer trans = txtIdentificadorTransportador.getLong().intValue();
+        Long trans = txtIdentificadorTransportador.getLong();
 
         if (in == null) {
             DialogsHelper.showError("Informe a data inicial.");
@@ -401,6 +408,8 @@ public class ListagemLiberacaoExpedicaoFrame extends ContatoPanel implements Pri
         }
         if (trans == null) {
             DialogsHelper.showError("Informe o Transportador!");
+            txtIdentificadorTransportador.requestFocus();
+            return false;
         }
         return true;
     }
