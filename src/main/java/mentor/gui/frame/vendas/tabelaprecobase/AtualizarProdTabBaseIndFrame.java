@@ -459,12 +459,14 @@ public class AtualizarProdTabBaseIndFrame extends javax.swing.JPanel implements 
 
     /**
      * A stored item is used when one exists. Otherwise a new item is built, but only if the
-     * product is not already in the grid. The duplicate check only applies when no stored item is
-     * found.
+     * product is not already in the grid. The duplicate check applies to stored and new items
+     * alike.
      */
     private void adicionarItemTabela(TabelaPrecoBase tabelaBase, Produto produto) throws ExceptionService{
+        if (!itemAindaNaoAdicionado(produto))
+            return;
         TabelaPrecoBaseProduto tab = getItemTabela(produto, tabelaBase);
-        if (tab == null && itemAindaNaoAdicionado(produto))
+        if (tab == null)
             tab = newItemTabelaPrecoBaseProduto(produto);
 
         if (tab != null){

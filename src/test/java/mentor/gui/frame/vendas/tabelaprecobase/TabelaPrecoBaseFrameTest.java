@@ -378,8 +378,9 @@ public class TabelaPrecoBaseFrameTest {
 
     /**
      * The tab "Atualizar Produtos individuais": the product found for the chosen table brings its
-     * stored line, "Atualizar Preços Conf. Analise" gives it the chosen scenario's price rounded to
-     * the one decimal typed, and "Salvar" stores the line with the old price kept as the previous.
+     * stored line once, even when added twice, "Atualizar Preços Conf. Analise" gives it the
+     * chosen scenario's price rounded to the one decimal typed, and "Salvar" stores the line with
+     * the old price kept as the previous.
      */
     @Test
     public void atualizaEGravaOProdutoIndividualConformeAAnalise() throws Exception {
@@ -408,6 +409,8 @@ public class TabelaPrecoBaseFrameTest {
             ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) TelasTeste.campo(aba, "pnlTabelaPreco")).setAndShowCurrentObject(salva);
             ((contato.swing.ContatoShortTextField) TelasTeste.campo(aba, "txtNrCasasDecimais")).setShort((short) 1);
             ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnAdicionar")).doClick();
+            ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnAdicionar")).doClick();
+            assertEquals(1, produtos.getObjects().size());
             produtos.getSelectionModel().setSelectionInterval(0, 0);
             ((javax.swing.JComboBox) TelasTeste.campo(aba, "cmbOpoes")).setSelectedIndex(1);
             ((javax.swing.AbstractButton) TelasTeste.campo(aba, "btnSalvar")).doClick();
