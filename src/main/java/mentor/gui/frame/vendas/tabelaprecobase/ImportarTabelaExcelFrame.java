@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
@@ -94,6 +95,7 @@ public class ImportarTabelaExcelFrame extends ContatoDialog {
 
     private int importarLinhas(TabelaPrecoBase tabela, HSSFSheet sheet) throws ExceptionService {
         int linhas = 0;
+        List<Produto> produtos = new ArrayList<>();
         for (Row row : sheet) {
             if (row.getRowNum() == 0 || row.getCell(0) == null) {
                 continue;
@@ -103,6 +105,13 @@ public class ImportarTabelaExcelFrame extends ContatoDialog {
             if (produto == null) {
                 throw new ExceptionService("Produto " + idProduto + " da linha " + (row.getRowNum() + 1) + " não encontrado.");
             }
+            produtos.add(produto);
+        }
+        for (Row row : sheet) {
+            if (row.getRowNum() == 0 || row.getCell(0) == null) {
+                continue;
+            }
+            Produto produto = produtos.get(linhas);
             TabelaPrecoBaseProduto item = tabela.getProdutos().stream().filter(t -> produto.equals(t.getProduto())).findFirst().orElse(null);
             if (item == null) {
                 item = new TabelaPrecoBaseProduto();
