@@ -2186,6 +2186,7 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
         chcExibirBonus.addItemListener(this);
         chcExibirDataValidade.addItemListener(this);
         rdbNaoExibir.addItemListener(this);
+        chcValidarPrecos.addItemListener(this);
         // Focus listeners on the dates, decimal places and minimum commission route to this
         // frame's focus handlers.
         txtDataFinal.addFocusListener(this);
@@ -3119,6 +3120,9 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
     private void alterarPrecoVendasGrupoProdutos() {
         List itensPrecosAlterados = new ArrayList();
         HashMap h = AlterarPrecoVendaDialog.showDialog();
+        if (h == null) {
+            return;
+        }
         Fabricante fabricante = (Fabricante) h.get("fabricante");
         Especie especie = (Especie) h.get("especie");
         SubEspecie subEspecie = (SubEspecie) h.get("subEspecie");
@@ -3324,8 +3328,12 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
         if (e.getSource().equals(rdbExibirEvolucao)) {
             exibirEvolucao();
         }
+        if (e.getSource().equals(rdbNaoExibir) && e.getStateChange() == ItemEvent.SELECTED) {
+            ocultarPainelEvolucaoVendas();
+        }
         if (e.getSource().equals(chcValidarPrecos)) {
             tblItensAnalisePreco.repaint();
+            tblProdutos.repaint();
         }
     }
 
