@@ -22,9 +22,9 @@ public class ProdutoTabBaseColumnModel extends StandardColumnModel {
     public ProdutoTabBaseColumnModel(boolean exibirEspecie, boolean exibirSubEspecie, boolean exibirFabricante, int nrCasasDecimais,
             boolean exibirMinMax, boolean exibirUnidMedida, boolean exibirBonus, boolean exibirDataValidade) {
 
-        // A single 6-decimal editor is shared by every value column: cost, minimum, sale and
-        // maximum.
-        ContatoDoubleTextField campoDecimal = new ContatoDoubleTextField(6);
+        // A single editor with nrCasasDecimais decimals is shared by every value column: cost,
+        // minimum, sale and maximum.
+        ContatoDoubleTextField campoDecimal = new ContatoDoubleTextField(nrCasasDecimais);
         
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Cód. Auxiliar"));
