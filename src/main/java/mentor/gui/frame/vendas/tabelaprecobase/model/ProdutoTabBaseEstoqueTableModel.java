@@ -34,7 +34,7 @@ public class ProdutoTabBaseEstoqueTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 13;
+        return 14;
     }
 
     @Override
