@@ -202,7 +202,7 @@ public class ProdutoTabBaseTableModel extends StandardTableModel {
 
                 // Valid range is 0 up to but not including 100. A rejected value stores nothing
                 // and triggers no recalculation.
-                if ((percMin < 0) || (percMin >= 100)) {
+                if ((percMin == null) || (percMin < 0) || (percMin >= 100)) {
                     DialogsHelper.showInfo("Percentual minimo deve estar entre 0 e 100.");
                     break;
                 } else {
