@@ -128,6 +128,9 @@ public class ListagemTabelaPrecoPessoaFrame extends javax.swing.JPanel implement
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao gerar o relatório.");
+        } catch (NumberFormatException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Código informado maior que o valor máximo permitido.");
         }
     }
 
