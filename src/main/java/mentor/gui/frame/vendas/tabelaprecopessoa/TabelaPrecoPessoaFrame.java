@@ -781,7 +781,6 @@ public class TabelaPrecoPessoaFrame extends BasePanel implements ActionListener,
         txtPessoa.addFocusListener(this);
         txtCodTabBase.addFocusListener(this);
 
-        btnRemoverProdutos.setReadOnly();
         btnListarProdutos.addActionListener(this);
         btnAtualizarPrecosEspSub.addActionListener(this);
         btnPesquisarGrupoProd.addActionListener(this);
@@ -905,17 +904,20 @@ public class TabelaPrecoPessoaFrame extends BasePanel implements ActionListener,
      * they were.
      */
     private void btnPesquisarTabBaseActionPerformed() {
+        TabelaPrecoBase anterior = getTabelaBase();
         setTabelaBase((TabelaPrecoBase) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOTabelaPrecoBase()));
         initializeObject(CoreDAOFactory.getInstance().getDAOTabelaPrecoBase(), getTabelaBase(), 1);
         if (getTabelaBase() != null) {
             // Expired and internal-use tables return here, before the code and description fields
-            // are filled. The table was already assigned by setTabelaBase above.
+            // are filled, and the previously assigned table is restored.
             if (getTabelaBase().getDataFinal().before(DateUtil.getCurrentDate())) {
                 DialogsHelper.showInfo("A tabela base informada já expirou.");
+                setTabelaBase(anterior);
                 return;
             }
             if (getTabelaBase().getTabelaUsoInterno() != null && getTabelaBase().getTabelaUsoInterno() == (short) 1) {
                 DialogsHelper.showInfo("Tabela de preços base informada é para uso interno. Informe outra tabela ou desmarque esta opção em seu cadastro.");
+                setTabelaBase(anterior);
                 return;
             }
             tabelaBaseToScreen();
@@ -986,9 +988,11 @@ public class TabelaPrecoPessoaFrame extends BasePanel implements ActionListener,
                 if (getTabelaBase() == null) {
                     DialogsHelper.showInfo("Tabela não encontrada.");
                     clearTabelaBase();
+                } else if (getTabelaBase().getTabelaUsoInterno() != null && getTabelaBase().getTabelaUsoInterno() == (short) 1) {
+                    DialogsHelper.showInfo("Tabela de preços base informada é para uso interno. Informe outra tabela ou desmarque esta opção em seu cadastro.");
+                    clearTabelaBase();
                 } else {
-                    // On this path an expired table only produces a notice and is still shown. The
-                    // internal-use flag is not checked here.
+                    // On this path an expired table only produces a notice and is still shown.
                     if (getTabelaBase().getDataFinal().before(DateUtil.getCurrentDate())) {
                         DialogsHelper.showInfo("Tabela de preços base expirada.");
                     }

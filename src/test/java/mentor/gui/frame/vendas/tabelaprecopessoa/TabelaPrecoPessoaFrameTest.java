@@ -83,6 +83,38 @@ public class TabelaPrecoPessoaFrameTest {
     }
 
     /**
+     * A base table for internal use, typed by its code, is refused saying so, and its code leaves
+     * the field.
+     */
+    @Test
+    public void tabelaBaseDeUsoInternoDigitadaRecusada() throws Exception {
+        TelasTeste.entrar();
+        com.touchcomp.basementor.model.vo.TabelaPrecoBase base = new com.touchcomp.basementor.model.vo.TabelaPrecoBase();
+        base.setDescricao("USO INTERNO " + System.nanoTime());
+        base.setDataFinal(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        base.setTabelaUsoInterno((short) 1);
+        base = (com.touchcomp.basementor.model.vo.TabelaPrecoBase) new mentorcore.dao.CoreBaseDAO().saveOrUpdate(base);
+        Long id = base.getIdentificador();
+        try {
+            TabelaPrecoPessoaFrame tela = TelasTeste.abrir(TabelaPrecoPessoaFrame.class);
+            ContatoLongTextField codigo = campo(tela, "txtCodTabBase");
+            naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                codigo.setLong(id);
+                tela.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            });
+            assertEquals("[Tabela de preços base informada é para uso interno. Informe outra tabela ou desmarque esta opção em seu cadastro.]", TelasTeste.MENSAGENS.toString());
+            assertNull(codigo.getLong());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.get(com.touchcomp.basementor.model.vo.TabelaPrecoBase.class, id));
+                return null;
+            });
+        }
+    }
+
+    /**
      * "Atualizar Preços/ Selecionar Marcados" of the products: the dialog, with a species and its
      * subspecies chosen and the commission ticked, gives the commission typed to the marked
      * products of that species only; a marked product of another species and an unmarked one of
