@@ -587,7 +587,9 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
     }
 
     private void cmbProdutosSimilaresItemStateChanged(ItemEvent evt) {
-        cmbProdutosSimilaresItemStateChanged();
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
+            cmbProdutosSimilaresItemStateChanged();
+        }
     }
 
     private void btnCarregarProdutosSimilaresActionPerformed(ActionEvent evt) {
@@ -825,7 +827,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
             lista = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoFrete());
         } catch (ExceptionService e) {
             logger.error(e.getMessage(), e);
-            DialogsHelper.showError("Erro ao pesquisar os Tipos de Frete." + e.getMessage());
+            throw new FrameDependenceException("Erro ao pesquisar os Tipos de Frete." + e.getMessage());
         }
         if ((lista == null) || (lista.isEmpty())) {
             throw new FrameDependenceException(new LinkClass(TipoFreteFrame.class).setTexto("Primeiro, cadastre os Tipos de Fretes."));
@@ -887,7 +889,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
 
     private void tblCondicoesPagamentoMouseClickedAct(MouseEvent event) {
         if (event.getButton() == MouseEvent.BUTTON3) {
-            CondicoesPagamento p = (CondicoesPagamento) getTblCondicoesPagamento().getSelectedObject();
+            HashMap p = (HashMap) getTblCondicoesPagamento().getSelectedObject();
         }
     }
 
@@ -927,8 +929,8 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
 
     /**
      * Editing a grade cell reprices every condition row without asking, so the last answer stored
-     * in op decides whether unit prices are replaced. Selecting a grade recomputes taxes for that
-     * row, and losing the selection clears the similar-products table.
+     * in op decides whether unit prices are replaced. Selecting a grade reprices them the same way
+     * for the selected quantity, and losing the selection clears the similar-products table.
      */
     private void initTableGrades() {
         tblGradeItem.setModel(new GradeConsultaPrecoTableModel(new ArrayList()) {
@@ -943,8 +945,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
             public void valueChanged(ListSelectionEvent e) {
                 int index = tblGradeItem.getSelectedRow();
                 if (index > -1) {
-                    HashMap h = (HashMap) tblGradeItem.getSelectedObject();
-                    calcularImpostos(h);
+                    calculaPreco(false);
                 } else {
                     tblProdutosSimilares.clear();
                 }
@@ -1022,6 +1023,9 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
         try {
             BaseCriteria b = BaseCriteria.create(CoreDAOFactory.getInstance().getDAOGrupoCondicoesPagamentoRel().getVOClass());
             GrupoCondicoesPagamentoRel found = (GrupoCondicoesPagamentoRel) Service.executeSearchUniqueResult(b);
+            if (found == null) {
+                return;
+            }
             for (GrupoCondicoesPagamentoRelCond grCond : found.getCondicoesPagamento()) {
                 if (grCond.getCondicoesPagamento().getTipoCondSaida() == 1) {
                     HashMap h = new HashMap();
@@ -1381,7 +1385,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
                     // holds.
                     hs.put("vlrUnitario", val.getValorSugerido());
                     hs.put("valor", val.getValorSugerido());
-                    hs.put("valorComissao", ((Double) h.get("valor")) * qtdeTotal * (val.getComissaoItemPedido().getPercComissao() / 100.0));
+                    hs.put("valorComissao", ((Double) hs.get("valor")) * qtdeTotal * (val.getComissaoItemPedido().getPercComissao() / 100.0));
                     calcularImpostos(hs);
                 }
                 getTblCondicoesPagamento().repaint();
@@ -1533,7 +1537,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
                     cnpjCPF,
                     inscEstadual,
                     unidadeFatCliente.getCliente().getFaturamento().getCategoriaPessoa(),
-                    unidadeFatCliente.getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                    unidadeFatCliente.getCliente().getPessoa().getComplemento() != null ? unidadeFatCliente.getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null,
                     StaticObjects.getLogedEmpresa());
                 if ((dados == null) || (dados.isEmpty())) {
                     DialogsHelper.showInfo("Nenhum modelo fiscal encontrado de acordo com o produto, pessoa e natureza de operação.");
@@ -1818,7 +1822,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
      */
     private double getSuframaCliente(Cliente vo) {
         double perc = 0.0;
-        if ((vo != null) && (vo.getPessoa().getComplemento().getHabilitarSuframa() != null) && (vo.getPessoa().getComplemento().getHabilitarSuframa() == 1)) {
+        if ((vo != null) && (vo.getPessoa().getComplemento() != null) && (vo.getPessoa().getComplemento().getHabilitarSuframa() != null) && (vo.getPessoa().getComplemento().getHabilitarSuframa() == 1)) {
             perc = vo.getFaturamento().getPercentualCofinsSufr() + vo.getFaturamento().getPercentualIcmsSufr()
                 + vo.getFaturamento().getPercentualIpiSufr() + vo.getFaturamento().getPercentualPisSufr();
         }
@@ -1853,7 +1857,7 @@ public class ConsultaPrecoProdutoPersonalizadoFrame extends JPanel implements Af
      */
     private void exibirPnlImpostos() {
         HashMap hs = (HashMap) tblProdutosSimilares.getSelectedObject();
-        ItemNotaFiscalPropria vo = (ItemNotaFiscalPropria) hs.get("item");
+        ItemNotaFiscalPropria vo = hs != null ? (ItemNotaFiscalPropria) hs.get("item") : null;
         if (vo != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("\n Valor Produto: " + ContatoFormatUtil.formataNumero(vo.getVrProduto(), 2));
