@@ -34,7 +34,13 @@ public class Service extends CoreService {
         Object found;
         if (source instanceof JTextComponent) {
             String id = ((JTextComponent) source).getText().replace(".", "").trim();
-            found = id.isEmpty() ? null : simpleFindByPrimaryKey(dao, Long.valueOf(id));
+            Long key;
+            try {
+                key = id.isEmpty() ? null : Long.valueOf(id);
+            } catch (NumberFormatException e) {
+                key = null;
+            }
+            found = key == null ? null : simpleFindByPrimaryKey(dao, key);
         } else {
             found = openFinder(dao);
         }
