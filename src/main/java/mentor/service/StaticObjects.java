@@ -544,8 +544,7 @@ public class StaticObjects {
     /**
      * Drops the cached options so the next getters reload them for whatever company is logged, and
      * destroys the certificate security state. The logged user and company stay set. The
-     * manutenção, communicator, gerenciais, pesquisa, eSocial, R-1000 and manifesto CT-e caches
-     * also survive a clear.
+     * communicator and pesquisa caches also survive a clear.
      */
     public static void clear() {
         empresaContabil = null;
@@ -573,6 +572,10 @@ public class StaticObjects {
         opcoesNFCe = null;
 
         opcoesContabeis = null;
+        opcoesGerenciais = null;
+        opcoesESocial = null;
+        reinfR1000 = null;
+        opcoesFaturamentoManifestoCte = null;
 
         // Runs after configuracoesCertificado is nulled, so the next getConfiguracoesCertificado
         // call starts from a fresh lookup.
