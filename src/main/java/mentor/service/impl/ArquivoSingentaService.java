@@ -67,8 +67,7 @@ public class ArquivoSingentaService extends Service {
         criarCabecalho(sheet);
         criarConteudo(mov, sheet);
 
-        try {
-            FileOutputStream movimento = new FileOutputStream(arquivo);
+        try (FileOutputStream movimento = new FileOutputStream(arquivo)) {
             planilha.write(movimento);
             movimento.flush();
             movimento.close();
