@@ -50,7 +50,7 @@ public class ClienteService extends Service {
             return DAOFactory.getInstance().getClienteDAO().findCnpjCpf((String) request.getAttribute("codigo"));
         } catch (ExceptionDatabase ex) {
             ex.printStackTrace();
-            return null;
+            throw new RuntimeException(ex);
         }
     }
 
