@@ -20,4 +20,8 @@ public class OutroDevedorService extends Service {
 	public Object atualizarPlanoContaFornecedor(CoreRequestContext request) throws ExceptionDatabase {
 		return DAOFactory.getInstance().getOutroDevedorDAO().atualizarPlanoConta(request);
 	}
+
+	public Object atualizarPlanoContaOutroDevedor(CoreRequestContext request) throws ExceptionDatabase {
+		return atualizarPlanoContaFornecedor(request);
+	}
 }
