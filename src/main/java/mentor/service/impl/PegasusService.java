@@ -125,6 +125,12 @@ public class PegasusService extends Service {
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao gravar o arquivo.");
+        } finally {
+            try {
+                movimento.close();
+            } catch (IOException ex) {
+                logger.error(ex.getClass(), ex);
+            }
         }
     }
 
@@ -154,7 +160,8 @@ public class PegasusService extends Service {
         row1.createCell((short) 12).setCellValue("CPF_CNPJ");
         row1.createCell((short) 13).setCellValue("Movimentacao Cancelada");
 
-        // Data rows start below the title and header rows. i advances once per list entry.
+        // Data rows start below the title and header rows. i advances once per list entry and
+        // once more for each further grade of an entry.
         int i = 2;
         for (Object obj : itemNotaLivroFiscal) {
             HSSFRow row = sheet1.createRow(i);
@@ -162,6 +169,9 @@ public class PegasusService extends Service {
                 ItemNotaFiscalPropria itemNotaPropria = (ItemNotaFiscalPropria) obj;
                 for (GradeItemNotaFiscalPropria g : itemNotaPropria.getGradesNotaFiscalPropria()) {
                     NotaFiscalPropria p = itemNotaPropria.getNotaFiscalPropria();
+                    if (row.getPhysicalNumberOfCells() > 0) {
+                        row = sheet1.createRow(++i);
+                    }
                     row.createCell((short) 0).setCellValue(("S"));
                     row.createCell((short) 1).setCellValue(StaticObjects.getLogedEmpresa().getIdentificador());
                     row.createCell((short) 2).setCellValue(itemNotaPropria.getItemNotaLivroFiscal().getCfop().getCodigo());
@@ -194,12 +204,16 @@ public class PegasusService extends Service {
                 ItemNotaTerceiros itemNotaTerceiros = (ItemNotaTerceiros) obj;
                 for (GradeItemNotaTerceiros g : itemNotaTerceiros.getGrade()) {
                     NotaFiscalTerceiros p = itemNotaTerceiros.getNotaFiscalTerceiros();
+                    if (row.getPhysicalNumberOfCells() > 0) {
+                        row = sheet1.createRow(++i);
+                    }
                     row.createCell((short) 0).setCellValue(("E"));
                     row.createCell((short) 1).setCellValue(StaticObjects.getLogedEmpresa().getIdentificador());
+                    row.createCell((short) 2).setCellValue(itemNotaTerceiros.getItemNotaLivroFiscal().getCfop().getCodigo());
                     row.createCell((short) 3).setCellValue(g.getQuantidade());
                     row.createCell((short) 4).setCellValue(itemNotaTerceiros.getProduto().getIdentificador());
                     row.createCell((short) 5).setCellValue(DateUtil.dateToStr(p.getDataEntrada(), "yyyyMMdd"));
-                    if (g.getLoteFabricacao().getUnico() != null && g.getLoteFabricacao().getUnico() != 1) {
+                    if (g.getLoteFabricacao() != null && g.getLoteFabricacao().getUnico() != null && g.getLoteFabricacao().getUnico() != 1) {
                         row.createCell((short) 6).setCellValue((g.getLoteFabricacao().getLoteFabricacao()));
                     } else {
                         row.createCell((short) 6).setCellValue(("-"));
@@ -208,6 +222,7 @@ public class PegasusService extends Service {
                     row.createCell((short) 8).setCellValue(p.getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade().getDescricao());
                     row.createCell((short) 9).setCellValue(p.getUnidadeFatFornecedor().getFornecedor().getPessoa().getEndereco().getCidade().getUf().getSigla());
                     row.createCell((short) 10).setCellValue(p.getUnidadeFatFornecedor().getFornecedor().getPessoa().getNome());
+                    row.createCell((short) 11).setCellValue(itemNotaTerceiros.getValorUnitario());
                     row.createCell((short) 12).setCellValue(ClearUtil.refina(p.getUnidadeFatFornecedor().getFornecedor().getPessoa().getComplemento().getCnpj()));
                     if (p.getSituacaoDocumento().getCodigo().equalsIgnoreCase("02") || p.getSituacaoDocumento().getCodigo().equalsIgnoreCase("03")) {
                         row.createCell((short) 13).setCellValue("S");
@@ -248,13 +263,14 @@ public class PegasusService extends Service {
     }
 
     /**
-     * Each list entry produces one record: fourteen fields joined by semicolons, in the same order
-     * as the Excel columns, ended by CRLF. PrintWriter creates or truncates path.txt in the
+     * Each grade of a list entry produces one record: fourteen fields joined by semicolons, in the
+     * same order as the Excel columns, ended by CRLF. PrintWriter creates or truncates path.txt in the
      * default charset. It throws FileNotFoundException only when the file cannot be opened; later
      * write errors are not thrown and are only flagged through checkError.
      */
     private void gerarMovimentosEmTxt(List itemNotaLivroFiscal, String path) throws FileNotFoundException {
         PrintWriter writer = new PrintWriter(path + ".txt");
+        try {
         for (Object obj : itemNotaLivroFiscal) {
             if (obj instanceof ItemNotaFiscalPropria) {
                 ItemNotaFiscalPropria itemNotaPropria = (ItemNotaFiscalPropria) obj;
@@ -299,6 +315,7 @@ public class PegasusService extends Service {
                     } else {
                         writer.append("N");
                     }
+                    writer.append("\r\n");
                 }
             } else if (obj instanceof ItemNotaTerceiros) {
                 ItemNotaTerceiros itemNotaTerceiros = (ItemNotaTerceiros) obj;
@@ -317,7 +334,7 @@ public class PegasusService extends Service {
                     writer.append(";");
                     writer.append(DateUtil.dateToStr(p.getDataEntrada(), "yyyyMMdd"));
                     writer.append(";");
-                    if (g.getLoteFabricacao().getUnico() != null && g.getLoteFabricacao().getUnico() != 1) {
+                    if (g.getLoteFabricacao() != null && g.getLoteFabricacao().getUnico() != null && g.getLoteFabricacao().getUnico() != 1) {
                         writer.append((g.getLoteFabricacao().getLoteFabricacao()));
                     } else {
                         writer.append(("-"));
@@ -340,13 +357,17 @@ public class PegasusService extends Service {
                     } else {
                         writer.append("N");
                     }
+                    writer.append("\r\n");
                 }
+            } else {
+                // CRLF ends each record whatever the platform line separator is.
+                writer.append("\r\n");
             }
-            // CRLF ends each record whatever the platform line separator is.
-            writer.append("\r\n");
         }
         writer.flush();
-        writer.close();
+        } finally {
+            writer.close();
+        }
     }
     
     /**
