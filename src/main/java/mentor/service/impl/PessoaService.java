@@ -90,6 +90,7 @@ public class PessoaService extends Service {
                         && p.getEndereco().getCidade().getUf().getPais() != null
                         && p.getEndereco().getCidade().getUf().getPais().getCodIbge() != null
                         && old != null
+                        && old.getEndereco() != null
                         && old.getEndereco().getCidade() != null
                         && old.getEndereco().getCidade().getUf() != null
                         && old.getEndereco().getCidade().getUf().getPais() != null
