@@ -179,12 +179,13 @@ public class RelPessoaContatoService extends Service {
         try{
             InputStream di = getClass().getResourceAsStream("/mentor/gui/frame/controleinterno/relpessoacontato/novo_email.html");
             StringBuilder aux = new StringBuilder();
-            BufferedReader b = new BufferedReader(new InputStreamReader(di, Charset.forName("ISO-8859-1")));            
-            String st;
-            // readLine strips line breaks, so template lines are joined with no separator between
-            // them.
-            while( (st = b.readLine()) != null){
-                aux.append(st);
+            try (BufferedReader b = new BufferedReader(new InputStreamReader(di, Charset.forName("ISO-8859-1")))) {
+                String st;
+                // readLine strips line breaks, so template lines are joined with no separator between
+                // them.
+                while( (st = b.readLine()) != null){
+                    aux.append(st);
+                }
             }
             return RelClienteContSistemaUtilities.getTextoEmail(aux.toString(), rel);
         }catch(Exception ex){
