@@ -104,6 +104,7 @@ public class ScriptVersoesService extends Service{
         // For each script the output is a header line, each query ending in ";", then "commit
         // work;". For example, "DELETE FROM X" is written as "DELETE FROM X;".
         BufferedWriter p = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(f), "UTF-8"));
+        try{
         for (Object o : scriptversoes){
             ScriptsVersoesMentorCont s = (ScriptsVersoesMentorCont) o;            
             p.write("-----Script de , identificado por: " + s.getIdentificador() +
@@ -123,7 +124,9 @@ public class ScriptVersoesService extends Service{
         }
 
         p.flush();
-        p.close();
+        } finally {
+            p.close();
+        }
         return true;
     }
 
@@ -188,7 +191,7 @@ public class ScriptVersoesService extends Service{
 	    sb.append("</mentor>");
 
 	    byte[] utf8 = sb.toString().getBytes("ISO-8859-1");
-	    String toWrite = new String(utf8);
+	    String toWrite = new String(utf8, "ISO-8859-1");
 
 	    // Always evaluates to "SCRIPT".
 	    String nome = "script".toUpperCase().replaceAll(" ", "_");
