@@ -50,15 +50,15 @@ public class ServiceGradeItemCupomFiscal extends Service {
                 if ((g.getGradeCor().getProdutoGrade().getProduto().getLoteUnico() != null)
                         && (g.getGradeCor().getProdutoGrade().getProduto().getLoteUnico().shortValue() != (short) 1)) {
                     // When the whole coupon chain is present, its company replaces the parameter.
-                    // Because the parameter is reassigned, that company also applies to later
-                    // grades in the loop.
+                    // The replacement applies only to this grade.
+                    Empresa empresaGrade = empresa;
                     if ((g.getItemCupomFiscal() != null) && (g.getItemCupomFiscal().getCupomFiscal() != null)
                             && (g.getItemCupomFiscal().getCupomFiscal().getCupom() != null)
                             && (g.getItemCupomFiscal().getCupomFiscal().getCupom().getEmpresa() != null)) {
-                        empresa = g.getItemCupomFiscal().getCupomFiscal().getCupom().getEmpresa();
+                        empresaGrade = g.getItemCupomFiscal().getCupomFiscal().getCupom().getEmpresa();
                     }
                     g.setLoteFabricacao(CoreDAOFactory.getInstance().getDAOSaldoEstProprio().findMelhorLote(g.getGradeCor(), g.getDataEntradaSaida(),
-                            empresa, (short) 1));
+                            empresaGrade, (short) 1));
                 } else {
                     g.setLoteFabricacao(LoteFabricacaoUtilities.findLoteUnico(g.getGradeCor().getProdutoGrade().getProduto()));
                 }
