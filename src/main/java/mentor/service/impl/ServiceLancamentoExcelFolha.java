@@ -568,6 +568,7 @@ public class ServiceLancamentoExcelFolha extends Service {
                 try {
                     (new UtilityGeracaoLancamentos()).importarEventosConvencao(movimentoFolha, tpEvento, valor);
                     CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(movimentoFolha);
+                    DAOFactory.getInstance().getMovimentoFolhaDAO().saveOrUpdate(movimentoFolha);
                     movs.add(movimentoFolha);
                 } catch (Exception ex) {
                     ex.printStackTrace();
