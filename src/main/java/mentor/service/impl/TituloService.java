@@ -265,7 +265,9 @@ public class TituloService extends Service {
             toPrint.add(h);
             param.putAll(getHashMapEmpresa(tit.getEmpresa()));
             param.putAll(getHashMapNota(nf));
-            param.putAll(getHashMapRps(rps));
+            if (rps != null) {
+                param.putAll(getHashMapRps(rps));
+            }
             param.putAll(getHashMapPessoa(tit.getPessoa()));
 
         }
