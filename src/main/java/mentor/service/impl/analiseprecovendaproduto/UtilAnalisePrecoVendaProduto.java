@@ -116,7 +116,6 @@ class UtilAnalisePrecoVendaProduto {
         bcCalculo = valorVenda;
         Double valorIpi = ((bcCalculo) * (itemAnalise.getPercIpi() / 100));
         Double valorIcms = ((bcCalculo) * (itemAnalise.getPercICMS() / 100));
-        Double valorIcmsST = getValorICMSST(bcCalculo, itemAnalise);
         Double valorCofins = ((bcCalculo) * (itemAnalise.getPercCofins() / 100));
         Double valorPis = ((bcCalculo) * (itemAnalise.getPercPis() / 100));
         Double valorCide = ((bcCalculo) * (itemAnalise.getPercCIDE() / 100));
@@ -137,10 +136,11 @@ class UtilAnalisePrecoVendaProduto {
         itemAnalise.setValorContSocial(valorContSocial);
         itemAnalise.setValorFunrural(valorFunrural);
         itemAnalise.setValorICMS(valorIcms);
+        Double valorIcmsST = getValorICMSST(bcCalculo, itemAnalise);
         // ST is stored only when positive. Otherwise the stored ST value is left as it was, and
         // the total below still adds it.
         if (valorIcmsST > 0) {
-            itemAnalise.setValorICMSST(valorIcmsST - valorIcms);
+            itemAnalise.setValorICMSST(valorIcmsST);
         }
         itemAnalise.setValorInss(valorInss);
         itemAnalise.setValorIpi(valorIpi);
@@ -237,12 +237,11 @@ class UtilAnalisePrecoVendaProduto {
                 + itemAnalise.getPercSimplesEmp() + itemAnalise.getPercContSocialEmp() + itemAnalise.getPercIRPJEmp() + itemAnalise.getPercSestSenat();
         indice = (100 - indice) / 100;
         Double valorVenda = bcCalculo / indice;
-        // Unlike the normal path, bcCalculo is not replaced by the sale price here. So every value
-        // except ICMS uses the base before the divisor, and ICMS uses valorVenda with the plain
-        // rate.
+        // As in the normal path, bcCalculo holds the sale price from here, and ICMS uses the rate
+        // raised by the IPI factor, since IPI sits in the ICMS base.
+        bcCalculo = valorVenda;
         Double valorIpi = ((bcCalculo) * (itemAnalise.getPercIpi() / 100));
-        Double valorIcms = ((valorVenda) * (itemAnalise.getPercICMS() / 100));
-        Double valorIcmsST = getValorICMSST((bcCalculo), itemAnalise);
+        Double valorIcms = ((valorVenda) * (aliqIcms / 100));
         Double valorCide = ((bcCalculo) * (itemAnalise.getPercCIDE() / 100));
         Double valorCofins = ((bcCalculo) * (itemAnalise.getPercCofins() / 100));
         Double valorPis = ((bcCalculo) * (itemAnalise.getPercPis() / 100));
@@ -275,8 +274,9 @@ class UtilAnalisePrecoVendaProduto {
         itemAnalise.setValorPis(valorPis);
         itemAnalise.setValorSestSenat(valorSestSenat);
         itemAnalise.setValorCIDE(valorCide);
+        Double valorIcmsST = getValorICMSST((bcCalculo), itemAnalise);
         if (valorIcmsST > 0) {
-            itemAnalise.setValorICMSST(valorIcmsST - valorIcms);
+            itemAnalise.setValorICMSST(valorIcmsST);
         }
         itemAnalise.setValorTotal(itemAnalise.getValorVenda() + itemAnalise.getValorIpi() + itemAnalise.getValorICMSST());
     }

@@ -57,8 +57,9 @@ public class ServiceAnalisePrecoVendaProdutoTest {
     /**
      * A row of ICMS 18 % and IPI 10 % of a state, confirmed on the price analysis screen opened
      * from the menu with cost 100 and 20 % profit: the price is 125 / 0.82 with ICMS and IPI on
-     * it; with IPI in the ICMS base the ICMS rate counts as 19.8 % in the price (125 / 0.802), the
-     * ICMS on the price and the IPI on the base. A retail row of ICMS 18 % confirmed: 125 / 0.82.
+     * it; with IPI in the ICMS base the ICMS rate counts as 19.8 % in the price (125 / 0.802) and
+     * in the ICMS, the IPI on the price. With ST (index 1.4, 18 %) the ST less the ICMS once. A
+     * retail row of ICMS 18 % confirmed: 125 / 0.82.
      */
     @Test
     public void linhaDoModeloFiscalConfirmadaNaTela() throws Exception {
@@ -66,6 +67,11 @@ public class ServiceAnalisePrecoVendaProdutoTest {
         mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame tela = mentor.gui.TelasTeste.abrir(mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaProdutoFrame.class);
         AnalisePrecoVendaProdModFiscal normal = linha((short) 0);
         AnalisePrecoVendaProdModFiscal ipiNaBase = linha((short) 1);
+        AnalisePrecoVendaProdModFiscal comSt = linha((short) 0);
+        comSt.getIncidenciaIcms().setIcmsSt(1);
+        comSt.setIndiceAlteracaoST(1.4);
+        comSt.setDescontoPadrao(0.0);
+        comSt.setPercICMSST(18.0);
         mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaModFiscalFrame linhas = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoProdModFiscalFrame");
         mentor.gui.frame.vendas.analiseprecovenda.AnalisePrecoVendaCPFiscalFrame cupons = mentor.gui.TelasTeste.campo(tela, "pnlAnaliseCustoProdCPFiscalFrame");
         AnalisePrecoVendaProdCPFiscal cupom = new AnalisePrecoVendaProdCPFiscal();
@@ -81,7 +87,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
                 "txtNrDiasEncargosFinanceiros"}) {
                 ((contato.swing.ContatoDoubleTextField) mentor.gui.TelasTeste.campo(tela, campo)).setDouble(0.0);
             }
-            for (AnalisePrecoVendaProdModFiscal l : java.util.Arrays.asList(normal, ipiNaBase)) {
+            for (AnalisePrecoVendaProdModFiscal l : java.util.Arrays.asList(normal, ipiNaBase, comSt)) {
                 linhas.setCurrentObject(l);
                 tela.actionPerformed(new java.awt.event.ActionEvent(linhas.getToolbar().getBtnConfirm(), java.awt.event.ActionEvent.ACTION_PERFORMED, "Confirmar"));
             }
@@ -95,8 +101,9 @@ public class ServiceAnalisePrecoVendaProdutoTest {
         assertEquals(125.0 / 0.82 * 0.10, normal.getValorIpi(), 0.0001);
         assertEquals(125.0 / 0.82 * 1.10, normal.getValorTotal(), 0.0001);
         assertEquals(125.0 / 0.802, ipiNaBase.getValorVenda(), 0.0001);
-        assertEquals(125.0 / 0.802 * 0.18, ipiNaBase.getValorICMS(), 0.0001);
-        assertEquals(12.5, ipiNaBase.getValorIpi(), 0.0001);
+        assertEquals(125.0 / 0.802 * 0.198, ipiNaBase.getValorICMS(), 0.0001);
+        assertEquals(125.0 / 0.802 * 0.10, ipiNaBase.getValorIpi(), 0.0001);
+        assertEquals(213.41 * 0.18 - 125.0 / 0.82 * 0.18, comSt.getValorICMSST(), 0.0001);
     }
 
     /**
