@@ -133,7 +133,7 @@ class UtilGerarRPSLocacao {
         GrupoServicoRPS g = rps.getServicoRPS().getGrupoServicoRPS();
         Double federal = (rps.getValorLiquidoNfse() / 100) * g.getTaxaFederal();
         Double municipal = (rps.getValorLiquidoNfse() / 100) * g.getTaxaMunicipal();
-        DecimalFormat df = new DecimalFormat("#,###0.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         rps.setDescricaoTributosRps("Tributacao aproximada R$: " + df.format(federal) + " Federal (" + g.getTaxaFederal() + " %) e " + df.format(municipal)
                 + " Municipal (" + g.getTaxaMunicipal() + " %) - Fonte: IBPT");
         rps.setValorTributacaoFederal(federal);
