@@ -144,7 +144,7 @@ public class UtilListagemMediaConsumos {
 
                 // Nulling the inner keys forces the vehicle and nature checks below to start a new
                 // run as well.
-                if (ultTranspAgregado == null || !ultTranspAgregado.equals(ultTranspAgregadoInt)) {
+                if (ultTranspAgregado == null ? ultTranspAgregadoInt != null : !ultTranspAgregado.equals(ultTranspAgregadoInt)) {
                     ultTranspAgregado = ultTranspAgregadoInt;
                     ultNatRequisicao = null;
                     ultVeiculo = null;
@@ -207,6 +207,9 @@ public class UtilListagemMediaConsumos {
      * nature, and the same carrier when given; 0 if no earlier date exists.
      */
     private Double getHodometroAnterior(Date dtConsumo, Long ultVeiculoInt, Long ultNatRequisicao, Long ultTranspAgregadoInt) {
+        if (ultVeiculoInt == null) {
+            return 0d;
+        }
 
         String hql = "select   distinct max(c.dataMovimentacao) as DATA_MOVIMENTO "
                 + "  from ItemConsumoAtivo i inner join i.consumoAtivo c "
