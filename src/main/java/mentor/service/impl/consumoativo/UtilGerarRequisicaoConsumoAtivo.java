@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import mentor.service.ServiceFactory;
@@ -84,11 +85,11 @@ public class UtilGerarRequisicaoConsumoAtivo {
     }
 
     /**
-     * Adds to each grade's current quantity. The item total is this consumption item's grade sum,
+     * Adds to each grade's current quantity. The item total is added to in the same way,
      * for example 2.0 + 3.5 gives 5.5.
      */
     private void getGradeItemRequisicao(ItemConsumoAtivo itemConsumoAtivo, ItemRequisicao itemRequisicao, Date dataRequisicao) {
-        Double qtdeTotal = 0.0;
+        Double qtdeTotal = itemRequisicao.getQuantidadeTotal() != null ? itemRequisicao.getQuantidadeTotal() : 0.0;
         for (GradeItemConsumoAtivo gradeItemConsumoAtivo : itemConsumoAtivo.getGradeItemConsumoAtivo()) {
             GradeItemRequisicao gradeItemRequisicao = getGrade(itemRequisicao, gradeItemConsumoAtivo);
             gradeItemRequisicao.setGradeCor(gradeItemConsumoAtivo.getGradeCor());
@@ -122,8 +123,8 @@ public class UtilGerarRequisicaoConsumoAtivo {
      */
     private GradeItemRequisicao getGrade(ItemRequisicao itemRequisicao, GradeItemConsumoAtivo gradeItemConsumoAtivo) {
         for (GradeItemRequisicao gradeItemRequisicao : itemRequisicao.getGradeItemRequisicao()) {
-            if (gradeItemRequisicao.getGradeCor().equals(gradeItemConsumoAtivo.getGradeCor())
-                    && gradeItemRequisicao.getLoteFabricacao().equals(gradeItemConsumoAtivo.getLoteFabricacao())) {
+            if (Objects.equals(gradeItemRequisicao.getGradeCor(), gradeItemConsumoAtivo.getGradeCor())
+                    && Objects.equals(gradeItemRequisicao.getLoteFabricacao(), gradeItemConsumoAtivo.getLoteFabricacao())) {
                 return gradeItemRequisicao;
             }
         }
@@ -153,7 +154,9 @@ public class UtilGerarRequisicaoConsumoAtivo {
         consumoAtivo.setRequisicao(vo);
 
         getGradeItemRequisicao(itemConsumoAtivo, itemRequisicao, vo.getDataRequisicao());
-        listReturn.add(itemRequisicao);
+        if (listReturn.stream().noneMatch(i -> i == itemRequisicao)) {
+            listReturn.add(itemRequisicao);
+        }
     }
 
     /**

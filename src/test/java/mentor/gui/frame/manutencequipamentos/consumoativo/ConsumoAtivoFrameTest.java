@@ -273,7 +273,71 @@ public class ConsumoAtivoFrameTest {
      */
     @Test
     public void consumoSalvoRequisitaDoEstoque() throws Exception {
-        Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
+        Object[] dados = tanqueComEstoque();
+        ConsumoAtivo novo = consumoDoTanque(dados, 30.0);
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(novo);
+            tela.confirmAction();
+        });
+        ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
+        try {
+            ItemRequisicao requisitado = salvo.getRequisicao().getItensRequisicao().get(0);
+            assertEquals(dados[4], requisitado.getNaturezaRequisicao());
+            assertEquals(30.0, requisitado.getQuantidadeTotal(), 0.0001);
+            SaldoEstoqueGeral saldo = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote((Produto) dados[0], (GradeCor) dados[1],
+                    DateUtil.strToDate("11/06/2026", "dd/MM/yyyy"), (LoteFabricacao) dados[2], (CentroEstoque) dados[3], StaticObjects.getLogedEmpresa(),
+                    EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
+            assertEquals(70.0, saldo.getQuantidade(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ConsumoAtivo c = (ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador());
+                s.delete(c);
+                if (c.getRequisicao() != null) {
+                    s.delete(c.getRequisicao());
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Two items of the same product and lot, 30 and 10 litres, make one requisition line of 40
+     * and leave 60 in the tank.
+     */
+    @Test
+    public void doisItensDoMesmoProdutoNumaLinhaDaRequisicao() throws Exception {
+        Object[] dados = tanqueComEstoque();
+        ConsumoAtivo novo = consumoDoTanque(dados, 30.0, 10.0);
+        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(novo);
+            tela.confirmAction();
+        });
+        ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
+        try {
+            assertEquals(1, salvo.getRequisicao().getItensRequisicao().size());
+            assertEquals(40.0, salvo.getRequisicao().getItensRequisicao().get(0).getQuantidadeTotal(), 0.0001);
+            SaldoEstoqueGeral saldo = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote((Produto) dados[0], (GradeCor) dados[1],
+                    DateUtil.strToDate("11/06/2026", "dd/MM/yyyy"), (LoteFabricacao) dados[2], (CentroEstoque) dados[3], StaticObjects.getLogedEmpresa(),
+                    EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
+                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
+            assertEquals(60.0, saldo.getQuantidade(), 0.0001);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                ConsumoAtivo c = (ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador());
+                s.delete(c);
+                if (c.getRequisicao() != null) {
+                    s.delete(c.getRequisicao());
+                }
+                return null;
+            });
+        }
+    }
+
+    private static Object[] tanqueComEstoque() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> {
             PlanoConta conta = new PlanoConta();
             conta.setCodigo("3" + System.nanoTime() % 100000000L);
             conta.setDescricao("COMBUSTIVEIS");
@@ -316,50 +380,31 @@ public class ConsumoAtivoFrameTest {
             criar(s, implantacao);
             return new Object[]{produto, gc, lote, tanque, natureza};
         });
+    }
+
+    private static ConsumoAtivo consumoDoTanque(Object[] dados, double... litros) {
         ConsumoAtivo novo = new ConsumoAtivo();
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
         novo.setEquipamento(caminhao);
         novo.setDataCadastro(new Date());
         novo.setDataConsumo(DateUtil.strToDate("10/06/2026", "dd/MM/yyyy"));
         novo.setDataMovimentacao(novo.getDataConsumo());
-        ItemConsumoAtivo item = new ItemConsumoAtivo();
-        item.setConsumoAtivo(novo);
-        item.setMovInterno((short) 0);
-        item.setProduto((Produto) dados[0]);
-        item.setCentroEstoque((CentroEstoque) dados[3]);
-        item.setNaturezaRequisicao((NaturezaRequisicao) dados[4]);
-        GradeItemConsumoAtivo abastecido = new GradeItemConsumoAtivo();
-        abastecido.setItemConsumoAtivo(item);
-        abastecido.setGradeCor((GradeCor) dados[1]);
-        abastecido.setLoteFabricacao((LoteFabricacao) dados[2]);
-        abastecido.setQuantidade(30.0);
-        item.getGradeItemConsumoAtivo().add(abastecido);
-        novo.getItemConsumoAtivo().add(item);
-        ConsumoAtivoFrame tela = abrir(ConsumoAtivoFrame.class);
-        naEdt(() -> {
-            tela.setCurrentObject(novo);
-            tela.confirmAction();
-        });
-        ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
-        try {
-            ItemRequisicao requisitado = salvo.getRequisicao().getItensRequisicao().get(0);
-            assertEquals(dados[4], requisitado.getNaturezaRequisicao());
-            assertEquals(30.0, requisitado.getQuantidadeTotal(), 0.0001);
-            SaldoEstoqueGeral saldo = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote((Produto) dados[0], (GradeCor) dados[1],
-                    DateUtil.strToDate("11/06/2026", "dd/MM/yyyy"), (LoteFabricacao) dados[2], (CentroEstoque) dados[3], StaticObjects.getLogedEmpresa(),
-                    EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
-                    EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, (short) 1, null);
-            assertEquals(70.0, saldo.getQuantidade(), 0.0001);
-        } finally {
-            CoreBdUtil.getInstance().executeWork(s -> {
-                ConsumoAtivo c = (ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador());
-                s.delete(c);
-                if (c.getRequisicao() != null) {
-                    s.delete(c.getRequisicao());
-                }
-                return null;
-            });
+        for (double quantidade : litros) {
+            ItemConsumoAtivo item = new ItemConsumoAtivo();
+            item.setConsumoAtivo(novo);
+            item.setMovInterno((short) 0);
+            item.setProduto((Produto) dados[0]);
+            item.setCentroEstoque((CentroEstoque) dados[3]);
+            item.setNaturezaRequisicao((NaturezaRequisicao) dados[4]);
+            GradeItemConsumoAtivo abastecido = new GradeItemConsumoAtivo();
+            abastecido.setItemConsumoAtivo(item);
+            abastecido.setGradeCor((GradeCor) dados[1]);
+            abastecido.setLoteFabricacao((LoteFabricacao) dados[2]);
+            abastecido.setQuantidade(quantidade);
+            item.getGradeItemConsumoAtivo().add(abastecido);
+            novo.getItemConsumoAtivo().add(item);
         }
+        return novo;
     }
 
     /**
