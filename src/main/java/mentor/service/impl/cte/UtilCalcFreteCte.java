@@ -100,7 +100,7 @@ public class UtilCalcFreteCte {
         }
         if (cte.getModeloFiscalCte() != null && cte.getModeloFiscalCte().getComponenteFrete() != null) {
             for (ComponenteFrete c : cte.getModeloFiscalCte().getComponenteFrete()) {
-                if (!isManual(c.getInformarManualmente())) {
+                if (!isManual(c.getInformarManualmente()) && !hasItem(cte, c)) {
                     return getItem(cte, c);
                 }
             }
@@ -121,6 +121,15 @@ public class UtilCalcFreteCte {
         i.setValor(0.0);
         cte.getItemCte().add(i);
         return i;
+    }
+
+    private boolean hasItem(Cte cte, ComponenteFrete c) {
+        for (ItemCte i : cte.getItemCte()) {
+            if (i.getComponenteFrete().equals(c)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Cidade getCidadeDestino(Cte cte) {
