@@ -110,7 +110,7 @@ public class UtilCalcImpostosCTe {
                 vo.getCteVlrImpostos().setPercRedBaseCalcIcms(0.0);
             } else if ((vo.getModeloFiscalCte().getIncidenciaIcms() != null) && (vo.getModeloFiscalCte().getIncidenciaIcms().getCodigo().equals("020"))) {
                 vo.getCteVlrImpostos()
-                        .setBaseCalcIcms(valor - (vo.getCteVlrImpostos().getBaseCalcIcms() * ((vo.getCteVlrImpostos().getPercRedBaseCalcIcms() / 100.0))));
+                        .setBaseCalcIcms(valor - (valor * ((vo.getModeloFiscalCte().getReducaoBaseCalcIcms() / 100.0))));
                 vo.getCteVlrImpostos().setPercRedBaseCalcIcms(vo.getModeloFiscalCte().getReducaoBaseCalcIcms());
                 vo.getCteVlrImpostos().setVrIcmsTributado(vo.getCteVlrImpostos().getBaseCalcIcms());
                 // The exempt part is whatever the reduction removed from the value, so the taxed
@@ -293,9 +293,9 @@ public class UtilCalcImpostosCTe {
         // The model's general observation is appended after the text above, separated by a single
         // space.
         if ((c.getObservacaoGeral() != null) && (c.getObservacaoGeral().trim().length() > 0)) {
-            c.setObservacaoGeral(c.getObservacaoGeral().trim() + " " + modeloFiscal.getObservacaoGeral());
+            c.setObservacaoGeral(c.getObservacaoGeral().trim() + (modeloFiscal.getObservacaoGeral() != null ? " " + modeloFiscal.getObservacaoGeral() : ""));
         } else if (modeloFiscal.getObservacaoGeral() != null) {
-            c.setObservacaoGeral(c.getObservacaoGeral() + " " + modeloFiscal.getObservacaoGeral().trim());
+            c.setObservacaoGeral(modeloFiscal.getObservacaoGeral().trim());
         }
         c.setObservacaoGeral(buildOBS(c.getObservacaoGeral(), c));
     }
@@ -358,6 +358,7 @@ public class UtilCalcImpostosCTe {
                     return t.getVeiculo().getNumeroEixos().toString();
                 }
             }
+            return "";
         }
         if (valor.equalsIgnoreCase("cteSeguradora")) {
             if ((c.getCteSeguro() == null) || (c.getCteSeguro().isEmpty())) {

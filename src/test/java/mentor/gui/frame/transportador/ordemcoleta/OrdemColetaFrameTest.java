@@ -77,6 +77,7 @@ public class OrdemColetaFrameTest {
     private static Empresa empresa;
     private static NaturezaOperacao natureza;
     private static OrdemColeta ordem;
+    private static ModeloFiscalCte modelo;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -114,7 +115,7 @@ public class OrdemColetaFrameTest {
         natureza.setAtivo((short) 1);
         natureza.setModeloDocFiscal(mod);
         natureza = salvar(natureza);
-        ModeloFiscalCte modelo = new ModeloFiscalCte();
+        modelo = new ModeloFiscalCte();
         modelo.setEmpresas(Arrays.asList(empresa));
         modelo.setUnidadeFederativas(Arrays.asList(FiscalTeste.cidade().getUf()));
         modelo.setUnidadeFederativasDest(Arrays.asList(FiscalTeste.cidade().getUf()));
@@ -131,7 +132,7 @@ public class OrdemColetaFrameTest {
         modelo.setCalcIcmsOutraUf((short) 0);
         modelo.setObservacoes(new ArrayList<>());
         modelo.setObservacoesIntFisco(new ArrayList<>());
-        salvar(modelo);
+        modelo = salvar(modelo);
 
         UnidadeFatTransporte rem = parte("REMETENTE DA COLETA", String.format("%014d", BASE * 1000 + 12));
         Cliente cliente = new Cliente();
@@ -241,6 +242,32 @@ public class OrdemColetaFrameTest {
         assertEquals(9000.0, cte.getCteInfCarga().getValorTotalMercadorias(), 0.001);
         assertEquals(230.0, cte.getCteVlrImpostos().getVrPrestacao(), 0.001);
         assertTrue(cte.getCteVlrImpostos().getVrIcms() > 0);
+    }
+
+    /**
+     * With the fiscal model's ICMS of reduced base (020) by 20 %, the CT-e of the order takes as
+     * base the 230.00 of its freight less 20 %, 184.00, and 12 % of it as ICMS, 22.08.
+     */
+    @Test
+    public void cteDaOrdemComBaseDoIcmsReduzida() throws Exception {
+        modelo.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "020"));
+        modelo.setReducaoBaseCalcIcms(20.0);
+        modelo = salvar(modelo);
+        try {
+            OrdemColetaFrame tela = abrir(OrdemColetaFrame.class);
+            Cte[] gerado = new Cte[1];
+            naEdt(() -> {
+                tela.setList(new ArrayList<>(Arrays.asList(ordem)));
+                tela.first();
+                tela.processOption((OptionMenu) tela.getOptions().get(0));
+                gerado[0] = (Cte) ((CteFrame) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+            });
+            assertEquals(184.0, gerado[0].getCteVlrImpostos().getBaseCalcIcms(), 0.001);
+            assertEquals(22.08, gerado[0].getCteVlrImpostos().getVrIcms(), 0.001);
+        } finally {
+            modelo.setIncidenciaIcms(semeado(IncidenciaIcms.class, "codigo", "000"));
+            modelo = salvar(modelo);
+        }
     }
 
     /**
