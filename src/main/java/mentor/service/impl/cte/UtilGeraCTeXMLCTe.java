@@ -629,7 +629,7 @@ class UtilGeraCTeXMLCTe {
             cf.setPinSuframa(i.getPIN());
             cf.setQtdTotalNF(0.0);
             cf.setQtdTotalVolumesNf(0.0);
-            cf.setSerie(cf.getSerie());
+            cf.setSerie(i.getSerie());
             cf.setVrBcIcms(new Double(i.getVBC()));
             cf.setVrBcIcmsSt(new Double(i.getVBCST()));
             cf.setVrIcms(new Double(i.getVICMS()));
@@ -873,9 +873,12 @@ class UtilGeraCTeXMLCTe {
                             break;
                         }
                     }
-                    if (c == null) {
+                    if (c == null && inf.getInfCte().getInfCTeNorm().getInfDoc() != null) {
                         // Sem veiculo no modal: tenta pelas unidades de transporte das NF-e (tipo 1, depois tipo 2)
                         for (TCTe.InfCte.InfCTeNorm.InfDoc.InfNFe i : inf.getInfCte().getInfCTeNorm().getInfDoc().getInfNFe()) {
+                            if (c != null) {
+                                break;
+                            }
                             for (TUnidadeTransp t : i.getInfUnidTransp()) {
                                 if (t.getTpUnidTransp().equals("1")) {
                                     tentou = true;
