@@ -491,11 +491,11 @@ class UtilGeraCTeXMLNFPropria {
                     Double qtdExi = null;
                     qtdExi = (Double) carga.get(d);
 
-                    qtde = qtde * d.getFatorConversao();
+                    Double qtdeConv = qtde * d.getFatorConversao();
                     if (qtdExi == null) {
-                        qtdExi = qtde;
+                        qtdExi = qtdeConv;
                     } else {
-                        qtdExi = qtdExi + qtde;
+                        qtdExi = qtdExi + qtdeConv;
                     }
                     carga.put(d, qtdExi);
                 }
