@@ -49,7 +49,7 @@ public class UtilSefazCte {
      * Drops the cached instance so the next getInstance() reads the company and billing options
      * again.
      */
-    public static void clear() {
+    public static synchronized void clear() {
         instance = null;
     }
 
@@ -58,15 +58,16 @@ public class UtilSefazCte {
      * billing options. These values stay fixed until clear() is called, so later changes to the
      * company or options are not seen before then.
      */
-    public static UtilSefazCte getInstance() throws CteException {
+    public static synchronized UtilSefazCte getInstance() throws CteException {
         if (instance == null) {
             try {
-                instance = new UtilSefazCte();
-                instance.unidadeFederativa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
-                instance.versao = StaticObjects.getOpcoesFaturamentoTransp().getVersaoCTe().getCodigo();
-                instance.codUF = new Integer(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge());
-                instance.tmAmb = CteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoTransp().getTipoAmbiente());
-                instance.confConexaoCTeUf = getConfConexaoCTe(instance.unidadeFederativa);
+                UtilSefazCte inst = new UtilSefazCte();
+                inst.unidadeFederativa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf();
+                inst.versao = StaticObjects.getOpcoesFaturamentoTransp().getVersaoCTe().getCodigo();
+                inst.codUF = new Integer(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge());
+                inst.tmAmb = CteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoTransp().getTipoAmbiente());
+                inst.confConexaoCTeUf = getConfConexaoCTe(inst.unidadeFederativa);
+                instance = inst;
             } catch (CteException c) {
                 instance = null;
                 throw c;
