@@ -292,7 +292,7 @@ class UtilSefazCteCancela {
         i.setChCTe(vo.getCte().getChaveCte());
         i.setDhEvento(formatarDataEvento(vo.getDataEvento(), vo.getLoteEventosCTe().getEmpresa().getEmpresaDados().getTipoFusoHorario(), vo.getLoteEventosCTe().getEmpresa().getEmpresaDados().getFusoHorario()));
         //ID+tpEvento+chave do CT-e+nSeqEvento
-        i.setId("ID" + "110110" + vo.getCte().getChaveCte() + "0" + vo.getNumSeqEvento().toString());
+        i.setId("ID" + "110110" + vo.getCte().getChaveCte() + (vo.getNumSeqEvento().toString().length() < 2 ? "0" : "") + vo.getNumSeqEvento().toString());
         //numero sequencia do evento
         i.setNSeqEvento(vo.getNumSeqEvento().toString());
         //1-Producao/2-Homologacao
