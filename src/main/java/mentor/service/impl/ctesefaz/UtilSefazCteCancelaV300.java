@@ -317,7 +317,8 @@ public class UtilSefazCteCancelaV300 {
         i.setDhEvento(formatarData(vo.getDataEvento(), vo.getDataEvento(), vo.getCte().getEmpresa().getEmpresaDados().getTipoFusoHorario(), vo.getCte().getEmpresa().getEmpresaDados().getFusoHorario()));
         // The "0" prefix makes a single-digit sequence two digits, for example sequence 3 gives
         // "03". The sequence must not be null.
-        i.setId("ID" + "110110" + vo.getCte().getChaveCte() + "0" + vo.getNumSeqEvento().toString());
+        String seq = vo.getNumSeqEvento().toString();
+        i.setId("ID" + "110110" + vo.getCte().getChaveCte() + (seq.length() < 2 ? "0" + seq : seq));
         i.setNSeqEvento(vo.getNumSeqEvento().toString());
         i.setTpAmb(tpAmb.toString());
         i.setTpEvento("110110");
@@ -388,7 +389,9 @@ public class UtilSefazCteCancelaV300 {
      */
     private void salvaPedEvento(CteCancelamento.EncapsuledMessageRec e, EventoCTe eventoCte) throws Exception {
         XMLEventoCTe x = UtilCte.findCreateXMLEventoCTe(eventoCte.getIdentificador());
-        x = new XMLEventoCTe();
+        if (x == null) {
+            x = new XMLEventoCTe();
+        }
         x.setIdEvento(eventoCte.getIdentificador());
         x.setConteudoEnviado(e.getXmlSend());
         UtilCte.saveOrUpdateXMLEventoCTe(x);
@@ -451,8 +454,8 @@ public class UtilSefazCteCancelaV300 {
         // type 0: derive the UTC offset from the default time zone, otherwise use the configured one
         if (tipoFusoHorario.equals(Short.valueOf("0"))) {
             // Type 0 builds the offset from the JVM default zone. Listed zones get -04:00, or
-            // -03:00 when isHorarioVerao is true. The next group gets -02:00 or -01:00. Every
-            // other zone gets -03:00 or -02:00. For example, "America/Cuiaba" outside that period
+            // -03:00 when isHorarioVerao is true. Noronha gets -02:00 or -01:00, the next group
+            // always -03:00. Every other zone gets -03:00 or -02:00. For example, "America/Cuiaba" outside that period
             // gives "...T10:00:00-04:00".
             if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Manaus")
                     || TimeZone.getDefault().getID().equalsIgnoreCase("America/Rio_Branco")
@@ -467,17 +470,18 @@ public class UtilSefazCteCancelaV300 {
                 } else {
                     formatado += "-04:00";
                 }
-            } else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha")
-                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Belem")
-                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Fortaleza")
-                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Recife")
-                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Araguaina")
-                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Maceio")) {
+            } else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Noronha")) {
                 if (ContatoDateUtil.isHorarioVerao()) {
                     formatado += "-01:00";
                 } else {
                     formatado += "-02:00";
                 }
+            } else if (TimeZone.getDefault().getID().equalsIgnoreCase("America/Belem")
+                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Fortaleza")
+                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Recife")
+                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Araguaina")
+                    || TimeZone.getDefault().getID().equalsIgnoreCase("America/Maceio")) {
+                formatado += "-03:00";
             } else if (ContatoDateUtil.isHorarioVerao()) {
                 formatado += "-02:00";
             } else {
