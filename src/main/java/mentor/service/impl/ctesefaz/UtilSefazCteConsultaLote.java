@@ -78,9 +78,8 @@ class UtilSefazCteConsultaLote {
             // each CTe.
             afterConsultLoteCTe(e);
             String msg = "Resultado do envio do lote " + lote.getIdentificador();
-            // Per-protocol detail is built only when the loop ended with counter below 8, that is,
-            // within seven queries.
-            if (counter < 8) {
+            // Per-protocol detail is built whenever the final status is not "105".
+            if (!e.getToReceive().getCStat().equalsIgnoreCase("105")) {
                 msg = msg + "\nStatus: " + e.getToReceive().getCStat();
                 msg = msg + "\nTipo de Ambiente(1- Produ\u00e7\u00e3o, 2- Homologa\u00e7\u00e3o): " + e.getToReceive().getTpAmb();
                 msg = msg + "\nNr. recibo: " + e.getToReceive().getNRec();
@@ -118,7 +117,7 @@ class UtilSefazCteConsultaLote {
             for (CTeNFe c : x.getCteNfe()) {
                 XMLNFeCTe xs = service.getXMlNfeCTeChaveNFe(c.getChaveNFe());
                 if (xs != null) {
-                    if ((x.getCteInfo() != null) && (x.getNumero() != null)) {
+                    if ((x.getCteInfo() != null) && (x.getCteInfo().getMotivo() != null) && (x.getNumero() != null)) {
                         xs.setObservacao(x.getCteInfo().getMotivo() + ": " + x.getNumero());
                     } else {
                         xs.setObservacao("Cte enviado");
