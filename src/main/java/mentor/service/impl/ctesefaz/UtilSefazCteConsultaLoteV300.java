@@ -87,8 +87,8 @@ class UtilSefazCteConsultaLoteV300 {
 
             String msg = "Resultado do envio do lote " + lote.getIdentificador();
 
-            // Protocol detail is listed only if the loop finished in seven queries or fewer.
-            if (counter < 8) {
+            // Protocol detail is listed only if the last reply is no longer "105".
+            if (!e.getToReceive().getCStat().equalsIgnoreCase("105")) {
                 msg += "\nStatus: " + e.getToReceive().getCStat();
                 msg += "\nTipo de Ambiente(1- Produção, 2- Homologação): " + e.getToReceive().getTpAmb();
                 msg += "\nNr. recibo: " + e.getToReceive().getNRec();
