@@ -1215,7 +1215,7 @@ class UtilSefazEnviaLote {
         r.setDPrev(DateUtil.dateToStr(ct.getDataPrevEntrega(), "yyyy-MM-dd"));
         r.setLota(ct.getIndicadorLotacao().toString());
         // CIOT is sent only when it is not blank.
-        if (ct.getConjuntoTransportador() != null && ct.getConjuntoTransportador().getTransportadorAgregado().getCiot() != null && ct.getConjuntoTransportador().getTransportadorAgregado().getCiot().trim().length() > 0) {
+        if (ct.getConjuntoTransportador() != null && ct.getConjuntoTransportador().getTransportadorAgregado() != null && ct.getConjuntoTransportador().getTransportadorAgregado().getCiot() != null && ct.getConjuntoTransportador().getTransportadorAgregado().getCiot().trim().length() > 0) {
             r.setCIOT(ct.getConjuntoTransportador().getTransportadorAgregado().getCiot());
         }
         setOrdemColeta(r, ct);
