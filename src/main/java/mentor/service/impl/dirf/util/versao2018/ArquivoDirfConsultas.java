@@ -590,7 +590,7 @@ public class ArquivoDirfConsultas {
             // Added to the salary IRRF already found for the same CPF and date, so folha and
             // rescission IRRF paid on one date end in one total.
             rem.setValorIRRF(rem.getValorIRRF() + vrIR);
-            rem.setValorIRRFFerias(rem.getValorIRRFFerias() + vrIRFerias);
+            rem.setValorIRRF13(rem.getValorIRRF13() + vrIRFerias);
             rem.setDataPagamento(dataPag);
         }
         return ret;
