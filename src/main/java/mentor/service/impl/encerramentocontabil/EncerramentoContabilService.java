@@ -380,7 +380,7 @@ public class EncerramentoContabilService extends Service {
                     counter++;
                 }
 
-                saldosAtuais.remove(counter);
+                saldosAtuais.remove(saldoAtual);
 
                 // If no current balance matched the account, saldoAtual is still null here. The
                 // resulting exception is caught below and rethrown as an ExceptionService with a
