@@ -139,7 +139,7 @@ class UtilEquipamento {
         Boolean save = true;
         coletaPaiToCopy = ColetaUtilities.findUltimaColeta(ativoPrincipal, tipoPontoControle);        
         if (coletaPaiToCopy == null) {
-            coletaPaiToCopy = findUltimaColetaNonSaved(tipoPontoControle);
+            coletaPaiToCopy = findUltimaColetaNonSaved(ativoPrincipal, tipoPontoControle);
         }        
         coletaAnteriorFilho = ColetaUtilities.findUltimaColeta(subComponente, tipoPontoControle);
         Coleta newColeta = new Coleta();
@@ -171,12 +171,12 @@ class UtilEquipamento {
     }
 
     /**
-     * Returns the first match in insertion order, which is the oldest coleta of that type in the
-     * list, or null if there is none.
+     * Returns the first coleta in the list of that type belonging to the given principal, or null
+     * if there is none.
      */
-    private static Coleta findUltimaColetaNonSaved(TipoPontoControle tipoPontoControle) {
+    private static Coleta findUltimaColetaNonSaved(Equipamento ativoPrincipal, TipoPontoControle tipoPontoControle) {
         for (Coleta coleta : coletasPai) {
-            if (coleta.getTipoPontoControle().equals(tipoPontoControle)) {
+            if (coleta.getTipoPontoControle().equals(tipoPontoControle) && ativoPrincipal.equals(coleta.getAtivo())) {
                 return coleta;
             }
         }
