@@ -811,8 +811,8 @@ class UtilListagemRazaoAnalitico {
             rz.setLoteFabricacao((String) h.get("LOTE_FABRICACAO"));
             rz.setNomeProduto((String) h.get("NOME_PRODUTO"));
             rz.setQuantidade(quantidade.doubleValue());
-            // Coupon rows carry no cost. As type 6 entries they add quantity only, and as exits
-            // they are valued at the carried average.
+            // Coupon rows carry no cost. As type 6 entries and as exits they are valued at the
+            // carried average.
             rz.setValorMedio(0D);
             rz.setIdGradeCor(idGradeCor.longValue());
             rz.setGradeCor((String) h.get("GRADE_COR"));
@@ -896,7 +896,7 @@ class UtilListagemRazaoAnalitico {
             /* Identificar os que são Entrada e que é movimentação fisica. ou seja somar no saldo, e calcular o valor médio. */
             if (aux.getEntradaSaida().shortValue() == 0 && (aux.getTipoMovimento() == 6) && aux.getMovimentacaoFisica() != null && aux.getMovimentacaoFisica() == 1) {
                 saldoQtdAnterior = saldoQtdAnterior + aux.getQuantidade();
-                saldoVlrAnterior = saldoVlrAnterior + aux.getQuantidade() * aux.getValorMedio();
+                saldoVlrAnterior = saldoVlrAnterior + aux.getQuantidade() * valorMedioAnterior;
                 saldoVlrAnterior = round(6, saldoVlrAnterior);
                 aux.setSaldoQuantitativo(saldoQtdAnterior);
                 aux.setValorMedio(valorMedioAnterior);
