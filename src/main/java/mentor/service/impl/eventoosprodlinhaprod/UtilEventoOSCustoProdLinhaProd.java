@@ -117,9 +117,9 @@ public class UtilEventoOSCustoProdLinhaProd {
     }
 
     /**
-     * All entries are summed, the item's extra cost is added, and the total is spread per grade
-     * line. Entries 100 + 20 with extra 30 give 150, so a grade of 50 units gets 3.0 each. Returns
-     * the total.
+     * All entries are summed, the item's extra cost is added, and the total is spread over the
+     * quantity of all grade lines. Entries 100 + 20 with extra 30 give 150, so grades of 20 and 30
+     * units get 3.0 each. Returns the total.
      */
     private double getSetValorCusto(List result, ItemComunicadoProducao it) {
         /*Setar o valor na grade*/
@@ -129,8 +129,12 @@ public class UtilEventoOSCustoProdLinhaProd {
             valorCusto += itc.getValorInicial();
         }
         valorCusto += it.getValorAdCusto();
+        double quantidadeTotal = 0;
         for (GradeItemComunicadoProducao gi : it.getGradeItemComunicadoProducao()) {
-            gi.setValorUnitario(valorCusto / gi.getQuantidade());
+            quantidadeTotal += gi.getQuantidade();
+        }
+        for (GradeItemComunicadoProducao gi : it.getGradeItemComunicadoProducao()) {
+            gi.setValorUnitario(valorCusto / quantidadeTotal);
         }
         return valorCusto;
     }

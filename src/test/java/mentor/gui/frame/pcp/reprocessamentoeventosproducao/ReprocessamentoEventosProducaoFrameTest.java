@@ -136,6 +136,28 @@ public class ReprocessamentoEventosProducaoFrameTest {
     }
 
     /**
+     * The line's events costed again over a notice of 10 units in two grades of 6 and 4: an event
+     * of 10 h on 17/09/2031 of a cell of 10 an hour gives both grades 100 / 10 = 10 a unit.
+     */
+    @Test
+    public void custoDoEventoDaLinhaRepartidoEntreAsGrades() throws Exception {
+        opcoes();
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setQuantidadeTotal(10.0);
+        item.setValorAdCusto(0.0);
+        for (double quantidade : new double[]{6.0, 4.0}) {
+            GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
+            grade.setItemComunicadoProducao(item);
+            grade.setQuantidade(quantidade);
+            item.getGradeItemComunicadoProducao().add(grade);
+        }
+        salvar(eventoDaLinha("17/09/2031", item));
+        reprocessarLinha(DateUtil.strToDate("17/09/2031", "dd/MM/yyyy"));
+        assertEquals(Arrays.asList(10.0, 10.0), CoreBdUtil.getInstance().executeWork(s -> s.createQuery("select g.valorUnitario from GradeItemComunicadoProducao g"
+                + " where g.itemComunicadoProducao.identificador = :i").setParameter("i", item.getIdentificador()).list()));
+    }
+
+    /**
      * The line's events closed in the period costed again: an event of 10 h on 16/09/2031 (a
      * Tuesday) of a cell of 10 an hour, with a collaborator of 20 an hour plus 5 of taxes whose
      * schedule has 8 h that day and an overtime tier of 2 h at 50% on weekdays, reporting 10 units:
@@ -167,6 +189,35 @@ public class ReprocessamentoEventosProducaoFrameTest {
         colaborador.setValorTributosPorHora(5.0);
         colaborador.setHorarioTrabalho(salvar(horario));
         colaborador = salvar(colaborador);
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setQuantidadeTotal(10.0);
+        item.setValorAdCusto(0.0);
+        GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
+        grade.setItemComunicadoProducao(item);
+        grade.setQuantidade(10.0);
+        item.getGradeItemComunicadoProducao().add(grade);
+        EventoOsProducaoLinhaProd evento = eventoDaLinha("16/09/2031", item);
+        ColabEvtOsProdLinhaProd trabalhou = new ColabEvtOsProdLinhaProd();
+        trabalhou.setColaborador(colaborador);
+        trabalhou.setEventoOsProducao(evento);
+        evento.setColaboradoresEvtProd(new ArrayList<>(Arrays.asList(trabalhou)));
+        salvar(evento);
+        reprocessarLinha(dia);
+        Long idGrade = grade.getIdentificador();
+        assertEquals(37.0, CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
+        }), 0.0001);
+        // The cost composition kept on the notice's item: the cell's hours and the collaborator's.
+        assertEquals(370.0, CoreBdUtil.getInstance().executeWork(s -> (Double) s.createQuery("select sum(c.valorInicial) from ItemComposicaoCusto c where c.itemComProducao.identificador = :i")
+                .setParameter("i", item.getIdentificador()).uniqueResult()), 0.0001);
+    }
+
+    /**
+     * An event of 10 h, from 08:00 to 18:00 of the day, of a cell of 10 an hour on a new sub-OS of
+     * the line, over a notice of the given item; not saved yet.
+     */
+    private static EventoOsProducaoLinhaProd eventoDaLinha(String dia, ItemComunicadoProducao item) throws Exception {
         CelulaProdutiva celula = new CelulaProdutiva();
         celula.setDescricao("Montagem");
         celula.setValorCustoHora(10.0);
@@ -180,28 +231,20 @@ public class ReprocessamentoEventosProducaoFrameTest {
         sub.setNrOrdem((short) 1);
         ComunicadoProducao comunicado = new ComunicadoProducao();
         comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
-        ItemComunicadoProducao item = new ItemComunicadoProducao();
         item.setComunicadoProducao(comunicado);
-        item.setQuantidadeTotal(10.0);
-        item.setValorAdCusto(0.0);
-        GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
-        grade.setItemComunicadoProducao(item);
-        grade.setQuantidade(10.0);
-        item.getGradeItemComunicadoProducao().add(grade);
         comunicado.setItemComunicadoProducao(new ArrayList<>(Arrays.asList(item)));
         EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
         evento.setSubdivisaoOSProd(salvar(sub));
         evento.setFaseProdutiva(salvar(fase));
-        evento.setDataAbertura(DateUtil.strToDate("16/09/2031 08:00", "dd/MM/yyyy HH:mm"));
-        evento.setDataFechamento(DateUtil.strToDate("16/09/2031 18:00", "dd/MM/yyyy HH:mm"));
+        evento.setDataAbertura(DateUtil.strToDate(dia + " 08:00", "dd/MM/yyyy HH:mm"));
+        evento.setDataFechamento(DateUtil.strToDate(dia + " 18:00", "dd/MM/yyyy HH:mm"));
         evento.setHoraEvento(10.0);
         evento.setComunicadoProducao(salvar(comunicado));
-        ColabEvtOsProdLinhaProd trabalhou = new ColabEvtOsProdLinhaProd();
-        trabalhou.setColaborador(colaborador);
-        trabalhou.setEventoOsProducao(evento);
-        evento.setColaboradoresEvtProd(new ArrayList<>(Arrays.asList(trabalhou)));
-        salvar(evento);
+        return evento;
+    }
 
+    /** "Processar" of the line's events closed on the day, on the screen opened from the menu. */
+    private static void reprocessarLinha(Date dia) throws Exception {
         ReprocessamentoEventosProducaoFrame tela = abrir(ReprocessamentoEventosProducaoFrame.class);
         TelasTeste.MENSAGENS.clear();
         naEdt(() -> {
@@ -210,14 +253,6 @@ public class ReprocessamentoEventosProducaoFrameTest {
             TelasTeste.<AbstractButton>campo(tela, "btnProcessar").doClick();
         });
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.esperar(() -> TelasTeste.MENSAGENS.contains("Reprocessamento realizado com sucesso.")));
-        Long idGrade = grade.getIdentificador();
-        assertEquals(37.0, CoreBdUtil.getInstance().executeWork(s -> {
-            s.clear();
-            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
-        }), 0.0001);
-        // The cost composition kept on the notice's item: the cell's hours and the collaborator's.
-        assertEquals(370.0, CoreBdUtil.getInstance().executeWork(s -> (Double) s.createQuery("select sum(c.valorInicial) from ItemComposicaoCusto c where c.itemComProducao.identificador = :i")
-                .setParameter("i", item.getIdentificador()).uniqueResult()), 0.0001);
     }
 
     /**
