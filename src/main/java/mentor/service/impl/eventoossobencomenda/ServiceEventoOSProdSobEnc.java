@@ -136,7 +136,7 @@ public class ServiceEventoOSProdSobEnc extends Service {
         return DAOFactory.getInstance().getEventoOsProdSobEncDAO().getValorTotalCustoInicialOs(ordem);
     }
 
-    public Object GET_VALOR_TOTAL_CUSTO_REAL_OS(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+    public Object getValorTotalCustoRealOs(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         OrdemServicoProdSobEnc ordem = (OrdemServicoProdSobEnc) request.getAttribute("ordem");
 
         return DAOFactory.getInstance().getEventoOsProdSobEncDAO().getValorTotalCustoRealOs(ordem);
