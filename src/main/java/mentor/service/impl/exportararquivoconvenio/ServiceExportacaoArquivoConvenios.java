@@ -43,6 +43,7 @@ public class ServiceExportacaoArquivoConvenios extends Service{
         List movs = new ArrayList();
         // Movements are only collected here and saved after the loop, so a bad line or a missing
         // movement throws before anything is saved.
+        try {
         while(buffer.ready()){
             String linha = buffer.readLine();
             // Positions are zero-based with an exclusive end. Parsing through Long drops leading
@@ -62,6 +63,9 @@ public class ServiceExportacaoArquivoConvenios extends Service{
                     System.out.println(numeroRegistro + "-"+ valor.toString());
                 }
             }
+        }
+        } finally {
+            buffer.close();
         }
         for (Object object : movs) {
             MovimentoFolha mov = (MovimentoFolha) object;
