@@ -33,7 +33,7 @@ public class AuxExportarArquivoLimpo {
      */
     private static HSSFWorkbook wb;
 
-    static void gerarArquivoLimpo(ModeloExportacaoImportacao modeloExportacaoImportacao, String diretorio) throws ExceptionService {
+    static synchronized void gerarArquivoLimpo(ModeloExportacaoImportacao modeloExportacaoImportacao, String diretorio) throws ExceptionService {
         gerarArquivoLimpoInternal(modeloExportacaoImportacao, diretorio);
     }
 
@@ -98,9 +98,12 @@ public class AuxExportarArquivoLimpo {
 
     private static void writeFile(String diretorio) throws FileNotFoundException, IOException {
         FileOutputStream movimento = new FileOutputStream(new File(diretorio + File.separator + "business_intelligence.xls"));
-        wb.write(movimento);
-        movimento.flush();
-        movimento.close();
+        try {
+            wb.write(movimento);
+            movimento.flush();
+        } finally {
+            movimento.close();
+        }
     }
 
     private static void ordenarColunas(List collunms) {
