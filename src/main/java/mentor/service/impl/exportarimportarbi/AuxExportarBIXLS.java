@@ -63,11 +63,11 @@ class AuxExportarBIXLS {
                 int indice = getIndice(modelo.getItemExportacaoImportacao().getItemExpImp(), key) - 1;
                 if (value != null) {
                     if (value instanceof Date) {
-                        row.createCell(indice).setCellValue((DateUtil.dateToStr((Date) value, "dd/MM/yyyy hh:mm:ss")));
+                        row.createCell(indice).setCellValue((DateUtil.dateToStr((Date) value, "dd/MM/yyyy HH:mm:ss")));
                     } else if (value instanceof java.sql.Date) {
-                        row.createCell(indice).setCellValue((DateUtil.dateToStr((java.sql.Date) value, "dd/MM/yyyy hh:mm:ss")));
+                        row.createCell(indice).setCellValue((DateUtil.dateToStr((java.sql.Date) value, "dd/MM/yyyy HH:mm:ss")));
                     } else if (value instanceof Timestamp) {
-                        row.createCell(indice).setCellValue((DateUtil.dateToStr((Timestamp) value, "dd/MM/yyyy hh:mm:ss")));
+                        row.createCell(indice).setCellValue((DateUtil.dateToStr((Timestamp) value, "dd/MM/yyyy HH:mm:ss")));
                     } else {
                         row.createCell(indice).setCellValue(value.toString());
                     }
@@ -84,9 +84,12 @@ class AuxExportarBIXLS {
 
         movimento = new FileOutputStream(new File(diretorio + File.separator + FILE_NAME));
 
-        wb.write(movimento);
-        movimento.flush();
-        movimento.close();
+        try {
+            wb.write(movimento);
+            movimento.flush();
+        } finally {
+            movimento.close();
+        }
     }
 
     /**
