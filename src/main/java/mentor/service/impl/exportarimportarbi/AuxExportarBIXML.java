@@ -66,11 +66,12 @@ class AuxExportarBIXML {
         raiz.addContent(l);
         Document doc = new org.jdom2.Document();
         doc.setRootElement(raiz);
-        Writer out =
-                 new BufferedWriter(new OutputStreamWriter(new FileOutputStream(diretorio+File.separator+FILE_NAME), "UTF8"));
-        // XMLOutputter's default format declares UTF-8, which matches the writer's charset.
-        XMLOutputter xout = new XMLOutputter();
-        xout.output(doc, out);
+        try (Writer out =
+                 new BufferedWriter(new OutputStreamWriter(new FileOutputStream(diretorio+File.separator+FILE_NAME), "UTF8"))) {
+            // XMLOutputter's default format declares UTF-8, which matches the writer's charset.
+            XMLOutputter xout = new XMLOutputter();
+            xout.output(doc, out);
+        }
     }
 
     /**
