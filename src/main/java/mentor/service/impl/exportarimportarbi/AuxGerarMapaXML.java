@@ -43,7 +43,9 @@ public class AuxGerarMapaXML {
             outputter.setFormat(formatXML);
             // The output is pretty printed and declared ISO-8859-1. Given a raw byte stream, the
             // outputter encodes to that charset itself.
-            outputter.output(new Document(mapa), new FileOutputStream(diretorio+File.separator+FILE_NAME));
+            try (FileOutputStream out = new FileOutputStream(diretorio+File.separator+FILE_NAME)) {
+                outputter.output(new Document(mapa), out);
+            }
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             // The cause is only logged. Callers see only the generic message.
