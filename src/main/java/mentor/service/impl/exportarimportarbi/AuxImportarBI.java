@@ -11,11 +11,11 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
-import java.util.TreeSet;
 
 import mentor.dao.BaseDAO;
 import mentor.gui.frame.businessintelligence.importacaoexportacaodados.listeners.ImportacaoBIListener;
@@ -181,9 +181,8 @@ class AuxImportarBI {
         if (ToolReflections.isInstanceOF(Set.class, f.getType())){
             Set set = null;
             if (f.getType().isInterface()){
-                // TreeSet needs Comparable elements, so adding a non-comparable entity here throws
-                // ClassCastException.
-                set = new TreeSet<>();
+                // HashSet accepts entities that do not implement Comparable.
+                set = new HashSet<>();
             } else {
                 set = (Set) f.getType().newInstance();
             }
@@ -308,8 +307,8 @@ class AuxImportarBI {
     }
     
     private void addWhere(List<ModelObject.WhereField> list, Junction jun, Criteria crit, List aliasesCriados) throws ClassNotFoundException {
-        Criterion criterion = jun;
         for (ModelObject.WhereField whereField : list) {
+            Criterion criterion = jun;
             // Option 99 marks a field leaf. Every other option opens a nested junction under the
             // current one.
             if (whereField.getOpcao()!=99){
