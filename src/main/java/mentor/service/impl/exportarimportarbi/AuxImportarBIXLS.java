@@ -82,9 +82,9 @@ class AuxImportarBIXLS {
         List result = new ArrayList();
         HSSFSheet sheet = (getSheet(dados));
         Element map = bi.getChild("object");
-        // The loop also ends at getPhysicalNumberOfRows, so a range past the used rows yields
-        // fewer entries.
-        for (int row = linhaInicial - 1; row < sheet.getPhysicalNumberOfRows(); row++) {
+        // The loop also ends at the last row index of the sheet, so a range past the used rows
+        // yields fewer entries.
+        for (int row = linhaInicial - 1; row <= sheet.getLastRowNum(); row++) {
             HSSFRow rowFile = sheet.getRow(row);
             ModelObject m = new ModelObject();
             m.setClasse(map.getAttributeValue("class"));
@@ -205,7 +205,7 @@ class AuxImportarBIXLS {
                     // empty. A non-empty cell overwrites it below.
                     w.setParametro1(el.getAttributeValue("fixValue"));
                     Integer coluna = new Integer(colunaExcel);
-                    HSSFCell celula = rowFile.getCell(coluna - 1);
+                    HSSFCell celula = rowFile != null ? rowFile.getCell(coluna - 1) : null;
 
                     String valueProv = refina(w.getClasse(), celula);
                     valueProv = limparCampo(valueProv, limparCampo);
@@ -217,7 +217,7 @@ class AuxImportarBIXLS {
                         }
 
                         if (w.getClasse().equalsIgnoreCase(String.class.getCanonicalName())){
-                            if(celula.getCellType() == HSSFCell.CELL_TYPE_NUMERIC){
+                            if(celula.getCellType() == HSSFCell.CELL_TYPE_NUMERIC && !HSSFDateUtil.isCellDateFormatted(celula)){
                                 valueProv = ContatoFormatUtil.formataNumero(new Double(valueProv), 0);
                                 valueProv = ToolString.refina(valueProv);
                             }
@@ -257,11 +257,12 @@ class AuxImportarBIXLS {
                 value = formatter.formatCellValue(cell);
             } else {
                 Date date = HSSFDateUtil.getJavaDate(cell.getNumericCellValue());
-                value = DateUtil.dateToStr(date, "dd/MM/yyyy hh:mm:ss");
+                value = DateUtil.dateToStr(date, "dd/MM/yyyy HH:mm:ss");
             }
         } else if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
+            String formatado = formatter.formatCellValue(cell);
             cell.setCellType(HSSFCell.CELL_TYPE_STRING);
-            value = usarFormatacaoExcel ? formatter.formatCellValue(cell) : cell.getStringCellValue();
+            value = usarFormatacaoExcel ? formatado : cell.getStringCellValue();
         } else {
             cell.setCellType(HSSFCell.CELL_TYPE_STRING);
             value = usarFormatacaoExcel ? formatter.formatCellValue(cell) : cell.getStringCellValue();
