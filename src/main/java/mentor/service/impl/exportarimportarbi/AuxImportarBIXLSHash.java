@@ -71,7 +71,7 @@ class AuxImportarBIXLSHash {
      */
     List processFile(Element bi, String dados, Integer linhaInicial, Integer linhaFinal, boolean usarFormatacaoExcel) throws JDOMException, IOException, ExceptionService, ClassNotFoundException {
         this.usarFormatacaoExcel = usarFormatacaoExcel;
-        if (linhaInicial == null || linhaInicial < 0) {
+        if (linhaInicial == null || linhaInicial < 1) {
             throw new ExceptionService("Informe a linha inicial do arquivo.\n\n");
         }
         if (linhaFinal == null || linhaFinal < 0) {
@@ -297,7 +297,7 @@ class AuxImportarBIXLSHash {
                 cell.setCellType(Integer.valueOf(type));
             }
 
-            if ((cell != null) && ((cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) || (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA))) {
+            if ((cell != null) && ((cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) || (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA && cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC))) {
                 if (org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(cell)) {
                     // Without formatting, date cells give a Date and other numeric or formula
                     // cells give a Double. With formatting, both give the displayed text.
