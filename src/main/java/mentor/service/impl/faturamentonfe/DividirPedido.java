@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -59,13 +60,21 @@ class DividirPedido {
             //gerar pedido com os novos dados
             Set<GradeCor> keys = h.keySet();
             List<ItemPedido> itens = new ArrayList<>();
+            HashMap<ItemPedido, ItemPedido> novosPorItem = new HashMap<>();
             for (Object o : keys) {
                 GradeCor g = (GradeCor) o;
                 Double qtdExp = (Double) h.get(o);
                 GradeItemPedido gi = getGradeItemPedido(g, p);
                 // getGradeItemPedido throws when the expedition holds a grade the order does not
                 // have.
-                itens.add((ItemPedido) getNewItemPedido(gi, qtdExp));
+                ItemPedido itemNovo = novosPorItem.get(gi.getItemPedido());
+                if (itemNovo == null) {
+                    itemNovo = (ItemPedido) getNewItemPedido(gi, qtdExp);
+                    novosPorItem.put(gi.getItemPedido(), itemNovo);
+                    itens.add(itemNovo);
+                } else {
+                    itemNovo.getGradeItemPedido().addAll(((ItemPedido) getNewItemPedido(gi, qtdExp)).getGradeItemPedido());
+                }
             }
             //novo pedido
             Pedido novo = convertPedido(p);
@@ -168,7 +177,7 @@ class DividirPedido {
     }
 
     /**
-     * The new item keeps a transient link to its source item and copies every grade of that item.
+     * The new item keeps a transient link to its source item and copies only the shipped grade.
      */
     private Object getNewItemPedido(GradeItemPedido gi, Double qtdExp) {
         ItemPedido i = new ItemPedido();
@@ -201,12 +210,14 @@ class DividirPedido {
         for (Object ob : old.getGradeItemPedido()) {
             GradeItemPedido gNew = new GradeItemPedido();
             GradeItemPedido g = (GradeItemPedido) ob;
+            if (g != gi) {
+                continue;
+            }
             gNew.setGradeCor(g.getGradeCor());
             gNew.setIdentificador(null);
             gNew.setItemPedido(i);
-            // Converts back to the order's unit, e.g. 60 shipped with factor 12 gives 5. Every
-            // grade copied from the source item gets this same quantity, and its planning rows
-            // copy it too.
+            // Converts back to the order's unit, e.g. 60 shipped with factor 12 gives 5. The
+            // shipped grade gets this quantity, and its planning rows copy it too.
             gNew.setQuantidade(qtdExp / i.getFatorConversao());
 
             for (ItemPlanProdLinProdGrPedido itPrOld : g.getItensPlanProdLinProd()) {
@@ -258,13 +269,14 @@ class DividirPedido {
                         if (gr.getGradeCor().equals(g)) {
                             if (qtdeConvertida >= gr.getQuantidade()) {
                                 grToRemove.add(gr);
-                                grades.put(g, qtd - gr.getQuantidade());
+                                grades.put(g, qtd - gr.getQuantidade() * i.getFatorConversao());
+                                continue;
                             } else {
                                 gr.setQuantidade(gr.getQuantidade() - qtdeConvertida);
                                 grades.put(g, 0.);
                             }
-                            qtdeTotal += gr.getQuantidade();
                         }
+                        qtdeTotal += gr.getQuantidade();
                     }
                     i.setQuantidadeTotal(qtdeTotal);
                     // Grades are collected and removed after the loop, because removing them while
@@ -325,6 +337,9 @@ class DividirPedido {
         for (Object o : keys) {
             Double qtd = (Double) hExp.get(o);
             Double qtdPed = (Double) hPed.get(o);
+            if (qtdPed == null) {
+                return true;
+            }
             if (qtd > qtdPed) {
                 throw new ExceptionService("A quantidade da expedição é maior que a quantidade do pedido. " + ((GradeCor) o).getProdutoGrade().getProduto().getIdentificador() + " - " + ((GradeCor) o).getProdutoGrade().getProduto().getNome());
             } else if (qtd < qtdPed) {
@@ -473,19 +488,22 @@ class DividirPedido {
         itemNew.setValorTotalComImpostos(old.getValorTotalComImpostos());
         itemNew.setValorUnitario(old.getValorUnitario());
 
-        // Replaces the total copied above with the shortfall. Each grade and each planning row
-        // below also receives the full shortfall.
+        // Replaces the total copied above with the shortfall. The grades below share it in order,
+        // each taking at most its own quantity, and their planning rows copy that share.
         itemNew.setQuantidadeTotal(diferenca);
         itemNew.setTipoTabPreco(old.getTipoTabPreco());
         itemNew.setFormTabDinCalcComissao(old.getFormTabDinCalcComissao());
         itemNew.setFormTabDinCalcPreco(old.getFormTabDinCalcPreco());
 
         List<GradeItemPedido> grades = new ArrayList<>();
+        Double restante = diferenca;
         for (GradeItemPedido g : old.getGradeItemPedido()) {
+            Double qtdGrade = Math.min(restante, g.getQuantidade());
+            restante -= qtdGrade;
             GradeItemPedido gg = new GradeItemPedido();
             gg.setIdentificador(null);
             gg.setGradeCor(g.getGradeCor());
-            gg.setQuantidade(diferenca);  //qtd soh vai pra proxima grade/item no proximo pedido.!
+            gg.setQuantidade(qtdGrade);  //qtd soh vai pra proxima grade/item no proximo pedido.!
             gg.setReservarEstoque(g.getReservarEstoque());
             gg.setItemPedido(itemNew);
             grades.add(gg);
@@ -494,7 +512,7 @@ class DividirPedido {
                 ItemPlanProdLinProdGrPedido itPrNew = new ItemPlanProdLinProdGrPedido();
                 itPrNew.setGradeItemPedido(gg);
                 itPrNew.setItemPlanejamentoProdLinProd(itPrOld.getItemPlanejamentoProdLinProd());
-                itPrNew.setQuantidade(diferenca);
+                itPrNew.setQuantidade(qtdGrade);
                 gg.getItensPlanProdLinProd().add(itPrNew);
             }
 
@@ -502,7 +520,7 @@ class DividirPedido {
                 ItemPlanProdEncProdGrPedido itPrNew = new ItemPlanProdEncProdGrPedido();
                 itPrNew.setGradeItemPedido(gg);
                 itPrNew.setItemPlanejamentoProdEncProd(itPrOld.getItemPlanejamentoProdEncProd());
-                itPrNew.setQuantidade(diferenca);
+                itPrNew.setQuantidade(qtdGrade);
                 gg.getItensPlanProdEncProd().add(itPrNew);
             }
         }
@@ -511,17 +529,21 @@ class DividirPedido {
     }
 
     /**
-     * Matches items by product only, so every old item with the same product is reduced by each
-     * new item's total. Each remaining grade of a matched item is set to the item's new total.
+     * Matches items by product and sequential number, so each old item is reduced by its new
+     * item's total, and each grade by the matching new grade's quantity.
      * Example: total 10 with shortfall 3 leaves 7.
      */
     private void processaPedidoOld(Pedido pedOld, Pedido pedNew, OpcoesFinanceiras op) throws ExceptionGeracaoTitulos, ExceptionService {
         for (ItemPedido itemNew : pedNew.getItemPedido()) {
             for (ItemPedido itemOld : pedOld.getItemPedido()) {
-                if (itemNew.getProduto().equals(itemOld.getProduto())) {
+                if (itemNew.getProduto().equals(itemOld.getProduto()) && Objects.equals(itemNew.getNrSequencial(), itemOld.getNrSequencial())) {
                     itemOld.setQuantidadeTotal(itemOld.getQuantidadeTotal() - itemNew.getQuantidadeTotal());
                     for (GradeItemPedido gradeOld : itemOld.getGradeItemPedido()) {
-                        gradeOld.setQuantidade(itemOld.getQuantidadeTotal());
+                        for (GradeItemPedido gradeNew : itemNew.getGradeItemPedido()) {
+                            if (gradeNew.getGradeCor().equals(gradeOld.getGradeCor())) {
+                                gradeOld.setQuantidade(gradeOld.getQuantidade() - gradeNew.getQuantidade());
+                            }
+                        }
                     }
                 }
             }
