@@ -485,7 +485,7 @@ class FaturamentoNFe {
             if (g.getLotesFabricacao() != null && !g.getLotesFabricacao().isEmpty()) {
                 boolean ret = valAndAddLotesPreviamenteVincPedExpedicao(item, dataEntradaSaida, g, itens);
                 if (ret) {
-                    return itens;
+                    continue;
                 }
 
             } else if (itensReserva != null && itensReserva.size() > 0) {
@@ -964,10 +964,10 @@ class FaturamentoNFe {
         // afterwards.
         v.setQuantidade(expedicao.getEmbalagemExpedicao().size());
         for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
-            v.setPesoLiquido(v.getPesoLiquido() + ((item.getProduto().getPesoUnitario() + item.getProduto().getPesoEmbalagem()) * item.getQuantidadeTotal()));
-            v.setPesoBruto(v.getPesoLiquido() + (item.getProduto().getPesoUnitario() * item.getQuantidadeTotal()));
+            v.setPesoLiquido(v.getPesoLiquido() + (item.getProduto().getPesoUnitario() * item.getQuantidadeTotal()));
+            v.setPesoBruto(v.getPesoBruto() + ((item.getProduto().getPesoUnitario() + item.getProduto().getPesoEmbalagem()) * item.getQuantidadeTotal()));
         }
-        v.setPesoBruto(v.getPesoLiquido() + (v.getEmbalagem().getPeso()));
+        v.setPesoBruto(v.getPesoBruto() + (v.getEmbalagem().getPeso()));
 
         v.setNotaFiscalPropria(nota);
         List l = new ArrayList<>();
@@ -1085,7 +1085,7 @@ class FaturamentoNFe {
             Double pRound = valorTotal + valorDesconto + valorICMSDispensado;
             pRound = pRound - valorTotalPed;
             Double valorAux = ContatoFormatUtil.arrredondarNumero(pRound, 2);
-            Double valorParc = Math.abs(ContatoFormatUtil.arrredondarNumero(valorAux / sizeTit, 2));
+            Double valorParc = ContatoFormatUtil.arrredondarNumero(valorAux / sizeTit, 2);
 
             pRound = ((valorICMSDispensado + valorDesconto) / sizeTit);
             valorParc = valorParc - ContatoFormatUtil.arrredondarNumero(pRound, 2);
@@ -1406,7 +1406,7 @@ class FaturamentoNFe {
             }
         } else {
             vo.setValorUnitario(valorBruto * valorCotacaoMoeda);
-            vo.setPercDesconto((percSuframa * valorCotacaoMoeda) + (percDesc * valorCotacaoMoeda));
+            vo.setPercDesconto(percSuframa + percDesc);
             vo.setValorDesconto(valorDesc * valorCotacaoMoeda);
         }
 
@@ -1987,7 +1987,7 @@ class FaturamentoNFe {
             if (g.getLotesFabricacao() != null && !g.getLotesFabricacao().isEmpty()) {
                 boolean ret = valAndAddLotesPreviamenteVincPedExpedicao(item, dataEntradaSaida, g, itens);
                 if (ret) {
-                    return itens;
+                    continue;
                 }
             } else if (itensReserva != null && itensReserva.size() > 0) {
                 boolean ret = valAndAddLotesItensResPreviamente(item, dataEntradaSaida, itensReserva, itens, g);

@@ -432,7 +432,7 @@ public class FaturamentoNFeServiceTest {
      * (0.50 kg), items in alphabetical order and each item's stock centre by the product's
      * location: the order's second product, a lamp of 1.50 kg in a 0.25 kg box located in the
      * depot, becomes the note's first item, taken from the depot; the note's single volume weighs
-     * its 4 lamps, 7.00 kg net and 7.50 kg gross with the packaging.
+     * its 4 lamps, 6.00 kg net and 7.50 kg gross with the packaging.
      */
     @Test
     public void notaDoPedidoOtimizadoConformeAsOpcoes() throws Exception {
@@ -509,7 +509,7 @@ public class FaturamentoNFeServiceTest {
         assertEquals(1, nota.getVolumes().size());
         com.touchcomp.basementor.model.vo.VolumeNFe volume = nota.getVolumes().get(0);
         assertEquals(caixa, volume.getEmbalagem());
-        assertEquals(7.0, volume.getPesoLiquido(), 0.001);
+        assertEquals(6.0, volume.getPesoLiquido(), 0.001);
         assertEquals(7.5, volume.getPesoBruto(), 0.001);
     }
 
