@@ -136,13 +136,16 @@ class UtilGeraFaturaTitulos {
                 HashMap internal = new HashMap();
                 internal.put("percComissao", percComissao);
                 internal.put("valorTotal", h.get("valorTotal"));
+                internal.put("qtd", 1);
                 map.put(pc, internal);
             } else {
                 Double percComissao = (Double) h.get("percComissao");
                 percComissao = percComissao == null ? 0.0 : percComissao;
                 HashMap internal = (HashMap) map.get(pc);
                 internal.put("valorTotal", ((Double) h.get("valorTotal")) + ((Double) internal.get("valorTotal")));
-                internal.put("percComissao", ((percComissao + ((Double) internal.get("percComissao"))) / 2.0));
+                int qtd = (Integer) internal.get("qtd");
+                internal.put("percComissao", ((percComissao + ((Double) internal.get("percComissao")) * qtd) / (qtd + 1)));
+                internal.put("qtd", qtd + 1);
             }
         }
         Set keys = map.keySet();
@@ -158,7 +161,7 @@ class UtilGeraFaturaTitulos {
                     l.setPercComissao((Double) internal.get("percComissao"));
                     l.setRepresentante(r);
                     l.setTitulo(t);
-                    l.setVrBCComissao((Double) internal.get("valorTotal"));
+                    l.setVrBCComissao((Double) internal.get("valorTotal") / vo.getTitulos().size());
                     lanc.add(l);
                 }
             }
