@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import mentor.dao.DAOFactory;
 import mentor.service.StaticObjects;
@@ -332,7 +333,7 @@ public class UtilFechamentoOrdemServico {
                         // are equal and their stock centre is the same object reference.
                         // Quantities are summed over every procedure, so entries of one group with
                         // qtdReal 2 and 3 become one line with qtdReal 5.
-                        if (pr.getGradeCor().equals(prod.getGradeCor()) && pr.getTipoMovProdutoCons().equals(prod.getTipoMovProdutoCons()) && pr.getCentroEstoque() == prod.getCentroEstoque()) {
+                        if (pr.getGradeCor().equals(prod.getGradeCor()) && Objects.equals(pr.getTipoMovProdutoCons(), prod.getTipoMovProdutoCons()) && pr.getCentroEstoque() == prod.getCentroEstoque()) {
                             qtdPrevista += prod.getQtdPrevista();
                             qtdReal += prod.getQtdReal();
                         }
