@@ -34,7 +34,10 @@ public class UtilGuiaGnreNacional {
         SimpleDateFormat data = new SimpleDateFormat("yyyy-MM-dd");
         for (GuiaGNRE g : guias) {
             NotaFiscalPropria n = g.getNotaFiscal();
-            Pessoa emitente = g.getEmpresa() != null ? g.getEmpresa().getPessoa() : n.getEmpresa().getPessoa();
+            Pessoa emitente = g.getEmpresa() != null ? g.getEmpresa().getPessoa() : (n != null ? n.getEmpresa().getPessoa() : null);
+            if (emitente == null) {
+                continue;
+            }
             Pessoa destinatario = g.getContribuinte() != null ? g.getContribuinte()
                     : (n != null && n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getCliente().getPessoa() : null);
             String uf = g.getUnidadeFederativa() != null ? g.getUnidadeFederativa().getSigla()
