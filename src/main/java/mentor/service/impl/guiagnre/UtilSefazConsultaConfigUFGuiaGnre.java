@@ -52,7 +52,7 @@ class UtilSefazConsultaConfigUFGuiaGnre {
         receita.setValue(ClearUtil.refina(codigoReceita));
 
         TConsultaConfigUf consulta = new TConsultaConfigUf();
-        consulta.setAmbiente("1");
+        consulta.setAmbiente(String.valueOf(tipoAmbiente));
         // uf must name a TUf constant exactly as written.
         consulta.setUf(TUf.valueOf(uf));
         consulta.setReceita(receita);
