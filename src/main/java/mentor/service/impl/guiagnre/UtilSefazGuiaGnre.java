@@ -150,9 +150,12 @@ public class UtilSefazGuiaGnre {
         dir = dir + "/";
         File f = new File(dir + fileName);
         FileOutputStream out = new FileOutputStream(f);
-        out.write(arquivoPFX);
-        out.flush();
-        out.close();
+        try {
+            out.write(arquivoPFX);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return f.getAbsolutePath();
     }
 
