@@ -118,7 +118,7 @@ public class ServiceIntegracaoBaixaTitulos extends Service {
 
             for (GrupoDeBaixaFormas gbf : g.getGrupoDeBaixaFormas()) {
                 // Only lots that already have an identifier are unlinked and deleted.
-                if (gbf.getLoteContabil().getIdentificador() != null) {
+                if (gbf.getLoteContabil() != null && gbf.getLoteContabil().getIdentificador() != null) {
                     DAOFactory.getInstance().getBaixaTituloDAO().deleteLoteInGrupoBaixa(gbf);
                     DAOFactory.getInstance().getLoteContabilDAO().delete(gbf.getLoteContabil());
                 }
