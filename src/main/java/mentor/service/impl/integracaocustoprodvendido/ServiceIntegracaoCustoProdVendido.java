@@ -112,10 +112,10 @@ public class ServiceIntegracaoCustoProdVendido extends Service {
                             error.append("O produto: " + iProd.getProduto().toString().toUpperCase() + " - Não foi informado a Conta de Custo de Gerencial na Parametrização : " + param.toString() + " e o mesmo foi movimentado na venda!\n");
                             contabilizado = false;
                         }
-                        // Only the credit and debit accounts decide caching. A missing managerial
-                        // account does not stop later items with the same key from using the
-                        // cached entry.
-                        if (param.getPlanoContaCredCustoProd() != null && param.getPlanoContaDebCustoProd() != null){
+                        // The credit and debit accounts decide caching, and the managerial account
+                        // too when managerial output was requested.
+                        if (param.getPlanoContaCredCustoProd() != null && param.getPlanoContaDebCustoProd() != null
+                                && (param.getPlanoContaGerencialCustoProd() != null || gerarGerencial != 1)){
                             HashMap hash = new HashMap();
                             hash.put(chave, param);
                             parametrizacoes.add(hash);
