@@ -126,8 +126,8 @@ public class ServiceIntegracaoNotaFiscalPropria extends Service {
     }
 
     /**
-     * On a database error, the failure is logged and a plain new Object is returned instead of a
-     * lot. The result is never null.
+     * On a database error, the failure is logged and raised as an ExceptionService. The result is
+     * the lot found by the DAO.
      */
     public Object pesquisarLote(CoreRequestContext request) throws ExceptionService {
         Object novoLote = new Object();
@@ -135,6 +135,7 @@ public class ServiceIntegracaoNotaFiscalPropria extends Service {
             novoLote = DAOFactory.getInstance().getLoteContabilDAO().findNextNewLote();
         } catch (ExceptionDatabase ex) {
             logger.error(ex.getClass(), ex);
+            throw new ExceptionService(ex.getMessage());
         }
         return novoLote;
     }
