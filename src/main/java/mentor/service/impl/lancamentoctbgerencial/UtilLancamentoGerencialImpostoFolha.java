@@ -208,7 +208,7 @@ public class UtilLancamentoGerencialImpostoFolha {
                     }
                     planoImposto = (PlanoContaImpostoFolha) aux.get(0);
                     // Validation checks the autonomo-frete account with the INSS Empresa history,
-                    // but the entry below is posted to the Terceiros account and history.
+                    // and the frete entry below is posted to that account and history.
                     if (!validarPlanoContaImposto(planoImposto.getPlanoCGInssAutonomoFrete(), planoImposto.getHistoricoInssEmpresa(), centroCusto, "AUTONOMO-FRETE", planoImposto.getIdentificador())) {
                         throw new ExceptionPlanoContaEventoNotFound(centroCusto.getNome() + ": " + "Parametrização Incorreta Para autonomo Frete.");
                     }
@@ -216,8 +216,8 @@ public class UtilLancamentoGerencialImpostoFolha {
                     // The frete and SEST entries use tipoLancamento 1, while the INSS, RAT and
                     // Terceiros entries use 0.
                     valor = ContatoFormatUtil.arrredondarNumero(valorBase * (StaticObjects.getEmpresaRh().getPercFrete() / 100), 2);
-                    l = criarLancamentoGerencial((short) 1, valor, planoImposto.getHistoricoInssTerceiros().getDescricao(), centroCusto,
-                            planoImposto.getPlanoCGInssTerceiros(), mov.getAberturaPeriodo().getDataFinal(), integracao.getDataAtualizacao(), integracao.getEmpresa(), (short) 1);
+                    l = criarLancamentoGerencial((short) 1, valor, planoImposto.getHistoricoInssEmpresa().getDescricao(), centroCusto,
+                            planoImposto.getPlanoCGInssAutonomoFrete(), mov.getAberturaPeriodo().getDataFinal(), integracao.getDataAtualizacao(), integracao.getEmpresa(), (short) 1);
                     lancs.add(l);
 
                     valor = ContatoFormatUtil.arrredondarNumero(valorBase * (StaticObjects.getEmpresaRh().getPercSEST() / 100), 2);
@@ -259,7 +259,8 @@ public class UtilLancamentoGerencialImpostoFolha {
                 }
 
                 //Ferias e Decimo Terceiro
-                if ((empresaRh.getContabilizarProvisaoGerencialMensal() != null) && (empresaRh.getContabilizarProvisaoGerencialMensal().equals((short) 1))) {
+                if ((empresaRh.getContabilizarProvisaoGerencialMensal() != null) && (empresaRh.getContabilizarProvisaoGerencialMensal().equals((short) 1))
+                        && contadorLista.equals(tamLista)) {
                     l = valorProvisaoFerias(mov);
                     if (l != null) {
                         lancs.add(l);

@@ -332,7 +332,7 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
     /**
      * A self-employed carrier (kind 2) on his own cost centre, on the INSS base of 2000.00: the
      * employer's 20%, 400.00, and as credits on his centre's tax accounts the freight INSS of 11%,
-     * 220.00 (posted on the third parties' account), and the SEST of 2.5%, 50.00.
+     * 220.00 on the freight account, and the SEST of 2.5%, 50.00.
      */
     @Test
     public void autonomoDeFreteLancaOFreteEOSestNoSeuCentro() throws Exception {
@@ -386,7 +386,7 @@ public class UtilLancamentoGerencialMovimentoFolhaTest {
             }
             assertEquals(valores.toString(), 3, valores.size());
             assertEquals(400.0, valores.get("INSS 0"), 0.001);
-            assertEquals(220.0, valores.get("TERCEIROS 1"), 0.001);
+            assertEquals(220.0, valores.get("FRETE 1"), 0.001);
             assertEquals(50.0, valores.get("SEST 1"), 0.001);
         } finally {
             StaticObjects.clear();
