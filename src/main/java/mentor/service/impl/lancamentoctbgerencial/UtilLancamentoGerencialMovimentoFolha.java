@@ -74,7 +74,7 @@ public class UtilLancamentoGerencialMovimentoFolha {
             for (int i = 0; i < itens.size(); i++) {
                 ItemMovCentroCustoColaborador it = itens.get(i);
                 Double valor = i == itens.size() - 1 ? ContatoFormatUtil.arrredondarNumero(total - acumulado, 2)
-                        : ContatoFormatUtil.arrredondarNumero(total / diasMes * it.getNrDiasAlocado(), 2);
+                        : ContatoFormatUtil.arrredondarNumero(total / diasMes * nz(it.getNrDiasAlocado()), 2);
                 acumulado += valor;
                 if (valor > 0) {
                     lancs.add(criarLancamento(valor, historicos.get(e.getKey()), it.getMovimentoCentroCusto().getCentroCusto(), e.getKey(), mov, integracao));
