@@ -229,15 +229,6 @@ public class ServiceLoginOtimizado {
                     OpcoesPesquisa.class
                 })));
 
-        if (temp.contains(TabelaPrecoBaseProduto.class)) {
-            temp.add(LogAlteracaoTabPrecoBase.class);
-        }
-
-        if (temp.contains(NotaFiscalTerceiros.class)) {
-            temp.add(DeParaFornecedor.class);
-            temp.add(DeParaFornecedorItem.class);
-        }
-
         temp.addAll(getClassesMapeadasViaBanco(idGrupo));
 
         //CARREGA AS VO CLASSES CONFIGURADAS NO GRUPO
@@ -246,6 +237,15 @@ public class ServiceLoginOtimizado {
 
             Class cl = Class.forName(token);
             temp.add(cl);
+        }
+
+        if (temp.contains(TabelaPrecoBaseProduto.class)) {
+            temp.add(LogAlteracaoTabPrecoBase.class);
+        }
+
+        if (temp.contains(NotaFiscalTerceiros.class)) {
+            temp.add(DeParaFornecedor.class);
+            temp.add(DeParaFornecedorItem.class);
         }
 
         return temp.toArray(new Class[0]);
