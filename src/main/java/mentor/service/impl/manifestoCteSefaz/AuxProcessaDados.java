@@ -233,7 +233,7 @@ class AuxProcessaDados {
             if (lote.getEventoCancelamento() != null) {
                 lote.getEventoCancelamento().getManifestoCteEletronico().setNumProtocoloCancelamento(toReceive.getInfEvento().getNProt());
             } else {
-                lote.getEventoEncerramento().getManifestoCteEletronico().setNumProtocoloCancelamento(toReceive.getInfEvento().getNProt());
+                lote.getEventoEncerramento().getManifestoCteEletronico().setNumProtocoloEncerramento(toReceive.getInfEvento().getNProt());
             }
         }
     }

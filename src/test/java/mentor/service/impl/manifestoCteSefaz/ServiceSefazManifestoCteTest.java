@@ -286,7 +286,7 @@ public class ServiceSefazManifestoCteTest {
         assertEquals(Short.valueOf((short) 132), mdfe.getStatus());
         assertEquals("Encerramento de MDF-e homologado", mdfe.getMotivo());
         assertEquals(e.getToReceive().getInfEvento().getNProt(), CoreBdUtil.getInstance().getSession()
-                .createQuery("select m.numProtocoloCancelamento from ManifestoCteEletronico m where m = :m").setEntity("m", mdfe).uniqueResult());
+                .createQuery("select m.numProtocoloEncerramento from ManifestoCteEletronico m where m = :m").setEntity("m", mdfe).uniqueResult());
     }
 
     /**

@@ -69,6 +69,8 @@ public class ManifestoCteEletronico implements Serializable {
 
     private String numProtocoloCancelamento;
 
+    private String numProtocoloEncerramento;
+
     @ManyToOne
     @JoinColumn(name = "id_conjunto_transportador")
     private ConjuntoTransportador conjuntoTransportador;
@@ -169,6 +171,10 @@ public class ManifestoCteEletronico implements Serializable {
 
     public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {
         this.numProtocoloCancelamento = numProtocoloCancelamento;
+    }
+
+    public void setNumProtocoloEncerramento(String numProtocoloEncerramento) {
+        this.numProtocoloEncerramento = numProtocoloEncerramento;
     }
 
     public Empresa getEmpresa() {
