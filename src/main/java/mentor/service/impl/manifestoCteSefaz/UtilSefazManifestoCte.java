@@ -78,7 +78,7 @@ public class UtilSefazManifestoCte {
                 instance.tmAmb = ManifestoCteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoManifestoCte().getTipoAmbiente());
                 instance.confConexaoManifestoCteUF = getConfConexaoNFe(instance.unidadeFederativa);
                 instance.fileKeystore = instance.getPathFileKeystoreCertificates();
-            } catch (ManifestoCteException e) {
+            } catch (ManifestoCteException | RuntimeException e) {
                 instance = null;
                 throw e;
             }
@@ -159,9 +159,12 @@ public class UtilSefazManifestoCte {
         dir = dir + "/";
         File f = new File(dir + nomeArquivo);
         FileOutputStream out = new FileOutputStream(f);
-        out.write(arquivoPFX);
-        out.flush();
-        out.close();
+        try {
+            out.write(arquivoPFX);
+            out.flush();
+        } finally {
+            out.close();
+        }
         return f.getAbsolutePath();
 
     }
