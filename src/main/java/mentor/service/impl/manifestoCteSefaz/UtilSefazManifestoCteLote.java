@@ -157,6 +157,9 @@ public class UtilSefazManifestoCteLote {
         if (lote.getManifestoCte() == null || lote.getManifestoCte().isEmpty()) {
             throw new ManifestoCteException("O lote " + lote.getIdentificador() + " não possui manifestos.");
         }
+        if (lote.getManifestoCte().size() > 1) {
+            throw new ManifestoCteException("O lote " + lote.getIdentificador() + " possui mais de um manifesto. Envie cada manifesto em um lote.");
+        }
         TEnviMDFe t = new TEnviMDFe();
         t.setVersao(versao);
         t.setIdLote(String.valueOf(lote.getIdentificador()));
