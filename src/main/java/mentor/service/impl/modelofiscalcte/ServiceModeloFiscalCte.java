@@ -33,7 +33,7 @@ public class ServiceModeloFiscalCte extends Service {
                 .setEntity("ufDestino", (UnidadeFederativa) request.getAttribute("ufDestino"))
                 .setEntity("ufTomador", (UnidadeFederativa) request.getAttribute("ufTomador"))
                 .setEntity("tipoOperacao", (TipoOperacaoCte) request.getAttribute("tipoOperacao"))
-                .setEntity("categoria", (CategoriaPessoa) request.getAttribute("catPessoa"))
+                .setParameter("categoria", (CategoriaPessoa) request.getAttribute("catPessoa"))
                 .setEntity("natureza", (NaturezaOperacao) request.getAttribute("natureza"))
                 .list();
     }

@@ -64,7 +64,7 @@ public class UtilModeloFiscalCte {
             request.setAttribute("ufDestino", ufDestino);
             request.setAttribute("ufTomador", ufTomador);
             request.setAttribute("tipoOperacao", tp);
-            request.setAttribute("catPessoa", rem.getCategoriaPessoa());
+            request.setAttribute("catPessoa", (rem != null) ? rem.getCategoriaPessoa() : null);
             request.setAttribute("natureza", nat);
             request.setAttribute("emp", empresa);
 

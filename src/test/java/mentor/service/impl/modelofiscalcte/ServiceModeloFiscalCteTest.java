@@ -20,6 +20,7 @@ import java.util.List;
 import mentor.PrepararBancoDados;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
+import mentor.utilities.modelofiscal.exceptions.ModeloFiscalCteNotFoundException;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -91,6 +92,17 @@ public class ServiceModeloFiscalCteTest {
         assertEquals(PARA_RJ.getIdentificador(), ((ModeloFiscalCte) paraRj.get(0)).getIdentificador());
         assertEquals(1, paraSp.size());
         assertEquals(PARA_SP.getIdentificador(), ((ModeloFiscalCte) paraSp.get(0)).getIdentificador());
+    }
+
+    /**
+     * A freight without sender and recipient, its states given by the shipper, the receiver and
+     * the taker: no model of its (missing) category is found.
+     */
+    @Test(expected = ModeloFiscalCteNotFoundException.class)
+    public void semRemetenteDestinatarioNenhumModeloEncontrado() throws Exception {
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setEndereco(endereco(SP));
+        UtilModeloFiscalCte.buscarModelosFiscaisCte(NATUREZA, null, transporte(SP), transporte(RJ), tomador, TIPO, empresa);
     }
 
     private static ModeloFiscalCte modelo(ModeloFiscalCte m, UnidadeFederativa destino) {
