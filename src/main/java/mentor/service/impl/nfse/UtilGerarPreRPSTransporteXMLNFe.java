@@ -32,7 +32,7 @@ import org.apache.log4j.Logger;
 import org.nfunk.jep.ParseException;
 
 class UtilGerarPreRPSTransporteXMLNFe {
-    private static Logger logger = Logger.getLogger(UtilGerarRPSXMLNFe.class);
+    private static Logger logger = Logger.getLogger(UtilGerarPreRPSTransporteXMLNFe.class);
 
     Object gerarRpsFromXMLNFSe(XMLNota x) throws ExceptionService {
         try {
@@ -114,7 +114,10 @@ class UtilGerarPreRPSTransporteXMLNFe {
             return c;
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
-            throw new ExceptionService("Erro ao pesquisar o conjunto transportador para o CTe nr: " + x.getNfeProc().getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca());
+            String placa = ((x.getNfeProc().getNFe().getInfNFe().getTransp() != null)
+                    && (x.getNfeProc().getNFe().getInfNFe().getTransp().getVeicTransp() != null))
+                    ? x.getNfeProc().getNFe().getInfNFe().getTransp().getVeicTransp().getPlaca() : x.getPlaca();
+            throw new ExceptionService("Erro ao pesquisar o conjunto transportador para o CTe nr: " + placa + "\n" + ex.getMessage(), ex);
         }
 
     }
