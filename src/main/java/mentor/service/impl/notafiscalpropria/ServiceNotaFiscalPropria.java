@@ -394,12 +394,13 @@ public class ServiceNotaFiscalPropria extends Service {
         NotaFiscalPropria notaPropria = (NotaFiscalPropria) r.getAttribute("notaFiscalPropria");
         // This branch runs only when the nota's empresa is the configured accounting company and
         // getLancNotaPropria() is 0. Pedidos are saved first, and the nota is then saved and
-        // contabilised from the reference held by the first saved pedido. The notaFiscalPropria
-        // attribute is not linked to the pedidos here.
+        // contabilised from the reference held by the first saved pedido. Each pedido is linked to
+        // the notaFiscalPropria attribute before it is saved.
         if (StaticObjects.getEmpresaContabil() != null && (notaPropria.getEmpresa().equals(StaticObjects.getEmpresaContabil().getEmpresa())) && StaticObjects.getEmpresaContabil().getLancNotaPropria() == 0) {
             for (PedidoComercio pedido : pedidos) {
                 // In both branches the existing title collection is emptied before a fresh list
                 // replaces it, so no pedido is saved with titles.
+                pedido.setNotaFiscalPropria(notaPropria);
                 pedido.getTitulos().clear();
                 pedido.setTitulos(new ArrayList<>());
             }
@@ -407,7 +408,7 @@ public class ServiceNotaFiscalPropria extends Service {
             //salva a nota
             CoreRequestContext request = new CoreRequestContext();
             // An empty pedidos list throws IndexOutOfBoundsException here. The nota used is the
-            // one the first pedido points to, not the one from the request.
+            // saved copy of the request's nota that the first pedido points to.
             request.setAttribute("notaFiscalPropria", pedidos.get(0).getNotaFiscalPropria());
             notaPropria = (NotaFiscalPropria) ServiceFactory.getServiceNotaFiscalPropria().execute(request, ServiceNotaFiscalPropria.SALVAR_NOTA_AND_CONTABILIZAR);
         } else {
