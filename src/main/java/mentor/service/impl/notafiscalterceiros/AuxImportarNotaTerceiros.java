@@ -504,8 +504,7 @@ class AuxImportarNotaTerceiros {
             }
 
             // Must run after the grades are final for the non-rastro path. Grades rebuilt later by
-            // criarPesquisarLoteFabricacaoRastro are created after this call and carry no
-            // EstoqueTerceiros.
+            // criarPesquisarLoteFabricacaoRastro are linked again right after that call.
             setParceiro(vo, nota.getDataEntrada(), nota.getEmpresa(), nota.getUnidadeFatFornecedor());
 
             vo.setIncidenciaIcms(vo.getModeloFiscal().getModeloFiscalIcms().getIncidenciaIcms());
@@ -529,6 +528,7 @@ class AuxImportarNotaTerceiros {
             // Otherwise every grade gets the even split and a lote.
             if(!achouLoteDePara && vo.getProduto().getLoteUnico().equals((short) 0) && respeitarLoteFabricacao.equals((short) 1) && prod.getChild("rastro", namespace) != null) {
                 criarPesquisarLoteFabricacaoRastro(prod, vo, nota);
+                setParceiro(vo, nota.getDataEntrada(), nota.getEmpresa(), nota.getUnidadeFatFornecedor());
             } else {
                 for (Object oba : vo.getGrade()) {
                     GradeItemNotaTerceiros g = (GradeItemNotaTerceiros) oba;
