@@ -56,6 +56,9 @@ class UtilProcessaCustoOSSubOS {
             double vlrTotalCel = getVlrTotalCel(eventos);
             double vlrTotalMat = getVlrTotalMat(eventos);
             double qtdApontada = getQtdApontada(eventos);
+            if (qtdApontada == 0) {
+                continue;
+            }
             // For example, 2 hours at 50 per hour gives 100, and 10 units of material at an
             // average of 3.00 gives 30. Over 65 reported units, that is a cost of 2.00 per unit.
             double custo = (vlrTotalCel + vlrTotalMat) / qtdApontada;
