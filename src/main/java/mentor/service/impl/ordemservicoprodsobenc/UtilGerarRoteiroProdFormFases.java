@@ -131,8 +131,8 @@ class UtilGerarRoteiroProdFormFases {
                         // creating the formulation.
                         if (it.getAnalisePrVendaPCPEnc().getRoteiroProducao() == null && criarRotFormAut != null && criarRotFormAut == 1) {
                             // The quantity passed is the remaining quantity from
-                            // processarGrPedidos, which is always above zero, so the division in
-                            // criarRoteiroProducao cannot be by zero.
+                            // processarGrPedidos, which is always above zero, so the rates built in
+                            // criarRoteiroProducao are not zero.
                             plan.setRoteiroProducao(criarRoteiroProducao(it, g.getQuantidade()));
                         } else {
                             plan.setRoteiroProducao(it.getAnalisePrVendaPCPEnc().getRoteiroProducao());
@@ -187,8 +187,8 @@ class UtilGerarRoteiroProdFormFases {
             FaseProdutiva f = new FaseProdutiva();
             f.setCelulaProdutiva(item.getCelulaProdutiva());
             f.setNumeroOrdem(cont);
-            // For example, 10 execution hours over a quantity of 50 stores 0.2.
-            f.setQtdePorHora(item.getHorasExecucao() / quantidadeTotal);
+            // For example, a quantity of 50 over 10 execution hours stores 5.
+            f.setQtdePorHora(quantidadeTotal / item.getHorasExecucao());
             f.setRoteiroProducao(r);
             r.getFasesProdutivas().add(f);
             cont += 5;
