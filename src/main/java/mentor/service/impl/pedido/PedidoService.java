@@ -210,14 +210,13 @@ public class PedidoService extends Service {
             // fatorConversao 2 adds 20.0.
             valores.put("quantidade", (Double) valores.get("quantidade") + (i.getQuantidadeTotal() * i.getFatorConversao()));
 
-            // Every grade color listed on the item is credited with the item's whole converted
-            // quantity, e.g. 20.0 each for two colors on the item above. Repeated colors across
-            // items of the same product accumulate.
+            // Every grade color listed on the item is credited with its own quantity converted by
+            // the item's factor. Repeated colors across items of the same product accumulate.
             for (GradeItemPedido g : i.getGradeItemPedido()) {
                 if (gradesProduto.get(g.getGradeCor()) == null) {
-                    gradesProduto.put(g.getGradeCor(), i.getQuantidadeTotal() * i.getFatorConversao());
+                    gradesProduto.put(g.getGradeCor(), g.getQuantidade() * i.getFatorConversao());
                 } else {
-                    gradesProduto.put(g.getGradeCor(), (Double) gradesProduto.get(g.getGradeCor()) + (i.getQuantidadeTotal() * i.getFatorConversao()));
+                    gradesProduto.put(g.getGradeCor(), (Double) gradesProduto.get(g.getGradeCor()) + (g.getQuantidade() * i.getFatorConversao()));
                 }
             }
         }
