@@ -66,9 +66,11 @@ public class UtilReprocessamentoPedidoEspeciais {
             // run skips them.
             if (i.getTipoCondicao() == 1) {//Condição de venda especial!
                 i = reprocessarItemEspecial(i, p, opFat);
+            } else {
+                peso = peso + (i.getProduto().getPesoUnitario() * i.getQuantidadeTotal());
             }
         }
-        // The total counts only the items reprocessed in this call. Example: items with unit
+        // The total counts every item of the order. Example: items with unit
         // weight 0.5 × qty 10 and 2.0 × qty 3 give 5.0 + 6.0 = 11.0.
         p.setPesoTotal(peso);
         ValidacaoPedidoItem v = (ValidacaoPedidoItem) salvarPedido(p);
@@ -221,6 +223,9 @@ public class UtilReprocessamentoPedidoEspeciais {
             for (Object ob : grupos) {
                 GrupoCaracteristicasItemPedido h = (GrupoCaracteristicasItemPedido) ob;
                 p = criarProdutosFase1(h, p);
+            }
+            if (p == null) {
+                p = new Produto();
             }
             // The new product takes the item's auxiliary code, so a later run finds it by code
             // instead of creating another one.

@@ -246,7 +246,7 @@ public class LiberacaoPedidosNovaFrameTest {
      * "Reprocessar Pedidos" on an order whose item was typed under the special sale condition with
      * an auxiliary code: the item becomes the active product of that code, priced by the client's
      * table (10.00), with one grade of its 4 units, and the order is saved with its weight (4 x
-     * 0.5 kg) and shown as reprocessed and released.
+     * 0.5 kg, and 2 x 0.5 kg of its regular item) and shown as reprocessed and released.
      */
     @Test
     public void reprocessaOItemEspecialPeloProdutoDoCodigo() throws Exception {
@@ -305,7 +305,13 @@ public class LiberacaoPedidosNovaFrameTest {
         item.setDescricaoAux("TELHA 3M");
         item.setQuantidadeTotal(4.0);
         item.setValorUnitario(10.0);
-        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
+        ItemPedido regular = new ItemPedido();
+        regular.setPedido(pedido);
+        regular.setTipoCondicao((short) 0);
+        regular.setProduto(produto);
+        regular.setQuantidadeTotal(2.0);
+        regular.setValorUnitario(10.0);
+        pedido.setItemPedido(new ArrayList<>(Arrays.asList(item, regular)));
         CoreBdUtil.getInstance().executeWork(s -> s.merge(pedido));
         boolean semOpcoes = Service.simpleFindByCriteriaUniqueResult(new CoreBaseDAO(OpcoesFaturamento.class), "empresa", StaticObjects.getLogedEmpresa(), 0) == null;
         if (semOpcoes) {
@@ -343,14 +349,14 @@ public class LiberacaoPedidosNovaFrameTest {
             assertEquals(2, pedidos.getObjects().size());
             CoreBdUtil.getInstance().executeWork(s -> {
                 Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
-                ItemPedido i = p.getItemPedido().get(0);
+                ItemPedido i = p.getItemPedido().stream().filter(x -> codigo.equals(x.getCodigoAux())).findFirst().get();
                 assertEquals(produto.getIdentificador(), i.getProduto().getIdentificador());
                 assertEquals(Short.valueOf((short) 0), i.getTipoCondicao());
                 assertEquals(10.0, i.getValorSugerido(), 0.001);
                 assertEquals(1, i.getGradeItemPedido().size());
                 assertEquals(grade.getIdentificador(), i.getGradeItemPedido().get(0).getGradeCor().getIdentificador());
                 assertEquals(4.0, i.getGradeItemPedido().get(0).getQuantidade(), 0.001);
-                assertEquals(2.0, p.getPesoTotal(), 0.001);
+                assertEquals(3.0, p.getPesoTotal(), 0.001);
                 return null;
             });
         } finally {
