@@ -58,6 +58,7 @@ public class ArquivosRhTest {
     private static Pessoa responsavel;
     private static String cpfAna;
     private static String cpfBeto;
+    private static Evento salario;
 
     @BeforeClass
     public static void criarFolha() throws Exception {
@@ -79,7 +80,7 @@ public class ArquivosRhTest {
         salvar(rh);
         responsavel = pessoa("RESPONSAVEL " + sufixo, "98765432100");
 
-        Evento salario = new Evento();
+        salario = new Evento();
         salario.setCodigo(9000000L + Long.parseLong(sufixo) % 100000);
         salario.setDescricao("SALARIO " + sufixo);
         salario.setTipoEvento((short) 0);
@@ -244,5 +245,50 @@ public class ArquivosRhTest {
         assertEquals("000000000000000000000000000" + "000300000" + "000000", ana.substring(inicioMeses, inicioMeses + 42));
         assertTrue(linhas.get(3).substring(34).startsWith("BETO " + sufixo));
         assertEquals("000005" + "12345678000195" + "00" + "9" + "000001" + "000002", linhas.get(4).substring(0, 35));
+    }
+
+    /**
+     * A 13th salary paid in November: its final payment of 1500.00 is followed by the month 11.
+     */
+    @Test
+    public void raisDoDecimoTerceiroPagoEmNovembro() throws Exception {
+        int antes = criados.size();
+        try {
+            TipoCalculo decimo = new TipoCalculo();
+            decimo.setDescricao("DECIMO " + sufixo);
+            decimo.setTipoFolha((short) 2);
+            salvar(decimo);
+            TipoCalculoEvento tce = new TipoCalculoEvento();
+            tce.setEvento(salario);
+            tce.setTipoCalculo(decimo);
+            salvar(tce);
+            AberturaPeriodo abertura = new AberturaPeriodo();
+            abertura.setEmpresa(empresa);
+            abertura.setTipoCalculo(decimo);
+            abertura.setDataInicio(new GregorianCalendar(2018, 10, 1).getTime());
+            abertura.setDataFinal(new GregorianCalendar(2018, 10, 30).getTime());
+            abertura.setDataPagamento(new GregorianCalendar(2018, 10, 30).getTime());
+            salvar(abertura);
+            String cpfCaio = "333" + String.format("%08d", Long.parseLong(sufixo));
+            folha(abertura, FiscalTeste.semeado(StatusFolhaPagamento.class, "codigo", (short) 1), tce, "CAIO " + sufixo, cpfCaio, 1500.0, 0.0, 0.0, (short) 0);
+            final ArquivoRais rais = new ArquivoRais();
+            rais.setEmpresa(empresa);
+            rais.setResponsavel(responsavel);
+            rais.setAnoBase(2018);
+            rais.setRetificacao((short) 0);
+            final File f = File.createTempFile("rais", ".txt");
+            f.deleteOnExit();
+            CoreBdUtil.getInstance().executeWork(s -> {
+                new ArquivoRaisWritter2018().gerarArquivoRais(rais, f);
+                return null;
+            });
+            String caio = ler(f).stream().filter(l -> l.contains(cpfCaio)).findFirst().get();
+            int inicio13 = caio.indexOf(cpfCaio) + 11 + 8 + 5 + 8 + 2 + 9 + 1 + 2 + 6 + 2 + 2 + 4 + 12 * 9;
+            assertEquals("000000000" + "00" + "000150000" + "11", caio.substring(inicio13, inicio13 + 22));
+        } finally {
+            for (int i = criados.size() - 1; i >= antes; i--) {
+                Service.simpleDelete(new CoreBaseDAO(), criados.remove(i));
+            }
+        }
     }
 }

@@ -122,8 +122,8 @@ public class ArquivoRaisWritter {
         for (int m = 0; m < 12; m++) {
             r.append(valor(mensal[m], 9));
         }
-        r.append(valor(dec[12], 9)).append(num(dec[12] != 0 ? dec[13] : 0, 2));
-        r.append(valor(dec[14], 9)).append(num(dec[14] != 0 ? dec[15] : 0, 2));
+        r.append(valor(dec[12], 9)).append(num(dec[12] != 0 ? (int) dec[13] : 0, 2));
+        r.append(valor(dec[14], 9)).append(num(dec[14] != 0 ? (int) dec[15] : 0, 2));
         r.append(num(0, 1)).append(num(0, 1)).append(num(0, 1)).append(num(0, 1));
         r.append(valor(soma(s, c, "ParamEventosRaisAvisoPrevioInd", inicio, fim), 9)).append(" ");
         r.append(num(0, 28)).append(num(0, 3));
