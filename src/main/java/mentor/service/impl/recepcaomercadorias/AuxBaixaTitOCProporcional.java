@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contatocore.util.ContatoFormatUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,7 +28,7 @@ public class AuxBaixaTitOCProporcional {
         Double valorTotal = ((Double) valoresFinancOC.get("valorTotalICMSST"));
         //descontando o valor do titulo
         valorTotal = (valorTotal - ((valorTotal * percRecep) / 100));
-        List<Titulo> titulosAux = oc.getTitulos();
+        List<Titulo> titulosAux = new ArrayList<Titulo>(oc.getTitulos());
         Double valorTotalAcu = 0.0;
         Titulo titulo = null;
         for (OrdemCompraVencimentos venc : oc.getVencimentosOrdemCompra()) {
