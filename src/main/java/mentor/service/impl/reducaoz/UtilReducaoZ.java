@@ -68,10 +68,13 @@ public class UtilReducaoZ {
             ImpressoraFiscal impressoraInicial, ImpressoraFiscal impressoraFinal) throws ExceptionService {
         List<ReducaoZ> reducoes = DAOFactory.getInstance().getDAOReducaoZ().findReducoesZ(dataInicial, dataFinal, empresaInicial, empresaFinal, impressoraInicial, impressoraFinal);
         for (ReducaoZ r : reducoes) {
-            // A null result unlinks the lot from the reduction, even though the lot's old entries
-            // were already deleted.
+            // A null result unlinks the lot from the reduction; the emptied lot is then deleted.
+            LoteContabil loteAntigo = r.getLoteContabil();
             r.setLoteContabil(criarLoteContabil(r));
             Service.simpleSave(DAOFactory.getInstance().getDAOReducaoZ(), r);
+            if (loteAntigo != null && r.getLoteContabil() == null) {
+                CoreBdUtil.getInstance().getSession().delete(loteAntigo);
+            }
         }
     }
 }
