@@ -37,7 +37,7 @@ class ListagemFluxoCaixa {
         String data = tipoData == null || tipoData == 0 || tipoData == 1 ? "t.dataVencimento" : "t.dataCadastro";
         StringBuilder hql = new StringBuilder("select t.identificador, p.nome, t.pagRec, t.provisao, t.dataVencimento, t.valor,"
                 + " t.valor - coalesce((select sum(b.valor) from BaixaTitulo b where b.titulo = t and b.grupoDeBaixaFormas.grupoDeBaixa.dataLiquidacao <= :dataListagem), 0)"
-                + " from Titulo t join t.pessoa p where " + data + " between :dataIn and :dataFim");
+                + ", cast(" + data + " as date) from Titulo t join t.pessoa p where " + data + " between :dataIn and :dataFim");
         if (tipoTitulos != null && (tipoTitulos == 0 || tipoTitulos == 1)) {
             hql.append(" and t.pagRec = :pagRec");
         }
@@ -76,7 +76,7 @@ class ListagemFluxoCaixa {
             if (valor <= 0.005) {
                 continue;
             }
-            Date data = (Date) o[4];
+            Date data = (Date) o[7];
             if (m == null || !data.equals(m.getData())) {
                 m = new MovimentosTitulos();
                 m.setData(data);
