@@ -48,7 +48,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class UtilSintegra {
 
-    private static final SimpleDateFormat DATA = new SimpleDateFormat("yyyyMMdd");
+    private final SimpleDateFormat DATA = new SimpleDateFormat("yyyyMMdd");
     private static final List<String> MODELOS_50 = java.util.Arrays.asList("01", "1A", "04", "55");
 
     private final Map<String, Integer> totais = new TreeMap<>();
@@ -98,10 +98,10 @@ public class UtilSintegra {
             if (!incluir(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : null, uf, ufEmpresa, interestadual, siglas)) {
                 continue;
             }
-            r50(parte, n.getDataEmissaoNota(), uf, n.getModeloDocFiscal().getCodigo(), n.getSerie(), n.getNumeroNota(), l, "P", situacao(n.getSituacaoDocumento() != null ? n.getSituacaoDocumento().getCodigo() : null, l));
+            r50(parte, n.getDataEmissaoNota(), uf, n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : null, n.getSerie(), n.getNumeroNota(), l, "P", situacao(n.getSituacaoDocumento() != null ? n.getSituacaoDocumento().getCodigo() : null, l));
             if (n.getItensNotaPropria() != null && l.equals(n.getLivrosFiscais().get(0))) {
                 for (ItemNotaFiscalPropria i : n.getItensNotaPropria()) {
-                    r54.add(r54(parte, n.getModeloDocFiscal().getCodigo(), n.getSerie(), n.getNumeroNota(), i.getNumeroItem(), i.getProduto(), i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getCodigo() : null,
+                    r54.add(r54(parte, n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : null, n.getSerie(), n.getNumeroNota(), i.getNumeroItem(), i.getProduto(), i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getCodigo() : null,
                             i.getQuantidadeTotal(), i.getVrProduto(), i.getValorDesconto(), i.getItemNotaLivroFiscal()));
                 }
             }
@@ -117,10 +117,10 @@ public class UtilSintegra {
             if (!incluir(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : null, uf, ufEmpresa, interestadual, siglas)) {
                 continue;
             }
-            r50(parte, n.getDataEntrada(), uf, n.getModeloDocFiscal().getCodigo(), n.getSerie(), n.getNumeroNota(), l, "T", situacao(n.getSituacaoDocumento() != null ? n.getSituacaoDocumento().getCodigo() : null, l));
+            r50(parte, n.getDataEntrada(), uf, n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : null, n.getSerie(), n.getNumeroNota(), l, "T", situacao(n.getSituacaoDocumento() != null ? n.getSituacaoDocumento().getCodigo() : null, l));
             if (n.getItemNotaTerceiros() != null && l.equals(n.getLivrosFiscais().get(0))) {
                 for (ItemNotaTerceiros i : n.getItemNotaTerceiros()) {
-                    r54.add(r54(parte, n.getModeloDocFiscal().getCodigo(), n.getSerie(), n.getNumeroNota(), i.getNumeroItem(), i.getProduto(), i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getCodigo() : null,
+                    r54.add(r54(parte, n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : null, n.getSerie(), n.getNumeroNota(), i.getNumeroItem(), i.getProduto(), i.getIncidenciaIcms() != null ? i.getIncidenciaIcms().getCodigo() : null,
                             i.getQuantidadeTotal(), i.getVrProduto(), i.getValorDesconto(), i.getItemNotaLivroFiscal()));
                 }
             }
