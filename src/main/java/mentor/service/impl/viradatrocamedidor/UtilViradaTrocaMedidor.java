@@ -31,6 +31,7 @@ public class UtilViradaTrocaMedidor {
 
         for (Equipamento ativo : ativos) {
             if (ColetaUtilities.containsTipoPontoControle(ativo.getTipoPontoControleAtivo(), vo.getTipoPontoControle())) {
+                coletaFinal = new Coleta();
                 coletaFinal.setTipoPontoControle(vo.getTipoPontoControle());
                 coletaFinal.setAtivo(ativo);
                 coletaFinal.setDataCadastro(new Date());
