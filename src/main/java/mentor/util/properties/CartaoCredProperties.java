@@ -18,6 +18,7 @@ import org.apache.log4j.Logger;
 public class CartaoCredProperties {
 
 	private Properties props = null;
+	private File file = null;
 	private static CartaoCredProperties instance = null;
 	private static Logger logger = Logger.getLogger(LocalProperties.class);			
 
@@ -29,19 +30,28 @@ public class CartaoCredProperties {
 		
         String systemPath = "C:\\TEF_DIAL\\REQ\\"; 
 		File f = new File(systemPath+nameFile);
+		file = f;
 		
 		props = new Properties();
 		
         try{
             FileInputStream i = new FileInputStream(f);
-            props.load(i);
+            try {
+                props.load(i);
+            } finally {
+                i.close();
+            }
         }catch (Exception e){
         	try{
                 // Opening an output stream creates the file when it is absent. The properties then
                 // stay empty.
-                FileOutputStream Output = new FileOutputStream(f);
+                if (!f.exists()) {
+                    FileOutputStream Output = new FileOutputStream(f);
+                    Output.close();
+                }
                 FileInputStream i = new FileInputStream(f);
-            }catch(FileNotFoundException ex){
+                i.close();
+            }catch(IOException ex){
                 ex.printStackTrace();
                 logger.error("Não foi possivel ler o arquivo. "+e.getMessage(),e);	
                 // After this, getProps returns null and returnProperties returns null for every
@@ -57,9 +67,13 @@ public class CartaoCredProperties {
 	public void addProperties (String key, String value ){
         try {
         	String systemPath = System.getProperty("user.dir"); 
-            FileOutputStream Output = new FileOutputStream(systemPath+"/local.properties");
-            props.setProperty(key, value);
-            props.store(Output,"teste");
+            FileOutputStream Output = new FileOutputStream(file);
+            try {
+                props.setProperty(key, value);
+                props.store(Output,"teste");
+            } finally {
+                Output.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
