@@ -46,17 +46,24 @@ public class ContatoSistemasProperties {
 		
         try{
             FileInputStream i = new FileInputStream(f);
-            props.load(i);
+            try {
+                props.load(i);
+            } finally {
+                i.close();
+            }
         }catch (Exception e){
         	try{
                 // Creates the file empty when it is absent, so the load below leaves props empty
                 // rather than null.
-                FileOutputStream Output = new FileOutputStream(f);
+                FileOutputStream Output = new FileOutputStream(f, true);
+                Output.close();
                 FileInputStream i = new FileInputStream(f);
                 try {
 					props.load(i);
-				} catch (IOException ex) {
+				} catch (Exception ex) {
 					ex.printStackTrace();
+				} finally {
+					i.close();
 				}
             }catch(FileNotFoundException ex){
                 ex.printStackTrace();
@@ -65,6 +72,8 @@ public class ContatoSistemasProperties {
                 // each call.
                 props = null;
                 e.printStackTrace();
+            }catch(IOException ex){
+                ex.printStackTrace();
             }
             e.printStackTrace();
         }
@@ -94,8 +103,12 @@ public class ContatoSistemasProperties {
         try {
         	String systemPath = System.getProperty("user.dir"); 
             FileOutputStream Output = new FileOutputStream(systemPath+"/contatosistemas.properties");
-            props.setProperty(key, value);
-            props.store(Output,"teste");
+            try {
+                props.setProperty(key, value);
+                props.store(Output,"teste");
+            } finally {
+                Output.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
