@@ -81,11 +81,15 @@ public class MentorProperties {
 	public void addProperties (String key, String value ){
         try {
         	Properties props = new Properties();
-        	props.load(new FileInputStream(f));
+        	try (FileInputStream in = new FileInputStream(f)) {
+        		props.load(in);
+        	}
             props.setProperty(key, value);
             // The text passed here is written as a comment line at the top of the file on every
             // save.
-            props.store(new FileOutputStream(f),"Touch Comp Local Configuration");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+            	props.store(out,"Touch Comp Local Configuration");
+            }
         } catch (IOException e) {
             e.printStackTrace();
             logger.error(e.getClass(), e);
@@ -103,7 +107,9 @@ public class MentorProperties {
     			f.createNewFile();
     		}
     		Properties props = new Properties();
-        	props.load(new FileInputStream(f));
+        	try (FileInputStream in = new FileInputStream(f)) {
+        		props.load(in);
+        	}
         	String vlr = (String) props.getProperty(name);
             return vlr;
         }catch(Exception e){
