@@ -34,17 +34,32 @@ public class NFeCodStatusProperties {
 		
         try{
             FileInputStream i = new FileInputStream(f);
-            props.load(i);
+            try {
+                props.load(i);
+            } finally {
+                i.close();
+            }
         }catch (Exception e){
         	try{
                 // Creates the file empty when it is absent, so lookups return null instead of
                 // failing.
-                FileOutputStream Output = new FileOutputStream(f);
+                FileOutputStream Output = new FileOutputStream(f, true);
+                try {
+                    Output.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
                 FileInputStream i = new FileInputStream(f);
                 try {
 					props.load(i);
 				} catch (IOException ex) {
 					ex.printStackTrace();
+				} finally {
+					try {
+						i.close();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
 				}
             }catch(FileNotFoundException ex){
                 ex.printStackTrace();
