@@ -29,21 +29,28 @@ public class SkinProperties {
 		
         try{
             FileInputStream i = new FileInputStream(f);
-            props.load(i);
+            try {
+                props.load(i);
+            } finally {
+                i.close();
+            }
         }catch (Exception e){
         	try{
                 // When the file is absent it is created empty. The default entry below is set only
                 // in memory and reaches the file on the next addProperties.
-                FileOutputStream Output = new FileOutputStream(f);
+                FileOutputStream Output = new FileOutputStream(f, true);
+                Output.close();
                 FileInputStream i = new FileInputStream(f);
                 try {
 					props.load(i);
 					props.setProperty("Default", "com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
 					props.setProperty("Default", "javax.swing.plaf.metal.MetalLookAndFeel");
-				} catch (IOException ex) {
+				} catch (Exception ex) {
 					ex.printStackTrace();
+				} finally {
+					i.close();
 				}
-            }catch(FileNotFoundException ex){
+            }catch(IOException ex){
                 ex.printStackTrace();
                 logger.error("Não foi possivel ler o arquivo skin.properties:"+e.getMessage(),e);	
                 props = null;
@@ -73,8 +80,12 @@ public class SkinProperties {
         try {
         	String systemPath = System.getProperty("user.dir"); 
             FileOutputStream Output = new FileOutputStream(systemPath+"/skin.properties");
-            props.setProperty(key, value);
-            props.store(Output,"teste");
+            try {
+                props.setProperty(key, value);
+                props.store(Output,"teste");
+            } finally {
+                Output.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
