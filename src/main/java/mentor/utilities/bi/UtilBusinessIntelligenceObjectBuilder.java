@@ -17,7 +17,7 @@ public class UtilBusinessIntelligenceObjectBuilder {
     /**
      * Instantiates the class named in the model and fills one attribute per selection node. The
      * value comes from the child element named by the node's description, so that child must
-     * exist. Every segment of the path gets a new instance of the field's type.
+     * exist. Every segment of the path that has no value yet gets a new instance of the field's type.
      */
     public static Object buildObjectFromXML(
             final Element data,
@@ -33,9 +33,13 @@ public class UtilBusinessIntelligenceObjectBuilder {
             for (String pathSegment : splitPath(checkNodeBI.getFullPathAtributo())) {
                 Field f = UtilAbstractObjectBuilder.searchField(pathSegment, provEntity);
                 f.setAccessible(true);
-                Class provClass = Class.forName(f.getType().getName());
-                provEntity = provClass.newInstance();
-                f.set(lastEntity, provEntity);
+                Object existing = f.get(lastEntity);
+                if (existing == null) {
+                    Class provClass = Class.forName(f.getType().getName());
+                    existing = provClass.newInstance();
+                    f.set(lastEntity, existing);
+                }
+                provEntity = existing;
                 lastEntity = provEntity;
             }
             Field f = UtilAbstractObjectBuilder.searchField(checkNodeBI.getAtributo(), provEntity);
