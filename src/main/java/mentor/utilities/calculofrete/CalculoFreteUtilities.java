@@ -78,7 +78,7 @@ public class CalculoFreteUtilities {
                     ItemNotaFiscalPropria i = (ItemNotaFiscalPropria) objeto;
                     perc = i.getVrProduto() / valorProdutosNota;
                     i.setValorFrete((perc * valorFrete));
-                    i.setPercFrete((i.getValorFrete() / i.getVrProduto()));
+                    i.setPercFrete((i.getVrProduto() != 0 ? i.getValorFrete() / i.getVrProduto() : 0.0));
                 }
             }
         } catch (ExceptionService ex) {
