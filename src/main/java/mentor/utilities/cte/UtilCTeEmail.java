@@ -300,7 +300,7 @@ public class UtilCTeEmail {
             return vo.getChaveCte();
         }
         if (token.equalsIgnoreCase("destinatarioCte")) {
-            if (vo.getRemetenteDestinatario() != null) {
+            if (vo.getRemetenteDestinatario() != null && vo.getRemetenteDestinatario().getPessoaDestinatario() != null) {
                 return vo.getRemetenteDestinatario().getPessoaDestinatario().getPessoaTransporte().getPessoa().getNome();
             }
         }
