@@ -29,7 +29,7 @@ public class CupomFiscalUtilities {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("produto", produto);
             request.setAttribute("grades", grades);
-            request.setAttribute("setLote", false);
+            request.setAttribute("setLote", setLote);
             List lista = (List) ServiceFactory.getCupomFiscalService().execute(request, "findGradeItemCupomFiscalByProdutoExcAll");
             if ((lista == null) || (lista.isEmpty())) {
                 throw new ProdutoSemGradesException("Produto " + produto.getIdentificador() + " - " + produto.getNome() + " sem grades!");
