@@ -74,6 +74,9 @@ public class EmpresaUtilities {
         if (token.equalsIgnoreCase(BAIRRO)) {
             return emp.getPessoa().getEndereco().getBairro();
         }
+        if (token.equalsIgnoreCase(UF)) {
+            return emp.getPessoa().getEndereco().getCidade().getUf().getSigla();
+        }
         if (token.equalsIgnoreCase(CIDADE)) {
             return emp.getPessoa().getEndereco().getCidade().getDescricao();
         }
