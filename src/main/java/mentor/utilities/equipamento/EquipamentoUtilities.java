@@ -71,6 +71,7 @@ public class EquipamentoUtilities {
                 equipamento = (Equipamento) ServiceFactory.getEquipamentoService().execute(criarRequest(codigo), "findByCodigo");
             } catch (ExceptionService ex) {
                 java.util.logging.Logger.getLogger(EquipamentoUtilities.class.getName()).log(Level.SEVERE, null, ex);
+                throw new EquipamentoNotFoundException("Erro ao pesquisar o equipamento!");
             }
         }
         if (equipamento == null) {
