@@ -386,7 +386,8 @@ public class CustoEventoOsSobEncUtilities {
 
     /**
      * The total cost is the event cost of the service order plus the item's additional cost plus
-     * its other costs. The total is stored as the unit value of each grade line.
+     * its other costs. The total over the item's total quantity is stored as the unit value of
+     * each grade line.
      */
     public void atualizarValorCustoComProd(OrdemServicoProdSobEnc sub, boolean avaliarFinal) throws ExceptionService {
         ComunicadoProducao com1 = sub.getComunicadoProducao();
@@ -403,9 +404,9 @@ public class CustoEventoOsSobEncUtilities {
                 valorCusto += getOutrosCustosNF(it);
                 for (GradeItemComunicadoProducao gi : it.getGradeItemComunicadoProducao()) {
                     if (valorCusto > 0 && it.getQuantidadeTotal() > 0) {
-                        // Each grade line gets the whole total divided by its own quantity, so a
-                        // cost of 300 and a grade quantity of 10 gives 30.
-                        gi.setValorUnitario(valorCusto / gi.getQuantidade());
+                        // Each grade line gets the whole total divided by the item's total
+                        // quantity, so a cost of 300 and a total quantity of 10 gives 30.
+                        gi.setValorUnitario(valorCusto / it.getQuantidadeTotal());
                     }
                 }
                 DAOFactory.getInstance().getItemComunicadoProducaoDAO().saveOrUpdate(it);
