@@ -191,7 +191,7 @@ public class GeracaoReciboRPAUtilities {
             vlrIrrfAnterior = rps.getVlrIrrf() + vlrIrrfAnterior;
         }
 
-        // Unlike freight, the full cumulative value is the base, and previous IRRF is not
+        // Unlike freight, the full cumulative value is the base. As in freight, previous IRRF is
         // subtracted at the end.
         bcIrrf = contatocore.util.ContatoFormatUtil.arrredondarNumero(vo.getValorRpa() + bcIrrfAnterior, 2);
         bcIrrf = bcIrrf - ((vlrInss + vlrInssAnterior) + (vo.getNrDependentes() * tabelaIrrf.getVrDeducaoPorDependente()));        
@@ -204,7 +204,7 @@ public class GeracaoReciboRPAUtilities {
                 break;
             }
         }
-        vlrIrrf = (bcIrrf * (aliqIrrf / 100)) - vrDeducao;
+        vlrIrrf = (bcIrrf * (aliqIrrf / 100)) - vrDeducao - vlrIrrfAnterior;
         if (vlrIrrf < tabelaIrrf.getVrMinimoADescontar()){
             vlrIrrf = 0.0;
         }

@@ -304,6 +304,33 @@ public class GeracaoReciboRPAFrameTest {
     }
 
     /**
+     * A second receipt of the month after one with IRRF withheld: 2500.00 paid before, INSS 275.00
+     * and IRRF 16.88; 500.00 now, INSS 55.00; IRRF on 3000.00 less 330.00, 2670.00 at 7.5% less
+     * 150.00 = 50.25, less the 16.88 already withheld = 33.37.
+     */
+    @Test
+    public void irrfDoMesDescontaOJaRetido() throws Exception {
+        tabelas(2036);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO IRRF RETIDO " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        autonomo = salvar(autonomo);
+        GeracaoReciboRpa anterior = recibo(autonomo, 2036, 5, 2500.0);
+        anterior.setVlrInss(275.0);
+        anterior.setVlrIrrf(16.88);
+        salvar(anterior);
+        GeracaoReciboRpa vo = recibo(autonomo, 2036, 20, 500.0);
+
+        GeracaoReciboRPAUtilities.calcularTotalizadores(vo, DateUtil.intToDate(2036, 3, 1), DateUtil.intToDate(2036, 3, 31));
+
+        assertEquals(2670.0, vo.getBcIrrf(), 0.001);
+        assertEquals(33.37, vo.getVlrIrrf(), 0.001);
+    }
+
+    /**
      * "Informar Imposto Manual" checked on a receipt in edition lets its INSS be typed, which its
      * "Calcular" keeps: 200.00 typed on 3000.00 (the table's 11% would be 330.00); the IRRF still
      * on the value less the INSS of the table, 2670.00 at 7.5% less 150.00 = 50.25; net 3000.00 -
