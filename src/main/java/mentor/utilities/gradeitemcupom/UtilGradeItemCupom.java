@@ -35,7 +35,7 @@ public class UtilGradeItemCupom {
             CoreRequestContext request = new CoreRequestContext();
             request.setAttribute("produto", produto);
             request.setAttribute("grades", grades);
-            request.setAttribute("setLote", true);
+            request.setAttribute("setLote", setLote);
             request.setAttribute("empresa", empresa);
             List lista = (List) ServiceFactory.getServiceGradeItemCupomFiscal().execute(request, "findGradeItemCupomFiscalByProdutoExcAll");
             
