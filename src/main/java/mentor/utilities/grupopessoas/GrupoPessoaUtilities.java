@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
  */
 public class GrupoPessoaUtilities {
 
-    private static final Logger logger = Logger.getLogger(Logger.class);
+    private static final Logger logger = Logger.getLogger(GrupoPessoaUtilities.class);
 
     /**
      * With a null identificador the finder opens, and a null pick is returned without error. With
