@@ -49,6 +49,7 @@ public class GradeItemImpSaldoUtilities {
             }
             return lista;
         } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao pesquisar as grades do Produto " + produto.getIdentificador() + " - " + produto.getNome());
         }
     }
