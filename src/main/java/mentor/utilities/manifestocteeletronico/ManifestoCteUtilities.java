@@ -7,6 +7,7 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLManifestoCTe;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.logging.Level;
 
@@ -56,7 +57,7 @@ public class ManifestoCteUtilities {
     }
 
     /**
-     * If the print cannot be built, the error is only logged; nothing is exported and the caller
+     * If the print cannot be built, the error is logged and shown; nothing is exported and the caller
      * is not told.
      */
     public static void imprimirDamdfe(ManifestoCteEletronico manifesto, int op, Boolean preVisualizacao) {
@@ -65,6 +66,7 @@ public class ManifestoCteUtilities {
             RelatorioService.export(op, jp);
         } catch (ExceptionService ex) {
             java.util.logging.Logger.getLogger(ManifestoCteUtilities.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showError(ex.getMessage());
         }
 
     }
@@ -101,8 +103,8 @@ public class ManifestoCteUtilities {
                 path = defaultPath + fileName + ".jasper";
                 params.put("DEFAULT_PATH", defaultPath);
 
-                // getBytes() encodes with the platform default charset.
-                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes()), "/mdfeProc");
+                // The XML is encoded as UTF-8.
+                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes(StandardCharsets.UTF_8)), "/mdfeProc");
             } else {
                 TMDFe tmdfe = new UtilSefazManifestoCteLote().getMdfe(manifesto, ManifestoCteConstTipoAmbiente.fromValue(StaticObjects.getOpcoesFaturamentoManifestoCte().getTipoAmbiente()));
                 String m = MarshallerUtil.mashall(tmdfe);
@@ -112,7 +114,7 @@ public class ManifestoCteUtilities {
                 path = defaultPath + fileName + ".jasper";
                 params.put("DEFAULT_PATH", defaultPath);
 
-                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes()), "/MDFe");
+                jp = RelatorioService.getJasperPrintXMLSource(path, params, new ByteArrayInputStream(m.getBytes(StandardCharsets.UTF_8)), "/MDFe");
             }
             return jp;
         } catch (JAXBException ex) {
