@@ -18,6 +18,7 @@ import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import mentor.dao.DAOFactory;
@@ -214,7 +215,7 @@ public class NotaUtilities {
             // /nfeProc/NFe/infNFe.
             String nota = CoreUtilityFactory.getUtilityNFe().toXMLString(nf);
             JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName,
-                    params, new ByteArrayInputStream(nota.getBytes()), "/nfeProc/NFe/infNFe");
+                    params, new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             return jp;
         } catch (JRException ex) {
             logger.error(ex.getClass(), ex);
@@ -233,9 +234,12 @@ public class NotaUtilities {
             File file = File.createTempFile("xmlNFe", ".pdf");
             file = RelatorioService.saveExport(file, 0, jp);
             // The PDF is moved next to the temp file as NFe-<chave>.pdf, and the renamed path is
-            // what gets returned.
+            // returned when the move succeeds; otherwise the generated file itself is returned.
             File renamed = new File(file.getParent() + File.separator + "NFe-" + nf.getChaveNFE() + ".pdf");
-            file.renameTo(renamed);
+            renamed.delete();
+            if (!file.renameTo(renamed)) {
+                return file;
+            }
             return renamed;
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
@@ -273,7 +277,7 @@ public class NotaUtilities {
             // The record path here is /NFe/infNFe, without the nfeProc wrapper used when printing
             // an issued note.
             RelatorioService.exportXMLSource(CoreReportUtil.getPathOutros() + fileName, new HashMap(), op,
-                    new ByteArrayInputStream(sb.toString().getBytes()), "/NFe/infNFe");
+                    new ByteArrayInputStream(sb.toString().getBytes(StandardCharsets.UTF_8)), "/NFe/infNFe");
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao imprimir os DANFE's.\n" + ex.getMessage());
@@ -429,7 +433,7 @@ public class NotaUtilities {
             String xml = ToolString.clearInvalidUTF8Char(nota.getConteudoXML());
             JasperPrint jp = RelatorioService.getJasperPrintXMLSource(
                     CoreReportUtil.getPathOutros() + fileName, params,
-                    new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
+                    new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             RelatorioService.export(op, jp);
         }else if(notaFiscalTerceiros.getModeloDocFiscal().getCodigo().equalsIgnoreCase("57")){
            JasperPrint jp = UtilCte.getJasperPrint((short)1, (short)1, nota.getConteudoXML());
