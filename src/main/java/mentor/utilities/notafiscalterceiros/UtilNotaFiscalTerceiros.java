@@ -404,6 +404,7 @@ public class UtilNotaFiscalTerceiros {
             if ((op.getLiberacaoFiscal() == null) || (op.getLiberacaoFiscal().equals((short) 0))){
                 return true;
             }
+            return false;
         } else if (op.getTipoConfNFTerceirosItens().shortValue() == EnumConstTipoConfNFTercItens.CONF_CADASTRO_PROD.value) {
             for (ItemNotaTerceiros it : vo.getItemNotaTerceiros()) {
                 if (it.getProduto().getTipoConfNFTerceirosProduto() != null) {
