@@ -282,8 +282,8 @@ public class OrdemServicoProdLinhaProdUtilities {
                 i.setValorAdCusto(0.0);
                 i.setTipoProducao(TipoProducaoUtilities.getTipoProducao(3));
                 i.setUnidadeMedida(i.getProduto().getUnidadeMedida());
-                // Each call adds one more other-cost entry, so rebuilding an existing item adds it
-                // again.
+                // An existing other-cost entry for the same note line is updated instead of being
+                // added again.
                 setOutrosCustos(i, temp);
 
                 /*Itens*/
@@ -302,10 +302,8 @@ public class OrdemServicoProdLinhaProdUtilities {
                 gi.setQuantidadeReferencia(item.getQuantidadeReferencia());
                 gi.setValorUnitario(0.0);
                 gi.setItemComunicadoProducao(i);
-                // The item totals take this grade line's quantities. When one item holds several
-                // grades, the last grade written decides them.
-                i.setQuantidadeTotal(gi.getQuantidade());
-                i.setQuantidadeTotalRef(gi.getQuantidadeReferencia());
+                // The item totals are the sums over all of the item's grade lines.
+                setQuantidadesTotais(i, grades);
 
                 i.setGradeItemComunicadoProducao(grades);
                 i.setFichasTecnicas(item.getEspecificacoes());
@@ -317,6 +315,18 @@ public class OrdemServicoProdLinhaProdUtilities {
             }
         }
         return dados;
+    }
+
+    private static void setQuantidadesTotais(ItemComunicadoProducao i, List grades) {
+        double qtdTotal = 0.0;
+        double qtdTotalRef = 0.0;
+        for (Object o : grades) {
+            GradeItemComunicadoProducao g = (GradeItemComunicadoProducao) o;
+            qtdTotal += g.getQuantidade();
+            qtdTotalRef += g.getQuantidadeReferencia();
+        }
+        i.setQuantidadeTotal(qtdTotal);
+        i.setQuantidadeTotalRef(qtdTotalRef);
     }
 
     /*Sobras*/
@@ -375,8 +385,7 @@ public class OrdemServicoProdLinhaProdUtilities {
                 gi.setQuantidadeReferencia(item.getQuantidadeReferencia());
                 gi.setValorUnitario(0.0);
                 gi.setItemComunicadoProducao(i);
-                i.setQuantidadeTotal(gi.getQuantidade());
-                i.setQuantidadeTotalRef(gi.getQuantidadeReferencia());
+                setQuantidadesTotais(i, grades);
 
                 i.setGradeItemComunicadoProducao(grades);
                 i.setFichasTecnicas(item.getEspecificacoes());
@@ -439,8 +448,7 @@ public class OrdemServicoProdLinhaProdUtilities {
                 gi.setQuantidadeReferencia(item.getQuantidadeReferencia());
                 gi.setValorUnitario(0.0);
                 gi.setItemComunicadoProducao(i);
-                i.setQuantidadeTotal(gi.getQuantidade());
-                i.setQuantidadeTotalRef(gi.getQuantidadeReferencia());
+                setQuantidadesTotais(i, grades);
 
                 i.setGradeItemComunicadoProducao(grades);
                 i.setFichasTecnicas(item.getEspecificacoes());
@@ -508,7 +516,9 @@ public class OrdemServicoProdLinhaProdUtilities {
         if (!itensReq.isEmpty()) {
             // novaRequisicao replaces the requisition's item list with the list passed in.
             r = novaRequisicao(r, i, data, itensReq);
-            i.getRequisicoes().add(r);
+            if (!i.getRequisicoes().contains(r)) {
+                i.getRequisicoes().add(r);
+            }
         }
     }
 
@@ -526,7 +536,9 @@ public class OrdemServicoProdLinhaProdUtilities {
 
         if (!itensReq.isEmpty()) {
             r = novaRequisicao(r, i, data, itensReq);
-            i.getRequisicoes().add(r);
+            if (!i.getRequisicoes().contains(r)) {
+                i.getRequisicoes().add(r);
+            }
         }
     }
 
@@ -1651,8 +1663,8 @@ public class OrdemServicoProdLinhaProdUtilities {
     }
 
     /**
-     * Products flagged with a unique lot get that lot, looked up or created by the service. Other
-     * products get a line with no lot.
+     * Products flagged with a unique lot, or with no flag, get that lot, looked up or created by the
+     * service. Other products get a line with no lot.
      */
     public static GradeItemRequisicao newGradeItemRequisicao(GradeCor ig, Date data) throws ExceptionService {
         GradeItemRequisicao gr;
@@ -1660,7 +1672,7 @@ public class OrdemServicoProdLinhaProdUtilities {
         gr.setGradeCor(ig);
         gr.setDataMovimentacao(data);
         gr.setLoteFabricacao(null);
-        if (ig.getProdutoGrade().getProduto().getLoteUnico().equals((short) 1)) {
+        if (ig.getProdutoGrade().getProduto().getLoteUnico() == null || ig.getProdutoGrade().getProduto().getLoteUnico().equals((short) 1)) {
             gr.setLoteFabricacao(getLoteFabricacaoUnico(ig.getProdutoGrade().getProduto()));
         }
         return gr;
@@ -1668,8 +1680,8 @@ public class OrdemServicoProdLinhaProdUtilities {
 
     /**
      * Creates or updates one need per component grade that has both a best route and a best
-     * formula. The quantity is (base + percentage/100) × production quantity. For example, (2 +
-     * 0.05) × 10 = 20.5.
+     * formula. The quantity is (base + base × percentage/100) × production quantity. For example,
+     * (2 + 0.1) × 10 = 21.
      */
     private static void gerarNecessidadesProducao(SubdivisaoOSProdLinhaProd sub, RoteiroProducao roteiroProducao, Double quantidadeProducao, GradeFormulaProduto gradeFormula, Short naoGerarSubOs) throws ExceptionService {
         List<NecessidadeProducao> necessidades = sub.getNecessidadesProducao();
@@ -1687,7 +1699,7 @@ public class OrdemServicoProdLinhaProdUtilities {
                     necessidades.add(nec);
                 }
                 nec.setGradeCor(ig.getGradeCor());
-                nec.setQuantidade((ig.getQuantidade() + (ig.getPercAdicional() / 100.0)) * quantidadeProducao);
+                nec.setQuantidade((ig.getQuantidade() + (ig.getPercAdicional() / 100.0) * ig.getQuantidade()) * quantidadeProducao);
                 nec.setSubdivisaoOSLinhaProd(sub);
             }
         }
@@ -1802,13 +1814,23 @@ public class OrdemServicoProdLinhaProdUtilities {
      */
     private static void setOutrosCustos(ItemComunicadoProducao i, TempOSLinhaResultado temp) {
         if (temp.getSubOS().getOrdemServicoProdLinhaProd().getGradeItemNotaTerceiros() != null) {
-            ItemComProdOutrosCustos aux = new ItemComProdOutrosCustos();
+            ItemComProdOutrosCustos aux = null;
+            for (Object o : i.getItensOutrosCustos()) {
+                ItemComProdOutrosCustos oc = (ItemComProdOutrosCustos) o;
+                if (temp.getSubOS().getOrdemServicoProdLinhaProd().getGradeItemNotaTerceiros().equals(oc.getGradeItemNFTerceirosOrigem())) {
+                    aux = oc;
+                    break;
+                }
+            }
+            if (aux == null) {
+                aux = new ItemComProdOutrosCustos();
+                i.getItensOutrosCustos().add(aux);
+            }
             aux.setGradeItemNFTerceirosOrigem(temp.getSubOS().getOrdemServicoProdLinhaProd().getGradeItemNotaTerceiros());
             aux.setItemComunicadoProducao(i);
             aux.setDataReferencia(aux.getGradeItemNFTerceirosOrigem().getDataEntradaSaida());
             aux.setQuantidade(aux.getGradeItemNFTerceirosOrigem().getQuantidade());
             aux.setValor(aux.getGradeItemNFTerceirosOrigem().getValorCusto() * aux.getGradeItemNFTerceirosOrigem().getQuantidade());
-            i.getItensOutrosCustos().add(aux);
         }
     }
 
