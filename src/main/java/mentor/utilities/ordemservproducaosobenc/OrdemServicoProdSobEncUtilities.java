@@ -131,6 +131,9 @@ public class OrdemServicoProdSobEncUtilities {
             } else {
                 subDivisaoOS = (SubdivisaoOSProdSobEnc) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getSubDivisaoOsProdSobEncDAO(), id);
             }
+            if (subDivisaoOS == null) {
+                return null;
+            }
             // Initializes the phase, its productive cell and the formulation item before the
             // object is returned.
             Service.initialize(BaseDAO.GENERIC_DAO, subDivisaoOS.getFaseProdutiva(), 0);
@@ -593,7 +596,7 @@ public class OrdemServicoProdSobEncUtilities {
      */
     private static OrdemServicoProdSobEnc getOrdemServicoProducaoSobEnc(OrdemServicoProdSobEnc old, Date dataInicio, Date dataPrevFech, GradeCor gradeCor,
             Double quantidadeProducao, short gerarCom, CentroEstoque centroEstoque, PeriodoProducao per) {
-        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        OrdemServicoProdSobEnc os = old;
         if (old == null) {
             os = new OrdemServicoProdSobEnc();
         }
@@ -782,6 +785,9 @@ public class OrdemServicoProdSobEncUtilities {
                 }
             }
             if (!exists) {
+                if (!subDivisao.isEmpty()) {
+                    subNova.setOrdemServicoProdSobEnc(subDivisao.get(0).getOrdemServicoProdSobEnc());
+                }
                 subDivisao.add(subNova);
             }
             // Reset per new subdivision so a match for one phase does not suppress appending the
