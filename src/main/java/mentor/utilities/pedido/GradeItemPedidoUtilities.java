@@ -45,7 +45,7 @@ public class GradeItemPedidoUtilities {
                 CoreRequestContext request = new CoreRequestContext();
                 request.setAttribute("produto", produto);
                 request.setAttribute("grades", grades);
-                request.setAttribute("setLote", false);
+                request.setAttribute("setLote", setLote);
 
                 List lista = (List) ServiceFactory.getGradeItemPedidoService().execute(request, "findGradeItemEstNotaByProdutoExcAll");
                 // A null or empty result counts as a product with no active grades and is reported
