@@ -110,7 +110,7 @@ public class ProdutoUtilities {
                 throw new ProdutoNotFoundException("Nenhum produto encontrado com o código " + identificadorProduto);
             } /*PRODUTO É INATIVO*/ else if (prod != null && prod.getAtivo().equals((short) 0)) {
                 DialogsHelper.showInfo("Produto com o identificador " + prod.getIdentificador() + " inativo");
-                throw new ProdutoNotFoundException("Produto com o identificador " + prod.getIdentificador() + " inativo");
+                throw new ProdutoNotActiveException("Produto com o identificador " + prod.getIdentificador() + " inativo");
             }
 
             Service.initialize(DAOFactory.getInstance().getProdutoDAO(), prod, 1);
@@ -227,13 +227,13 @@ public class ProdutoUtilities {
             throw new ExceptionService("Erro ao pesquisar o produto!");
         }
 
-        // Only active grades with this exact barcode match. When none is found, ExceptionService
-        // is thrown rather than GradeCorNotFoundException.
+        // Only active grades with this exact barcode match. When none is found,
+        // GradeCorNotFoundException is thrown.
         if (grade != null) {
             return grade;
         }
 
-        throw new ExceptionService("Não foi encontrado nenhuma Grade com o código de barras informado.");
+        throw new GradeCorNotFoundException("Não foi encontrado nenhuma Grade com o código de barras informado.");
 
     }
 
@@ -289,7 +289,7 @@ public class ProdutoUtilities {
         // The rates are percentages summed into one markup. For example, ICMS 18 + frete 2 + lucro
         // 20 + comissao 5 = 45 gives indice (100 - 45) / 100 = 0.55, so the base is divided by
         // 0.55. A sum of 100 or more makes the divisor zero or negative.
-        indice = percTaxa + aliquotaIcms + produto.getAliquotaIrrf() + produto.getAliquotaIss() + produto.getAliquotaInss() + frete + lucro + comissao;
+        indice = percTaxa + aliquotaIcms + produto.getAliquotaIrrf() + produto.getAliquotaIss() + produto.getAliquotaInss() + frete + lucro + comissao + percOutros + percFinanceiro;
 
         indice = (100 - indice) / 100;
 
