@@ -75,7 +75,7 @@ public class PrevisaoFeriasUtilities {
             // case diasGozados is also reset to 0.
             h.put("vencimentoFerias", (diasGozados == 30 || co.getFechado().equals(Short.valueOf((short) 1))) ? getVencimentoFerias(co.getDataFimPeriodo()) : co.getDataFimPeriodo());
             h.put("pagamentoFerias", (diasGozados == 30 || co.getFechado().equals(Short.valueOf((short) 1))) ? getPagamentoFerias(co.getDataFimPeriodo()) : getPagamentoFerias(co.getDataInicioPeriodo()));
-            h.put("aVencer", (diasGozados == 30 || co.getFechado().equals(Short.valueOf((short) 1))) ? getAVencer(getVencimentoFerias(co.getDataFimPeriodo()), dataFim) : getAVencer(co.getDataInicioPeriodo(), dataFim));
+            h.put("aVencer", (diasGozados == 30 || co.getFechado().equals(Short.valueOf((short) 1))) ? getAVencer(getVencimentoFerias(co.getDataFimPeriodo()), dataFim) : getAVencer(co.getDataFimPeriodo(), dataFim));
             h.put("diasGozados", (diasGozados == 30 || co.getFechado().equals(Short.valueOf((short) 1))) ? 0 : diasGozados);
         } else if (obj instanceof Colaborador) {
             // With no vacation record, the first accrual period is assumed to begin on the
@@ -94,8 +94,8 @@ public class PrevisaoFeriasUtilities {
     }
 
     private static HashMap verificarLicencaRemunerada(HashMap h, Colaborador c) throws ExceptionService {
-        Date periodoInicial = (Date) h.get("periodoInicial");
-        Date periodoFinal = (Date) h.get("periodoFinal");
+        Date periodoInicial = (Date) h.get("inicioPeriodo");
+        Date periodoFinal = (Date) h.get("fimPeriodo");
         Date vencimentoFerias = (Date) h.get("vencimentoFerias");
         Date pagamentoFerias = (Date) h.get("pagamentoFerias");
         BaseCriteria bc = BaseCriteria.create(CoreDAOFactory.getInstance().getDAOLicencaRemuneradaColaborador().getVOClass());
@@ -114,8 +114,8 @@ public class PrevisaoFeriasUtilities {
         if (diasLicenca < 31) {
             return h;
         }
-        h.put("periodoInicial", DateUtil.nextYear(periodoInicial, 1));
-        h.put("periodoFinal", DateUtil.nextYear(periodoFinal, 1));
+        h.put("inicioPeriodo", DateUtil.nextYear(periodoInicial, 1));
+        h.put("fimPeriodo", DateUtil.nextYear(periodoFinal, 1));
         h.put("vencimentoFerias", DateUtil.nextYear(vencimentoFerias, 1));
         h.put("pagamentoFerias", DateUtil.nextYear(pagamentoFerias, 1));
         return h;
