@@ -109,9 +109,9 @@ public class RequisicaoUtilities {
 								if (qtd < 0) {
 									g.setQuantidade(gi.getQuantidade());
 								} else {
-									g.setQuantidade(l.getLancCtoCusto().getQuantidade().doubleValue());
+									g.setQuantidade(qtdLancCusto);
 								}
-								qtdLancCusto = qtdLancCusto + qtd;
+								qtdLancCusto = qtdLancCusto - g.getQuantidade();
 								aux.add(g);
 							}
 						}
