@@ -60,9 +60,12 @@ public class SuframaUtillities {
         // The file name uses the unpadded note number.
         String fileName = "/nota_" + vo.getSerie() + "_" + vo.getNumeroNota() + ".SIN";
         FileOutputStream out = new FileOutputStream(dir + fileName);
-        out.write(st.toString().getBytes());
-        out.flush();
-        out.close();
+        try {
+            out.write(st.toString().getBytes());
+            out.flush();
+        } finally {
+            out.close();
+        }
         if (openDir) {
             ContatoOpenToolsUtilities.openFile(dir);
         }
