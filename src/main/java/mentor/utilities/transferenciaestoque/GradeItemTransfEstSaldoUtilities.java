@@ -56,7 +56,7 @@ public class GradeItemTransfEstSaldoUtilities {
                     gt.setGradeCor(g);
                     // Single-lot products reuse the one lot for every grade. Otherwise the best
                     // lot is picked per grade within the given centre.
-                    if (produto.getLoteUnico() == 1) {
+                    if ((produto.getLoteUnico() != null) && (produto.getLoteUnico() == 1)) {
                         gt.setLoteFabricacao(LoteFabricacaoUtilities.findLoteUnico(produto));
                     } else {
                         gt.setLoteFabricacao(LoteFabricacaoUtilities.findLotesMelhorLoteFabPorCentroEstoque(g, centroEstoque, tipoCentroEstPropTerc));
