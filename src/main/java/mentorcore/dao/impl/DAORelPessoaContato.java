@@ -146,7 +146,7 @@ public class DAORelPessoaContato extends CoreBaseDAO {
         boolean procedencia = Integer.valueOf(1).equals(filtrarProcedencia);
         boolean cliente = Integer.valueOf(1).equals(filtrarCliente);
         if (data) {
-            hql.append("and r.dataRelacionamento between :dataInicial and :dataFinal ");
+            hql.append("and r.dataCadastro between :dataInicial and :dataFinal ");
         }
         if (procedencia) {
             hql.append("and p.identificador between :procedenciaInicial and :procedenciaFinal ");
