@@ -119,7 +119,8 @@ public class ServiceAfastamentoColaborador extends CoreService {
         String cid = (String) request.getAttribute("codigoCid");
         List<AfastamentoColaborador> anteriores = CoreBdUtil.getInstance().getSession()
                 .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador and a.codigoCid = :cid"
-                        + " and a.dataInicio < :inicio and a.dataInicio >= :limite order by a.dataInicio")
+                        + " and a.dataInicio < :inicio and (a.dataInicio >= :limite or coalesce(a.dataRetorno, a.dataFinal) >= :limite)"
+                        + " order by a.dataInicio")
                 .setEntity("colaborador", c).setString("cid", cid).setDate("inicio", inicio)
                 .setDate("limite", DateUtil.nextDays(inicio, -60)).list();
         int pagos = 0;
@@ -130,7 +131,7 @@ public class ServiceAfastamentoColaborador extends CoreService {
             }
         }
         int restantes = Math.max(0, 15 - pagos);
-        if (fim != null && dias(inicio, fim) <= restantes) {
+        if (fim != null && dias(inicio, DateUtil.nextDays(fim, -1)) <= restantes) {
             return null;
         }
         return DateUtil.nextDays(inicio, restantes);
@@ -205,7 +206,7 @@ public class ServiceAfastamentoColaborador extends CoreService {
     private static List<AfastamentoColaborador> afastamentos(Colaborador c, Date inicio, Date fim) {
         return CoreBdUtil.getInstance().getSession()
                 .createQuery("from AfastamentoColaborador a where a.colaborador = :colaborador and a.dataInicio <= :fim"
-                        + " and (coalesce(a.dataRetorno, a.dataFinal) is null or coalesce(a.dataRetorno, a.dataFinal) >= :inicio)"
+                        + " and (a.dataRetorno > :inicio or (a.dataRetorno is null and (a.dataFinal is null or a.dataFinal >= :inicio)))"
                         + " order by a.dataInicio")
                 .setEntity("colaborador", c).setDate("inicio", inicio).setDate("fim", fim).list();
     }

@@ -296,6 +296,26 @@ public class CadastroAfastamentoColaboradorFrameTest {
     }
 
     /**
+     * A new leave that starts on the return day (21 March 2024) of the employee's leave of 1 to 20
+     * March is not taken as inside it.
+     */
+    @Test
+    public void afastamentoNoDiaDoRetornoDeOutroAceito() throws Exception {
+        Colaborador c = colaborador("RETORNOU");
+        AfastamentoColaborador marco = afastamento(c, null, null, data(2024, 3, 1), 20);
+        marco.setDataRetorno(data(2024, 3, 21));
+        salvar(marco);
+        CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
+        Method validar = CadastroAfastamentoColaboradorFrame.class.getDeclaredMethod("validarDatasAfastamento");
+        validar.setAccessible(true);
+        naEdt(() -> {
+            new NewAction().newAction(MainFrame.getInstance().getBodyPanel());
+            tela.setCurrentObject(afastamento(c, null, null, data(2024, 3, 21), 10));
+            validar.invoke(tela);
+        });
+    }
+
+    /**
      * With the company's RH automating temporary leaves, a leave of 20 days saved on the screen
      * with its return makes its two 2230 pre-events: the exit from the leave's day and the return.
      */
