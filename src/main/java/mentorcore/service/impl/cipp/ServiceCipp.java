@@ -40,7 +40,7 @@ public class ServiceCipp extends CoreService {
             throw new ExceptionService("Ordenação inválida: " + ordenacao);
         }
         return CoreBdUtil.getInstance().getSession().createQuery("select c from Cipp c left join c.ordem o"
-                + " where c.dataInspecao between :dataInicial and :dataFinal and c.empresa = :empresa order by " + ordenacao)
+                + " where c.dataInspecao between :dataInicial and :dataFinal and c.empresa = :empresa order by " + ordenacao.replace("c.ordem.", "o."))
                 .setDate("dataInicial", dataInicial).setDate("dataFinal", dataFinal).setEntity("empresa", empresa).list();
     }
 
