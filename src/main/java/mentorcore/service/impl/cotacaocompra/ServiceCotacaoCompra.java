@@ -309,8 +309,9 @@ public class ServiceCotacaoCompra extends CoreService {
         ModeloEmail modeloEmail = (ModeloEmail) request.getAttribute("modeloEmail");
         ServidorEmail servidorEmail = (ServidorEmail) request.getAttribute("servidorEmail");
         Map<UnidadeFatFornecedor, List<FornecedorItemCotacaoCompra>> porFornecedor = getCotacoesPorFornecedor(cotacao);
+        File dir = null;
         try {
-            File dir = Files.createTempDirectory("cotacao").toFile();
+            dir = Files.createTempDirectory("cotacao").toFile();
             for (Map.Entry<UnidadeFatFornecedor, HashSet<String>> e : emails.entrySet()) {
                 List<FornecedorItemCotacaoCompra> cotacoes = porFornecedor.get(e.getKey());
                 if (cotacoes == null || e.getValue() == null || e.getValue().isEmpty()) {
@@ -329,6 +330,16 @@ public class ServiceCotacaoCompra extends CoreService {
             throw ex;
         } catch (Exception ex) {
             throw new ExceptionService("Erro ao enviar as planilhas da cotação: " + ex.getMessage(), ex);
+        } finally {
+            if (dir != null) {
+                File[] gerados = dir.listFiles();
+                if (gerados != null) {
+                    for (File g : gerados) {
+                        g.delete();
+                    }
+                }
+                dir.delete();
+            }
         }
     }
 
