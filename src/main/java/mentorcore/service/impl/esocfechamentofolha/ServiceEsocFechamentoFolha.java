@@ -238,7 +238,7 @@ public class ServiceEsocFechamentoFolha extends CoreService {
         }
         List<EsocPreEvento> pres = vo.getPreEventosEsocial() != null ? vo.getPreEventosEsocial() : new ArrayList<EsocPreEvento>();
         for (EsocPreEvento p : pres) {
-            if (p.getEsocEvento() != null) {
+            if (p.getEsocEvento() != null && p.getEventoPosterior() == null) {
                 throw new ExceptionService("O fechamento possui eventos enviados ao eSocial. Gere a exclusão dos eventos antes de excluí-lo.");
             }
         }
