@@ -116,11 +116,12 @@ public class CoreServiceImportarNotaPropria extends CoreService {
             n.setDataCadastro(new Date());
             n.setNumeroNota(Integer.valueOf(ide.getChildText("nNF", ns)));
             n.setSerie(ide.getChildText("serie", ns));
-            n.setDataEmissaoNota(data(ide.getChildText("dhEmi", ns) != null ? ide.getChildText("dhEmi", ns) : ide.getChildText("dEmi", ns)));
-            n.setHoraEmissao(n.getDataEmissaoNota());
+            String emissao = ide.getChildText("dhEmi", ns) != null ? ide.getChildText("dhEmi", ns) : ide.getChildText("dEmi", ns);
+            n.setDataEmissaoNota(data(emissao));
+            n.setHoraEmissao(dataHora(emissao));
             String saida = ide.getChildText("dhSaiEnt", ns) != null ? ide.getChildText("dhSaiEnt", ns) : ide.getChildText("dSaiEnt", ns);
             n.setDataEntradaSaida(saida != null ? data(saida) : n.getDataEmissaoNota());
-            n.setHoraEntradaSaida(n.getDataEntradaSaida());
+            n.setHoraEntradaSaida(saida != null ? dataHora(saida) : n.getHoraEmissao());
             n.setChaveNFE(inf.getAttributeValue("Id").replaceAll("\\D", ""));
             n.setFinalidadeEmissao(ide.getChildText("finNFe", ns) != null ? Short.valueOf(ide.getChildText("finNFe", ns)) : null);
             n.setIndicadorConsumidorFinal(ide.getChildText("indFinal", ns) != null ? Short.valueOf(ide.getChildText("indFinal", ns)) : null);
@@ -404,6 +405,9 @@ public class CoreServiceImportarNotaPropria extends CoreService {
     private UnidadeFatCliente findUnidadeFatCliente(Session s, Element dest) throws ExceptionService {
         Namespace ns = dest.getNamespace();
         String doc = dest.getChildText("CNPJ", ns) != null ? dest.getChildText("CNPJ", ns) : dest.getChildText("CPF", ns);
+        if (doc == null) {
+            throw new ExceptionService("Cliente não encontrado: destinatário sem CNPJ/CPF (" + dest.getChildText("xNome", ns) + ").");
+        }
         String formatado = doc.length() == 14
                 ? doc.replaceFirst("(\\d{2})(\\d{3})(\\d{3})(\\d{4})(\\d{2})", "$1.$2.$3/$4-$5")
                 : doc.replaceFirst("(\\d{3})(\\d{3})(\\d{3})(\\d{2})", "$1.$2.$3-$4");
@@ -463,6 +467,21 @@ public class CoreServiceImportarNotaPropria extends CoreService {
     private static Date data(String texto) throws ExceptionService {
         try {
             return new SimpleDateFormat("yyyy-MM-dd").parse(texto.substring(0, 10));
+        } catch (ParseException ex) {
+            throw new ExceptionService("Data inválida no XML: " + texto, ex);
+        }
+    }
+
+    /**
+     * The date and time of an XML date-time (its first nineteen characters); a plain date gives
+     * its midnight.
+     */
+    private static Date dataHora(String texto) throws ExceptionService {
+        if (texto.length() < 19) {
+            return data(texto);
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(texto.substring(0, 19));
         } catch (ParseException ex) {
             throw new ExceptionService("Data inválida no XML: " + texto, ex);
         }

@@ -256,6 +256,8 @@ public class ImportarNotaFiscalPropriaFrameTest {
             assertEquals("7", n.getSerie());
             assertEquals("35240312345678000195550070000987651000098765", n.getChaveNFE());
             assertEquals("135240000012345", n.getNrProtocolo());
+            // emitted at 10:00, as the XML's dhEmi says
+            assertEquals("10:00", new java.text.SimpleDateFormat("HH:mm").format(n.getHoraEmissao()));
             assertEquals(natureza, n.getNaturezaOperacao());
             assertEquals(null, n.getLoteContabil());
             ItemNotaFiscalPropria i = n.getItensNotaPropria().get(0);
