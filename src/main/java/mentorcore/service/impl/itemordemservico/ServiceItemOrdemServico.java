@@ -13,6 +13,8 @@ import com.touchcomp.basementor.model.vo.Usuario;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -75,11 +77,14 @@ public class ServiceItemOrdemServico extends CoreService {
         tr.setItemTransfCentroEstoque(new ArrayList<>());
         os.setTransferenciaCentroEstoques(new ArrayList<>());
         os.setNecessidadeCompra(os.getNecessidadeCompra() != null ? new ArrayList<>(os.getNecessidadeCompra()) : new ArrayList<>());
+        Map<Object, Double> usados = new HashMap<>();
         for (OrdemServicoNecMateriais m : os.getOrdemServicoNecMateriais()) {
             SaldoEstoqueGeralBasico saldo = SaldoEstoqueUtilities.findSaldoGradeCorCentroEstoqueBasico(null, m.getGradeCor(), agora, origem, empresa,
                     EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE, EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO,
                     EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9, origem.getTipoEstProprioTerceiros(), null);
-            Double reservado = Math.max(0.0, Math.min(saldo != null && saldo.getQuantidade() != null ? saldo.getQuantidade() : 0.0, m.getQuantidade()));
+            Double jaUsado = usados.containsKey(m.getGradeCor()) ? usados.get(m.getGradeCor()) : 0.0;
+            Double reservado = Math.max(0.0, Math.min((saldo != null && saldo.getQuantidade() != null ? saldo.getQuantidade() : 0.0) - jaUsado, m.getQuantidade()));
+            usados.put(m.getGradeCor(), jaUsado + reservado);
             m.setQuantidadeRemanc(m.getQuantidade() - reservado);
             if (reservado > 0) {
                 ItemTransfCentroEstoque it = new ItemTransfCentroEstoque();
