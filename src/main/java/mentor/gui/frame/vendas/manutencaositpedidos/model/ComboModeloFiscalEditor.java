@@ -41,6 +41,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         // different item. The table must be a ContatoTable holding PreFaturamentoPedItem rows.
         PreFaturamentoPedItem de = (PreFaturamentoPedItem) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(getModelModelosFiscais(de));
+        combo.setSelectedItem(value);
         return combo;
     }
 
