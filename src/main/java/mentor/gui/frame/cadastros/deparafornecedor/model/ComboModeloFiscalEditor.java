@@ -41,6 +41,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         DeParaFornecedorItem de = (DeParaFornecedorItem) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
 
         combo.setModel(getModelModelosFiscais(de));
+        combo.setSelectedItem(value);
 
         return combo;
     }
