@@ -42,6 +42,7 @@ public class ComboModeloFiscalEditor extends DefaultCellEditor {
         // the right item. The table must be a ContatoTable whose rows are DeParaFornecedorItem.
         DeParaFornecedorItem de = (DeParaFornecedorItem) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
         combo.setModel(getModelModelosFiscais(de));
+        combo.setSelectedItem(value);
         return combo;
     }
 
