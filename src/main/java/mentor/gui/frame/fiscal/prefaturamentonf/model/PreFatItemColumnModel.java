@@ -128,6 +128,7 @@ public class PreFatItemColumnModel extends StandardColumnModel {
             PreFaturamentoNFItem de = (PreFaturamentoNFItem) ((ContatoTable) table).getObject(table.convertRowIndexToModel(row));
             // Replacing the model on each call drops the list built for the previously edited row.
             combo.setModel(getModelModelosFiscais(de));
+            combo.setSelectedItem(value);
             return combo;
         }
 
