@@ -47,6 +47,7 @@ public class ComboModeloFiscalEditorCTeImp extends DefaultCellEditor {
         Produto produto = (Produto) h.get("produto");
         NaturezaOperacao natureza = (NaturezaOperacao) h.get("natureza");
         combo.setModel(getModelModelosFiscais(fornecedor, produto, natureza));
+        combo.setSelectedItem(value);
         return combo;
     }
 
