@@ -693,7 +693,7 @@ class SelecionarClienteFrame extends JDialog implements PessoaSelectorFrame.Clie
             return;
         }
         cartaoConsumo = (CartoesConsumo) Service.simpleFindByCriteriaUniqueResult(
-                CoreDAOFactory.getInstance().getDAOCartoesConsumo(), "numeroCartao", txtNumeroCartao.getText(), 0);
+                CoreDAOFactory.getInstance().getDAOCartoesConsumo(), "numeroCartao", txtNumeroCartao.getText().trim(), 0);
         if (cartaoConsumo == null) {
             DialogsHelper.showInfo("Cartão de consumo não encontrado.");
             txtNumeroCartao.clear();
