@@ -214,9 +214,9 @@ public class InformarPedidoIDFrame extends JDialog implements OuvirEventosTeclad
 
     private void pesquisarPedidoCartao() {
         try {
-            // The card is looked up by exact numeroCartao as a single result. An unknown number
+            // The card is looked up by its trimmed numeroCartao as a single result. An unknown number
             // clears the field so it can be retyped.
-            CartoesConsumo cartaoConsumo = (CartoesConsumo) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOCartoesConsumo(), "numeroCartao", txtNumeroCartao.getText(), 0);
+            CartoesConsumo cartaoConsumo = (CartoesConsumo) Service.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOCartoesConsumo(), "numeroCartao", txtNumeroCartao.getText().trim(), 0);
 
             if (cartaoConsumo == null) {
                 DialogsHelper.showInfo("Cartão de consumo não encontrado.");
