@@ -206,7 +206,7 @@ public class InformarIdPedidoFrame extends JDialog implements OuvirEventosTeclad
     private void pesquisarPedidoCartao() {
         try {
             CartoesConsumo cartaoConsumo = (CartoesConsumo) Service.simpleFindByCriteriaUniqueResult(
-                    CoreDAOFactory.getInstance().getDAOCartoesConsumo(), "numeroCartao", txtNumeroCartao.getText(), 0);
+                    CoreDAOFactory.getInstance().getDAOCartoesConsumo(), "numeroCartao", txtNumeroCartao.getText().trim(), 0);
             if (cartaoConsumo == null) {
                 DialogsHelper.showInfo("Cartão de consumo não encontrado.");
                 txtNumeroCartao.clear();
