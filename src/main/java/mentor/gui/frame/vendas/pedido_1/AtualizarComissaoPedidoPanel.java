@@ -285,6 +285,7 @@ public class AtualizarComissaoPedidoPanel extends javax.swing.JDialog implements
         cc.setSize(450, 200);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
         return cc.pedido;
     }
 
