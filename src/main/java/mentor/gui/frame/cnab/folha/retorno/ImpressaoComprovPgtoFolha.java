@@ -280,6 +280,7 @@ public class ImpressaoComprovPgtoFolha extends javax.swing.JDialog implements Pr
         cc.setLocationRelativeTo(null);
         cc.popularCombos();
         cc.setVisible(true);
+        cc.getOwner().dispose();
     }
 
     /**
