@@ -142,6 +142,7 @@ public class EventosAlteracaoReinfPanel extends JDialog {
         dialog.setSize(300, 200);
         dialog.setLocationRelativeTo(null);
         dialog.setVisible(true);
+        dialog.getOwner().dispose();
         return true;
     }
 
