@@ -157,6 +157,7 @@ public class AlterarSituacaoTitulolPanel extends javax.swing.JDialog {
         cc.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
         return cc.baixas;
     }
 
