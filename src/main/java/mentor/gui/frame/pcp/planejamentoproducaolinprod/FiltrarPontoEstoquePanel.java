@@ -274,6 +274,7 @@ public class FiltrarPontoEstoquePanel extends JDialog {
         cc.setSize(800, 600);
         cc.setLocationRelativeTo(null);
         cc.setVisible(true);
+        cc.getOwner().dispose();
 
         return cc.dados;
     	
