@@ -3052,7 +3052,7 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
 
         // getSituacaoPedido() is dereferenced here, so this check expects the order to have a
         // situation.
-        if (p.getUnificacaoPedido() != null || p.getSituacaoPedido().getCancelarTitulos().equals((short) 1)) {
+        if (p.getUnificacaoPedido() != null || Short.valueOf((short) 1).equals(p.getSituacaoPedido().getCancelarTitulos())) {
             throw new ExceptionService("Não é possível expedir esse pedido, pois ele já foi unificado ou cancelado");
         }
 
@@ -3065,7 +3065,7 @@ public class ExpedicaoNovaFrame extends BasePanel implements EntityChangedListen
         if (user != null && p.getSituacaoPedido() != null && (!p.getSituacaoPedido().getGrupoUsuarios().contains(user.getGrupo()))) {
             throw new ExceptionService("Você não tem acesso a situação do pedido para alterá-lo.");
         }
-        if (!p.getLiberacaoPedidoPed().getLiberado().equals((short) 1)) {
+        if (!Short.valueOf((short) 1).equals(p.getLiberacaoPedidoPed().getLiberado())) {
             throw new ExceptionService("Pedido bloqueado.");
         }
     }
