@@ -903,7 +903,7 @@ public class UnificacaoPedidoFrame extends BasePanel implements ActionListener {
     private void alterarSituacaoAndCancelarTitulosPedidosUnificados(UnificacaoPedido vo) {
         for (Pedido p : vo.getPedidosUnificados()) {
             p.setSituacaoPedido(StaticObjects.getOpcoesFaturamento().getSituacaoPedidosUnif());
-            if (p.getSituacaoPedido().getCancelarTitulos().equals((short) 1)) {
+            if (Short.valueOf((short) 1).equals(p.getSituacaoPedido().getCancelarTitulos())) {
                 p.getInfPagamentoPedido().clear();
                 p.setInfPagamentoPedido(new ArrayList<>());
             }
