@@ -799,9 +799,12 @@ public class PreTabelaPrecoBaseFrame extends BasePanel implements ActionListener
 
     private void btnAlterarPrecoVendaActionPerformed() {
         List itensPrecosAlterados = new ArrayList();
-        // The dialog result is read at once, so it must not be null. operador, valorVenda and
-        // opcaoValor must all be present.
+        // A cancelled dialog returns null and changes nothing. operador, valorVenda and opcaoValor
+        // must all be present.
         HashMap h = AlterarPrecoVendaDialog.showDialog();
+        if (h == null) {
+            return;
+        }
         Fabricante fabricante = (Fabricante) h.get("fabricante");
         Especie especie = (Especie) h.get("especie");
         SubEspecie subEspecie = (SubEspecie) h.get("subEspecie");
