@@ -402,7 +402,9 @@ public class ConsultaPrecoProdutoFrame extends JPanel implements AfterShow, Enti
     }//GEN-LAST:event_tblImpostosMouseClicked
 
     private void cmbProdutosSimilaresItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_cmbProdutosSimilaresItemStateChanged
-        cmbProdutosSimilaresItemStateChanged();
+        if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
+            cmbProdutosSimilaresItemStateChanged();
+        }
     }//GEN-LAST:event_cmbProdutosSimilaresItemStateChanged
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private contato.swing.ContatoButton btnProdutosSimilares;
