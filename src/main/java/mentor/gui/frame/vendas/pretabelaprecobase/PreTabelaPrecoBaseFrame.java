@@ -1046,6 +1046,7 @@ public class PreTabelaPrecoBaseFrame extends BasePanel implements ActionListener
     @Override
     public void clearScreen() {
         super.clearScreen();
+        dataAtualizacao = null;
         itensToDelete = new ArrayList();
     }
 
