@@ -2906,6 +2906,7 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
     @Override
     public void clearScreen() {
         super.clearScreen();
+        dataAtualizacao = null;
         // Pending deletions and the stock panel's table are reset with the screen, and the combos
         // are reloaded.
         itensToDelete = new ArrayList();
