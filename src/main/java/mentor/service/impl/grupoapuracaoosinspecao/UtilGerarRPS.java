@@ -218,7 +218,7 @@ class UtilGerarRPS {
         // A null liquid value throws NullPointerException when it is unboxed below.
         Double valorTotal = rps.getValorLiquidoNfse();
         GrupoServicoRPS grupoServRPS = rps.getServicoRPS().getGrupoServicoRPS();
-        DecimalFormat df = new DecimalFormat("#,###0.00");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
         Double valorPagoFederal = (valorTotal / 100) * grupoServRPS.getTaxaFederal();
         Double valorPagoMunicipal = (valorTotal / 100) * grupoServRPS.getTaxaMunicipal();
         String msg = "Tributacao aproximada R$: " + df.format(valorPagoFederal)+ " Federal (" + grupoServRPS.getTaxaFederal() + " %) e "+ df.format(valorPagoMunicipal) +" Municipal ("+ grupoServRPS.getTaxaMunicipal() +" %) - Fonte: IBPT";
