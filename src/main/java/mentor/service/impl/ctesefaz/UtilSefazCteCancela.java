@@ -364,10 +364,10 @@ class UtilSefazCteCancela {
     }
 
     private void salvaPedEvento(CteCancelamento.EncapsuledMessageRec e, EventoCTe eventoCte) throws Exception {
-        // The record that is found is discarded. A new XMLEventoCTe keyed by the event identifier
-        // is saved with only the sent content.
         XMLEventoCTe x = UtilCte.findCreateXMLEventoCTe(eventoCte.getIdentificador());
-        x = new XMLEventoCTe();
+        if (x == null) {
+            x = new XMLEventoCTe();
+        }
         x.setIdEvento(eventoCte.getIdentificador());
         x.setConteudoEnviado(e.getXmlSend());
         UtilCte.saveOrUpdateXMLEventoCTe(x);
