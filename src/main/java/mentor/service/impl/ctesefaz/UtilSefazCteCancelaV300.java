@@ -206,7 +206,7 @@ public class UtilSefazCteCancelaV300 {
         for (CTeNFe c : x.getCteNfe()) {
             XMLNFeCTe xs = service.getXMlNfeCTeChaveNFe(c.getChaveNFe());
             if (xs != null) {
-                if (x.getCteInfo() != null && x.getNumero() != null) {
+                if (x.getCteInfo() != null && x.getCteInfo().getMotivo() != null && x.getNumero() != null) {
                     xs.setObservacao(x.getCteInfo().getMotivo() + ": " + x.getNumero());
                 } else {
                     xs.setObservacao("Cte enviado");
