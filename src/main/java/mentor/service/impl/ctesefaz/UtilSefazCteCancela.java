@@ -191,7 +191,7 @@ class UtilSefazCteCancela {
         for (CTeNFe c : x.getCteNfe()) {
             XMLNFeCTe xs = service.getXMlNfeCTeChaveNFe(c.getChaveNFe());
             if (xs != null) {
-                if ((x.getCteInfo() != null) && (x.getNumero() != null)) {
+                if ((x.getCteInfo() != null) && (x.getCteInfo().getMotivo() != null) && (x.getNumero() != null)) {
                     // With motivo "X" and number 1234, the observation becomes "X: 1234".
                     xs.setObservacao(x.getCteInfo().getMotivo() + ": " + x.getNumero());
                 } else {
