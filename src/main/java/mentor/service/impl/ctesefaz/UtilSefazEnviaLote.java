@@ -1390,7 +1390,7 @@ class UtilSefazEnviaLote {
                         x.setFlag(XMLNFeCteConstants.XML_NFE_CTE_FATURADOS.value());
                         // The observation is the CTe's motivo followed by ": " and its number, or
                         // a fixed text when either is missing.
-                        if (c.getCteInfo() != null && c.getNumero() != null) {
+                        if (c.getCteInfo() != null && c.getCteInfo().getMotivo() != null && c.getNumero() != null) {
                             x.setObservacao(c.getCteInfo().getMotivo() + ": " + c.getNumero());
                         } else {
                             x.setObservacao("Cte enviado");
