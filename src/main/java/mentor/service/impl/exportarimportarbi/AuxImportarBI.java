@@ -220,7 +220,7 @@ class AuxImportarBI {
     
     /**
      * Blank values become null. A date of exactly 10 characters uses "dd/MM/yyyy". Anything else
-     * uses the 19-character "dd/MM/yyyy hh:mm:ss" pattern that the exporter writes.
+     * uses the 19-character "dd/MM/yyyy HH:mm:ss" pattern that the exporter writes.
      */
     private Object converterValue(String classe, String value) throws ClassNotFoundException, ParseException {
         if (value==null || value.trim().length()==0)
@@ -228,17 +228,17 @@ class AuxImportarBI {
         if (classe.equalsIgnoreCase(Timestamp.class.getCanonicalName())){
             if (value.length()==10)
                 return new Timestamp(DateUtil.strToDate(value, "dd/MM/yyyy").getTime());
-            return new Timestamp(DateUtil.strToDate(value, "dd/MM/yyyy hh:mm:ss").getTime());
+            return new Timestamp(DateUtil.strToDate(value, "dd/MM/yyyy HH:mm:ss").getTime());
         }
         if (classe.equalsIgnoreCase(Date.class.getCanonicalName())){
             if (value.length()==10)
                 return DateUtil.strToDate(value, "dd/MM/yyyy");
-            return DateUtil.strToDate(value, "dd/MM/yyyy hh:mm:ss");
+            return DateUtil.strToDate(value, "dd/MM/yyyy HH:mm:ss");
         }
         if (classe.equalsIgnoreCase(java.sql.Date.class.getCanonicalName())){
             if (value.length()==10)
                 return DateUtil.strToDate(value, "dd/MM/yyyy");
-            return DateUtil.strToDate(value, "dd/MM/yyyy hh:mm:ss");
+            return DateUtil.strToDate(value, "dd/MM/yyyy HH:mm:ss");
         }
         // Converters are cached per class name for the length of this import.
         OpFinder op = (OpFinder) converters.get(classe);
