@@ -102,7 +102,7 @@ class AuxExportarBIXML {
     }
 
     /**
-     * Dates use the 12-hour "hh" pattern, the same one the importer parses. The class check is
+     * Dates use the 24-hour "HH" pattern, the same one the importer parses. The class check is
      * exact, so other Date subclasses fall through to toString.
      */
     private String convertObject(Object object) {
@@ -110,10 +110,10 @@ class AuxExportarBIXML {
             return null;
         }
         if (object.getClass().equals(Timestamp.class)) {
-            return (new SimpleDateFormat("dd/MM/yyyy hh:mm:ss")).format(new Date(((Timestamp)object).getTime()));
+            return (new SimpleDateFormat("dd/MM/yyyy HH:mm:ss")).format(new Date(((Timestamp)object).getTime()));
         }
         if (object.getClass().equals(Date.class) || object.getClass().equals(java.sql.Date.class)) {
-            return (new SimpleDateFormat("dd/MM/yyyy hh:mm:ss")).format(((Date)object));
+            return (new SimpleDateFormat("dd/MM/yyyy HH:mm:ss")).format(((Date)object));
         } 
         return object.toString();
     }
