@@ -240,7 +240,7 @@ class AuxImportarBIXLSHash {
         Object value = null;
         if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC && (HSSFDateUtil.isCellDateFormatted(cell))) {
             Date date = HSSFDateUtil.getJavaDate(cell.getNumericCellValue());
-            value = DateUtil.dateToStr(date, "dd/MM/yyyy hh:mm:ss");
+            value = DateUtil.dateToStr(date, "dd/MM/yyyy HH:mm:ss");
         } else if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
             cell.setCellType(HSSFCell.CELL_TYPE_STRING);
             value = cell.getStringCellValue();
