@@ -70,7 +70,7 @@ class AuxImportarBIXLS {
      */
     List processFile(Element bi, String dados, Integer linhaInicial, Integer linhaFinal, boolean usarFormatacaoExcel) throws JDOMException, IOException, ExceptionService, ClassNotFoundException {
         this.usarFormatacaoExcel = usarFormatacaoExcel;
-        if (linhaInicial == null || linhaInicial < 0) {
+        if (linhaInicial == null || linhaInicial < 1) {
             throw new ExceptionService("Informe a linha inicial do arquivo.\n\n");
         }
         if (linhaFinal == null || linhaFinal < 0) {
