@@ -220,8 +220,7 @@ public class ServiceGrupoDeBaixa extends Service {
                             Double percentualIcmsST = 0.0;
                             Double valorIcmsST = 0.0;
                             
-                            // A base of zero or less keeps its share and value at 0.0, so there is
-                            // never a division by zero.
+                            // A base of zero or less keeps its share and value at 0.0.
                             if (tpc.getValorBCPis() > 0.0) {
                                 percentualPis = ToolFormatter.arrredondarNumero((b.getValor() * 100.0) / tpc.getValorProduto(), 4);
                                 bcPis = ToolFormatter.arrredondarNumero((tpc.getValorBCPis() * percentualPis) / 100.0, 2);
