@@ -85,8 +85,7 @@ public class ServiceIntegracaoBaixaTitulos extends Service {
     }
 
     /**
-     * If the lookup fails, the error is only logged and a bare Object is returned in place of a
-     * lot.
+     * If the lookup fails, the error is logged and raised as an ExceptionService.
      */
     public Object pesquisarLote(CoreRequestContext request) throws ExceptionService {
         Object novoLote = new Object();
@@ -94,6 +93,7 @@ public class ServiceIntegracaoBaixaTitulos extends Service {
             novoLote = DAOFactory.getInstance().getLoteContabilDAO().findNextNewLote();
         } catch (ExceptionDatabase ex) {
             logger.error(ex.getClass(), ex);
+            throw new ExceptionService(ex.getMessage());
         }
         return novoLote;
     }
