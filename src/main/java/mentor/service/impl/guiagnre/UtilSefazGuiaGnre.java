@@ -53,7 +53,7 @@ public class UtilSefazGuiaGnre {
     private static UtilSefazGuiaGnre instance;
 
     /**
-     * Lazily built single instance. When loading fails with ExceptionGuiaGnre it is cleared again,
+     * Lazily built single instance. When loading fails it is cleared again,
      * so the next call retries from scratch.
      */
     public static UtilSefazGuiaGnre getInstance() throws ExceptionGuiaGnre {
@@ -67,7 +67,7 @@ public class UtilSefazGuiaGnre {
                 // Must be set before the keystore step below, which iterates this list.
                 instance.confConexaoGnreUf = getConfConexaoGnre(instance.unidadeFederativa);
                 instance.fileKeystore = instance.getPathFileKeystoreCertificates();
-            } catch (ExceptionGuiaGnre e) {
+            } catch (ExceptionGuiaGnre | RuntimeException e) {
                 instance = null;
                 throw e;
             }
