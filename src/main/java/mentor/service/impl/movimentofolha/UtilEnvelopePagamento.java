@@ -108,6 +108,7 @@ public class UtilEnvelopePagamento {
                 query += " and ";
             } else {
                 query += " where (:funcDemitidos <> 1 or m.statusFolha.codigo != :recisao ) and ";
+                haveWhere = 1;
             }
             query += " m.colaborador.centroCusto.codigo between :centroCustoInicial and :centroCustoFinal ";
         }

@@ -33,12 +33,15 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
 import mentor.RelatoriosTeste;
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -56,7 +59,7 @@ import org.junit.Test;
 /**
  * The pay slips of the envelope screen opened from the menu, for the sheet of an employee of a
  * company of its own (logged in for the test): salary of 2500.00 and INSS of 275.00, compact and
- * on a full sheet.
+ * on a full sheet, and for its cost centre alone.
  */
 public class EnvelopePagamentoFrameTest {
 
@@ -64,6 +67,7 @@ public class EnvelopePagamentoFrameTest {
     private static final List<JasperPrint> VISTOS = Collections.synchronizedList(new ArrayList<JasperPrint>());
     private static Empresa modelo;
     private static TipoCalculo mensal;
+    private static CentroCusto cc;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -101,7 +105,7 @@ public class EnvelopePagamentoFrameTest {
         funcao.setDescricao("ASSISTENTE " + SUFIXO);
         funcao.setCbo(salvar(cbo));
         salvar(funcao);
-        CentroCusto cc = new CentroCusto();
+        cc = new CentroCusto();
         cc.setCodigo("77");
         cc.setNome("ADMINISTRATIVO " + SUFIXO);
         salvar(cc);
@@ -213,5 +217,16 @@ public class EnvelopePagamentoFrameTest {
         assertTrue(compacto.toString(), compacto.contains("2.500,00") && compacto.contains("275,00") && compacto.contains("2.225,00"));
         List<String> inteira = imprimir(tela, true);
         assertEquals(compacto, inteira);
+        // the same sheet filtered by its cost centre alone
+        naEdt(() -> {
+            ((ContatoCheckBox) campo(tela, "chcFiltrarData")).setSelected(false);
+            ((ContatoCheckBox) campo(tela, "chcFiltrarCentroCusto")).setSelected(true);
+            RangeEntityFinderFrame faixa = campo(tela, "pnlCentroCusto");
+            for (SearchEntityFrame pnl : Arrays.asList(faixa.getPnlInicial(), faixa.getPnlFinal())) {
+                pnl.getTxtIdentificadorCodigo().setValue(cc.getIdentificador());
+                pnl.searchEntityId();
+            }
+        });
+        assertEquals(compacto, imprimir(tela, false));
     }
 }
