@@ -8670,8 +8670,8 @@ public class NotaFiscalPropriaFrame extends BasePanel implements AfterShow, Acti
 
     /**
      * Builds product -> {"quantidade": sum of item totals, "grades": GradeCor -> sum}. Each grade
-     * of an item is credited with the item's full quantidade total, e.g. one item of 10 with two
-     * grades gives each grade 10 and the product 10.
+     * of an item is credited with its own quantidade, e.g. one item of 10 with grades of 4 and 6
+     * gives those grades 4 and 6 and the product 10.
      */
     private HashMap getHashMapNota(NotaFiscalPropria vo) {
         HashMap h = new HashMap();
@@ -8688,9 +8688,9 @@ public class NotaFiscalPropriaFrame extends BasePanel implements AfterShow, Acti
             valores.put("quantidade", (Double) valores.get("quantidade") + i.getQuantidadeTotal());
             for (GradeItemNotaFiscalPropria g : i.getGradesNotaFiscalPropria()) {
                 if (gradesProduto.get(g.getGradeCor()) == null) {
-                    gradesProduto.put(g.getGradeCor(), i.getQuantidadeTotal());
+                    gradesProduto.put(g.getGradeCor(), g.getQuantidade());
                 } else {
-                    gradesProduto.put(g.getGradeCor(), (Double) gradesProduto.get(g.getGradeCor()) + i.getQuantidadeTotal());
+                    gradesProduto.put(g.getGradeCor(), (Double) gradesProduto.get(g.getGradeCor()) + g.getQuantidade());
                 }
             }
         }
