@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import contato.swing.ContatoTable;
 import java.awt.BorderLayout;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +67,7 @@ public class PreImpressaoDanfeFrame extends JPanel implements PrintReportListene
                     String arquivo = (nf.getFormatoImpressao() != null && nf.getFormatoImpressao() == 1) ? "OUTROS_NFE_RETRATO_A4_XML.jasper" : "OUTROS_NFE_PAISAGEM_A4_XML.jasper";
                     String xml = CoreUtilityFactory.getUtilityNFe().toXMLString(nf);
                     JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + arquivo, new HashMap(),
-                            new ByteArrayInputStream(xml.getBytes()), "/nfeProc/NFe/infNFe");
+                            new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
                     RelatorioService.export(op, jp);
                 }
             }
