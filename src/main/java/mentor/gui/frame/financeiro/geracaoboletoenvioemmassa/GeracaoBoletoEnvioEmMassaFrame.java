@@ -45,6 +45,7 @@ import java.awt.event.ActionListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1074,10 +1075,10 @@ public class GeracaoBoletoEnvioEmMassaFrame extends BasePanel implements ActionL
             params.put("DPEC_EPEC", 1);
         }
         try {
-            // getBytes uses the platform default charset. The report reads its rows from the
-            // /nfeProc/NFe/infNFe nodes of that XML.
+            // The XML is encoded as UTF-8. The report reads its rows from the /nfeProc/NFe/infNFe
+            // nodes of that XML.
             String nota = CoreUtilityFactory.getUtilityNFe().toXMLString(nf);
-            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getBytes()), "/nfeProc/NFe/infNFe");
+            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             return jp;
         } catch (JRException ex) {
             throw new ExceptionService("Erro ao exportar os DANFE's." + ex.getMessage());
