@@ -28,6 +28,7 @@ import cteapplication2.exception.CteException;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -260,7 +261,7 @@ public class UtilCte {
             }
             // The stored XML must have an nfeProc root with NFe/infNFe under it, or the report
             // finds no rows.
-            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes()), "/nfeProc/NFe/infNFe");
+            JasperPrint jp = RelatorioService.getJasperPrintXMLSource(CoreReportUtil.getPathOutros() + fileName, params, new ByteArrayInputStream(nota.getConteudoXML().getBytes(StandardCharsets.UTF_8)), "/nfeProc/NFe/infNFe");
             // createTempFile gives each call its own file name, so concurrent exports do not
             // overwrite each other.
             File f = File.createTempFile("danfe_de_terceiros", ".pdf");
@@ -492,7 +493,7 @@ public class UtilCte {
             fileName = CoreUtilityFactory.getUtilityJasperReports().getPathReports() + File.separator + "transportes" + File.separator + "gestaocte" + File.separator + "cte" + File.separator + "OUTROS_CTE_XML.jasper";
         }
         // The XPath expects the cteProc/CTe layout produced by toXMLString.
-        JasperPrint jp = RelatorioService.getJasperPrintXMLSource(fileName, params, new ByteArrayInputStream(xml.getBytes()), "/cteProc/CTe");
+        JasperPrint jp = RelatorioService.getJasperPrintXMLSource(fileName, params, new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), "/cteProc/CTe");
         return jp;
     }
 
