@@ -62,6 +62,7 @@ public class OrdemServicoUtilities {
         CoreRequestContext request;
         request = new CoreRequestContext();
         request.setAttribute("codigo", codigo);
+        request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
         return (OrdemServico) ServiceFactory
                 .getServiceOrdemServico().execute(request, "findOrdemServicoPorCodigo");
     }

@@ -18,9 +18,16 @@ import org.hibernate.Session;
 public class ServiceOrdemServico extends CoreService {
 
     /**
-     * The order of the code ("codigo"), or null.
+     * The order of the code ("codigo") in the company ("empresa", when given), or null.
      */
     public OrdemServico findOrdemServicoPorCodigo(CoreRequestContext request) {
+        Object empresa = request.getAttribute("empresa");
+        if (empresa != null) {
+            return (OrdemServico) CoreBdUtil.getInstance().getSession()
+                    .createQuery("from OrdemServico o where o.codigo = :codigo and o.empresa = :empresa")
+                    .setParameter("codigo", request.getAttribute("codigo"))
+                    .setParameter("empresa", empresa).setMaxResults(1).uniqueResult();
+        }
         return (OrdemServico) CoreBdUtil.getInstance().getSession()
                 .createQuery("from OrdemServico o where o.codigo = :codigo")
                 .setParameter("codigo", request.getAttribute("codigo")).setMaxResults(1).uniqueResult();
