@@ -304,6 +304,6 @@ public class ServicePedido extends CoreService {
     }
 
     private static double arredondar(double v, int casas) {
-        return new BigDecimal(v).setScale(casas, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(v).setScale(casas, RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -132,6 +132,17 @@ public class ServicePedidoTest {
     }
 
     /**
+     * A sale price of 2.05 raised by the client's 10 % is 2.255, an exact half: it rounds up.
+     */
+    @Test
+    public void precoNaMetadeDoCentavoArredondaParaCima() throws Exception {
+        linha.setValorVenda(2.05);
+        new CoreBaseDAO().saveOrUpdate(linha);
+        ValoresPrecoItemPedido v = (ValoresPrecoItemPedido) CoreServiceFactory.getServicePedido().execute(pedido(), "avaliarCalcularPrecosItemPed");
+        assertEquals(2.26, v.getValorSugerido(), 0.000001);
+    }
+
+    /**
      * With the billing options' "Sem tabela de preço" the item gets no table's values, even where the client has a
      * table, and no refusal: the user types the price.
      */
