@@ -2,6 +2,7 @@ package mentorcore.service.impl.rh.ferias;
 
 import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
+import java.util.Date;
 import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
@@ -23,18 +24,20 @@ public class UtilityCalculoPeriodoAqLicencaRemunerada {
     }
 
     /**
-     * Days of the employee's paid leaves that start or end within the period, each counted
-     * inclusively (the 1st to the 10th is 10 days).
+     * Days of the employee's paid leaves that overlap the period, each counted inclusively and
+     * only within the period (the 1st to the 10th is 10 days).
      */
     static int diasLicenca(PeriodoAqFeriasColab p) {
         List<LicencaRemuneradaColaborador> licencas = CoreBdUtil.getInstance().getSession()
                 .createQuery("from LicencaRemuneradaColaborador l where l.colaborador = :colaborador"
-                        + " and (l.dataInicial between :inicio and :fim or l.dataFinal between :inicio and :fim)")
+                        + " and l.dataInicial <= :fim and l.dataFinal >= :inicio")
                 .setEntity("colaborador", p.getColaborador())
                 .setDate("inicio", p.getDataInicial()).setDate("fim", p.getDataFinal()).list();
         int dias = 0;
         for (LicencaRemuneradaColaborador l : licencas) {
-            dias += DateUtil.diferenceDayBetweenDates(l.getDataInicial(), l.getDataFinal()) + 1;
+            Date ini = l.getDataInicial().before(p.getDataInicial()) ? p.getDataInicial() : l.getDataInicial();
+            Date fim = l.getDataFinal().after(p.getDataFinal()) ? p.getDataFinal() : l.getDataFinal();
+            dias += DateUtil.diferenceDayBetweenDates(ini, fim) + 1;
         }
         return dias;
     }
