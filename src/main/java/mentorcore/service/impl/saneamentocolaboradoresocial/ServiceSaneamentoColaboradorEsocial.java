@@ -70,10 +70,12 @@ public class ServiceSaneamentoColaboradorEsocial extends CoreService {
         Long tipoRet = (Long) request.getAttribute("tipoRet");
         Short ambiente = (Short) request.getAttribute("tipoEvento");
         Long registro = ConstantsESocial.RETIFICAR_AFASTAMENTO_SAIDA.equals(tipoRet) || ConstantsESocial.RETIFICAR_AFASTAMENTO_RETORNO.equals(tipoRet) ? REGISTRO_2230 : tipoRet;
+        Boolean retorno = ConstantsESocial.RETIFICAR_AFASTAMENTO_SAIDA.equals(tipoRet) ? Boolean.FALSE : (ConstantsESocial.RETIFICAR_AFASTAMENTO_RETORNO.equals(tipoRet) ? Boolean.TRUE : null);
         EsocPreEvento anterior = null;
         if (vo.getPreEventosEsocial() != null) {
             for (EsocPreEvento p : vo.getPreEventosEsocial()) {
-                if (p.getTipoEventoEsocial() != null && registro.equals(p.getTipoEventoEsocial().getIdentificador()) && p.getEventoPosterior() == null) {
+                if (p.getTipoEventoEsocial() != null && registro.equals(p.getTipoEventoEsocial().getIdentificador()) && p.getEventoPosterior() == null
+                        && (retorno == null || retorno.equals(p.getDescricaoEntidade() != null && p.getDescricaoEntidade().endsWith("Retorno de Afastamento")))) {
                     anterior = p;
                 }
             }

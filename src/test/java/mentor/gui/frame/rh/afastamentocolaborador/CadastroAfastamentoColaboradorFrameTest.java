@@ -127,11 +127,7 @@ public class CadastroAfastamentoColaboradorFrameTest {
      */
     @Test
     public void saidaERetornoDoAfastamentoGeramOs2230() throws Exception {
-        AfastamentoColaborador afastamento = afastamento(colaborador("RITA AFASTADA"), null, null, data(2024, 3, 4), 10);
-        afastamento.setDataAfastamento(data(2024, 3, 4));
-        afastamento.setDataRetorno(data(2024, 3, 14));
-        afastamento.setPreEventosEsocial(new ArrayList<>());
-        salvar(afastamento);
+        AfastamentoColaborador afastamento = afastamentoSalvo("RITA AFASTADA");
         try {
             CadastroAfastamentoColaboradorFrame tela = abrir(CadastroAfastamentoColaboradorFrame.class);
             TelasTeste.MENSAGENS.clear();
@@ -196,6 +192,34 @@ public class CadastroAfastamentoColaboradorFrameTest {
         });
         assertEquals(ConstantsESocial.EVENTO_PRODUCAO_TESTE, retificacao.getEventoProdRestritaProducao());
         assertEquals(afastamento, retificacao.getAfastamentoColaborador());
+    }
+
+    /**
+     * The exit of a leave retified after its return event was made too: the retification is the
+     * exit's, from the leave's day.
+     */
+    @Test
+    public void retificarSaidaDepoisDoRetornoRetificaASaida() throws Exception {
+        AfastamentoColaborador afastamento = afastamentoSalvo("RITA RETORNOU");
+        CoreRequestContext r = CoreRequestContext.newInstance().setAttribute("vo", afastamento).setAttribute("usuario", StaticObjects.getUsuario())
+                .setAttribute("empresa", StaticObjects.getLogedEmpresa()).setAttribute("tipoRet", ConstantsESocial.RETIFICAR_AFASTAMENTO_SAIDA);
+        for (Short tipo : new Short[]{ConstantsESocial.AF_SAIDA, ConstantsESocial.AF_RETORNO}) {
+            CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r.setAttribute("tipo", tipo), "gerarEventoAfastamento");
+        }
+        EsocPreEvento retificacao = (EsocPreEvento) CoreServiceFactory.getServiceSaneamentoColaboradorEsocial().execute(r, "gerarEventoRetificacao");
+        assertEquals(data(2024, 3, 4), retificacao.getDataInicioVal());
+        assertEquals("Retificação Afastamento", retificacao.getDescricaoEntidade());
+    }
+
+    /**
+     * A saved leave of a new employee from 4 to 14 March 2024, without pre-events.
+     */
+    private static AfastamentoColaborador afastamentoSalvo(String nome) throws Exception {
+        AfastamentoColaborador afastamento = afastamento(colaborador(nome), null, null, data(2024, 3, 4), 10);
+        afastamento.setDataAfastamento(data(2024, 3, 4));
+        afastamento.setDataRetorno(data(2024, 3, 14));
+        afastamento.setPreEventosEsocial(new ArrayList<>());
+        return salvar(afastamento);
     }
 
     private static <T> T salvar(T vo) throws Exception {
