@@ -275,8 +275,8 @@ class UtilGeraNFe {
      */
     private ICMS icms(ItemNotaFiscalPropria i, ItemNotaLivroFiscal l, boolean simples) {
         String codigo = i.getIncidenciaIcms() != null ? digitos(i.getIncidenciaIcms().getCodigo()) : "";
-        String orig = codigo.length() == 3 && !simples ? codigo.substring(0, 1) : "0";
-        String cst = codigo.length() == 3 && !simples ? codigo.substring(1) : codigo;
+        String orig = codigo.length() == (simples ? 4 : 3) ? codigo.substring(0, 1) : "0";
+        String cst = codigo.length() == (simples ? 4 : 3) ? codigo.substring(1) : codigo;
         String modBC = i.getModalidadeIcms() != null && i.getModalidadeIcms().getCodigo() != null ? i.getModalidadeIcms().getCodigo() : "3";
         String modBCST = i.getModalidadeIcmsSt() != null && i.getModalidadeIcmsSt().getCodigo() != null ? i.getModalidadeIcmsSt().getCodigo() : "4";
         ICMS icms = new ICMS();

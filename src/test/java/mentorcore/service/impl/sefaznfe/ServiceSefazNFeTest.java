@@ -327,6 +327,24 @@ public class ServiceSefazNFeTest {
         assertTrue(xml, !xml.contains("Signature"));
     }
 
+    /**
+     * An item of a company in the Simples Nacional, whose incidence is the goods' origin followed
+     * by the CSOSN ("1101"): its ICMS in the CSOSN's own group, with that origin.
+     */
+    @Test
+    public void xmlDeEmpresaDoSimplesNacional() throws Exception {
+        NotaFiscalPropria nf = nota(1007, "12345678000195", 10.0);
+        nf.getItensNotaPropria().get(0).setIncidenciaIcms(semeado("from IncidenciaIcms i where i.codigo = '1101' order by i.identificador"));
+        empresa.getEmpresaDados().setRegimeTributario(semeado("from RegimeTributario r where r.codigo = 1 order by r.identificador"));
+        try {
+            String xml = (String) CoreServiceFactory.getServiceSefazNFe().execute(new CoreRequestContext().setAttribute("notaFiscal", nf)
+                    .setAttribute("empresa", empresa).setAttribute("versaoNFe", nf.getVersaoNfe()), "gerarXMLSemValidadeNF");
+            assertTrue(xml, xml.contains("<ICMSSN101><orig>1</orig><CSOSN>101</CSOSN>"));
+        } finally {
+            empresa.getEmpresaDados().setRegimeTributario(null);
+        }
+    }
+
     @Test
     public void notaDeDoisItensAutorizadaNoLoteECancelada() throws Exception {
         NotaFiscalPropria nf = nota(1001, "12345678000195", 10.0, 25.5);
