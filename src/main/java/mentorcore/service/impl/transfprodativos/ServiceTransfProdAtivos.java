@@ -282,7 +282,8 @@ public class ServiceTransfProdAtivos extends CoreService {
                     try {
                         item.setModeloFiscal(CoreUtilityFactory.getUtilityModeloFiscal().procurarPrimeiroModeloFiscal(pre.getNaturezaOperacao(), produto,
                                 unidade.getEndereco().getCidade().getUf(), cnpj, unidade.getInscricaoEstadual(),
-                                unidade.getCliente().getFaturamento().getCategoriaPessoa(), unidade.getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                                unidade.getCliente().getFaturamento().getCategoriaPessoa(),
+                                unidade.getCliente().getPessoa().getComplemento() != null ? unidade.getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null,
                                 pre.getEmpresa()));
                     } catch (ExceptionModeloFiscalNotFound ex) {
                         throw new ExceptionService(ex.getMessage(), ex);
