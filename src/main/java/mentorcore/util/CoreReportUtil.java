@@ -136,7 +136,15 @@ public class CoreReportUtil {
             if (shipped == null) {
                 return null;
             }
-            report = JasperCompileManager.compileReport(shipped);
+            try {
+                report = JasperCompileManager.compileReport(shipped);
+            } finally {
+                try {
+                    shipped.close();
+                } catch (IOException ex) {
+                    // the design has been read, nothing more to do
+                }
+            }
             SHIPPED.put(resource, report);
         }
         return report;
