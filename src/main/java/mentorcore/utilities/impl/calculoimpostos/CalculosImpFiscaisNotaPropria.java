@@ -387,6 +387,7 @@ public class CalculosImpFiscaisNotaPropria {
         l.setVrBCCofinsSt(0.0);
         l.setVrCofinsSt(0.0);
         calcularOutrosImpostos(l, 0.0, 0.0);
+        l.setValorCIDE(0.0);
     }
 
     private static AliquotaSt procurarAliquotaSt(CategoriaSt categoria, UnidadeFederativa uf) throws ExceptionService, ExceptionCategoriaSTNotFound {

@@ -107,17 +107,20 @@ public class CalculosImpFiscaisNotaPropriaTest {
     public void baseReduzidaLancaParteIsentaENotaCanceladaNaoTemImpostos() throws Exception {
         ItemNotaFiscalPropria item = item(modelo("020", 0, false), new Produto());
         item.getItemNotaLivroFiscal().setPercReducaoBCIcms(40.0);
+        item.getItemNotaLivroFiscal().setAliquotaCIDE(0.5);
         CalculosImpFiscaisNotaPropria calculo = new CalculosImpFiscaisNotaPropria();
         calculo.calcularImpostosFiscaisItNotaPropria(item, uf, cliente, regular, null, (short) 0, null, new Date(), null);
         assertEquals(600.0, item.getItemNotaLivroFiscal().getVrBcCalculoIcms(), 0.001);
         assertEquals(108.0, item.getItemNotaLivroFiscal().getVrIcms(), 0.001);
         assertEquals(400.0, item.getItemNotaLivroFiscal().getVrIcmsIsento(), 0.001);
+        assertEquals(5.0, item.getItemNotaLivroFiscal().getValorCIDE(), 0.001);
 
         SituacaoDocumento cancelada = new SituacaoDocumento();
         cancelada.setCodigo("02");
         calculo.calcularImpostosFiscaisItNotaPropria(item, uf, cliente, cancelada, null, (short) 0, null, new Date(), null);
         assertEquals(0.0, item.getItemNotaLivroFiscal().getVrIcms(), 0.001);
         assertEquals(0.0, item.getItemNotaLivroFiscal().getVrIpiIndustria(), 0.001);
+        assertEquals(0.0, item.getItemNotaLivroFiscal().getValorCIDE(), 0.001);
         assertEquals(1000.0, item.getItemNotaLivroFiscal().getValorTotal(), 0.001);
     }
 
