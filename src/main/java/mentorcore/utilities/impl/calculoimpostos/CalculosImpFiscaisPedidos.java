@@ -47,6 +47,8 @@ public class CalculosImpFiscaisPedidos {
             ItemPedido i = (ItemPedido) o;
             ModeloFiscal m = i.getModeloFiscal();
             if (m == null) {
+                i.setValorTotalComImpostos(arredondar(nz(i.getQuantidadeTotal()) * nz(i.getValorUnitario()) + nz(i.getValorFrete()) + nz(i.getValorSeguro())
+                        + nz(i.getValorDespesaAcessoria()) - nz(i.getValorDesconto())));
                 continue;
             }
             double produto = nz(i.getQuantidadeTotal()) * nz(i.getValorUnitario());

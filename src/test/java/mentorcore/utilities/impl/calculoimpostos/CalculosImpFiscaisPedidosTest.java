@@ -1,7 +1,6 @@
 package mentorcore.utilities.impl.calculoimpostos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -23,7 +22,7 @@ import org.junit.Test;
 /**
  * The forecast taxes of an order's items, computed as the order screens ask them when the
  * billing options say so: the IPI at the product's rate on the goods and the freight, added to
- * the item's value with taxes, the ICMS inside it; an item without a fiscal model left as it is.
+ * the item's value with taxes, the ICMS inside it; an item without a fiscal model at its plain total.
  */
 public class CalculosImpFiscaisPedidosTest {
 
@@ -87,6 +86,6 @@ public class CalculosImpFiscaisPedidosTest {
         CalculosImpFiscaisPedidos.calcularImpostosFiscaisItemPedido(Arrays.asList(tributado, semModelo), sp, empresa(sp), null, null, (short) 1,
                 (short) 0, (short) 0, null, null, null, null);
         assertEquals("1000 + 50 of freight + 10% of IPI on both", 1155.0, tributado.getValorTotalComImpostos(), 0.001);
-        assertNull(semModelo.getValorTotalComImpostos());
+        assertEquals(100.0, semModelo.getValorTotalComImpostos(), 0.001);
     }
 }
