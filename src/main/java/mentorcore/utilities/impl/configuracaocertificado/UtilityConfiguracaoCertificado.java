@@ -34,6 +34,11 @@ public class UtilityConfiguracaoCertificado {
     private static final java.util.Set<String> IMPORTADOS = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     /**
+     * The temporary files already written in this run, by extension and content: each is written once.
+     */
+    private static final Map<List<Object>, String> ARQUIVOS = new HashMap<>();
+
+    /**
      * Configures the certificate and trusts the servers named (host or host:port).
      */
     public void configuraCertificadoDocEletronicos(ConfiguracaoCertificado conf, List servidores) throws GeneralSecurityException, IOException {
@@ -86,12 +91,18 @@ public class UtilityConfiguracaoCertificado {
         return p;
     }
 
-    private static String arquivo(byte[] conteudo, String extensao) throws IOException {
+    private static synchronized String arquivo(byte[] conteudo, String extensao) throws IOException {
+        List<Object> chave = java.util.Arrays.asList(extensao, java.nio.ByteBuffer.wrap(conteudo.clone()));
+        String existente = ARQUIVOS.get(chave);
+        if (existente != null && new File(existente).isFile()) {
+            return existente;
+        }
         File f = File.createTempFile("certificado", extensao);
         f.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(conteudo);
         }
+        ARQUIVOS.put(chave, f.getAbsolutePath());
         return f.getAbsolutePath();
     }
 
