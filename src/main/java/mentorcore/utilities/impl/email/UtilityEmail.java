@@ -43,6 +43,7 @@ public class UtilityEmail {
         if (email.getDestinatarios() == null || email.getDestinatarios().isEmpty()) {
             throw new ExceptionEmail("Informe os destinatários do e-mail.");
         }
+        List<File> anexos = null;
         try {
             MimeMessage msg = new MimeMessage(getSession(email, servidor));
             String remetente = email.getRemetente() != null ? email.getRemetente() : servidor.getEmail();
@@ -67,7 +68,8 @@ public class UtilityEmail {
                 p.setDisposition(MimeBodyPart.INLINE);
                 corpo.addBodyPart(p);
             }
-            for (File f : getAnexos(email)) {
+            anexos = getAnexos(email);
+            for (File f : anexos) {
                 MimeBodyPart p = new MimeBodyPart();
                 p.attachFile(f);
                 corpo.addBodyPart(p);
@@ -76,6 +78,15 @@ public class UtilityEmail {
             Transport.send(msg);
         } catch (MessagingException | IOException e) {
             throw new ExceptionEmail("Erro ao enviar o e-mail: " + e.getMessage(), e);
+        } finally {
+            if (anexos != null) {
+                List<File> originais = email.getAnexos();
+                for (File f : anexos) {
+                    if (originais == null || !originais.contains(f)) {
+                        f.delete();
+                    }
+                }
+            }
         }
     }
 
@@ -124,7 +135,6 @@ public class UtilityEmail {
             return anexos;
         }
         File zip = File.createTempFile("anexos", ".zip");
-        zip.deleteOnExit();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             byte[] buf = new byte[8192];
             for (File f : anexos) {
@@ -137,6 +147,9 @@ public class UtilityEmail {
                 }
                 out.closeEntry();
             }
+        } catch (IOException e) {
+            zip.delete();
+            throw e;
         }
         return Collections.singletonList(zip);
     }
