@@ -96,6 +96,6 @@ public class UtilityTabelaPrecosBase {
     }
 
     private static double arredondar(double v, int casas) {
-        return new java.math.BigDecimal(v).setScale(casas, java.math.RoundingMode.HALF_UP).doubleValue();
+        return java.math.BigDecimal.valueOf(v).setScale(casas, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 }

@@ -286,6 +286,10 @@ public class TabelaPrecoBaseFrameTest {
         assertEquals(150.0, vo.getValorVenda(), 0.000001);
         assertEquals(28.0, vo.getPercMinimo(), 0.000001);
         assertEquals(0.0, vo.getPercMaximo(), 0.000001);
+
+        // 150 raised by 0.01 % is 150.015, an exact half: it rounds up
+        TelasTeste.naEdt(() -> produtos.getModel().setValueAt(0.01, 0, 12));
+        assertEquals(150.02, vo.getValorMaximo(), 0.000001);
     }
 
     /**
