@@ -1,6 +1,7 @@
 package mentorcore.utilities.impl.geracaonfpropria;
 
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
@@ -73,12 +74,13 @@ public class UtilityGeracaoNFPropria {
         nf.setSituacaoDocumento(pre.getSituacaoDocumento());
         nf.setIndicadorConsumidorFinal(fat != null && fat.getTipoConsumidor() != null ? fat.getTipoConsumidor() : (short) 0);
         nf.setIndicadorPresencaConsumidor((short) 9);
-        Short suframa = cliente.getCliente().getPessoa().getComplemento().getHabilitarSuframa();
+        Complemento complemento = cliente.getCliente().getPessoa().getComplemento();
+        Short suframa = complemento != null ? complemento.getHabilitarSuframa() : null;
         nf.setFaturadoSuframa(suframa != null ? suframa : (short) 0);
         if (nf.getFaturadoSuframa() == 1) {
-            nf.setInscricaoSuframa(cliente.getCliente().getPessoa().getComplemento().getSuframa());
+            nf.setInscricaoSuframa(complemento.getSuframa());
         }
-        nf.setContribuinteEstado(cliente.getCliente().getPessoa().getComplemento().getContribuinteEstado());
+        nf.setContribuinteEstado(complemento != null ? complemento.getContribuinteEstado() : null);
         nf.setMeioPagamento(opcoesFinanceiras.getMeioPagamento());
         DadosTransNfPropria transporte = new DadosTransNfPropria();
         transporte.setNotaFiscalPropria(nf);
