@@ -29,8 +29,7 @@ public class ServiceMovimentoPneu extends CoreService {
     }
 
     /**
-     * The last movement of the tyre "pneu" (at the vehicle's position "posicaoTipoVeiculo" when
-     * given); null when none.
+     * The last movement of the tyre "pneu", at any position; null when none.
      */
     public Object getUltimoMovimento(CoreRequestContext request) {
         return ultimo("from MovimentoPneu m where m.pneu = :pneu", "pneu", request.getAttribute("pneu"));
