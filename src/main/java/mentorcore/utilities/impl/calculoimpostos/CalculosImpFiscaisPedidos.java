@@ -46,12 +46,11 @@ public class CalculosImpFiscaisPedidos {
         for (Object o : itens) {
             ItemPedido i = (ItemPedido) o;
             ModeloFiscal m = i.getModeloFiscal();
+            double produto = nz(i.getQuantidadeTotal()) * nz(i.getValorUnitario());
             if (m == null) {
-                i.setValorTotalComImpostos(arredondar(nz(i.getQuantidadeTotal()) * nz(i.getValorUnitario()) + nz(i.getValorFrete()) + nz(i.getValorSeguro())
-                        + nz(i.getValorDespesaAcessoria()) - nz(i.getValorDesconto())));
+                i.setValorTotalComImpostos(arredondar(produto + nz(i.getValorFrete()) + nz(i.getValorSeguro()) + nz(i.getValorDespesaAcessoria()) - nz(i.getValorDesconto())));
                 continue;
             }
-            double produto = nz(i.getQuantidadeTotal()) * nz(i.getValorUnitario());
             ItemNotaLivroFiscal l = livro(m, i.getProduto(), empresa, op);
             CalculosImpFiscaisNotaPropria.calcularLivro(l, m, m.getModeloFiscalIcms().getIncidenciaIcms(), m.getModeloFiscalIpi().getIncidenciaIpi(),
                     m.getModeloFiscalPisCofins() != null ? m.getModeloFiscalPisCofins().getIncidenciaPisCofins() : null, null, i.getProduto(),
