@@ -177,6 +177,9 @@ public class LogCteFrameTest {
             ((ContatoComboBox) campo(tela, "cmbSituacaoCte")).setSelectedItem(entregue);
             tela.screenToCurrentObject();
             assertFalse(tela.isValidBeforeSave());
+            // the refusal puts the focus on the series field, whose leaving looks the CT-e up again:
+            // the screen is cleared, so that no later focus change does it in the next test
+            tela.clearScreen();
         });
         assertEquals(Arrays.asList("Não é possível adicionar este CTe pois não foi aprovado pela Sefaz!", "CTe é Obrigatório!"), TelasTeste.MENSAGENS);
     }
