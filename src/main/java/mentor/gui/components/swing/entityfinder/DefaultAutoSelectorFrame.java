@@ -144,7 +144,7 @@ public class DefaultAutoSelectorFrame extends javax.swing.JPanel implements java
     private void tblDadosKeyPressed() {
         if (tblDados.getSelectedObject() != null) {
             // Each table row is expected to be an Object[].
-            Object[] o = (Object[]) (Object[]) tblDados.getSelectedObject();
+            Object[] o = (Object[]) tblDados.getSelectedObject();
             listener.registroSelecionado(o);
             jTextField.requestFocus();
             currentWindow.setVisible(false);

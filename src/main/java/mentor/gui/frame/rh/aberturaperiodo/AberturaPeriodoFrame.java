@@ -1865,7 +1865,7 @@ public class AberturaPeriodoFrame extends BasePanel implements AfterShow, New, E
                         return;
                     }
 
-                    List modelos = (List) ((List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos()));
+                    List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelEventos());
 
                     if (modelos.isEmpty()) {
                         DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha de eventos");

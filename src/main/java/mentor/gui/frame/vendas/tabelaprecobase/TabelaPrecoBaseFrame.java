@@ -2361,7 +2361,7 @@ public class TabelaPrecoBaseFrame extends BasePanel implements ActionListener, F
         // For link 0 the component is taken to be a TabelaPrecoPessoaFrame. It receives the
         // current table and then redraws its screen from it.
         if (linkClass.getIdLink() == 0) {
-            ((TabelaPrecoPessoaFrame) comp).setTabelaBase((TabelaPrecoBase) ((TabelaPrecoBase) currentObject));
+            ((TabelaPrecoPessoaFrame) comp).setTabelaBase((TabelaPrecoBase) currentObject);
             ((TabelaPrecoPessoaFrame) comp).tabelaBaseToScreen();
         }
     }

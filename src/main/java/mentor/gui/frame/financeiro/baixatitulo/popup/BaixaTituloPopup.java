@@ -58,7 +58,7 @@ public class BaixaTituloPopup extends JPopupMenu implements ActionListener {
     private void irParaTitulo() {
         // The selected row is expected to be an Object[] whose first element is the BaixaTitulo.
         // The options action reads it the same way.
-        Object[] o = (Object[]) (Object[]) tabela.getSelectedObject();
+        Object[] o = (Object[]) tabela.getSelectedObject();
         BaixaTitulo baixa = (BaixaTitulo) o[0];
         titulo = baixa.getTitulo();
         // Opens the title of the selected settlement in TituloFrame, with state 0.
@@ -67,7 +67,7 @@ public class BaixaTituloPopup extends JPopupMenu implements ActionListener {
     }
 
     private void maisOpcoesBaixa() {
-        Object[] o = (Object[]) (Object[]) tabela.getSelectedObject();
+        Object[] o = (Object[]) tabela.getSelectedObject();
         BaixaTitulo bt = (BaixaTitulo) o[0];
         ContasBaixaPanel.showContasBaixas(bt, state);
         // Totals are recalculated after the options panel returns, so the frame reflects whatever
