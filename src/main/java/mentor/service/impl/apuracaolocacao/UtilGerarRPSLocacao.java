@@ -75,7 +75,7 @@ class UtilGerarRPSLocacao {
         r.setEmpresa(grupo.getEmpresa());
         r.setCidade("2".equals(modelo.getNaturezaOperacaoRps().getCodigo()) ? tomador.getEndereco().getCidade() : grupo.getEmpresa().getPessoa().getEndereco().getCidade());
         r.setTipoRps(opcoesFatNFSe.getTipoRPS());
-        r.setEnderecoWebServ((EnderecoWebServNFSe) opcoesFatNFSe.getEnderecosWebServNFSe().get(0));
+        r.setEnderecoWebServ(opcoesFatNFSe.getEnderecosWebServNFSe().get(0));
         r.setEntradaSaida((short) 1);
         r.setIncidenciaPisCofins(modelo.getIncidenciaPisCofins());
         r.setModeloRps(modelo);

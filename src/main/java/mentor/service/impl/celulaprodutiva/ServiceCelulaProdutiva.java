@@ -51,7 +51,7 @@ public class ServiceCelulaProdutiva extends Service {
      */
     public List calcularCelulaProdutiva(CoreRequestContext request) {
         Session s = CoreBdUtil.getInstance().getSession();
-        PeriodoProducao periodo = (PeriodoProducao) s.get(PeriodoProducao.class, (Long) request.getAttribute("ID_PERIODO_PRODUCAO"));
+        PeriodoProducao periodo = s.get(PeriodoProducao.class, (Long) request.getAttribute("ID_PERIODO_PRODUCAO"));
         Short filtrar = (Short) request.getAttribute("FILTRAR_CELULA_PRODUTIVA");
         boolean filtrarCelula = filtrar != null && filtrar == 1;
         Query q = s.createQuery("from CelulaProdutiva c where c.ativo = :ativo"

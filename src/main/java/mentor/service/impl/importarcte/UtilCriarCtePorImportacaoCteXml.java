@@ -480,7 +480,7 @@ public class UtilCriarCtePorImportacaoCteXml {
     private TipoOperacaoCte getTipoOperacaoCte(HashMap linha, OpcoesFaturamentoTransp opcoes) {
         Object id = linha != null ? linha.get("TIPO_OPERACAO") : null;
         if (id != null) {
-            TipoOperacaoCte t = (TipoOperacaoCte) CoreBdUtil.getInstance().getSession().get(TipoOperacaoCte.class, ((Number) id).longValue());
+            TipoOperacaoCte t = CoreBdUtil.getInstance().getSession().get(TipoOperacaoCte.class, ((Number) id).longValue());
             if (t != null) {
                 return t;
             }

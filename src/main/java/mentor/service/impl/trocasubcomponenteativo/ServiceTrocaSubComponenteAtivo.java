@@ -25,6 +25,6 @@ public class ServiceTrocaSubComponenteAtivo extends Service {
     }
 
     private static Equipamento daSessao(Equipamento e) {
-        return e == null || e.getIdentificador() == null ? e : (Equipamento) CoreBdUtil.getInstance().getSession().get(Equipamento.class, e.getIdentificador());
+        return e == null || e.getIdentificador() == null ? e : CoreBdUtil.getInstance().getSession().get(Equipamento.class, e.getIdentificador());
     }
 }

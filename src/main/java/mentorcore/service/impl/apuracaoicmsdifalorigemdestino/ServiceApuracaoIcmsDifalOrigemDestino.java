@@ -58,7 +58,7 @@ public class ServiceApuracaoIcmsDifalOrigemDestino extends CoreService {
             }
             propria.put("VALOR_REM", (Double) propria.get("VALOR_REM") + valor(r[2]));
             if (!ufEmpresa.getIdentificador().equals(r[0])) {
-                linhas.add(linha((UnidadeFederativa) s.get(UnidadeFederativa.class, (Long) r[0]), valor(r[2]), valor(r[3]), valor(r[4]), entradaSaida));
+                linhas.add(linha(s.get(UnidadeFederativa.class, (Long) r[0]), valor(r[2]), valor(r[3]), valor(r[4]), entradaSaida));
             }
         }
         return linhas;

@@ -57,7 +57,7 @@ public class ServiceColeta extends CoreService {
     public void deleteColeta(CoreRequestContext request) {
         Session s = CoreBdUtil.getInstance().getSession();
         for (Object o : (List) request.getAttribute("coleta")) {
-            Coleta c = (Coleta) s.get(Coleta.class, ((Coleta) o).getIdentificador());
+            Coleta c = s.get(Coleta.class, ((Coleta) o).getIdentificador());
             Coleta anterior = c.getColetaAnterior();
             Coleta posterior = c.getColetaPosterior();
             if (posterior != null) {

@@ -69,7 +69,7 @@ public class ServiceCompensacaoChequeTerceiros extends CoreService {
     public void deletarCompensacaoChequeTerceiros(CoreRequestContext request) throws ExceptionService {
         GrupoCompensacaoTerceiros grupo = (GrupoCompensacaoTerceiros) request.getAttribute("grupoCompensacaoTerceiros");
         Session s = CoreBdUtil.getInstance().getSession();
-        GrupoCompensacaoTerceiros persistente = (GrupoCompensacaoTerceiros) s.get(GrupoCompensacaoTerceiros.class, grupo.getIdentificador());
+        GrupoCompensacaoTerceiros persistente = s.get(GrupoCompensacaoTerceiros.class, grupo.getIdentificador());
         if (persistente == null) {
             return;
         }

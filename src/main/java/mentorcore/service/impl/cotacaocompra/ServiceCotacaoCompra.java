@@ -372,7 +372,7 @@ public class ServiceCotacaoCompra extends CoreService {
                     if (id == null) {
                         continue;
                     }
-                    FornecedorItemCotacaoCompra f = (FornecedorItemCotacaoCompra) s.get(FornecedorItemCotacaoCompra.class, id.longValue());
+                    FornecedorItemCotacaoCompra f = s.get(FornecedorItemCotacaoCompra.class, id.longValue());
                     if (f == null) {
                         throw new ExceptionService("A cotação de fornecedor " + id.longValue() + " da planilha " + arquivo.getName() + " não existe.");
                     }

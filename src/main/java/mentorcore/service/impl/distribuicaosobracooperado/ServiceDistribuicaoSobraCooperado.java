@@ -42,7 +42,7 @@ public class ServiceDistribuicaoSobraCooperado extends CoreService {
             ItemDistribuicaoSobraCooperado item = itens.get((Long) t[0]);
             if (item == null) {
                 item = new ItemDistribuicaoSobraCooperado();
-                item.setCooperado((Cooperado) s.get(Cooperado.class, (Long) t[0]));
+                item.setCooperado(s.get(Cooperado.class, (Long) t[0]));
                 item.setValorVenda(0.0);
                 item.setValorDevolucao(0.0);
                 item.setTitulos(new ArrayList<>());

@@ -197,7 +197,7 @@ public class ServiceEsocFechamentoFolha extends CoreService {
      */
     public EsocFechamentoFolha esocEventosEsocialFechamento(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        EsocFechamentoFolha vo = (EsocFechamentoFolha) s.get(EsocFechamentoFolha.class, ((EsocFechamentoFolha) request.getAttribute("vo")).getIdentificador());
+        EsocFechamentoFolha vo = s.get(EsocFechamentoFolha.class, ((EsocFechamentoFolha) request.getAttribute("vo")).getIdentificador());
         Usuario usuario = (Usuario) request.getAttribute("usuario");
         Empresa empresa = (Empresa) request.getAttribute("empresa");
         if (sim(vo.getGerarEventos1200())) {
@@ -232,7 +232,7 @@ public class ServiceEsocFechamentoFolha extends CoreService {
      */
     public void exclusaoFechamentoFolhaEsoc(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        EsocFechamentoFolha vo = (EsocFechamentoFolha) s.get(EsocFechamentoFolha.class, ((EsocFechamentoFolha) request.getAttribute("vo")).getIdentificador());
+        EsocFechamentoFolha vo = s.get(EsocFechamentoFolha.class, ((EsocFechamentoFolha) request.getAttribute("vo")).getIdentificador());
         if (vo == null) {
             return;
         }
@@ -267,7 +267,7 @@ public class ServiceEsocFechamentoFolha extends CoreService {
 
     private List gerarExclusao(CoreRequestContext request, Long registro) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        EsocFechamentoFolha vo = (EsocFechamentoFolha) s.get(EsocFechamentoFolha.class, ((EsocFechamentoFolha) request.getAttribute("vo")).getIdentificador());
+        EsocFechamentoFolha vo = s.get(EsocFechamentoFolha.class, ((EsocFechamentoFolha) request.getAttribute("vo")).getIdentificador());
         List ret = new ArrayList();
         for (EsocPreEvento anterior : new ArrayList<EsocPreEvento>(vo.getPreEventosEsocial())) {
             if (anterior.getTipoEventoEsocial() != null && registro.equals(anterior.getTipoEventoEsocial().getIdentificador())

@@ -434,7 +434,7 @@ public class UtilityGeracaoOrdemServicoPlanoManutencao {
     public static void deleteGeracao(GeracaoOrdemServicoPlanoManutencao geracao) throws ExceptionService {
         try {
             CoreBdUtil.getInstance().executeWork(s -> {
-                GeracaoOrdemServicoPlanoManutencao g = (GeracaoOrdemServicoPlanoManutencao) s.get(GeracaoOrdemServicoPlanoManutencao.class, geracao.getIdentificador());
+                GeracaoOrdemServicoPlanoManutencao g = s.get(GeracaoOrdemServicoPlanoManutencao.class, geracao.getIdentificador());
                 if (g == null) {
                     return null;
                 }

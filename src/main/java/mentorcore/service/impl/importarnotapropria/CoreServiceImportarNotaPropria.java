@@ -394,7 +394,7 @@ public class CoreServiceImportarNotaPropria extends CoreService {
         Produto p = (Produto) s.createQuery("from Produto p where p.codigoAuxiliar = :codigo order by p.identificador")
                 .setParameter("codigo", codigo).setMaxResults(1).uniqueResult();
         if (p == null && codigo != null && codigo.matches("\\d{1,18}")) {
-            p = (Produto) s.get(Produto.class, Long.valueOf(codigo));
+            p = s.get(Produto.class, Long.valueOf(codigo));
         }
         return p;
     }

@@ -34,7 +34,7 @@ public class ServiceLiberacaoOrdemCompra extends CoreService {
         Session s = CoreBdUtil.getInstance().getSession();
         s.saveOrUpdate(liberacao);
         for (OrdemCompra o : ordens) {
-            OrdemCompra ordem = (OrdemCompra) s.get(OrdemCompra.class, o.getIdentificador());
+            OrdemCompra ordem = s.get(OrdemCompra.class, o.getIdentificador());
             if (ordem.getLiberacaoOrdemCompra() != null && !ordem.getLiberacaoOrdemCompra().equals(liberacao)) {
                 throw new ExceptionService("A Ordem de Compra " + ordem.getIdentificador() + " já foi liberada.");
             }
@@ -67,7 +67,7 @@ public class ServiceLiberacaoOrdemCompra extends CoreService {
         LiberacaoOrdemCompra liberacao = (LiberacaoOrdemCompra) request.getAttribute("liberacaoOrdemCompra");
         StatusOrdemCompra statusBloqueada = (StatusOrdemCompra) request.getAttribute("statusBloqueada");
         Session s = CoreBdUtil.getInstance().getSession();
-        LiberacaoOrdemCompra l = (LiberacaoOrdemCompra) s.get(LiberacaoOrdemCompra.class, liberacao.getIdentificador());
+        LiberacaoOrdemCompra l = s.get(LiberacaoOrdemCompra.class, liberacao.getIdentificador());
         for (OrdemCompra ordem : findOrdensCompraLiberacao(request)) {
             if (ordem.getRecepcaoMercadorias() != null && !ordem.getRecepcaoMercadorias().isEmpty()) {
                 throw new ExceptionService("A Ordem de Compra " + ordem.getIdentificador() + " já foi recepcionada: a liberação não pode ser excluída.");

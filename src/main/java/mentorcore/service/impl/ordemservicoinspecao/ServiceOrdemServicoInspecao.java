@@ -91,7 +91,7 @@ public class ServiceOrdemServicoInspecao extends CoreService {
      * Deletes the release ("liberacao"): its orders are blocked again.
      */
     public void deletarLiberacaoOrdemServico(CoreRequestContext request) {
-        LiberacaoOsServicoInspecao l = (LiberacaoOsServicoInspecao) CoreBdUtil.getInstance().getSession()
+        LiberacaoOsServicoInspecao l = CoreBdUtil.getInstance().getSession()
                 .get(LiberacaoOsServicoInspecao.class, ((LiberacaoOsServicoInspecao) request.getAttribute("liberacao")).getIdentificador());
         for (OrdemServicoInspecao o : new ArrayList<OrdemServicoInspecao>(l.getOrdemServidoInpecao())) {
             o.setLiberacaoOS(null);

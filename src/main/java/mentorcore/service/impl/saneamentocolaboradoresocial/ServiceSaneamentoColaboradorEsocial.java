@@ -99,7 +99,7 @@ public class ServiceSaneamentoColaboradorEsocial extends CoreService {
     public static EsocPreEvento novo(Object vo, Long registro, short tipoEvento, Short ambiente, Date inicio, Usuario usuario, Empresa empresa,
             String descricao, String identificacao) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        TipoEventoEsocial tipo = (TipoEventoEsocial) s.get(TipoEventoEsocial.class, registro);
+        TipoEventoEsocial tipo = s.get(TipoEventoEsocial.class, registro);
         if (tipo == null) {
             throw new ExceptionService("Tipo de evento do eSocial " + registro + " não cadastrado.");
         }

@@ -127,7 +127,7 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz faturarLoteFaturamento(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
+        LoteFaturamentoNFe lote = s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
         VersaoNFe versaoNFe = (VersaoNFe) request.getAttribute("versaoNFe");
         String versao = versao(versaoNFe != null ? versaoNFe : lote.getVersaoNFe());
         Empresa empresa = lote.getNotasFiscais().get(0).getEmpresa();
@@ -174,7 +174,7 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz faturarLoteFaturamentoFSFSDA(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
+        LoteFaturamentoNFe lote = s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
         VersaoNFe versaoNFe = (VersaoNFe) request.getAttribute("versaoNFe");
         String versao = versao(versaoNFe != null ? versaoNFe : lote.getVersaoNFe());
         Empresa empresa = lote.getNotasFiscais().get(0).getEmpresa();
@@ -212,7 +212,7 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz consultarLoteFaturamento(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        LoteFaturamentoNFe lote = (LoteFaturamentoNFe) s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
+        LoteFaturamentoNFe lote = s.get(LoteFaturamentoNFe.class, ((LoteFaturamentoNFe) request.getAttribute("loteFaturamento")).getIdentificador());
         VersaoNFe versaoNFe = (VersaoNFe) request.getAttribute("versaoNFe");
         Empresa empresa = lote.getNotasFiscais().get(0).getEmpresa();
         StringBuilder msg = new StringBuilder();
@@ -337,7 +337,7 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws ExceptionService {
         Session s = CoreBdUtil.getInstance().getSession();
-        LoteEventosNFe lote = (LoteEventosNFe) s.get(LoteEventosNFe.class, ((LoteEventosNFe) request.getAttribute("loteEventos")).getIdentificador());
+        LoteEventosNFe lote = s.get(LoteEventosNFe.class, ((LoteEventosNFe) request.getAttribute("loteEventos")).getIdentificador());
         Empresa empresa = lote.getEmpresa() != null ? lote.getEmpresa() : (Empresa) request.getAttribute("empresa");
         OpcoesFaturamento opcoes = opcoes(empresa);
         String tpAmb = tipoAmbiente(opcoes);

@@ -326,7 +326,7 @@ public class CalculosImpFiscaisNotaPropria {
                 .calculoPisCofins(s(mp.getCalcularPisNormal()), s(mp.getCalcularPisSt()), s(mp.getCalcularCofinsNormal()), s(mp.getCalcularCofinsSt()),
                         incidencia, l.getAliquotaPis(), nz(l.getAliquotaPisSt()), l.getAliquotaCofins(), nz(l.getAliquotaCofinsSt()),
                         nz(l.getAliquotaPisQtde()), nz(l.getAliquotaCofinsQtde()), quantidade, desconto, vrProduto, 2,
-                        (short) (produto != null && produto.getPisCofinsTributadoQuantidade() != null ? produto.getPisCofinsTributadoQuantidade() : 0),
+                        produto != null && produto.getPisCofinsTributadoQuantidade() != null ? produto.getPisCofinsTributadoQuantidade() : 0,
                         frete, seguro, despesas, 0.0);
         l.setVrBCPis((Double) h.get("valorBCPis"));
         l.setVrPis((Double) h.get("valorPis"));

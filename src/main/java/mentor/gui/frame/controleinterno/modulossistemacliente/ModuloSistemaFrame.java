@@ -105,7 +105,7 @@ public class ModuloSistemaFrame extends BasePanel {
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List classificacoes = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoModulo());
+            List classificacoes = Service.simpleFindAll(DAOFactory.getInstance().getDAOClassificacaoModulo());
             cmbClassificacaoModulo.setModel(new DefaultComboBoxModel(classificacoes.toArray()));
         } catch (ExceptionService ex) {
             throw new FrameDependenceException("Erro ao pesquisar as classificações dos módulos do sistema.");

@@ -206,7 +206,7 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
     @Override
     public void actionPerformed(ActionEvent e) {
         if (e.getSource().equals(btnPesquisarNotaPropria)) {
-            List notas = (List) FinderFrame.find(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
+            List notas = FinderFrame.find(DAOFactory.getInstance().getNotaFiscalPropriaDAO());
             if (notas != null) {
                 adicionarNotas(notas);
             }

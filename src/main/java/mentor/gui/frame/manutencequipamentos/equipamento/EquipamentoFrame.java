@@ -219,9 +219,9 @@ public class EquipamentoFrame extends BasePanel {
             }
         }
         try {
-            List tipos = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoEquipamentoDAO());
+            List tipos = Service.simpleFindAll(DAOFactory.getInstance().getTipoEquipamentoDAO());
             cmbTipoEquipamento.setModel(new DefaultComboBoxModel(tipos.toArray()));
-            List localizacoes = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOLocalizacaoAtivo());
+            List localizacoes = Service.simpleFindAll(DAOFactory.getInstance().getDAOLocalizacaoAtivo());
             cmbLocalizacaoAtivo.setModel(new DefaultComboBoxModel(localizacoes.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

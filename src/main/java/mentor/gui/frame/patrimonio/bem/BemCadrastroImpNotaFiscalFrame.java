@@ -174,7 +174,7 @@ public class BemCadrastroImpNotaFiscalFrame extends BasePanel {
     @Override
     public void afterShow() throws FrameDependenceException {
         try {
-            List tipos = (List) Service.simpleFindAll(DAOFactory.getInstance().getTipoBemDAO());
+            List tipos = Service.simpleFindAll(DAOFactory.getInstance().getTipoBemDAO());
             cmbTipoBem.setModel(new DefaultComboBoxModel(tipos.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -149,7 +149,7 @@ public class ModeloFichaTecnicaObjPanelFrame extends ContatoPanel {
      */
     public void afterShow() throws FrameDependenceException {
         try {
-            List modelos = (List) Service.simpleFindByCriteria(DAOFactory.getInstance().getModeloFichaTecnicaDAO(), "ativo", (short) 1, 0, null, true);
+            List modelos = Service.simpleFindByCriteria(DAOFactory.getInstance().getModeloFichaTecnicaDAO(), "ativo", (short) 1, 0, null, true);
             carregando = true;
             cmbModFichaTecnica.setModel(new DefaultComboBoxModel(modelos.toArray()));
             cmbModFichaTecnica.setSelectedItem(null);

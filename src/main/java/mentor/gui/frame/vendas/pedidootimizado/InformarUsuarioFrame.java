@@ -42,7 +42,7 @@ public class InformarUsuarioFrame extends JDialog implements OuvirEventosTeclado
     private InformarUsuarioFrame(Usuario atual) throws FrameDependenceException {
         super(MainFrame.getInstance(), "Informar Usuário", true);
         try {
-            List usuarios = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOUsuario());
+            List usuarios = Service.simpleFindAll(DAOFactory.getInstance().getDAOUsuario());
             cmbUsuario.setModel(new DefaultComboBoxModel(usuarios.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

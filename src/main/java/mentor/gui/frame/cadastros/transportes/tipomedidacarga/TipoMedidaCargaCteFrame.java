@@ -78,7 +78,7 @@ public class TipoMedidaCargaCteFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List list = (List) Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
+            List list = Service.simpleFindAll(DAOFactory.getInstance().getUnidadeMedidaCTeDAO());
             if (list == null || list.isEmpty()) {
                 throw new FrameDependenceException("Primeiro, cadastre as Unidades de Medida do CTe.");
             }

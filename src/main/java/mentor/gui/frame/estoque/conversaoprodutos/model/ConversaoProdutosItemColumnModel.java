@@ -73,7 +73,7 @@ public class ConversaoProdutosItemColumnModel extends StandardColumnModel {
     private TableColumn getColunaCentroDestino() {
         TableColumn coluna = criaColuna(7, 20, true, "Centro Estoque Destino");
         try {
-            List centros = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroEstoque());
+            List centros = Service.simpleFindAll(DAOFactory.getInstance().getDAOCentroEstoque());
             coluna.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(centros.toArray()))));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -24,7 +24,7 @@ public class AlterarValorCustoFrame {
         for (ItemNotaFiscalPropria item : nota.getItensNotaPropria()) {
             Double atual = null;
             if (item.getGradesNotaFiscalPropria() != null && !item.getGradesNotaFiscalPropria().isEmpty()) {
-                atual = ((GradeItemNotaFiscalPropria) item.getGradesNotaFiscalPropria().get(0)).getValorCusto();
+                atual = item.getGradesNotaFiscalPropria().get(0).getValorCusto();
             }
             String valor = JOptionPane.showInputDialog(MainFrame.getInstance(), "Valor de custo de " + item.getProduto(), atual != null ? atual.toString() : "");
             if (valor == null) {

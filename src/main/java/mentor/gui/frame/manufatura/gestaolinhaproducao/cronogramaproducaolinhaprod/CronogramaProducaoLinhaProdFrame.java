@@ -184,7 +184,7 @@ public class CronogramaProducaoLinhaProdFrame extends BasePanel {
      */
     @Override
     public void confirmAction() throws ExceptionService {
-        ordens = new ArrayList<>((List) Service.saveOrUpdateCollection(ordens));
+        ordens = new ArrayList<>(Service.saveOrUpdateCollection(ordens));
     }
 
     @Override

@@ -72,8 +72,8 @@ public class CentroEstoqueItemEmbalagemOSPanel extends ContatoDialog implements 
         pnlCentroEstoque.setCurrentObject(centroEstoque);
         pnlCentroEstoque.currentObjectToScreen();
         try {
-            cmbTurno.setModel(new DefaultComboBoxModel(((List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho())).toArray()));
-            cmbEmbalagem.setModel(new DefaultComboBoxModel(((List) Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO())).toArray()));
+            cmbTurno.setModel(new DefaultComboBoxModel(Service.simpleFindAll(DAOFactory.getInstance().getDAOTurnoDeTrabalho()).toArray()));
+            cmbEmbalagem.setModel(new DefaultComboBoxModel(Service.simpleFindAll(DAOFactory.getInstance().getEmbalagemDAO()).toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os Turnos de Trabalho.");

@@ -137,7 +137,7 @@ public class CronogramaProducaoSobEncFrame extends BasePanel {
      */
     @Override
     public void confirmAction() throws ExceptionService {
-        ordens = new ArrayList<>((List) Service.saveOrUpdateCollection(ordens));
+        ordens = new ArrayList<>(Service.saveOrUpdateCollection(ordens));
     }
 
     @Override

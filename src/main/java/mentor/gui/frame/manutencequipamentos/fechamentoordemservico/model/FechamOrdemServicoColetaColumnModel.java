@@ -40,7 +40,7 @@ public class FechamOrdemServicoColetaColumnModel extends StandardColumnModel {
         TableColumn t = criaColuna(0, 30, true, "Ponto Controle");
         ContatoComboBox c = new ContatoComboBox();
         try {
-            List l = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPontoControle());
+            List l = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoPontoControle());
             c.setModel(new DefaultComboBoxModel(l.toArray()));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

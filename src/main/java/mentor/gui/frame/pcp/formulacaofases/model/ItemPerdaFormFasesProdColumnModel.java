@@ -30,7 +30,7 @@ public class ItemPerdaFormFasesProdColumnModel extends StandardColumnModel {
         addColumn(criaColuna(2, 12, true, "Cor"));
         TableColumn tipo = criaColuna(3, 20, true, "Tipo Produção");
         try {
-            List tipos = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoProducao());
+            List tipos = Service.simpleFindAll(DAOFactory.getInstance().getDAOTipoProducao());
             tipo.setCellEditor(new DefaultCellEditor(new ContatoComboBox(new DefaultComboBoxModel(tipos.toArray()))));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

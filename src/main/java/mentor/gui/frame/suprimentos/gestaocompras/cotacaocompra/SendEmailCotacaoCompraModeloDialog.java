@@ -23,7 +23,7 @@ public class SendEmailCotacaoCompraModeloDialog {
     }
 
     public static void showDialog(CotacaoCompra cotacaoCompra) throws ExceptionService {
-        List modelos = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelCotCompra());
+        List modelos = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOConfPlanilhaExcelCotCompra());
         if (modelos == null || modelos.isEmpty()) {
             DialogsHelper.showInfo("Primeiro cadastre um modelo de planilha");
             return;

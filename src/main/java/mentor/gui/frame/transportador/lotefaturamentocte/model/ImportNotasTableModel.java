@@ -41,13 +41,13 @@ public class ImportNotasTableModel extends StandardTableModel {
                 if (vo.getNfeProc() != null) {
                     return vo.getNfeProc().getNFe().getInfNFe().getIde().getSerie();
                 }
-                return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getSerie();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getIde().getSerie();
             }
             case 1: {
                 if (vo.getNfeProc() != null) {
                     return vo.getNfeProc().getNFe().getInfNFe().getIde().getNNF();
                 }
-                return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getIde().getNCT();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getIde().getNCT();
             }
             case 2:
                 return vo.getChaveNFeCTe();
@@ -55,13 +55,13 @@ public class ImportNotasTableModel extends StandardTableModel {
                 if (vo.getNfeProc() != null) {
                     return vo.getNfeProc().getNFe().getInfNFe().getEmit().getXNome();
                 }
-                return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getEmit().getXNome();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getEmit().getXNome();
             }
             case 4: {
                 if (vo.getNfeProc() != null) {
                     return vo.getNfeProc().getNFe().getInfNFe().getDest().getXNome();
                 }
-                return ((CteProc) vo.getCteProc().get(0)).getCTe().getInfCte().getDest().getXNome();
+                return vo.getCteProc().get(0).getCTe().getInfCte().getDest().getXNome();
             }
             case 5:
                 return vo.getObservacao();

@@ -168,7 +168,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel implements ActionList
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         try {
-            List ufs = (List) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
+            List ufs = Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
             cmbUfCarregamento.setModel(new DefaultComboBoxModel(ufs.toArray()));
             cmbUfDescarregamento.setModel(new DefaultComboBoxModel(ufs.toArray()));
             cmbUfCarregamento.setSelectedItem(null);
