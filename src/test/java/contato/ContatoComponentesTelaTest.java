@@ -112,7 +112,7 @@ public class ContatoComponentesTelaTest {
         assertEquals(1234.56, salva.getVrDeducaoPorDependente(), 0.0);
         assertEquals(10.5, salva.getVrMinimoADescontar(), 0.0);
         assertEquals(1, salva.getItensTabela().size());
-        assertEquals(2000.0, ((ItemTabelaIRRF) salva.getItensTabela().get(0)).getValorAte(), 0.0);
+        assertEquals(2000.0, salva.getItensTabela().get(0).getValorAte(), 0.0);
         assertEquals("1.234,56", ((ContatoDoubleTextField) campo(tela, "txtValorDeducao")).getText());
 
         clicar("Novo [Alt + 1]");

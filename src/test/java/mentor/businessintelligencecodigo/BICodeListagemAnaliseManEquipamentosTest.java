@@ -121,7 +121,7 @@ public class BICodeListagemAnaliseManEquipamentosTest {
         dado(bi, "P_FILTRAR_EMPRESA", Short.class, "1");
         dado(bi, "P_ID_EMPRESA_INICIAL", Long.class, empresa.getIdentificador().toString());
         dado(bi, "P_ID_EMPRESA_FINAL", Long.class, empresa.getIdentificador().toString());
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(3, linhas.size());

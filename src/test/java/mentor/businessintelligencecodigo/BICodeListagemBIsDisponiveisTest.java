@@ -44,7 +44,7 @@ public class BICodeListagemBIsDisponiveisTest {
             bi.setParams(params);
             bi.init();
             bi.isValidData(params);
-            List<Map> dados = (List<Map>) bi.processData().getData();
+            List<Map> dados = bi.processData().getData();
             Map raiz = dados.get(0);
             assertEquals(((Nodo) salvos[2]).getIdentificador(), raiz.get("ID_NODO"));
             Map nodo = procurar((List<Map>) raiz.get("NODOS"), ((Nodo) salvos[1]).getIdentificador());

@@ -146,7 +146,7 @@ public class BIEngenhariaProdMatPrimaInsumosTest {
         BIEngenhariaProdMatPrimaInsumos bi = new BIEngenhariaProdMatPrimaInsumos();
         bi.setParams(params);
         bi.init();
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         Map<Long, Map> porGrade = new HashMap<>();
         for (Map l : linhas) {

@@ -147,7 +147,7 @@ public class BIInconsistenciasContabeisTest {
     @Test
     public void saldoContabilDoFornecedorContraOSaldoDosTitulos() throws Exception {
         BusinessIntelligence bi = bi(fornecedor, fornecedor, "0");
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());
@@ -168,7 +168,7 @@ public class BIInconsistenciasContabeisTest {
         Fornecedor matriz = fornecedorComTitulo("FILIAL A " + GRUPO_CONTA, "12.345.678/0001-95", 100.0);
         Fornecedor filial = fornecedorComTitulo("FILIAL B " + GRUPO_CONTA, "12.345.678/0002-76", 60.0);
         BusinessIntelligence bi = bi(matriz, filial, "1");
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());

@@ -129,7 +129,7 @@ public class BIIndiceEconomico1Test {
         dado(bi, "P_DATA_FINAL", Date.class, "2026-03-31 00:00:00", null);
         dado(bi, "P_TIPO_REL", Short.class, "0", null);
         dado(bi, "P_IMPRIMIR_ANOS_ANT", Short.class, "0", null);
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());

@@ -194,7 +194,7 @@ public class BIIndividualCsllIrpjTest {
         params.getParameters().getParamsDadosAdicionais().put("P_ID_APURACAO_CSLL_IRPJ", apuracao.getIdentificador());
         BIIndividualCsllIrpj bi = new BIIndividualCsllIrpj();
         bi.setParams(params);
-        Map r = (Map) bi.processData().getData().get(0);
+        Map r = bi.processData().getData().get(0);
 
         List<Map> vendas = (List<Map>) r.get("NOTAS_CSLL_IRPJ");
         assertEquals(1, vendas.size());
@@ -256,7 +256,7 @@ public class BIIndividualCsllIrpjTest {
             bi.setParams(params);
             bi.init();
             bi.isValidData(params);
-            List<Map> linhas = (List<Map>) bi.processData().getData();
+            List<Map> linhas = bi.processData().getData();
 
             assertEquals(1, linhas.size());
             Map l = linhas.get(0);

@@ -106,7 +106,7 @@ public class BIIndividualOSLinhaFormulacaoPesagemTest {
         bi.init();
         bi.isValidData(params);
         assertEquals(new ArrayList<>(), params.getErros());
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         assertEquals(3, linhas.size());
         for (int i = 0; i < 3; i++) {

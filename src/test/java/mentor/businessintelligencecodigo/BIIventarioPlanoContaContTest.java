@@ -123,7 +123,7 @@ public class BIIventarioPlanoContaContTest {
         BIIventarioPlanoContaCont bi = new BIIventarioPlanoContaCont();
         bi.setParams(params);
         bi.init();
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         assertEquals(2, linhas.size());
         assertEquals("ACUCAR", linhas.get(0).get("F_PRODUTO"));

@@ -96,7 +96,7 @@ public class BIListagemAnaliseEstProducaoTest {
         bi.init();
         bi.isValidData(params);
         assertEquals(new ArrayList<>(), params.getErros());
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         assertEquals(2, linhas.size());
         assertEquals(constante.getIdentificador(), linhas.get(0).get("F_ID_PRODUTO"));

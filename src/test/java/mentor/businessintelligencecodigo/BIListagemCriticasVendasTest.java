@@ -173,7 +173,7 @@ public class BIListagemCriticasVendasTest {
         dado(bi, "P_EMPRESA_INICIAL", Long.class, empresa.getIdentificador().toString());
         dado(bi, "P_EMPRESA_FINAL", Long.class, empresa.getIdentificador().toString());
         dado(bi, "P_PERCENTUAL_META", Double.class, "80");
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());

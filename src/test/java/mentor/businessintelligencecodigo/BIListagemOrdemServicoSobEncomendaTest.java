@@ -94,7 +94,7 @@ public class BIListagemOrdemServicoSobEncomendaTest {
         bi.init();
         bi.isValidData(params);
         assertEquals(new ArrayList<>(), params.getErros());
-        List<Map> celulas = (List<Map>) bi.processData().getData();
+        List<Map> celulas = bi.processData().getData();
 
         assertEquals(1, celulas.size());
         assertEquals("Montagem", celulas.get(0).get("F_CELULA_PRODUTIVA"));

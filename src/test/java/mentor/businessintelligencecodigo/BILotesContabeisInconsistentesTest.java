@@ -130,7 +130,7 @@ public class BILotesContabeisInconsistentesTest {
         dado(bi, "P_ID_GRUPO_EMPRESA", Long.class, "[grupoEmpresaLogado]", "identificador");
         dado(bi, "P_DATA_INICIAL", Date.class, "2026-10-01 00:00:00", null);
         dado(bi, "P_DATA_FINAL", Date.class, "2026-10-31 00:00:00", null);
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());

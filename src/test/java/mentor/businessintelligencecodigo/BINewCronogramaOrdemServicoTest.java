@@ -93,7 +93,7 @@ public class BINewCronogramaOrdemServicoTest {
         p.put("P_TIPO_CRONOGRAMA", (short) 0);
         BINewCronogramaOrdemServico bi = new BINewCronogramaOrdemServico();
         bi.setParams(params);
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         assertEquals(2, linhas.size());
         Map linha = linhas.get(0);

@@ -83,7 +83,7 @@ public class BIPosicaoProdutosFaseProdutivaTest {
         BIPosicaoProdutosFaseProdutiva bi = new BIPosicaoProdutosFaseProdutiva();
         bi.setParams(params);
         bi.init();
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         List celulas = new ArrayList();
         for (Map l : linhas) {

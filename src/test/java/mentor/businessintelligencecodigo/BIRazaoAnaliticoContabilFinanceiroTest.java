@@ -130,7 +130,7 @@ public class BIRazaoAnaliticoContabilFinanceiroTest {
         dado(bi, "P_ORDENACAO", Short.class, "0", null);
         dado(bi, "P_TIPO_EXIBICAO", Short.class, "0", null);
         dado(bi, "P_SOMENTE_CONTAS_MOV", Short.class, "1", null);
-        List<Map> contas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> contas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(2, contas.size());

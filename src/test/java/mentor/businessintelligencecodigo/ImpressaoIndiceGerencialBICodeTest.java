@@ -124,7 +124,7 @@ public class ImpressaoIndiceGerencialBICodeTest {
         dado(bi, "TIPO_LANCAMENTO", Short.class, "0", null);
         dado(bi, "TIPO_DATA", Short.class, "1", null);
         dado(bi, "NAO_IMPRIMIR_VALORES_ZERADOS", Short.class, "1", null);
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(2, linhas.size());

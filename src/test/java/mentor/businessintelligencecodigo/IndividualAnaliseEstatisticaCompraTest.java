@@ -122,7 +122,7 @@ public class IndividualAnaliseEstatisticaCompraTest {
         dado(bi, "P_ID_FORNECEDOR_INICIAL", Long.class, "0");
         dado(bi, "P_ID_FORNECEDOR_FINAL", Long.class, "0");
         Empresa empresa = (Empresa) Service.simpleFindAll(CoreDAOFactory.getInstance().getDAOEmpresa()).get(0);
-        List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+        List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                 .gerarBI(bi, empresa, null, null, new HashMap()).getData();
 
         assertEquals(1, linhas.size());

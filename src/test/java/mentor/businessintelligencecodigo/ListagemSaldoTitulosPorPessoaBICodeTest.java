@@ -102,7 +102,7 @@ public class ListagemSaldoTitulosPorPessoaBICodeTest {
         p.put("P_IMPRIMIR_BAIXAS_DESAGRUPADAS", (short) 1);
         ListagemSaldoTitulosPorPessoaBICode bi = new ListagemSaldoTitulosPorPessoaBICode();
         bi.setParams(params);
-        List<Map> linhas = (List<Map>) bi.processData().getData();
+        List<Map> linhas = bi.processData().getData();
 
         assertEquals(1, linhas.size());
         Map linha = linhas.get(0);

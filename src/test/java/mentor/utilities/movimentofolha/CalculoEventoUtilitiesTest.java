@@ -345,7 +345,7 @@ public class CalculoEventoUtilitiesTest {
 
         CalculoEventoUtilities.calcularEventosPorAberturaPeriodo(m.getAberturaPeriodo());
 
-        m = (MovimentoFolha) m.getAberturaPeriodo().getMovimentoFolha().get(0);
+        m = m.getAberturaPeriodo().getMovimentoFolha().get(0);
         assertEquals(3000.0, valor(m, salario), 0.001);
         assertEquals(330.0, m.getVrInssSalario(), 0.001);
         assertEquals(57.45, m.getVrIrrfSalario(), 0.001);

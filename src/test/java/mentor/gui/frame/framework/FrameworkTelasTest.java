@@ -583,7 +583,7 @@ public class FrameworkTelasTest {
             assertEquals(java.util.Arrays.asList(titulo + "|true|Inventário no sábado."), vistos);
             assertFalse(mural.toString(), mural.contains(titulo));
             CoreBdUtil.getInstance().executeWork(s -> {
-                com.touchcomp.basementor.model.vo.MensagemMuralUsuario lido = (com.touchcomp.basementor.model.vo.MensagemMuralUsuario) s.get(
+                com.touchcomp.basementor.model.vo.MensagemMuralUsuario lido = s.get(
                         com.touchcomp.basementor.model.vo.MensagemMuralUsuario.class, leitor.getIdentificador());
                 assertNotNull(lido.getDataLeitura());
                 assertEquals(Short.valueOf((short) 1), lido.getInativarMensagem());

@@ -276,7 +276,7 @@ public class TelasManufaturaTest {
         assertEquals(periodo, achado);
         assertEquals(2, subs.getObjects().size());
         for (SubdivisaoOSProdLinhaProd s : os.getSubDivisoesOS()) {
-            assertEquals(2.0, (Double) CoreBdUtil.getInstance().executeWork(x -> x.get(SubdivisaoOSProdLinhaProd.class, s.getIdentificador()).getHorasPrevistas()), 0.0001);
+            assertEquals(2.0, CoreBdUtil.getInstance().executeWork(x -> x.get(SubdivisaoOSProdLinhaProd.class, s.getIdentificador()).getHorasPrevistas()), 0.0001);
         }
     }
 

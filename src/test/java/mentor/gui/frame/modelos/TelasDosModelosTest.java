@@ -408,8 +408,8 @@ public class TelasDosModelosTest {
         });
         CoreBdUtil.getInstance().getSession().clear();
         CoreBdUtil.getInstance().executeWork(s -> {
-            NecessidadeCompra n0 = (NecessidadeCompra) s.get(NecessidadeCompra.class, necs.get(0).getIdentificador());
-            NecessidadeCompra n1 = (NecessidadeCompra) s.get(NecessidadeCompra.class, necs.get(1).getIdentificador());
+            NecessidadeCompra n0 = s.get(NecessidadeCompra.class, necs.get(0).getIdentificador());
+            NecessidadeCompra n1 = s.get(NecessidadeCompra.class, necs.get(1).getIdentificador());
             assertNotNull(TelasTeste.MENSAGENS.toString(), n0.getItemCotacaoCompraGerada());
             CotacaoCompra c = n0.getItemCotacaoCompraGerada().getCotacaoCompra();
             assertEquals(c, n1.getItemCotacaoCompraGerada().getCotacaoCompra());

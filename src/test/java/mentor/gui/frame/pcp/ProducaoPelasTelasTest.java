@@ -424,7 +424,7 @@ public class ProducaoPelasTelasTest {
         turno.setDescricao("TURNO DA MARCENARIA");
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
         TurnoDeTrabalho turnoSalvo = salvar(turno);
-        TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
+        TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> s.get(TipoEvento.class, 3L));
         ClassificacaoEvtOsLinProd classificacao = new ClassificacaoEvtOsLinProd();
         classificacao.setDescricao("NORMAL");
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());

@@ -952,7 +952,7 @@ public class FolhaFeriasRescisaoTest {
             // "Criar Planilha Avulsa": the calculation type chosen, a row for each active employee
             // of the company, not only those of a payroll.
             TelasTeste.aoAbrir(CriarPlanilhaAvulsaPanel.class, w -> {
-                ((JComboBox) TelasTeste.procurar(w, JComboBox.class)).setSelectedItem(mensal);
+                TelasTeste.procurar(w, JComboBox.class).setSelectedItem(mensal);
                 JList eventos = TelasTeste.procurar(w, JList.class);
                 eventos.setSelectedValue(extra, false);
                 TelasTeste.botao(w, "Gerar Planilha").doClick();

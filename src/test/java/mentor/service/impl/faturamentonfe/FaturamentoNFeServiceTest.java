@@ -225,7 +225,7 @@ public class FaturamentoNFeServiceTest {
 
         NotaFiscalPropria nota = (NotaFiscalPropria) val.getOther();
         // an order never validated gets its release record, released since nothing blocks it
-        assertEquals(Short.valueOf((short) 1), ((Pedido) val.getPedido()).getLiberacaoPedidoPed().getLiberado());
+        assertEquals(Short.valueOf((short) 1), val.getPedido().getLiberacaoPedidoPed().getLiberado());
         // made in memory by the validation; the invoice does not save the order
         pedido.setLiberacaoPedidoPed(null);
         assertEquals(Double.valueOf(5.0), nota.getCotacaoMoeda().getValor());
@@ -303,7 +303,7 @@ public class FaturamentoNFeServiceTest {
         CoreRequestContext r = new CoreRequestContext().setAttribute("pedido", pedido)
                 .setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento())
                 .setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
-        Pedido salvo = (Pedido) ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
+        Pedido salvo = ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
         CRIADOS.add(salvo);
         PedidoFrame tela = TelasTeste.abrir(PedidoFrame.class);
         TelasTeste.MENSAGENS.clear();
@@ -367,7 +367,7 @@ public class FaturamentoNFeServiceTest {
         CoreRequestContext r = new CoreRequestContext().setAttribute("pedido", pedido)
                 .setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento())
                 .setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
-        Pedido salvo = (Pedido) ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
+        Pedido salvo = ((ValidacaoPedidoItem) ServiceFactory.getServicePedido().execute(r, "salvarPedido")).getPedido();
         CRIADOS.add(salvo);
         OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
         Short[] antes = {opcoes.getTipoEmbalagemVolNFe(), opcoes.getTipoQtdVolExpedicaoVolNFe(), opcoes.getTipoPesoExpedicaoVolNFe()};

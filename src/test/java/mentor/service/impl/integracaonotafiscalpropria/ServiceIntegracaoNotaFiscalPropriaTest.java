@@ -274,7 +274,7 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
             TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
             id[0] = ((IntegracaoNotaFiscalPropria) tela.getCurrentObject()).getIdentificador();
             CoreBdUtil.getInstance().executeWork(s -> {
-                assertEquals(2, ((IntegracaoNotaFiscalPropria) s.get(IntegracaoNotaFiscalPropria.class, id[0])).getNotasProprias().size());
+                assertEquals(2, s.get(IntegracaoNotaFiscalPropria.class, id[0]).getNotasProprias().size());
                 LoteContabil l1 = s.get(NotaFiscalPropria.class, primeira.getIdentificador()).getLoteContabil();
                 LoteContabil l2 = s.get(NotaFiscalPropria.class, segunda.getIdentificador()).getLoteContabil();
                 assertEquals(proximo + " " + (proximo + 1), l1.getNumeroLote() + " " + l2.getNumeroLote());
@@ -292,7 +292,7 @@ public class ServiceIntegracaoNotaFiscalPropriaTest {
                 TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
             });
             CoreBdUtil.getInstance().executeWork(s -> {
-                assertEquals(Arrays.asList(primeira), ((IntegracaoNotaFiscalPropria) s.get(IntegracaoNotaFiscalPropria.class, id[0])).getNotasProprias());
+                assertEquals(Arrays.asList(primeira), s.get(IntegracaoNotaFiscalPropria.class, id[0]).getNotasProprias());
                 assertNull(s.get(NotaFiscalPropria.class, segunda.getIdentificador()).getLoteContabil());
                 assertEquals(0L, s.createQuery("select count(l) from LoteContabil l where l.numeroLote = :n").setParameter("n", proximo + 1).uniqueResult());
                 return null;

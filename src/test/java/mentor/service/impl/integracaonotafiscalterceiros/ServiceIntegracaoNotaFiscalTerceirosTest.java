@@ -327,7 +327,7 @@ public class ServiceIntegracaoNotaFiscalTerceirosTest {
         LoteContabil[] lote = new LoteContabil[1];
         try {
             CoreBdUtil.getInstance().executeWork(s -> {
-                assertEquals(Arrays.asList(nota), ((IntegracaoNotaFiscalTerceiros) s.get(IntegracaoNotaFiscalTerceiros.class, id)).getNotaTerceiros());
+                assertEquals(Arrays.asList(nota), s.get(IntegracaoNotaFiscalTerceiros.class, id).getNotaTerceiros());
                 lote[0] = s.get(NotaFiscalTerceiros.class, nota.getIdentificador()).getLoteContabil();
                 assertEquals(Long.valueOf(proximo), lote[0].getNumeroLote());
                 assertEquals(100.0, lote[0].getLancamentos().get(0).getValor(), 0.001);

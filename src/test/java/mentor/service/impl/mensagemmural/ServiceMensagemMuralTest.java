@@ -48,7 +48,7 @@ public class ServiceMensagemMuralTest {
     public void certificadoAVencerPublicaUmaVez() throws Exception {
         Date expira = DateUtil.nextDays(new Date(), 10);
         for (int i = 0; i < 2; i++) {
-            ((ServiceMensagemMural) ServiceFactory.getServiceMensagemMural()).geraMensagemCertificadoNFE(CoreRequestContext.newInstance().setAttribute("data", expira));
+            ServiceFactory.getServiceMensagemMural().geraMensagemCertificadoNFE(CoreRequestContext.newInstance().setAttribute("data", expira));
         }
         List<MensagemMural> publicadas = CoreBdUtil.getInstance().executeWork(ServiceMensagemMuralTest::mensagens);
         assertEquals(1, publicadas.size());

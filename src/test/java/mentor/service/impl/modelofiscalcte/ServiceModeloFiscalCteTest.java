@@ -53,7 +53,7 @@ public class ServiceModeloFiscalCteTest {
         NATUREZA.setDescricao("PRESTACAO DE SERVICO DE TRANSPORTE");
         for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
             if ("Empresa Modelo".equals(e.toString())) {
-                empresa = (Empresa) CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador()));
+                empresa = CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador()));
             }
         }
         CoreBdUtil.getInstance().executeWork(s -> {

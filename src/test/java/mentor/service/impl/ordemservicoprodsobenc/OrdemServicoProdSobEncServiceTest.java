@@ -52,7 +52,7 @@ public class OrdemServicoProdSobEncServiceTest {
         PrepararBancoDados.preparar();
         for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
             if ("Empresa Modelo".equals(e.toString())) {
-                empresa = (Empresa) CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador()));
+                empresa = CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador()));
             }
         }
         Produto produto = new Produto();

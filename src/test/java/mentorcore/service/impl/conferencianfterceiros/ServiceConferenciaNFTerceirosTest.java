@@ -237,7 +237,7 @@ public class ServiceConferenciaNFTerceirosTest {
             assertNull(Service.simpleFindByPrimaryKey(new CoreBaseDAO(LiberacaoNFTerceirosQualidade.class), idQualidade));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, id);
+                NotaFiscalTerceiros n = s.get(NotaFiscalTerceiros.class, id);
                 NotaFiscalTerceirosFrameTest.apagarLiberacao(s, n);
                 s.delete(n);
                 return null;

@@ -112,9 +112,9 @@ public class ServiceNotaFiscalPropriaCoreTest {
             r.setAttribute("opcoesFaturamento", opcoes);
             CoreServiceFactory.getServiceNotaFiscalPropriaCore().execute(r, "desacoplarNotaPedido");
             CoreBdUtil.getInstance().executeWork(s -> {
-                assertNull(((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getExpedicao());
-                assertNull(((Expedicao) s.get(Expedicao.class, expedicao.getIdentificador())).getNotaFiscalPropria());
-                assertEquals(situacao, ((Pedido) s.get(Pedido.class, pedido.getIdentificador())).getSituacaoPedido());
+                assertNull(s.get(NotaFiscalPropria.class, nota.getIdentificador()).getExpedicao());
+                assertNull(s.get(Expedicao.class, expedicao.getIdentificador()).getNotaFiscalPropria());
+                assertEquals(situacao, s.get(Pedido.class, pedido.getIdentificador()).getSituacaoPedido());
                 return null;
             });
         } finally {

@@ -115,8 +115,8 @@ public class ServiceOrdemServicoTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        OrdemServico la = (OrdemServico) s.get(OrdemServico.class, salvas.get(0).getIdentificador());
-        OrdemServico lb = (OrdemServico) s.get(OrdemServico.class, salvas.get(1).getIdentificador());
+        OrdemServico la = s.get(OrdemServico.class, salvas.get(0).getIdentificador());
+        OrdemServico lb = s.get(OrdemServico.class, salvas.get(1).getIdentificador());
         assertEquals(Long.valueOf(8), la.getCodigo());
         assertEquals(Long.valueOf(9), lb.getCodigo());
         assertNotNull(la.getCronogramaOrdemServico());
@@ -150,7 +150,7 @@ public class ServiceOrdemServicoTest {
         OrdemServico cancelada = OrdemServicoUtilities.saveOrdemServico(nova);
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        OrdemServico lida = (OrdemServico) s.get(OrdemServico.class, cancelada.getIdentificador());
+        OrdemServico lida = s.get(OrdemServico.class, cancelada.getIdentificador());
         assertEquals(Long.valueOf(5), lida.getCodigo());
         assertEquals(Short.valueOf((short) 2), lida.getStatus());
     }

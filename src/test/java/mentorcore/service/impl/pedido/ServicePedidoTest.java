@@ -218,7 +218,7 @@ public class ServicePedidoTest {
 
     private static Pedido lido(Long id) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
-            Pedido p = (Pedido) s.get(Pedido.class, id);
+            Pedido p = s.get(Pedido.class, id);
             p.getItemPedido().get(0).getLiberacaoPedPedItem().size();
             return p;
         });

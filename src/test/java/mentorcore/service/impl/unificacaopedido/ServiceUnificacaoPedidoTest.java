@@ -48,7 +48,7 @@ public class ServiceUnificacaoPedidoTest {
                     ((Pedido) p).setUnificacaoPedido(null);
                 }
                 s.flush();
-                UnificacaoPedido u = (UnificacaoPedido) s.get(UnificacaoPedido.class, unificacao);
+                UnificacaoPedido u = s.get(UnificacaoPedido.class, unificacao);
                 u.getPedidosUnificados().clear();
                 s.delete(u);
                 s.flush();
@@ -105,9 +105,9 @@ public class ServiceUnificacaoPedidoTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        assertEquals(mestre.getIdentificador(), ((UnificacaoPedido) s.get(UnificacaoPedido.class, unificacao)).getPedido().getIdentificador());
-        assertEquals(unificacao, ((Pedido) s.get(Pedido.class, a.getIdentificador())).getUnificacaoPedido().getIdentificador());
-        assertEquals(unificacao, ((Pedido) s.get(Pedido.class, b.getIdentificador())).getUnificacaoPedido().getIdentificador());
+        assertEquals(mestre.getIdentificador(), s.get(UnificacaoPedido.class, unificacao).getPedido().getIdentificador());
+        assertEquals(unificacao, s.get(Pedido.class, a.getIdentificador()).getUnificacaoPedido().getIdentificador());
+        assertEquals(unificacao, s.get(Pedido.class, b.getIdentificador()).getUnificacaoPedido().getIdentificador());
         assertNull(s.get(RotaClientePedidoPedido.class, naRota.getIdentificador()));
         assertNotNull(s.get(RotaClientePedidoPedido.class, naRotaMestre.getIdentificador()));
     }

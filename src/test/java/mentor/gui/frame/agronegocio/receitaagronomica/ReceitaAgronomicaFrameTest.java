@@ -195,11 +195,11 @@ public class ReceitaAgronomicaFrameTest {
         try {
             assertNotNull(mentor.gui.TelasTeste.MENSAGENS.toString(), id);
             CoreBdUtil.getInstance().executeWork(s -> {
-                ReceitaAgronomica r = (ReceitaAgronomica) s.get(ReceitaAgronomica.class, id);
+                ReceitaAgronomica r = s.get(ReceitaAgronomica.class, id);
                 assertEquals(nota, r.getNotaPropria());
                 assertEquals(tecnico, r.getTecnicoAgricola());
                 assertEquals(1, r.getItemReceitaAgronomica().size());
-                ItemReceitaAgronomica item = (ItemReceitaAgronomica) r.getItemReceitaAgronomica().get(0);
+                ItemReceitaAgronomica item = r.getItemReceitaAgronomica().get(0);
                 assertEquals(compendio, item.getCompendio());
                 assertEquals(dados[2], s.createQuery("select i.itemNotaFiscalPropria from ItemReceitaAgronomica i where i = :i").setEntity("i", item).uniqueResult());
                 return null;

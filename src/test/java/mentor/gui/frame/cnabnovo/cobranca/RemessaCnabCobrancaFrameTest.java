@@ -290,6 +290,6 @@ public class RemessaCnabCobrancaFrameTest {
     }
 
     private static double saldo(Titulo t) throws Exception {
-        return CoreBdUtil.getInstance().executeWork(s -> (Titulo) s.get(Titulo.class, t.getIdentificador())).getValorSaldo();
+        return CoreBdUtil.getInstance().executeWork(s -> s.get(Titulo.class, t.getIdentificador())).getValorSaldo();
     }
 }

@@ -150,7 +150,7 @@ public class EncerramentoContabilFrameTest {
             // Its credit of 100.00 to the cash balances it; the closing then goes on.
             CoreBdUtil.getInstance().executeWork(s -> {
                 Lancamento credito = new Lancamento();
-                credito.setLoteContabil((LoteContabil) s.get(LoteContabil.class, ((LoteContabil) feitos.get(0)).getIdentificador()));
+                credito.setLoteContabil(s.get(LoteContabil.class, ((LoteContabil) feitos.get(0)).getIdentificador()));
                 credito.setDataLancamento(credito.getLoteContabil().getDataLote());
                 credito.setPlanoContaCred(contas[0]);
                 credito.setValor(100.0);

@@ -126,7 +126,7 @@ public class IntegrandoRPSFrameTest {
 
         CoreBdUtil.getInstance().executeWork(s -> {
             assertNull("the old batch is deleted", s.get(LoteContabil.class, antigo.getIdentificador()));
-            Rps r = (Rps) s.get(Rps.class, comNota.getIdentificador());
+            Rps r = s.get(Rps.class, comNota.getIdentificador());
             assertNotNull(r.getLoteContabil());
             // the batch's entries in the order they were made
             List<Lancamento> lancamentos = new java.util.ArrayList<>(r.getLoteContabil().getLancamentos());
@@ -139,7 +139,7 @@ public class IntegrandoRPSFrameTest {
             assertEquals(iss, lancamentos.get(1).getPlanoContaDeb());
             assertEquals(issRecolher, lancamentos.get(1).getPlanoContaCred());
             assertEquals(25.0, lancamentos.get(1).getValor(), 0.001);
-            assertNull("no service invoice number, no batch", ((Rps) s.get(Rps.class, semNota.getIdentificador())).getLoteContabil());
+            assertNull("no service invoice number, no batch", s.get(Rps.class, semNota.getIdentificador()).getLoteContabil());
             return null;
         });
     }

@@ -115,7 +115,7 @@ public class LancamentoFrameTest {
         Lancamento vo = (Lancamento) tela.getCurrentObject();
         assertNotNull(vo.getIdentificador());
         CoreBdUtil.getInstance().getSession().clear();
-        Lancamento salvo = (Lancamento) CoreBdUtil.getInstance().getSession().get(Lancamento.class, vo.getIdentificador());
+        Lancamento salvo = CoreBdUtil.getInstance().getSession().get(Lancamento.class, vo.getIdentificador());
         assertEquals(debito.getIdentificador(), salvo.getPlanoContaDeb().getIdentificador());
         assertEquals(credito.getIdentificador(), salvo.getPlanoContaCred().getIdentificador());
         assertEquals(150.0, salvo.getValor(), 0.001);
@@ -335,7 +335,7 @@ public class LancamentoFrameTest {
                 d.setValorObrigatorio((short) 1);
                 bi.getDadosAdicionalBI().add(d);
             }
-            List<Map> linhas = (List<Map>) ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
+            List<Map> linhas = ConfApplicationContext.getBean(ServiceBuildBusinessIntelligence.class)
                     .gerarBI(bi, StaticObjects.getLogedEmpresa(), null, null, new HashMap()).getData();
             assertEquals(1, linhas.size());
             assertEquals(Arrays.asList(fechado + 1, 500.0, 0.0, "GERAL"), Arrays.asList(((Number) linhas.get(0).get("F_NUMERO_LOTE")).longValue(),

@@ -130,7 +130,7 @@ public class ListagemIndEconomicoContabilFrameTest {
 
     @Test
     public void indiceSobreOsSaldosDoPeriodoEDoAnoAnterior() throws Exception {
-        ServiceBuildIndiceEconomico service = (ServiceBuildIndiceEconomico) ConfApplicationContext.getBean(ServiceBuildIndiceEconomico.class);
+        ServiceBuildIndiceEconomico service = ConfApplicationContext.getBean(ServiceBuildIndiceEconomico.class);
         List<Map> linhas = service.gerarCalcularIndiceEconomico(indice, null, grupo, DateUtil.strToDate("01/06/2026", "dd/MM/yyyy"),
                 DateUtil.strToDate("30/06/2026", "dd/MM/yyyy"), EnumConstantsMentorSimNao.SIM, EnumConstantsTipoSaldoNormEnc.TIPO_SALDO_NORMAL);
         assertEquals(1, linhas.size());

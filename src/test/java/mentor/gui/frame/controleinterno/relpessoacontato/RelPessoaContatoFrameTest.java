@@ -468,7 +468,7 @@ public class RelPessoaContatoFrameTest {
             assertTrue(MENSAGENS.toString(), msg.startsWith("Perguntas e respostas salvas com sucesso. ID: "));
             Long id = Long.valueOf(msg.substring(msg.lastIndexOf(' ') + 1));
             CoreBdUtil.getInstance().executeWork(s -> {
-                PerguntasRespostas p = (PerguntasRespostas) s.get(PerguntasRespostas.class, id);
+                PerguntasRespostas p = s.get(PerguntasRespostas.class, id);
                 assertEquals("certificado;emissao", p.getPalavrasChave());
                 assertEquals("Certificado vencido", p.getDescricao());
                 assertEquals("Certificado vencido na emissao", p.getProblema());
@@ -576,7 +576,7 @@ public class RelPessoaContatoFrameTest {
             return r;
         });
         TelasTeste.aoAbrir(UltimosAtendimentosFrame.class, w -> {
-            ((ContatoTable) TelasTeste.procurar(w, ContatoTable.class)).setRowSelectionInterval(0, 0);
+            TelasTeste.procurar(w, ContatoTable.class).setRowSelectionInterval(0, 0);
             TelasTeste.botao(w, "Selecionar").doClick();
         });
         try {

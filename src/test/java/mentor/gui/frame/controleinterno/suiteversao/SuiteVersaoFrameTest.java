@@ -103,7 +103,7 @@ public class SuiteVersaoFrameTest {
         });
         TelasTeste.aoAbrir(TesteBDSuiteVersaoFrame.class, w -> botao(w, "Iniciar Testes").doClick());
         TelasTeste.aoAbrir(SuiteVersaoWebFileFrame.class, w -> {
-            ((ContatoTextField) TelasTeste.procurar(w, ContatoTextField.class)).setText(war.getAbsolutePath());
+            TelasTeste.procurar(w, ContatoTextField.class).setText(war.getAbsolutePath());
             botao(w, "Confirmar").doClick();
         });
     }

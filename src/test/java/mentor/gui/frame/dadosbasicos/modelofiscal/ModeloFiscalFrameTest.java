@@ -72,7 +72,7 @@ public class ModeloFiscalFrameTest {
                 s.delete(m);
             }
             if (regimeAnterior[0] != null) {
-                Empresa e = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+                Empresa e = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
                 e.getEmpresaDados().setRegimeTributario(null);
                 StaticObjects.getLogedEmpresa().getEmpresaDados().setRegimeTributario(null);
             }
@@ -138,7 +138,7 @@ public class ModeloFiscalFrameTest {
             cnae.setCodigo("4711302");
             cnae.setDescricao("Comércio varejista");
             salvar(s, new CategoriaSt()).setNome("Normal");
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             if (empresa.getEmpresaDados().getRegimeTributario() == null) {
                 RegimeTributario regime = semeado(s, RegimeTributario.class, "codigo", 3);
                 regimeAnterior[0] = regime;

@@ -218,7 +218,7 @@ public class TicketFiscalFrameTest {
         });
 
         CoreBdUtil.getInstance().getSession().clear();
-        TicketFiscal salvo = (TicketFiscal) CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, primeiro.getIdentificador());
+        TicketFiscal salvo = CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, primeiro.getIdentificador());
         assertEquals(Short.valueOf((short) 1), salvo.getStatus());
         assertNotNull(salvo.getDataFechamento());
         assertEquals(41500.0, salvo.getPesoTotal(), 0.001);
@@ -281,7 +281,7 @@ public class TicketFiscalFrameTest {
                     tela.processOption((OptionMenu) tela.getOptions().get(0));
                 });
                 CoreBdUtil.getInstance().getSession().clear();
-                TicketFiscal lido = (TicketFiscal) CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, ticket.getIdentificador());
+                TicketFiscal lido = CoreBdUtil.getInstance().getSession().get(TicketFiscal.class, ticket.getIdentificador());
                 if (m.isEmpty()) {
                     assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Não foi informado o Motivo do Cancelamento!"));
                     assertEquals(Short.valueOf((short) 0), lido.getStatus());
@@ -338,7 +338,7 @@ public class TicketFiscalFrameTest {
         ContatoTable tabela = campo(tela, "tblGradeItemTicketFiscal");
         naEdt(() -> {
             CoreBdUtil.getInstance().getSession().clear();
-            Produto lido = (Produto) CoreBdUtil.getInstance().getSession().get(Produto.class, p.getIdentificador());
+            Produto lido = CoreBdUtil.getInstance().getSession().get(Produto.class, p.getIdentificador());
             Object pnl = campo(tela, "pnlProduto");
             ((mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame) pnl).setCurrentObject(lido);
             tela.objectFindChanged(lido, pnl);

@@ -245,7 +245,7 @@ public class AtendimentoPedidoAlmoxarifadoFrameTest {
             salvo[0] = ((GrupoAtendPedidoAlmox) tela.getCurrentObject()).getIdentificador();
             Long id = salvo[0];
             assertNotNull(TelasTeste.MENSAGENS.toString(), id);
-            assertEquals(TelasTeste.MENSAGENS.toString(), 2, (int) CoreBdUtil.getInstance().executeWork(s -> ((GrupoAtendPedidoAlmox) s.get(GrupoAtendPedidoAlmox.class, id))
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2, (int) CoreBdUtil.getInstance().executeWork(s -> s.get(GrupoAtendPedidoAlmox.class, id)
                     .getAtendimentosPedAlmox().get(0).getRequisicao().getItensRequisicao().size()));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {

@@ -540,14 +540,14 @@ public class ProdutoFrameTest {
             Object geracao = MainFrame.getInstance().getBodyPanel().getContent();
             assertEquals(MENSAGENS.toString(), 2, ((ContatoTable) campo(geracao, "tblGrades")).getObjects().size());
             naEdt(() -> botao((java.awt.Container) geracao, "Gerar Códigos de Barras").doClick());
-            String codigo = CoreBdUtil.getInstance().executeWork(s -> ((GradeCor) s.get(GradeCor.class, sem.getIdentificador())).getCodigoBarras());
+            String codigo = CoreBdUtil.getInstance().executeWork(s -> s.get(GradeCor.class, sem.getIdentificador()).getCodigoBarras());
             assertEquals(MENSAGENS.toString(), "2" + String.format("%011d", sem.getIdentificador()), codigo.substring(0, 12));
             int soma = 0;
             for (int i = 0; i < 13; i++) {
                 soma += (codigo.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
             }
             assertEquals(codigo, 0, soma % 10);
-            assertEquals("7891234567895", CoreBdUtil.getInstance().executeWork(s -> ((GradeCor) s.get(GradeCor.class, com.getIdentificador())).getCodigoBarras()));
+            assertEquals("7891234567895", CoreBdUtil.getInstance().executeWork(s -> s.get(GradeCor.class, com.getIdentificador()).getCodigoBarras()));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = salvos.size() - 1; i >= 0; i--) {

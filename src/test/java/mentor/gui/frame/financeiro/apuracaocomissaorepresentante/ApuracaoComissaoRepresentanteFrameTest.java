@@ -123,7 +123,7 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), vo.getIdentificador());
         CoreBdUtil.getInstance().getSession().clear();
-        ApuracaoComissaoRepresentante salva = (ApuracaoComissaoRepresentante) CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
+        ApuracaoComissaoRepresentante salva = CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
         assertEquals(1, salva.getTitulosFaturamento().size());
         assertEquals(50.0, salva.getValorLiquido(), 0.001);
         Titulo titulo = salva.getTituloGerado();
@@ -227,7 +227,7 @@ public class ApuracaoComissaoRepresentanteFrameTest {
         ApuracaoComissaoRepresentante vo = (ApuracaoComissaoRepresentante) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), vo.getIdentificador());
         CoreBdUtil.getInstance().getSession().clear();
-        ApuracaoComissaoRepresentante salva = (ApuracaoComissaoRepresentante) CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
+        ApuracaoComissaoRepresentante salva = CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoRepresentante.class, vo.getIdentificador());
         assertEquals(-30.0, salva.getValorLiquido(), 0.001);
         assertNull(salva.getTituloGerado());
         assertEquals(manual.getIdentificador(), salva.getLancamentosComissaoRepresentante().get(0).getIdentificador());

@@ -123,7 +123,7 @@ public class BaixaChequeTerceirosFrameTest {
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             if (baixa != null) {
-                BaixaChequeTerceiros b = (BaixaChequeTerceiros) s.get(BaixaChequeTerceiros.class, baixa);
+                BaixaChequeTerceiros b = s.get(BaixaChequeTerceiros.class, baixa);
                 MovimentoBancario m = b.getMovimentoFinanceiro();
                 b.setMovimentoFinanceiro(null);
                 s.flush();
@@ -133,7 +133,7 @@ public class BaixaChequeTerceirosFrameTest {
                 s.delete(b);
                 s.flush();
             }
-            EmpresaContabilidade e = (EmpresaContabilidade) s.get(EmpresaContabilidade.class, contabilidade.getIdentificador());
+            EmpresaContabilidade e = s.get(EmpresaContabilidade.class, contabilidade.getIdentificador());
             if (contabilidadeCriada) {
                 s.delete(e);
                 s.delete(e.getPessoa());
@@ -204,7 +204,7 @@ public class BaixaChequeTerceirosFrameTest {
         assertNotNull(baixa);
 
         CoreBdUtil.getInstance().getSession().clear();
-        BaixaChequeTerceiros salva = (BaixaChequeTerceiros) CoreBdUtil.getInstance().getSession().get(BaixaChequeTerceiros.class, baixa);
+        BaixaChequeTerceiros salva = CoreBdUtil.getInstance().getSession().get(BaixaChequeTerceiros.class, baixa);
         MovimentoBancario m = salva.getMovimentoFinanceiro();
         assertNotNull(m);
         assertEquals(350.0, m.getValor(), 0.001);

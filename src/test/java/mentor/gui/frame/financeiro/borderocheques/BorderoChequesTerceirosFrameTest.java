@@ -141,7 +141,7 @@ public class BorderoChequesTerceirosFrameTest {
         antes.setPlanoChequeTerceirosGerencial(gerencial);
         Long idContabil = CoreBdUtil.getInstance().executeWork(s -> ((EmpresaContabilidade) s.merge(antes)).getIdentificador());
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, empresa.getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, empresa.getIdentificador()));
         try {
             BorderoChequesTerceirosFrame tela = abrir(BorderoChequesTerceirosFrame.class);
             naEdt(() -> {

@@ -127,7 +127,7 @@ public class ConciliacaoBancariaFrameTest {
     @Test
     public void extratoConciliadoComOsMovimentosDaContaESalvo() throws Exception {
         File ofx = extrato();
-        ServiceConciliacaoBancaria service = (ServiceConciliacaoBancaria) ConfApplicationContext.getBean(ServiceConciliacaoBancaria.class);
+        ServiceConciliacaoBancaria service = ConfApplicationContext.getBean(ServiceConciliacaoBancaria.class);
         Date inicio = DateUtil.strToDate("01/12/2026", "dd/MM/yyyy");
         Date fim = DateUtil.strToDate("31/12/2026", "dd/MM/yyyy");
         List<ConciliacaoBancariaDia> dias = service.conciliarExtrato(ofx, EnumConstantsMentorSimNao.SIM, inicio, fim, conta, EnumConstantsMentorSimNao.SIM);

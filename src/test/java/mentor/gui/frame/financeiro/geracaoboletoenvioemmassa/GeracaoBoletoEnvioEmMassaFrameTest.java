@@ -283,7 +283,7 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
             for (Object o : new Object[]{bi, servidor, modelo, cliente}) {
                 s.save(o);
             }
-            OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+            OpcoesFinanceiras o = s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
             o.setServidorEmailEnvioMassa(servidor);
             o.setModeloEmailEnvioMassa(modelo);
             return null;
@@ -323,11 +323,11 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
             assertEquals("Seu boleto", e.getAssunto());
             assertEquals("Segue o boleto.", e.getCorpoMensagem());
             assertEquals(1, e.getAnexos().size());
-            String texto = new PdfTextExtractor(new PdfReader(((File) e.getAnexos().get(0)).getAbsolutePath())).getTextFromPage(1);
+            String texto = new PdfTextExtractor(new PdfReader(e.getAnexos().get(0).getAbsolutePath())).getTextFromPage(1);
             assertTrue(texto, texto.contains("BOLETO 145.5"));
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+                OpcoesFinanceiras o = s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
                 o.setServidorEmailEnvioMassa(null);
                 o.setModeloEmailEnvioMassa(null);
                 s.flush();
@@ -409,7 +409,7 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
             for (Object o : new Object[]{bi, biRps, servidor, modelo, cliente, tomador, unidadeRps, doCliente, unidadeNota, opcoesNfse}) {
                 s.saveOrUpdate(o);
             }
-            OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+            OpcoesFinanceiras o = s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
             o.setServidorEmailEnvioMassa(servidor);
             o.setModeloEmailEnvioMassa(modelo);
             return null;
@@ -492,7 +492,7 @@ public class GeracaoBoletoEnvioEmMassaFrameTest {
         } finally {
             xmls.deleteXMlNfePropriaByIdNota(nota.getIdentificador());
             CoreBdUtil.getInstance().executeWork(s -> {
-                OpcoesFinanceiras o = (OpcoesFinanceiras) s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
+                OpcoesFinanceiras o = s.get(OpcoesFinanceiras.class, opcoes.getIdentificador());
                 o.setServidorEmailEnvioMassa(null);
                 o.setModeloEmailEnvioMassa(null);
                 com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe n = (com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe) s.merge(opcoesNfse);

@@ -144,7 +144,7 @@ public class GeracaoTitulosFrameTest {
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
         assertEquals("Titulo/Parcela: " + titulo.getIdentificador() + "/3. Pessoa: " + pessoa.getNome() + ". OBS: CONTRATO 42",
-                ((LancamentoCtbGerencial) s.get(LancamentoCtbGerencial.class, lancamento.getIdentificador())).getHistorico());
+                s.get(LancamentoCtbGerencial.class, lancamento.getIdentificador()).getHistorico());
         naEdt(() -> tela.deleteAction());
         CoreBdUtil.getInstance().executeWork(x -> {
             x.delete(x.get(LancamentoCtbGerencial.class, lancamento.getIdentificador()));
@@ -203,10 +203,10 @@ public class GeracaoTitulosFrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        Titulo alterado = (Titulo) s.get(Titulo.class, geracao.getTitulos().get(0).getIdentificador());
+        Titulo alterado = s.get(Titulo.class, geracao.getTitulos().get(0).getIdentificador());
         assertEquals(200.0, alterado.getValor(), 0.001);
         assertEquals(200.0, alterado.getValorSaldo(), 0.001);
-        assertEquals(150.0, ((Titulo) s.get(Titulo.class, geracao.getTitulos().get(1).getIdentificador())).getValor(), 0.001);
+        assertEquals(150.0, s.get(Titulo.class, geracao.getTitulos().get(1).getIdentificador()).getValor(), 0.001);
         ContatoTable tabela = TelasTeste.campo(tela, "tblTitulosGerados");
         naEdt(() -> {
             assertTrue(tabela.getModel().isCellEditable(0, 4));

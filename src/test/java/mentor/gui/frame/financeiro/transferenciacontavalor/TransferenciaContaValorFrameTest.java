@@ -75,7 +75,7 @@ public class TransferenciaContaValorFrameTest {
         Long id = ((TransferenciaContaValor) tela.getCurrentObject()).getIdentificador();
         assertNotNull(id);
         CoreBdUtil.getInstance().getSession().clear();
-        TransferenciaContaValor salva = (TransferenciaContaValor) CoreBdUtil.getInstance().getSession().get(TransferenciaContaValor.class, id);
+        TransferenciaContaValor salva = CoreBdUtil.getInstance().getSession().get(TransferenciaContaValor.class, id);
         assertEquals(2, salva.getMovBanc().size());
         for (MovimentoBancario m : salva.getMovBanc()) {
             assertEquals(250.0, m.getValor(), 0.001);

@@ -68,13 +68,13 @@ public class DevolucaoVendasFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     @AfterClass
     public static void restaurar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             return null;
         });
         StaticObjects.clear();
@@ -110,7 +110,7 @@ public class DevolucaoVendasFrameTest {
         Titulo outro = CoreBdUtil.getInstance().executeWork(s -> {
             Titulo t = new Titulo();
             t.setPessoa(nota.getUnidadeFatCliente().getCliente().getPessoa());
-            t.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            t.setEmpresa(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             t.setPagRec((short) 1);
             t.setValor(5.0);
             t.setValorSaldo(5.0);
@@ -184,7 +184,7 @@ public class DevolucaoVendasFrameTest {
      * paid by a receivable of 40.00 with 10.00 still open.
      */
     private static NotaFiscalPropria notaComTitulo(Session s) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         NotaFiscalPropria nota = nota(s, empresa, notaVenda.getItensNotaPropria().get(0).getProduto(), 124);
         PlanoConta adiantamento = new PlanoConta();
         adiantamento.setCodigo("2.1.9.01");
@@ -218,7 +218,7 @@ public class DevolucaoVendasFrameTest {
      * fiscal model and accounting parametrization, and a client's saved invoice of 5 units.
      */
     private static void cadastros(Session s) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Sorocaba");
         natureza = CADASTROS.natureza(s, empresa, "Devolução de venda", (short) 0);
         Produto produto = CADASTROS.produto(s, "Cadeira");

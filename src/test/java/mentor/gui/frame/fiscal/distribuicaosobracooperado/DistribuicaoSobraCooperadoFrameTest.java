@@ -73,7 +73,7 @@ public class DistribuicaoSobraCooperadoFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             CadastrosFiscaisTeste cadastros = new CadastrosFiscaisTeste();
             NaturezaOperacao venda = criar(s, cadastros.natureza(s, empresa, "Venda a cooperado", (short) 1));
             NaturezaOperacao devolucao = criar(s, cadastros.natureza(s, empresa, "Devolução de cooperado", (short) 0));
@@ -203,7 +203,7 @@ public class DistribuicaoSobraCooperadoFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
             List<Titulo> titulos = new ArrayList<>();
-            DistribuicaoSobraCooperado d = (DistribuicaoSobraCooperado) s.get(DistribuicaoSobraCooperado.class, salva.getIdentificador());
+            DistribuicaoSobraCooperado d = s.get(DistribuicaoSobraCooperado.class, salva.getIdentificador());
             assertNotNull(TelasTeste.MENSAGENS.toString(), d);
             try {
                 List<List<Object>> lancados = new ArrayList<>();

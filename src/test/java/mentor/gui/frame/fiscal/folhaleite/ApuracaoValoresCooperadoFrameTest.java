@@ -66,7 +66,7 @@ public class ApuracaoValoresCooperadoFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             CADASTROS.empresa(s, empresa, "Campinas");
             conta = new ContaValores();
             conta.setDescricao("Caixa da cooperativa");
@@ -100,14 +100,14 @@ public class ApuracaoValoresCooperadoFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     @AfterClass
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             if (apuracao != null) {
-                ApuracaoValoresCooperados a = (ApuracaoValoresCooperados) s.get(ApuracaoValoresCooperados.class, apuracao);
+                ApuracaoValoresCooperados a = s.get(ApuracaoValoresCooperados.class, apuracao);
                 List<GrupoDeBaixa> grupos = new ArrayList<>(Arrays.asList(a.getGrupoBaixaPagamento(), a.getGrupoBaixaRecebimento()));
                 s.delete(a);
                 s.flush();
@@ -123,7 +123,7 @@ public class ApuracaoValoresCooperadoFrameTest {
                 s.createQuery("delete from " + o.getClass().getSimpleName() + " o where o.identificador = :id")
                         .setParameter("id", s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(o)).executeUpdate();
             }
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             return null;
         });
         StaticObjects.clear();
@@ -153,13 +153,13 @@ public class ApuracaoValoresCooperadoFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), apuracao);
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        ApuracaoValoresCooperados salva = (ApuracaoValoresCooperados) s.get(ApuracaoValoresCooperados.class, apuracao);
+        ApuracaoValoresCooperados salva = s.get(ApuracaoValoresCooperados.class, apuracao);
         assertEquals(350.0, salva.getValoresCooperados().get(0).getValor(), 0.001);
         assertEquals(2, salva.getValoresCooperados().get(0).getTitulos().size());
         assertEquals(500.0, salva.getGrupoBaixaPagamento().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getValor(), 0.001);
         assertEquals(150.0, salva.getGrupoBaixaRecebimento().getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0).getValor(), 0.001);
         for (ItemTituloApuracCooperado it : salva.getValoresCooperados().get(0).getTitulos()) {
-            assertEquals(0.0, ((Titulo) s.get(Titulo.class, it.getTitulo().getIdentificador())).getValorSaldo(), 0.001);
+            assertEquals(0.0, s.get(Titulo.class, it.getTitulo().getIdentificador()).getValorSaldo(), 0.001);
         }
     }
 

@@ -80,7 +80,7 @@ public class ImportarNotaFiscalPropriaFrameTest {
     public static void abrirTela() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             if (s.createQuery("from OpcoesFaturamento o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 OpcoesFaturamento o = new OpcoesFaturamento();
                 o.setEmpresa(empresa);

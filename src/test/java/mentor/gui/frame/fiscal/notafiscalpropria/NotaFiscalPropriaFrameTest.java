@@ -80,7 +80,7 @@ public class NotaFiscalPropriaFrameTest {
             cadastrosBasicos(s);
             return null;
         });
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
         tela = TelasTeste.abrir(NotaFiscalPropriaFrame.class);
     }
 
@@ -97,7 +97,7 @@ public class NotaFiscalPropriaFrameTest {
         endereco.setBairro("Centro");
         endereco.setCidade(cidade);
         salvar(s, endereco);
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco);
         ModeloDocFiscal modelo = (ModeloDocFiscal) seeded(s, "ModeloDocFiscal", "codigo", "55");
@@ -150,7 +150,7 @@ public class NotaFiscalPropriaFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             empresa.getPessoa().setEndereco(enderecoAnterior);
             s.flush();
             for (int i = CRIADOS.size() - 1; i >= 0; i--) {
@@ -1494,7 +1494,7 @@ public class NotaFiscalPropriaFrameTest {
                 salva[0] = (NotaFiscalPropria) outra.getCurrentObject();
             });
             CoreBdUtil.getInstance().executeWork(s -> {
-                NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, salva[0].getIdentificador());
+                NotaFiscalPropria n = s.get(NotaFiscalPropria.class, salva[0].getIdentificador());
                 com.touchcomp.basementor.model.vo.Lancamento l = n.getLoteContabil().getLancamentos().get(0);
                 assertEquals(TelasTeste.MENSAGENS.toString(), Arrays.asList(250.0, contas[0], contas[1]), Arrays.asList(l.getValor(), l.getPlanoContaDeb(), l.getPlanoContaCred()));
                 assertEquals(250.0, n.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor(), 0.001);
@@ -1708,7 +1708,7 @@ public class NotaFiscalPropriaFrameTest {
             assertEquals("[Dados da Nota Fiscal atulizados com sucesso!]", TelasTeste.MENSAGENS.toString());
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                ItemNotaFiscalPropria i = ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0);
+                ItemNotaFiscalPropria i = s.get(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0);
                 assertEquals(Arrays.asList(120.0, 0.416667, "CX", 12.0, "Valor ICMS UF Destino: 12,50 Valor ICMS UF Remetente: 0,00 Valor FCP UF Destino: 2,00"),
                         Arrays.asList(i.getQuantidadeTotalTrib(), i.getValorUnitarioTrib(), i.getUnidadeMedida().getSigla(), i.getFatorConversao(), i.getInfAdicionalItemSistema()));
                 return null;
@@ -1757,7 +1757,7 @@ public class NotaFiscalPropriaFrameTest {
             assertEquals("[Selecione a Situação do Documento, Nota foi salva com sucesso!]", TelasTeste.MENSAGENS.toString());
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                assertEquals(primeira, ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getSituacaoDocumento());
+                assertEquals(primeira, s.get(NotaFiscalPropria.class, nota.getIdentificador()).getSituacaoDocumento());
                 return null;
             });
         } finally {
@@ -1862,7 +1862,7 @@ public class NotaFiscalPropriaFrameTest {
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
             List<Object> movimentos = new ArrayList<>();
-            for (Object g : ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
+            for (Object g : s.get(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0).getGradesNotaFiscalPropria()) {
                 movimentos.add(((GradeItemNotaFiscalPropria) g).getMovimentacaoFisica());
             }
             assertEquals(Arrays.asList((short) 1, (short) 1), movimentos);
@@ -1911,7 +1911,7 @@ public class NotaFiscalPropriaFrameTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Valores alterados com sucesso!"));
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            ItemNotaFiscalPropria lido = ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getItensNotaPropria().get(0);
+            ItemNotaFiscalPropria lido = s.get(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0);
             List<Object> custos = new ArrayList<>();
             for (Object g : lido.getGradesNotaFiscalPropria()) {
                 custos.add(((GradeItemNotaFiscalPropria) g).getValorCusto());
@@ -1958,7 +1958,7 @@ public class NotaFiscalPropriaFrameTest {
             });
             assertEquals(TelasTeste.MENSAGENS.toString(), lote, CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                return ((GradeItemNotaFiscalPropria) ((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador()))
+                return (s.get(NotaFiscalPropria.class, nota.getIdentificador())
                         .getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0)).getLoteFabricacao();
             }));
         } finally {
@@ -2322,7 +2322,7 @@ public class NotaFiscalPropriaFrameTest {
             com.touchcomp.basementor.model.vo.Complemento complemento = new com.touchcomp.basementor.model.vo.Complemento();
             complemento.setContribuinteEstado((short) 1);
             salvar(s, complemento);
-            Pessoa p = (Pessoa) s.get(Pessoa.class, nota.getUnidadeFatCliente().getCliente().getPessoa().getIdentificador());
+            Pessoa p = s.get(Pessoa.class, nota.getUnidadeFatCliente().getCliente().getPessoa().getIdentificador());
             p.setComplemento(complemento);
             return null;
         });
@@ -2373,7 +2373,7 @@ public class NotaFiscalPropriaFrameTest {
             salvar(s, cliente);
             UnidadeFatCliente unidade = new UnidadeFatCliente();
             unidade.setCliente(cliente);
-            unidade.setEndereco(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa().getEndereco());
+            unidade.setEndereco(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()).getPessoa().getEndereco());
             salvar(s, unidade);
             nota.setUnidadeFatCliente(unidade);
             if (s.createQuery("from OpcoesFinanceiras o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list().isEmpty()) {

@@ -117,7 +117,7 @@ public class NotaFiscalTerceirosFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     /**
@@ -130,7 +130,7 @@ public class NotaFiscalTerceirosFrameTest {
         Cidade cidade = semeado(s, Cidade.class, "codIbgeCompleto", "4106902");
         Endereco endereco = salvar(s, new Endereco());
         endereco.setCidade(cidade);
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         enderecoAnterior = empresa.getPessoa().getEndereco();
         empresa.getPessoa().setEndereco(endereco);
         Complemento complemento = salvar(s, new Complemento());
@@ -256,7 +256,7 @@ public class NotaFiscalTerceirosFrameTest {
                 apagarLiberacao(s, (NotaFiscalTerceiros) n);
                 s.delete(n);
             }
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             empresa.getPessoa().setEndereco(enderecoAnterior);
             s.flush();
             for (Object l : s.createQuery("from LoteFabricacao l where l.produto = :p").setParameter("p", produto).list()) {
@@ -503,7 +503,7 @@ public class NotaFiscalTerceirosFrameTest {
         NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
         CoreBdUtil.getInstance().executeWork(s -> {
-            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
+            NotaFiscalTerceiros n = s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
             assertEquals(4711, n.getNumeroNota().intValue());
             assertEquals(unidade, n.getUnidadeFatFornecedor());
             assertEquals(1, n.getItemNotaTerceiros().size());
@@ -610,7 +610,7 @@ public class NotaFiscalTerceirosFrameTest {
             NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
             assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
             CoreBdUtil.getInstance().executeWork(s -> {
-                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
+                NotaFiscalTerceiros n = s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
                 assertNotNull(TelasTeste.MENSAGENS.toString(), n);
                 assertEquals(1, n.getLoteContabil().getLancamentos().size());
                 Lancamento l = n.getLoteContabil().getLancamentos().get(0);
@@ -676,7 +676,7 @@ public class NotaFiscalTerceirosFrameTest {
         NotaFiscalTerceiros salva = (NotaFiscalTerceiros) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
         CoreBdUtil.getInstance().executeWork(s -> {
-            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
+            NotaFiscalTerceiros n = s.get(NotaFiscalTerceiros.class, salva.getIdentificador());
             assertNotNull(TelasTeste.MENSAGENS.toString(), n);
             com.touchcomp.basementor.model.vo.Requisicao r = (com.touchcomp.basementor.model.vo.Requisicao) s.createQuery(
                     "from Requisicao r where r.notaFiscalTerc = :n").setParameter("n", n).uniqueResult();

@@ -471,7 +471,7 @@ public class PreFaturamentoNFFrameTest {
                     TelasTeste.MENSAGENS.toString());
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                NotaFiscalPropria nota = ((PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador())).getNotaFiscalPropria();
+                NotaFiscalPropria nota = s.get(PreFaturamentoNF.class, pre.getIdentificador()).getNotaFiscalPropria();
                 ItemNotaFiscalPropria i = nota.getItensNotaPropria().get(0);
                 assertEquals(Arrays.asList(pre.getIdentificador(), 10.0, 250.0, "5.949", 250.0), Arrays.asList(nota.getPreFaturamentoNF().getIdentificador(),
                         i.getQuantidadeTotal(), i.getItemNotaLivroFiscal().getValorTotal(), i.getItemNotaLivroFiscal().getCfop().getCodigo(),
@@ -480,7 +480,7 @@ public class PreFaturamentoNFFrameTest {
             });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                PreFaturamentoNF p = (PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador());
+                PreFaturamentoNF p = s.get(PreFaturamentoNF.class, pre.getIdentificador());
                 NotaFiscalPropria n = p.getNotaFiscalPropria();
                 p.setNotaFiscalPropria(null);
                 if (n != null) {
@@ -536,15 +536,15 @@ public class PreFaturamentoNFFrameTest {
             });
             assertEquals("[Pre Faturamento NF desvinculado da NF.]", TelasTeste.MENSAGENS.toString());
             CoreBdUtil.getInstance().executeWork(s -> {
-                assertNull(((PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador())).getNotaFiscalPropria());
-                assertNull(((NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador())).getPreFaturamentoNF());
+                assertNull(s.get(PreFaturamentoNF.class, pre.getIdentificador()).getNotaFiscalPropria());
+                assertNull(s.get(NotaFiscalPropria.class, nota.getIdentificador()).getPreFaturamentoNF());
                 return null;
             });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador());
+                NotaFiscalPropria n = s.get(NotaFiscalPropria.class, nota.getIdentificador());
                 n.setPreFaturamentoNF(null);
-                PreFaturamentoNF p = (PreFaturamentoNF) s.get(PreFaturamentoNF.class, pre.getIdentificador());
+                PreFaturamentoNF p = s.get(PreFaturamentoNF.class, pre.getIdentificador());
                 p.setNotaFiscalPropria(null);
                 s.flush();
                 s.delete(n);

@@ -239,7 +239,7 @@ public class ProjetoFrameTest {
         try {
             assertNotNull(TelasTeste.MENSAGENS.toString(), id);
             CoreBdUtil.getInstance().executeWork(s -> {
-                Projeto p = (Projeto) s.get(Projeto.class, id);
+                Projeto p = s.get(Projeto.class, id);
                 assertEquals(cliente, p.getPessoa());
                 assertEquals(25.0, p.getPercentualTotal(), 0.001);
                 Subprojeto sub = p.getSubprojetos().get(0);

@@ -107,7 +107,7 @@ public class GrupoApuracaoOsInspecaoFrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        Rps rps = ((GrupoApuracaoOSInspecao) s.get(GrupoApuracaoOSInspecao.class, grupo)).getRps();
+        Rps rps = s.get(GrupoApuracaoOSInspecao.class, grupo).getRps();
         assertNotNull(rps);
         assertEquals("I", rps.getSerie());
         assertEquals(cidade.getIdentificador(), rps.getCidade().getIdentificador());
@@ -302,7 +302,7 @@ public class GrupoApuracaoOsInspecaoFrameTest {
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
         assertNull(s.get(Titulo.class, antigo.getIdentificador()));
-        Rps rps = ((GrupoApuracaoOSInspecao) s.get(GrupoApuracaoOSInspecao.class, salvo.getIdentificador())).getRps();
+        Rps rps = s.get(GrupoApuracaoOSInspecao.class, salvo.getIdentificador()).getRps();
         List<Titulo> titulos = s.createQuery("from Titulo t where t.rps = :r order by t.dataVencimento").setParameter("r", rps).list();
         assertEquals(2, titulos.size());
         assertEquals(rps.getValorLiquidoNfse(), titulos.get(0).getValor() + titulos.get(1).getValor(), 0.001);

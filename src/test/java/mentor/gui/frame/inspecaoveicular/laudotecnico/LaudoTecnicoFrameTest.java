@@ -145,7 +145,7 @@ public class LaudoTecnicoFrameTest {
             ((AbstractButton) TelasTeste.campo(tela, "contatoButton1")).doClick();
         });
         CoreBdUtil.getInstance().getSession().clear();
-        assertEquals(TelasTeste.MENSAGENS.toString(), "AZUL", ((Veiculo) CoreBdUtil.getInstance().getSession().get(Veiculo.class, veiculo.getIdentificador())).getCorPredominante());
+        assertEquals(TelasTeste.MENSAGENS.toString(), "AZUL", CoreBdUtil.getInstance().getSession().get(Veiculo.class, veiculo.getIdentificador()).getCorPredominante());
         assertEquals("AZUL", ((OrdemServicoInspecao) os.getCurrentObject()).getVeiculo().getCorPredominante());
     }
 }

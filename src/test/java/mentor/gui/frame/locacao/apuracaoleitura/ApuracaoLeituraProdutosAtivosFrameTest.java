@@ -63,7 +63,7 @@ public class ApuracaoLeituraProdutosAtivosFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             Produto produto = new Produto();
             produto.setNome("Café expresso");
             produto.setAtivo((short) 1);
@@ -160,7 +160,7 @@ public class ApuracaoLeituraProdutosAtivosFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), apuracao);
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        ApuracaoLeituraProdutosAtivos salva = (ApuracaoLeituraProdutosAtivos) s.get(ApuracaoLeituraProdutosAtivos.class, apuracao);
+        ApuracaoLeituraProdutosAtivos salva = s.get(ApuracaoLeituraProdutosAtivos.class, apuracao);
         assertEquals(contrato.getIdentificador(), salva.getContratoLocacao().getIdentificador());
         assertEquals(12.5, salva.getApuracaoLeituraProdutosAtivosItem().get(0).getValorTotal(), 0.001);
         assertEquals(maquina.getIdentificador(), salva.getApuracaoLeituraProdutosAtivosMaquinas().get(0).getAtivoCentroEstoque().getIdentificador());

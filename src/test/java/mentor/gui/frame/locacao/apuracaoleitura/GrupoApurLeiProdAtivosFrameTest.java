@@ -48,7 +48,7 @@ public class GrupoApurLeiProdAtivosFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             contrato = new ContratoLocacao();
             s.save(contrato);
             dentro = apuracao(s, empresa, data(2001, 3, 1), data(2001, 3, 31));
@@ -91,7 +91,7 @@ public class GrupoApurLeiProdAtivosFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), grupo);
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        GrupoApurLeiProdAtivos salvo = (GrupoApurLeiProdAtivos) s.get(GrupoApurLeiProdAtivos.class, grupo);
+        GrupoApurLeiProdAtivos salvo = s.get(GrupoApurLeiProdAtivos.class, grupo);
         assertEquals("LEITURAS DE MARCO", salvo.getDescricao());
         assertEquals(1, salvo.getGrupoApurLeiProdAtivosItem().size());
         assertEquals(dentro.getIdentificador(), salvo.getGrupoApurLeiProdAtivosItem().get(0).getApuracaoLeitura().getIdentificador());

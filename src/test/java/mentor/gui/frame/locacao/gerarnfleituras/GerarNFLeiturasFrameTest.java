@@ -77,13 +77,13 @@ public class GerarNFLeiturasFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     @AfterClass
     public static void restaurar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             return null;
         });
         StaticObjects.clear();
@@ -129,16 +129,16 @@ public class GerarNFLeiturasFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), vo.getIdentificador());
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        GeraNFLeitAtivos salvo = (GeraNFLeitAtivos) s.get(GeraNFLeitAtivos.class, vo.getIdentificador());
+        GeraNFLeitAtivos salvo = s.get(GeraNFLeitAtivos.class, vo.getIdentificador());
         assertEquals(1, salvo.getGeraNFLeitAtivosContrato().size());
         assertEquals(37.5, salvo.getGeraNFLeitAtivosContrato().get(0).getNotaFiscalPropria().getValoresNfPropria().getValorTotal(), 0.001);
-        assertEquals(salvo.getIdentificador(), ((LeituraProdAtivos) s.get(LeituraProdAtivos.class, leitura.getIdentificador())).getGeraNFLeiAtivos().getIdentificador());
+        assertEquals(salvo.getIdentificador(), s.get(LeituraProdAtivos.class, leitura.getIdentificador()).getGeraNFLeiAtivos().getIdentificador());
 
         // Deleted from the screen, answered yes: the generation is gone and its reading free again.
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Apagar [Alt + 5]").doClick());
         s.clear();
         assertNull(TelasTeste.MENSAGENS.toString(), s.get(GeraNFLeitAtivos.class, vo.getIdentificador()));
-        assertNull(((LeituraProdAtivos) s.get(LeituraProdAtivos.class, leitura.getIdentificador())).getGeraNFLeiAtivos());
+        assertNull(s.get(LeituraProdAtivos.class, leitura.getIdentificador()).getGeraNFLeiAtivos());
     }
 
     /**
@@ -146,7 +146,7 @@ public class GerarNFLeiturasFrameTest {
      * client with its leasing contract and a route whose reading sold 3 units of a product.
      */
     private static void cadastros(Session s) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Campinas");
         natureza = CADASTROS.natureza(s, empresa, "Venda em máquina locada", (short) 1);
         Produto produto = CADASTROS.produto(s, "Refrigerante lata");

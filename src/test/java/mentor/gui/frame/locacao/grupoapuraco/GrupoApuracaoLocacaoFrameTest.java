@@ -59,7 +59,7 @@ public class GrupoApuracaoLocacaoFrameTest {
         PrepararBancoDados.preparar();
         for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
             if ("Empresa Modelo".equals(e.toString())) {
-                empresa = (Empresa) CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador()));
+                empresa = CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador()));
             }
         }
     }
@@ -68,7 +68,7 @@ public class GrupoApuracaoLocacaoFrameTest {
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             for (Long id : GRUPOS) {
-                GrupoApuracaoLocacao g = (GrupoApuracaoLocacao) s.get(GrupoApuracaoLocacao.class, id);
+                GrupoApuracaoLocacao g = s.get(GrupoApuracaoLocacao.class, id);
                 NotaContratoLocacao nota = g.getNota();
                 s.delete(g);
                 s.flush();
@@ -157,7 +157,7 @@ public class GrupoApuracaoLocacaoFrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        Rps rps = ((GrupoApuracaoLocacao) s.get(GrupoApuracaoLocacao.class, salvo.getIdentificador())).getRps();
+        Rps rps = s.get(GrupoApuracaoLocacao.class, salvo.getIdentificador()).getRps();
         assertEquals("L", rps.getSerie());
         assertEquals("the service is taxed where the tomador is", cidade.getIdentificador(), rps.getCidade().getIdentificador());
         assertEquals("financeiro@locataria.com.br", rps.getEmail());
@@ -182,8 +182,8 @@ public class GrupoApuracaoLocacaoFrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        NotaContratoLocacao n1 = ((GrupoApuracaoLocacao) s.get(GrupoApuracaoLocacao.class, primeiro.getIdentificador())).getNota();
-        NotaContratoLocacao n2 = ((GrupoApuracaoLocacao) s.get(GrupoApuracaoLocacao.class, segundo.getIdentificador())).getNota();
+        NotaContratoLocacao n1 = s.get(GrupoApuracaoLocacao.class, primeiro.getIdentificador()).getNota();
+        NotaContratoLocacao n2 = s.get(GrupoApuracaoLocacao.class, segundo.getIdentificador()).getNota();
         assertEquals(empresa.getIdentificador(), n1.getEmpresa().getIdentificador());
         assertEquals(Long.valueOf(n1.getNumero() + 1), n2.getNumero());
         assertEquals(n1.getIdentificador(), deNovo.getNota().getIdentificador());
@@ -214,7 +214,7 @@ public class GrupoApuracaoLocacaoFrameTest {
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
         assertNull(s.get(GrupoApuracaoLocacao.class, g.getIdentificador()));
-        ApuracaoLocacaoContrato lida = (ApuracaoLocacaoContrato) s.get(ApuracaoLocacaoContrato.class, livre.getIdentificador());
+        ApuracaoLocacaoContrato lida = s.get(ApuracaoLocacaoContrato.class, livre.getIdentificador());
         assertNull(lida.getGrupoApuracao());
         assertEquals(0, comRpsOuNota(livre).size());
         assertEquals(1, comRpsOuNota(comNota).size());

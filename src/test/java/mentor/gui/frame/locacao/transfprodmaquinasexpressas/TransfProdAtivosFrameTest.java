@@ -63,7 +63,7 @@ public class TransfProdAtivosFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             origem = centro(s, empresa, "Depósito da rota");
             CentroEstoque maquina = centro(s, empresa, "Máquina da recepção");
             rota = criar(s, new RotaLeituraAtivos());
@@ -132,7 +132,7 @@ public class TransfProdAtivosFrameTest {
     @Test
     public void geraECancelaAsTransferenciasDasMaquinas() throws Exception {
         Long id = CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             CentroEstoque maquina = centro(s, empresa, "Máquina do saguão");
             GradeCor grade = grade(s, empresa, "Café");
             TransfProdAtivos t = new TransfProdAtivos();
@@ -172,7 +172,7 @@ public class TransfProdAtivosFrameTest {
                 assertTrue(TelasTeste.esperarTarefas(TransfProdAtivosFrame.class));
                 if (opcao == 2) {
                     CoreBdUtil.getInstance().executeWork(s -> {
-                        TransfProdAtivosLei lei = ((TransfProdAtivos) s.get(TransfProdAtivos.class, id)).getTransfProdAtivosLei().get(0);
+                        TransfProdAtivosLei lei = s.get(TransfProdAtivos.class, id).getTransfProdAtivosLei().get(0);
                         CentroEstoque maquina = lei.getItens().get(0).getLeituraProdAtivosITSaida().getCentroEstoque();
                         TransferenciaCentroEstoque rep = lei.getTransfCentroEstoqueRep();
                         assertEquals(origem, rep.getOrigem());
@@ -187,7 +187,7 @@ public class TransfProdAtivosFrameTest {
                 }
             }
             CoreBdUtil.getInstance().executeWork(s -> {
-                TransfProdAtivos t = (TransfProdAtivos) s.get(TransfProdAtivos.class, id);
+                TransfProdAtivos t = s.get(TransfProdAtivos.class, id);
                 assertNull(t.getTransfProdAtivosLei().get(0).getTransfCentroEstoqueRep());
                 assertNull(t.getTransfProdAtivosLei().get(0).getTransfCentroEstoqueRet());
                 assertEquals(0L, s.createQuery("select count(*) from TransferenciaCentroEstoque t where t.origem = :o or t.destino = :o")

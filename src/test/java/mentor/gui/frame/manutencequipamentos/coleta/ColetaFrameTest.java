@@ -167,7 +167,7 @@ public class ColetaFrameTest {
             assertTrue(TelasTeste.MENSAGENS.get(1), TelasTeste.MENSAGENS.get(1).startsWith("ALERTA! Algumas coletas ultrapassaram o limite de alerta"));
             Integer[] lido = CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                AtivoDataUltimaManutencao a = ((PlanoManutencaoAtivo) s.get(PlanoManutencaoAtivo.class, plano.getIdentificador())).getAtivos().get(0);
+                AtivoDataUltimaManutencao a = s.get(PlanoManutencaoAtivo.class, plano.getIdentificador()).getAtivos().get(0);
                 return new Integer[]{a.getValorAcumulado(), a.getValorUltimaManutencao()};
             });
             assertEquals(Integer.valueOf(550), lido[0]);
@@ -193,7 +193,7 @@ public class ColetaFrameTest {
      * The seeded accumulative control type, of the fixed code 1 the plans' search asks.
      */
     private static TipoControle acumulativo() throws Exception {
-        return CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 1L));
+        return CoreBdUtil.getInstance().executeWork(s -> s.get(TipoControle.class, 1L));
     }
 
     /**
@@ -259,7 +259,7 @@ public class ColetaFrameTest {
             Object[] lido = CoreBdUtil.getInstance().executeWork(x -> {
                 x.clear();
                 OrdemServico os = (OrdemServico) x.createQuery("from OrdemServico o where o.equipamento = :a").setEntity("a", empilhadeira).uniqueResult();
-                AtivoDataUltimaManutencao a = ((PlanoManutencaoAtivo) x.get(PlanoManutencaoAtivo.class, plano.getIdentificador())).getAtivos().get(0);
+                AtivoDataUltimaManutencao a = x.get(PlanoManutencaoAtivo.class, plano.getIdentificador()).getAtivos().get(0);
                 return new Object[]{os.getCodigo(), os.getSetorExecutante(), os.getPlanosManutencaoAtivo().get(0), os.getColeta().getValorColeta(), a.getValorAcumulado()};
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.get(1).startsWith("ATENÇÃO! Algumas coletas ultrapassaram o limite de Planos de Manutenção:"));

@@ -98,7 +98,7 @@ public class ConsumoAtivoFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             if (s.createQuery("from OpcoesManutencEquip o where o.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 OpcoesManutencEquip opcoes = new OpcoesManutencEquip();
                 opcoes.setEmpresa(empresa);
@@ -292,7 +292,7 @@ public class ConsumoAtivoFrameTest {
             assertEquals(70.0, saldo.getQuantidade(), 0.0001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                ConsumoAtivo c = (ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador());
+                ConsumoAtivo c = s.get(ConsumoAtivo.class, salvo.getIdentificador());
                 s.delete(c);
                 if (c.getRequisicao() != null) {
                     s.delete(c.getRequisicao());
@@ -326,7 +326,7 @@ public class ConsumoAtivoFrameTest {
             assertEquals(60.0, saldo.getQuantidade(), 0.0001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                ConsumoAtivo c = (ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador());
+                ConsumoAtivo c = s.get(ConsumoAtivo.class, salvo.getIdentificador());
                 s.delete(c);
                 if (c.getRequisicao() != null) {
                     s.delete(c.getRequisicao());
@@ -459,7 +459,7 @@ public class ConsumoAtivoFrameTest {
         ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
         try {
             CoreBdUtil.getInstance().executeWork(s -> {
-                LancamentoCtbGerencial l = ((ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador())).getItemConsumoAtivo().get(0).getLancamentoCtbGerencial();
+                LancamentoCtbGerencial l = s.get(ConsumoAtivo.class, salvo.getIdentificador()).getItemConsumoAtivo().get(0).getLancamentoCtbGerencial();
                 assertEquals(45.0, l.getValor(), 0.0001);
                 assertEquals(Short.valueOf((short) 0), l.getDebCred());
                 assertEquals(dados[1], l.getPlanoContaGerencial());
@@ -512,7 +512,7 @@ public class ConsumoAtivoFrameTest {
         ConsumoAtivo salvo = (ConsumoAtivo) tela.getCurrentObject();
         try {
             Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
-                Coleta c = ((ConsumoAtivo) s.get(ConsumoAtivo.class, salvo.getIdentificador())).getColeta();
+                Coleta c = s.get(ConsumoAtivo.class, salvo.getIdentificador()).getColeta();
                 return new Object[]{c.getValorColeta(), c.getNumeroColeta(), c.getColetaAnterior().getIdentificador(), c.getTipoPontoControle()};
             });
             assertEquals(Integer.valueOf(1320), lido[0]);

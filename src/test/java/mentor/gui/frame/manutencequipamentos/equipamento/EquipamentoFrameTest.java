@@ -121,7 +121,7 @@ public class EquipamentoFrameTest {
 
         Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            Equipamento sub = ((Equipamento) s.get(Equipamento.class, comSubComponente.getIdentificador())).getAtivos().get(0);
+            Equipamento sub = s.get(Equipamento.class, comSubComponente.getIdentificador()).getAtivos().get(0);
             List<Coleta> doSub = s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", sub).list();
             Coleta doAtivo = (Coleta) s.createQuery("from Coleta c where c.ativo = :a").setEntity("a", comSubComponente).uniqueResult();
             return new Object[]{sub.getTipoPontoControleAtivo().size(), sub.getTipoPontoControleAtivo().get(0).getTipoPontoControle(), doSub, doAtivo};
@@ -183,7 +183,7 @@ public class EquipamentoFrameTest {
             assertEquals(Arrays.asList("O Código não segue a máscara das opções de Manutenção de Ativos!"), TelasTeste.MENSAGENS);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                OpcoesManutencEquip o = (OpcoesManutencEquip) s.get(OpcoesManutencEquip.class, (Long) opcoes[0]);
+                OpcoesManutencEquip o = s.get(OpcoesManutencEquip.class, (Long) opcoes[0]);
                 if ((Boolean) opcoes[1]) {
                     s.delete(o);
                 } else {

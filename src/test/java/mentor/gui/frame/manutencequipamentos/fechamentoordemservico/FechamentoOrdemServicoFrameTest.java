@@ -100,7 +100,7 @@ public class FechamentoOrdemServicoFrameTest {
         });
         CoreBdUtil.getInstance().executeWork(s -> {
             assertNull(s.get(FechamentoOrdemServico.class, f.getIdentificador()));
-            OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+            OrdemServico os = s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
             assertNull(os.getFechamentoOrdemServico());
             s.delete(os);
             return null;
@@ -160,7 +160,7 @@ public class FechamentoOrdemServicoFrameTest {
             });
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+                OrdemServico os = s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
                 assertEquals(Short.valueOf((short) 1), os.getStatus());
                 List<FechamentoOrdemServico> gerados = s.createQuery("from FechamentoOrdemServico f where f.fechamentoOrigem = :f").setParameter("f", os.getFechamentoOrdemServico()).list();
                 assertEquals(1, gerados.size());
@@ -285,7 +285,7 @@ public class FechamentoOrdemServicoFrameTest {
         } finally {
             lancado = CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+                OrdemServico os = s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
                 Executante e = os.getFechamentoOrdemServico().getExecutantes().get(0);
                 com.touchcomp.basementor.model.vo.LancamentoCtbGerencial l = e.getLancamentoCtbGerencial();
                 List<Object> valores = l == null ? null : Arrays.asList(l.getValor(), l.getDebCred(), l.getPlanoContaGerencial().getIdentificador(), DateUtil.dateToStr(l.getDataPrevista()));
@@ -346,7 +346,7 @@ public class FechamentoOrdemServicoFrameTest {
         });
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            OrdemServico os = (OrdemServico) s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
+            OrdemServico os = s.get(OrdemServico.class, f.getOrdemServico().getIdentificador());
             ConsumoAtivo consumo = os.getFechamentoOrdemServico() == null ? null : os.getFechamentoOrdemServico().getConsumoAtivo();
             try {
                 assertEquals(TelasTeste.MENSAGENS.toString(), os, consumo.getOrdemServico());
@@ -397,7 +397,7 @@ public class FechamentoOrdemServicoFrameTest {
         assertEquals(Arrays.asList("Não é possível cancelar uma Ordem de Serviço que possui Fechamento!"), TelasTeste.MENSAGENS);
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            OrdemServico cancelada = (OrdemServico) s.get(OrdemServico.class, semFechamento.getOrdemServico().getIdentificador());
+            OrdemServico cancelada = s.get(OrdemServico.class, semFechamento.getOrdemServico().getIdentificador());
             assertEquals(Short.valueOf((short) 2), cancelada.getStatus());
             List<com.touchcomp.basementor.model.vo.CancelamentoOrdemServico> cancelamentos = s.createQuery("from CancelamentoOrdemServico c where c.ordemServico = :os")
                     .setParameter("os", cancelada).list();
@@ -459,7 +459,7 @@ public class FechamentoOrdemServicoFrameTest {
             assertEquals("DRENAR O CARTER", servicos.get(0).getProcedimento().get(0).getDescricao());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                OrdemServico o = (OrdemServico) s.get(OrdemServico.class, os.getIdentificador());
+                OrdemServico o = s.get(OrdemServico.class, os.getIdentificador());
                 DiagnosticoOSAtivoServico d = o.getDiagnosticoOSAtivo().getServicos().get(0);
                 s.delete(o);
                 s.delete(o.getDiagnosticoOSAtivo());
@@ -471,7 +471,7 @@ public class FechamentoOrdemServicoFrameTest {
     }
 
     private static FechamentoOrdemServico fechamento(Session s, Pessoa executor, int inicio, int horas, boolean salvar) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         if (executor.getIdentificador() == null) {
             executor.setNome("Mecânico " + System.nanoTime());
             s.save(executor);

@@ -67,7 +67,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
         TelasTeste.entrar();
         StaticObjects.clear();
         // the seeded periodic control type
-        TipoControle periodico = CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 2L));
+        TipoControle periodico = CoreBdUtil.getInstance().executeWork(s -> s.get(TipoControle.class, 2L));
         List aux = Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOOpcoesManutencEquip(), "empresa",
                 StaticObjects.getLogedEmpresa(), 0, null, true);
         opcoesCriadas = aux == null || aux.isEmpty();
@@ -206,7 +206,7 @@ public class GeracaoOrdemServicoPlanoManutencaoFrameTest {
         PlanoManutencaoAtivo acumulativo = new PlanoManutencaoAtivo();
         acumulativo.setDescricao("REVISAO 500 HORAS");
         acumulativo.setLimite(500);
-        acumulativo.setTipoControle(CoreBdUtil.getInstance().executeWork(s -> (TipoControle) s.get(TipoControle.class, 1L)));
+        acumulativo.setTipoControle(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoControle.class, 1L)));
         acumulativo.setTipoPontoControle(ponto);
         acumulativo.setAtivos(Arrays.asList(salvar(horas)));
         acumulativo.setSetorExecutanteServicos(Arrays.asList(servico));

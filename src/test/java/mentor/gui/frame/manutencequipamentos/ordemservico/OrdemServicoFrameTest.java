@@ -61,7 +61,7 @@ public class OrdemServicoFrameTest {
     public static void preparar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            empresa = (Empresa) s.get(Empresa.class, empresaModelo());
+            empresa = s.get(Empresa.class, empresaModelo());
             // The order screen opens with an active service type and the purchase and maintenance options.
             TipoServico tipo = new TipoServico();
             tipo.setNome("CORRETIVA");
@@ -111,7 +111,7 @@ public class OrdemServicoFrameTest {
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             if (ordem != null) {
-                OrdemServico os = (OrdemServico) s.get(OrdemServico.class, ordem);
+                OrdemServico os = s.get(OrdemServico.class, ordem);
                 List<Object> gerados = new ArrayList<>(os.getTransferenciaCentroEstoques());
                 gerados.addAll(os.getNecessidadeCompra());
                 s.delete(os);
@@ -151,7 +151,7 @@ public class OrdemServicoFrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        OrdemServico lida = (OrdemServico) s.get(OrdemServico.class, ordem);
+        OrdemServico lida = s.get(OrdemServico.class, ordem);
         assertNotNull(lida.getCodigo());
         assertEquals(1, lida.getTransferenciaCentroEstoques().size());
         TransferenciaCentroEstoque tr = lida.getTransferenciaCentroEstoques().get(0);

@@ -126,7 +126,7 @@ public class PlanoManutencaoAtivoFrameTest {
         assertNotNull(TelasTeste.MENSAGENS.toString(), plano.getIdentificador());
 
         PlanoManutencaoAtivo lido = CoreBdUtil.getInstance().executeWork(s -> {
-            PlanoManutencaoAtivo p = (PlanoManutencaoAtivo) s.get(PlanoManutencaoAtivo.class, plano.getIdentificador());
+            PlanoManutencaoAtivo p = s.get(PlanoManutencaoAtivo.class, plano.getIdentificador());
             p.getAtivos().size();
             p.getSetorExecutanteServicos().size();
             p.getPreProcedimentos().size();

@@ -42,11 +42,11 @@ public class TrocaSubComponenteAtivoFrameTest {
                 s.delete(s.get(TrocaSubComponenteAtivo.class, troca));
             }
             for (Long id : CRIADOS) {
-                ((Equipamento) s.get(Equipamento.class, id)).setEquipamentoPai(null);
+                s.get(Equipamento.class, id).setEquipamentoPai(null);
             }
             s.flush();
             for (Long id : CRIADOS) {
-                Equipamento e = (Equipamento) s.get(Equipamento.class, id);
+                Equipamento e = s.get(Equipamento.class, id);
                 e.getAtivos().clear();
             }
             s.flush();
@@ -71,7 +71,7 @@ public class TrocaSubComponenteAtivoFrameTest {
 
     private static Equipamento lido(Long id) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
-            Equipamento e = (Equipamento) s.get(Equipamento.class, id);
+            Equipamento e = s.get(Equipamento.class, id);
             e.getAtivos().size();
             e.getTipoPontoControleAtivo().size();
             return e;

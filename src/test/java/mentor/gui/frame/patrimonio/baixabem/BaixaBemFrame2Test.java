@@ -139,7 +139,7 @@ public class BaixaBemFrame2Test {
         baixa = (BaixaBem) CoreServiceFactory.getServiceBaixaBem().execute(request, "saveBaixaBem");
 
         CoreBdUtil.getInstance().getSession().clear();
-        BaixaBem salva = (BaixaBem) CoreBdUtil.getInstance().getSession().get(BaixaBem.class, baixa.getIdentificador());
+        BaixaBem salva = CoreBdUtil.getInstance().getSession().get(BaixaBem.class, baixa.getIdentificador());
         assertEquals(1, salva.getBaixasComponentesBem().size());
         BaixaBem doComponente = salva.getBaixasComponentesBem().get(0);
         assertEquals(componente.getIdentificador(), doComponente.getBem().getIdentificador());

@@ -176,7 +176,7 @@ public class EncerProducaoSobEncFrameTest {
         ItemComunicadoProducao item = new ItemComunicadoProducao();
         item.setComunicadoProducao(comunicado);
         item.setProduto(produto);
-        item.setTipoProducao(CoreBdUtil.getInstance().executeWork(s -> (TipoProducao) s.get(TipoProducao.class, 3L)));
+        item.setTipoProducao(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoProducao.class, 3L)));
         item.setQuantidadeTotal(10.0);
         item.setValorAdCusto(0.0);
         GradeItemComunicadoProducao grade = new GradeItemComunicadoProducao();
@@ -238,7 +238,7 @@ public class EncerProducaoSobEncFrameTest {
         assertEquals(colaborador, linhas.get(0).getColaborador());
         assertEquals(120.0, linhas.get(1).getValorReal(), 0.0001);
         assertEquals(fase, linhas.get(1).getFaseProdutiva());
-        Double unitario = CoreBdUtil.getInstance().executeWork(s -> ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario());
+        Double unitario = CoreBdUtil.getInstance().executeWork(s -> s.get(GradeItemComunicadoProducao.class, idGrade).getValorUnitario());
         assertEquals(3.26, unitario, 0.0001);
         return linhas;
     }

@@ -489,7 +489,7 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(fase, fases.getSelectedItem());
         // The 10 units planned already appointed as produced (the seeded event type 3, its notice): with the
         // option that closes a sub-OS once appointed, saving the event closes the sub-OS.
-        TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> (TipoEvento) s.get(TipoEvento.class, 3L));
+        TipoEvento producao = CoreBdUtil.getInstance().executeWork(s -> s.get(TipoEvento.class, 3L));
         ComunicadoProducao comunicado = new ComunicadoProducao();
         ItemComunicadoProducao produzido = new ItemComunicadoProducao();
         produzido.setComunicadoProducao(comunicado);
@@ -574,7 +574,7 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(3.0, eventos.get(0).getComunicadoProducao().getItemComunicadoProducao().get(0).getQuantidadeTotal(), 0.001);
         // The events generated go, with their notices, before the production type they use.
         CoreBdUtil.getInstance().executeWork(s -> {
-            ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, eventos.get(0).getComunicadoProducao().getIdentificador());
+            ComunicadoProducao c = s.get(ComunicadoProducao.class, eventos.get(0).getComunicadoProducao().getIdentificador());
             c.setEventoOsProducao(null);
             s.flush();
             for (Object m : s.createQuery("select distinct s.eventoOSProdLinMultEvt.eventoOSProdLinMult from EventoOSProdLinMultSubOS s where s.subDivisaoOS = :s")
@@ -933,7 +933,7 @@ public class EventoOsProdLinhaProdFrameTest {
         assertEquals(40.0, chapa.getQuantidade(), 0.0001);
         // The event goes, with its notice and requisition, before the production type they use.
         CoreBdUtil.getInstance().executeWork(s -> {
-            ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
+            ComunicadoProducao c = s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
             c.setEventoOsProducao(null);
             s.flush();
             s.delete(s.get(EventoOsProducaoLinhaProd.class, salvo.getIdentificador()));
@@ -1245,7 +1245,7 @@ public class EventoOsProdLinhaProdFrameTest {
      */
     private static void apagar(EventoOsProducaoLinhaProd salvo) throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            ComunicadoProducao c = (ComunicadoProducao) s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
+            ComunicadoProducao c = s.get(ComunicadoProducao.class, salvo.getComunicadoProducao().getIdentificador());
             c.setEventoOsProducao(null);
             s.flush();
             s.delete(s.get(EventoOsProducaoLinhaProd.class, salvo.getIdentificador()));

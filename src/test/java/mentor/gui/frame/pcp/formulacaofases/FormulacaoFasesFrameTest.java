@@ -86,7 +86,7 @@ public class FormulacaoFasesFrameTest {
                 id[0] = ((FormulacaoFases) tela.getCurrentObject()).getIdentificador();
             });
             CoreBdUtil.getInstance().executeWork(s -> {
-                FormulacaoFases f = (FormulacaoFases) s.get(FormulacaoFases.class, id[0]);
+                FormulacaoFases f = s.get(FormulacaoFases.class, id[0]);
                 assertEquals(roteiro, f.getRoteiroProducao());
                 assertEquals(1, f.getItemFormulacaoFases().size());
                 assertEquals("Corte", f.getItemFormulacaoFases().get(0).getFaseProdutiva().getDescricaoAuxiliar());
@@ -97,7 +97,7 @@ public class FormulacaoFasesFrameTest {
                 if (id[0] != null) {
                     s.delete(s.get(FormulacaoFases.class, id[0]));
                 }
-                RoteiroProducao r = (RoteiroProducao) s.get(RoteiroProducao.class, roteiro.getIdentificador());
+                RoteiroProducao r = s.get(RoteiroProducao.class, roteiro.getIdentificador());
                 CelulaProdutiva celula = r.getFasesProdutivas().get(0).getCelulaProdutiva();
                 s.delete(r);
                 s.delete(celula);
@@ -177,12 +177,12 @@ public class FormulacaoFasesFrameTest {
             naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Cancelar [Alt + 4]").doClick());
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.get(GradeFormulaProduto.class, ((GradeFormulaProduto) criados[3]).getIdentificador()));
-                RoteiroProducao r = (RoteiroProducao) s.get(RoteiroProducao.class, ((RoteiroProducao) criados[0]).getIdentificador());
+                RoteiroProducao r = s.get(RoteiroProducao.class, ((RoteiroProducao) criados[0]).getIdentificador());
                 CelulaProdutiva celula = r.getFasesProdutivas().get(0).getCelulaProdutiva();
                 s.delete(r);
                 s.delete(celula);
                 for (GradeCor g : Arrays.asList(fabricada, comprada)) {
-                    GradeCor gc = (GradeCor) s.get(GradeCor.class, g.getIdentificador());
+                    GradeCor gc = s.get(GradeCor.class, g.getIdentificador());
                     s.delete(gc);
                     s.delete(gc.getProdutoGrade());
                     s.delete(gc.getProdutoGrade().getProduto());

@@ -131,7 +131,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
         Long idGrade = grade.getIdentificador();
         assertEquals(5.0, CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
+            return s.get(GradeItemComunicadoProducao.class, idGrade).getValorUnitario();
         }), 0.0001);
     }
 
@@ -206,7 +206,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
         Long idGrade = grade.getIdentificador();
         assertEquals(37.0, CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            return ((GradeItemComunicadoProducao) s.get(GradeItemComunicadoProducao.class, idGrade)).getValorUnitario();
+            return s.get(GradeItemComunicadoProducao.class, idGrade).getValorUnitario();
         }), 0.0001);
         // The cost composition kept on the notice's item: the cell's hours and the collaborator's.
         assertEquals(370.0, CoreBdUtil.getInstance().executeWork(s -> (Double) s.createQuery("select sum(c.valorInicial) from ItemComposicaoCusto c where c.itemComProducao.identificador = :i")
@@ -392,7 +392,7 @@ public class ReprocessamentoEventosProducaoFrameTest {
         Long idEvento = evento.getIdentificador();
         Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            EventoOsProducaoLinhaProd refeito = (EventoOsProducaoLinhaProd) s.get(EventoOsProducaoLinhaProd.class, idEvento);
+            EventoOsProducaoLinhaProd refeito = s.get(EventoOsProducaoLinhaProd.class, idEvento);
             ComunicadoProducao c = refeito.getComunicadoProducao();
             Object[] valores = c == null ? new Object[]{refeito.getHoraEvento()} : new Object[]{refeito.getHoraEvento(), c.getDataEntradaSaida(),
                 c.getItemComunicadoProducao().get(0).getQuantidadeTotal(), c.getItemComunicadoProducao().get(0).getCentroEstoque()};

@@ -83,7 +83,7 @@ public class ClienteFrameTest {
             id[0] = salvo.getIdentificador();
             org.junit.Assert.assertNotNull(TelasTeste.MENSAGENS.toString(), id[0]);
             CoreBdUtil.getInstance().executeWork(s -> {
-                Cliente c = (Cliente) s.get(Cliente.class, id[0]);
+                Cliente c = s.get(Cliente.class, id[0]);
                 assertEquals(TelasTeste.MENSAGENS.toString(), pessoa.getIdentificador(), c.getPessoa().getIdentificador());
                 assertEquals(rep.getIdentificador(), c.getFaturamento().getRepresentante().getIdentificador());
                 assertEquals(condicao.getIdentificador(), c.getFaturamento().getCondicaoPagamento().getIdentificador());
@@ -101,7 +101,7 @@ public class ClienteFrameTest {
             assertEquals(rep, ((SearchEntityFrame) TelasTeste.campo(tela, "pnlRepresentante")).getCurrentObject());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                Cliente c = id[0] != null ? (Cliente) s.get(Cliente.class, id[0]) : null;
+                Cliente c = id[0] != null ? s.get(Cliente.class, id[0]) : null;
                 if (c != null) {
                     s.delete(c);
                     s.delete(c.getFaturamento());

@@ -69,7 +69,7 @@ public class RepresentanteFrameTest {
             Representante salvo = (Representante) tela.getCurrentObject();
             id[0] = salvo.getIdentificador();
             assertNotNull(TelasTeste.MENSAGENS.toString(), id[0]);
-            Representante lido = CoreBdUtil.getInstance().executeWork(s -> (Representante) s.get(Representante.class, id[0]));
+            Representante lido = CoreBdUtil.getInstance().executeWork(s -> s.get(Representante.class, id[0]));
             assertEquals(pessoa.getIdentificador(), lido.getPessoa().getIdentificador());
             assertEquals(5.0, lido.getPercentualComissao(), 0.001);
             assertEquals(60.0, lido.getComissaoFaturamento(), 0.001);

@@ -69,7 +69,7 @@ public class FechamentoPeriodoFrameTest {
         logada = StaticObjects.getLogedEmpresa();
         for (LoginOtimizadoEmpresa e : ServiceLoginOtimizado.getEmpresas()) {
             if ("Empresa Modelo".equals(e.toString())) {
-                StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador())));
+                StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().executeWork(s -> s.get(Empresa.class, e.getIdentificador())));
             }
         }
         Empresa empresa = StaticObjects.getLogedEmpresa();

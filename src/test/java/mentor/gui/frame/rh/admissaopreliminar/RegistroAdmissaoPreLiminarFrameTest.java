@@ -54,7 +54,7 @@ public class RegistroAdmissaoPreLiminarFrameTest {
         assertTrue(TelasTeste.MENSAGENS.contains("EVENTO CRIADO COM SUCESSO!"));
         RegistroAdmissaoPreLiminar salvo = (RegistroAdmissaoPreLiminar) tela.getCurrentObject();
         CoreBdUtil.getInstance().executeWork(s -> {
-            RegistroAdmissaoPreLiminar r = (RegistroAdmissaoPreLiminar) s.get(RegistroAdmissaoPreLiminar.class, salvo.getIdentificador());
+            RegistroAdmissaoPreLiminar r = s.get(RegistroAdmissaoPreLiminar.class, salvo.getIdentificador());
             assertEquals(1, r.getPreEventosEsocial().size());
             EsocPreEvento pre = r.getPreEventosEsocial().get(0);
             assertEquals(Long.valueOf(2190L), pre.getTipoEventoEsocial().getIdentificador());

@@ -254,14 +254,14 @@ public class OrdemCompraFrameTest {
         assertEquals(50.0, ((ContatoDoubleTextField) campo(liberacao, "txtValorTotalOrdensSelecionadas")).getDouble(), 0.001);
         clicar("Salvar [Alt + 3]");
 
-        OrdemCompra liberadaNoBanco = (OrdemCompra) CoreBdUtil.getInstance().executeWork(s -> s.get(OrdemCompra.class, ordem.getIdentificador()));
+        OrdemCompra liberadaNoBanco = CoreBdUtil.getInstance().executeWork(s -> s.get(OrdemCompra.class, ordem.getIdentificador()));
         assertNotNull(TelasTeste.MENSAGENS.toString(), liberadaNoBanco.getLiberacaoOrdemCompra());
         assertEquals(StaticObjects.getUsuario(), liberadaNoBanco.getLiberacaoOrdemCompra().getUsuario());
         assertEquals(liberada, liberadaNoBanco.getStatusOrdemCompra());
 
         // Deleting the release blocks the order again.
         naEdt(() -> liberacao.deleteAction());
-        OrdemCompra bloqueadaNoBanco = (OrdemCompra) CoreBdUtil.getInstance().executeWork(s -> s.get(OrdemCompra.class, ordem.getIdentificador()));
+        OrdemCompra bloqueadaNoBanco = CoreBdUtil.getInstance().executeWork(s -> s.get(OrdemCompra.class, ordem.getIdentificador()));
         assertNull(bloqueadaNoBanco.getLiberacaoOrdemCompra());
         assertEquals(bloqueada, bloqueadaNoBanco.getStatusOrdemCompra());
         assertNull(CoreBdUtil.getInstance().executeWork(s -> s.get(LiberacaoOrdemCompra.class, liberadaNoBanco.getLiberacaoOrdemCompra().getIdentificador())));

@@ -238,7 +238,7 @@ public class RecepcaoMercadoriasFrameTest {
         RecepcaoMercadorias salva = receber(tela, 6.0, 815, true);
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
         CoreBdUtil.getInstance().executeWork(s -> {
-            RecepcaoMercadorias r = (RecepcaoMercadorias) s.get(RecepcaoMercadorias.class, salva.getIdentificador());
+            RecepcaoMercadorias r = s.get(RecepcaoMercadorias.class, salva.getIdentificador());
             assertNotNull(TelasTeste.MENSAGENS.toString(), r);
             assertEquals(1, r.getItemRecepcao().size());
             assertEquals(6.0, r.getItemRecepcao().get(0).getQuantidadeTotal(), 0.001);
@@ -269,12 +269,12 @@ public class RecepcaoMercadoriasFrameTest {
                 c[i].setCodigo("9180" + i);
                 c[i].setDescricao("RECEPCAO " + i);
             }
-            ((ItemOrdemCompra) s.get(ItemOrdemCompra.class, ordem.getItemOrdemCompra().get(0).getIdentificador())).setPlanoContaDeb(c[0]);
-            com.touchcomp.basementor.model.vo.Fornecedor f = (com.touchcomp.basementor.model.vo.Fornecedor) s.get(com.touchcomp.basementor.model.vo.Fornecedor.class,
+            s.get(ItemOrdemCompra.class, ordem.getItemOrdemCompra().get(0).getIdentificador()).setPlanoContaDeb(c[0]);
+            com.touchcomp.basementor.model.vo.Fornecedor f = s.get(com.touchcomp.basementor.model.vo.Fornecedor.class,
                     NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getIdentificador());
             contaFornecedor[0] = f.getPlanoConta();
             f.setPlanoConta(c[1]);
-            ((com.touchcomp.basementor.model.vo.ModeloFiscal) s.get(com.touchcomp.basementor.model.vo.ModeloFiscal.class,
+            (s.get(com.touchcomp.basementor.model.vo.ModeloFiscal.class,
                     NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao((short) 1);
             return c;
         });
@@ -285,7 +285,7 @@ public class RecepcaoMercadoriasFrameTest {
             assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
             Long id = salva.getNotaFiscalTerceiros().getIdentificador();
             CoreBdUtil.getInstance().executeWork(s -> {
-                NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, id);
+                NotaFiscalTerceiros n = s.get(NotaFiscalTerceiros.class, id);
                 assertNotNull(TelasTeste.MENSAGENS.toString(), n.getLoteContabil());
                 assertEquals(1, n.getLoteContabil().getLancamentos().size());
                 com.touchcomp.basementor.model.vo.Lancamento l = n.getLoteContabil().getLancamentos().get(0);
@@ -296,10 +296,10 @@ public class RecepcaoMercadoriasFrameTest {
             });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                ((ItemOrdemCompra) s.get(ItemOrdemCompra.class, ordem.getItemOrdemCompra().get(0).getIdentificador())).setPlanoContaDeb(null);
-                ((com.touchcomp.basementor.model.vo.Fornecedor) s.get(com.touchcomp.basementor.model.vo.Fornecedor.class,
+                s.get(ItemOrdemCompra.class, ordem.getItemOrdemCompra().get(0).getIdentificador()).setPlanoContaDeb(null);
+                (s.get(com.touchcomp.basementor.model.vo.Fornecedor.class,
                         NotaFiscalTerceirosFrameTest.unidade.getFornecedor().getIdentificador())).setPlanoConta(contaFornecedor[0]);
-                ((com.touchcomp.basementor.model.vo.ModeloFiscal) s.get(com.touchcomp.basementor.model.vo.ModeloFiscal.class,
+                (s.get(com.touchcomp.basementor.model.vo.ModeloFiscal.class,
                         NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao(NotaFiscalTerceirosFrameTest.modeloFiscal.getOpcaoContabilizacao());
                 return null;
             });
@@ -420,7 +420,7 @@ public class RecepcaoMercadoriasFrameTest {
         RecepcaoMercadorias salva = (RecepcaoMercadorias) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), salva.getIdentificador());
         CoreBdUtil.getInstance().executeWork(s -> {
-            RecepcaoMercadorias lida = (RecepcaoMercadorias) s.get(RecepcaoMercadorias.class, salva.getIdentificador());
+            RecepcaoMercadorias lida = s.get(RecepcaoMercadorias.class, salva.getIdentificador());
             assertEquals(4.0, lida.getItemRecepcao().get(0).getQuantidadeTotal(), 0.001);
             assertEquals(Integer.valueOf(4321), lida.getNotaFiscalTerceiros().getNumeroNota());
             assertEquals("2", lida.getNotaFiscalTerceiros().getSerie());
@@ -574,7 +574,7 @@ public class RecepcaoMercadoriasFrameTest {
             // the class's order leaves the supplier's open orders meanwhile
             s.createNativeQuery("update ordem_compra set id_liberacao_ordem_compra = null where id_ordem_compra = :id")
                     .setParameter("id", ordem.getIdentificador()).executeUpdate();
-            OrdemCompra o = (OrdemCompra) s.get(OrdemCompra.class, minha.getIdentificador());
+            OrdemCompra o = s.get(OrdemCompra.class, minha.getIdentificador());
             o.setVencimentosOrdemCompra(new ArrayList<>());
             o.setTitulos(new ArrayList<>());
             for (String data : Arrays.asList("01/10/2031", "01/11/2031")) {

@@ -115,7 +115,7 @@ public class CancelamentoCTeFrameTest {
         // the user confirmed the question
         assertEquals(1, TelasTeste.MENSAGENS.size());
         CoreBdUtil.getInstance().getSession().clear();
-        CancelamentoCte salvo = (CancelamentoCte) CoreBdUtil.getInstance().getSession().get(CancelamentoCte.class,
+        CancelamentoCte salvo = CoreBdUtil.getInstance().getSession().get(CancelamentoCte.class,
                 ((CancelamentoCte) tela.getCurrentObject()).getIdentificador());
         assertEquals(livre, salvo.getCte());
         assertEquals("Valor do frete digitado errado", salvo.getMotivoCancelamento());

@@ -278,7 +278,7 @@ public class CotacaoFreteFrameTest {
             assertEquals(servidor, email.getServidor());
             assertEquals("Recibo da cotação", email.getAssunto());
             assertEquals("Segue o recibo.", email.getCorpoMensagem());
-            String recibo = new PdfTextExtractor(new PdfReader(((File) email.getAnexos().get(0)).getAbsolutePath())).getTextFromPage(1);
+            String recibo = new PdfTextExtractor(new PdfReader(email.getAnexos().get(0).getAbsolutePath())).getTextFromPage(1);
             assertTrue(recibo, recibo.contains("RECIBO DE " + pessoa.getNome()));
         } finally {
             Object[] feitos = {opcoes.getBiVincCotacaoFrete(), opcoes.getServEmailCotacaoFrete(), opcoes.getModeloEmailCotacaoFrete()};

@@ -213,10 +213,10 @@ public class GeracaoFaturamentoFrameTest {
             });
             CoreBdUtil.getInstance().getSession().clear();
             assertNull(CoreBdUtil.getInstance().getSession().get(FaturaCte.class, f[0].getIdentificador()));
-            Cte liberado = (Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, c[0].getIdentificador());
+            Cte liberado = CoreBdUtil.getInstance().getSession().get(Cte.class, c[0].getIdentificador());
             assertNull(liberado.getFaturaCte());
             assertEquals((short) 0, liberado.getBloquearFatura().shortValue());
-            assertEquals(f[1], ((Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, c[1].getIdentificador())).getFaturaCte());
+            assertEquals(f[1], CoreBdUtil.getInstance().getSession().get(Cte.class, c[1].getIdentificador()).getFaturaCte());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 for (int i = 0; i < 2; i++) {

@@ -124,7 +124,7 @@ public class ImportarConhecimentosFrameTest {
         TelasTeste.entrar();
         chave = "3526121122233300018155001" + String.format("%019d", System.nanoTime() % 1000000000000000000L);
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             Pessoa tomador = pessoa(s, "Tomador Transportes", "77888999000100");
             destinatario = pessoa(s, "Destino Comercio", CNPJ_DESTINATARIO);
             Cliente cliente = new Cliente();

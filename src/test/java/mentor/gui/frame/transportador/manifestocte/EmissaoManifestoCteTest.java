@@ -109,7 +109,7 @@ public class EmissaoManifestoCteTest {
     }
 
     private static ManifestoCteEletronico ler(Long id) throws Exception {
-        return CoreBdUtil.getInstance().executeWork(s -> (ManifestoCteEletronico) s.get(ManifestoCteEletronico.class, id));
+        return CoreBdUtil.getInstance().executeWork(s -> s.get(ManifestoCteEletronico.class, id));
     }
 
     private static boolean status(Long id, int status) {

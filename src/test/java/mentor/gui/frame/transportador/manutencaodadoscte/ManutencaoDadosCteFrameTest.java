@@ -157,7 +157,7 @@ public class ManutencaoDadosCteFrameTest {
         assertEquals(conjunto.getIdentificador(), salvo.getConjuntoTranspNovo().getIdentificador());
         assertEquals(tipo.getIdentificador(), salvo.getTipoOperacaoAntigo().getIdentificador());
         assertEquals(tipoNovo.getIdentificador(), salvo.getTipoOperacaoNovo().getIdentificador());
-        Cte lido = (Cte) CoreBdUtil.getInstance().getSession().get(Cte.class, cte.getIdentificador());
+        Cte lido = CoreBdUtil.getInstance().getSession().get(Cte.class, cte.getIdentificador());
         assertEquals(conjunto.getIdentificador(), lido.getConjuntoTransportador().getIdentificador());
     }
 }

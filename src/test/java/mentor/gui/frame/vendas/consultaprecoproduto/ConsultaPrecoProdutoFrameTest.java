@@ -79,7 +79,7 @@ public class ConsultaPrecoProdutoFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     @AfterClass
@@ -88,7 +88,7 @@ public class ConsultaPrecoProdutoFrameTest {
             for (int i = MEUS.size() - 1; i >= 0; i--) {
                 s.delete(s.merge(MEUS.get(i)));
             }
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             return null;
         });
         StaticObjects.clear();
@@ -176,10 +176,10 @@ public class ConsultaPrecoProdutoFrameTest {
         String cnpj = StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj();
         String[] cnpjCliente = new String[1];
         CoreBdUtil.getInstance().executeWork(s -> {
-            Complemento doCliente = ((UnidadeFatCliente) s.get(UnidadeFatCliente.class, unidade.getIdentificador())).getCliente().getPessoa().getComplemento();
+            Complemento doCliente = s.get(UnidadeFatCliente.class, unidade.getIdentificador()).getCliente().getPessoa().getComplemento();
             cnpjCliente[0] = doCliente.getCnpj();
             doCliente.setCnpj(cnpj);
-            Pessoa doRepresentante = (Pessoa) s.get(Pessoa.class, representante.getPessoa().getIdentificador());
+            Pessoa doRepresentante = s.get(Pessoa.class, representante.getPessoa().getIdentificador());
             Complemento c = new Complemento();
             c.setCnpj(cnpj);
             c.setPessoa(doRepresentante);
@@ -202,8 +202,8 @@ public class ConsultaPrecoProdutoFrameTest {
                 for (Object n : criados) {
                     s.delete(s.merge(n));
                 }
-                ((UnidadeFatCliente) s.get(UnidadeFatCliente.class, unidade.getIdentificador())).getCliente().getPessoa().getComplemento().setCnpj(cnpjCliente[0]);
-                Pessoa doRepresentante = (Pessoa) s.get(Pessoa.class, representante.getPessoa().getIdentificador());
+                s.get(UnidadeFatCliente.class, unidade.getIdentificador()).getCliente().getPessoa().getComplemento().setCnpj(cnpjCliente[0]);
+                Pessoa doRepresentante = s.get(Pessoa.class, representante.getPessoa().getIdentificador());
                 s.delete(doRepresentante.getComplemento());
                 doRepresentante.setComplemento(null);
                 return null;
@@ -217,7 +217,7 @@ public class ConsultaPrecoProdutoFrameTest {
      * of the product's grade in stock.
      */
     private static void cadastros(Session s) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Bauru");
         natureza = CADASTROS.natureza(s, empresa, "Venda consultada", (short) 1);
         produto = CADASTROS.produto(s, "Mesa");

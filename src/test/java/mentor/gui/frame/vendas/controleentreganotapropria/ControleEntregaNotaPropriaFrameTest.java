@@ -108,10 +108,10 @@ public class ControleEntregaNotaPropriaFrameTest {
             Long id = ((ControleEntregaNotaPropria) salvo[0]).getIdentificador();
             assertNotNull(TelasTeste.MENSAGENS.toString(), id);
             CoreBdUtil.getInstance().executeWork(s -> {
-                ControleEntregaNotaPropria c = (ControleEntregaNotaPropria) s.get(ControleEntregaNotaPropria.class, id);
+                ControleEntregaNotaPropria c = s.get(ControleEntregaNotaPropria.class, id);
                 assertEquals(1, c.getItemControleEntregaNotaPropria().size());
                 assertEquals(4.0, c.getItemControleEntregaNotaPropria().get(0).getQuantidadeEntregue(), 0.001);
-                assertEquals(saida, ((Pedido) s.get(Pedido.class, pedido.getIdentificador())).getSituacaoPedido());
+                assertEquals(saida, s.get(Pedido.class, pedido.getIdentificador()).getSituacaoPedido());
                 return null;
             });
         } finally {
@@ -121,7 +121,7 @@ public class ControleEntregaNotaPropriaFrameTest {
                     s.delete(s.get(ControleEntregaNotaPropria.class, ((ControleEntregaNotaPropria) salvo[0]).getIdentificador()));
                     s.flush();
                 }
-                NotaFiscalPropria n = (NotaFiscalPropria) s.get(NotaFiscalPropria.class, nota.getIdentificador());
+                NotaFiscalPropria n = s.get(NotaFiscalPropria.class, nota.getIdentificador());
                 s.delete(n);
                 s.flush();
                 s.delete(s.get(Expedicao.class, expedicao.getIdentificador()));

@@ -439,7 +439,7 @@ public class ItemCotacaoVendasFrameTest {
 
     private static void produtoDoModelo(ModeloFiscal modelo, ModeloFiscalProduto doProduto) throws Exception {
         CoreBdUtil.getInstance().executeWork(x -> {
-            ((ModeloFiscal) x.get(ModeloFiscal.class, modelo.getIdentificador())).setModeloFiscalProduto(doProduto);
+            x.get(ModeloFiscal.class, modelo.getIdentificador()).setModeloFiscalProduto(doProduto);
             return null;
         });
     }

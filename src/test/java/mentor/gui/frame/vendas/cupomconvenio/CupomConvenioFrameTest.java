@@ -103,7 +103,7 @@ public class CupomConvenioFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
         StaticObjects.getOpcoesFaturamento().setVersaoNFe(versao);
         StaticObjects.getOpcoesFaturamento().setCentroEstoqueFat(centro);
         StaticObjects.getOpcaoFinanceira().setMeioPagamento(meio);
@@ -123,7 +123,7 @@ public class CupomConvenioFrameTest {
             s.flush();
             s.createQuery("delete from DocumentosRefCupomFiscalPR d where d.cupomFiscal in (select c from CupomFiscal c where c.cpfCliente = :c)")
                     .setParameter("c", unidade.getCliente().getPessoa().getComplemento().getCnpj()).executeUpdate();
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             ((PeriodoEmissaoNFe) s.merge(periodo)).setTipoEmissaoNfe(tipoAnterior);
             ((UnidadeFatCliente) s.merge(unidade)).getCliente().getFaturamento().setTipoFrete(null);
             s.flush();
@@ -254,7 +254,7 @@ public class CupomConvenioFrameTest {
         CupomConvenioFrame tela = TelasTeste.abrir(CupomConvenioFrame.class);
         TelasTeste.MENSAGENS.clear();
         for (CupomConvenio c : Arrays.asList(enviado, naoEnviado)) {
-            CupomConvenio lido = CoreBdUtil.getInstance().executeWork(s -> (CupomConvenio) s.get(CupomConvenio.class, c.getIdentificador()));
+            CupomConvenio lido = CoreBdUtil.getInstance().executeWork(s -> s.get(CupomConvenio.class, c.getIdentificador()));
             TelasTeste.naEdt(() -> {
                 tela.setList(new ArrayList(Arrays.asList(lido)));
                 tela.first();
@@ -302,7 +302,7 @@ public class CupomConvenioFrameTest {
      * printer 7.
      */
     private static void cadastros(Session s) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Jundiaí");
         periodo = (PeriodoEmissaoNFe) s.createQuery("from PeriodoEmissaoNFe p where p.empresa = :e and p.ativo = 1").setParameter("e", empresa).setMaxResults(1).uniqueResult();
         tipoAnterior = periodo.getTipoEmissaoNfe();

@@ -64,13 +64,13 @@ public class DevolucaoPedidoComercioFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
     }
 
     @AfterClass
     public static void restaurar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             return null;
         });
         StaticObjects.clear();
@@ -167,7 +167,7 @@ public class DevolucaoPedidoComercioFrameTest {
      * second with its title of 40.00 open.
      */
     private static void cadastros(Session s) {
-        Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+        Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
         CADASTROS.empresa(s, empresa, "Santos");
         natureza = CADASTROS.natureza(s, empresa, "Devolução de venda", (short) 0);
         Produto produto = CADASTROS.produto(s, "Caneca");

@@ -133,7 +133,7 @@ public class ExpedicaoNovaFrameTest {
     @AfterClass
     public static void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+            Pedido p = s.get(Pedido.class, pedido.getIdentificador());
             for (Expedicao e : p.getExpedicao()) {
                 s.delete(e);
             }

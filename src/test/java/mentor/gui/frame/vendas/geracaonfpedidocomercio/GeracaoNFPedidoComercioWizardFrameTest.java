@@ -69,7 +69,7 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
     public static void entrar() throws Exception {
         TelasTeste.entrar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             CADASTROS.empresa(s, empresa, "Sorocaba");
             // The active emission period of the company, normal emission while the test runs.
             periodo = (PeriodoEmissaoNFe) s.createQuery("from PeriodoEmissaoNFe p where p.empresa = :e and p.ativo = 1").setParameter("e", empresa).setMaxResults(1).uniqueResult();
@@ -137,7 +137,7 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
             return null;
         });
         StaticObjects.clear();
-        StaticObjects.setLogedEmpresa((Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+        StaticObjects.setLogedEmpresa(CoreBdUtil.getInstance().getSession().get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
         StaticObjects.getOpcoesFaturamento().setVersaoNFe(versao);
         StaticObjects.getOpcoesFaturamento().setCentroEstoqueFat(centro);
     }
@@ -146,7 +146,7 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
     public static void restaurar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
             // The period is the one the company's records hold: closed by them, then its emission type back.
-            CADASTROS.restaurar(s, (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            CADASTROS.restaurar(s, s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             ((PeriodoEmissaoNFe) s.merge(periodo)).setTipoEmissaoNfe(tipoAnterior);
             s.flush();
             // The invoice made, with its items, payments, titles and the order it holds.
@@ -181,7 +181,7 @@ public class GeracaoNFPedidoComercioWizardFrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        NotaFiscalPropria nota = ((PedidoComercio) s.get(PedidoComercio.class, pedido.getIdentificador())).getNotaFiscalPropria();
+        NotaFiscalPropria nota = s.get(PedidoComercio.class, pedido.getIdentificador()).getNotaFiscalPropria();
         assertNotNull(TelasTeste.MENSAGENS.toString(), nota);
         assertEquals(natureza.getIdentificador(), nota.getNaturezaOperacao().getIdentificador());
         assertEquals(1, nota.getItensNotaPropria().size());

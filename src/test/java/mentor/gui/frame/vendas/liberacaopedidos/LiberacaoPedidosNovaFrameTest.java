@@ -222,11 +222,11 @@ public class LiberacaoPedidosNovaFrameTest {
             StaticObjects.clear();
         }
         CoreBdUtil.getInstance().executeWork(s -> {
-            Pedido l = (Pedido) s.get(Pedido.class, livre.getIdentificador());
+            Pedido l = s.get(Pedido.class, livre.getIdentificador());
             assertEquals(liberacao.getIdentificador(), l.getSituacaoPedido().getIdentificador());
             assertEquals(Short.valueOf((short) 1), l.getLiberacaoPedidoPed().getLiberado());
             assertNotNull(l.getLiberacaoPedidoPed().getDataLiberacaoTdItens());
-            Pedido b = (Pedido) s.get(Pedido.class, preso.getIdentificador());
+            Pedido b = s.get(Pedido.class, preso.getIdentificador());
             assertEquals(bloqueio.getIdentificador(), b.getSituacaoPedido().getIdentificador());
             assertEquals(Short.valueOf((short) 0), b.getLiberacaoPedidoPed().getLiberado());
             assertNull(b.getLiberacaoPedidoPed().getDataLiberacaoTdItens());
@@ -348,7 +348,7 @@ public class LiberacaoPedidosNovaFrameTest {
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.stream().anyMatch(m -> m.contains(esperado)));
             assertEquals(2, pedidos.getObjects().size());
             CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 ItemPedido i = p.getItemPedido().stream().filter(x -> codigo.equals(x.getCodigoAux())).findFirst().get();
                 assertEquals(produto.getIdentificador(), i.getProduto().getIdentificador());
                 assertEquals(Short.valueOf((short) 0), i.getTipoCondicao());
@@ -364,7 +364,7 @@ public class LiberacaoPedidosNovaFrameTest {
                 StaticObjects.clear();
             }
             CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 for (ItemPedido i : p.getItemPedido()) {
                     s.delete(i);
                 }
@@ -412,13 +412,13 @@ public class LiberacaoPedidosNovaFrameTest {
                 ((AbstractButton) TelasTeste.campo(tela, "btnAlterarComissao")).doClick();
             });
             CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 assertEquals(TelasTeste.MENSAGENS.toString(), 3.0, p.getItemPedido().get(0).getPercComissao(), 0.001);
                 return null;
             });
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 for (ItemPedido i : p.getItemPedido()) {
                     s.delete(i);
                 }
@@ -510,7 +510,7 @@ public class LiberacaoPedidosNovaFrameTest {
             StaticObjects.clear();
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.createQuery("delete from Produto p where p.codigoAuxiliar = :c").setParameter("c", item.getCodigoAux()).executeUpdate();
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 for (ItemPedido i : p.getItemPedido()) {
                     s.delete(i);
                 }

@@ -126,7 +126,7 @@ public class ManutencaoSitPedidosFrameTest {
             CoreBdUtil.getInstance().executeWork(s -> s.merge(o));
         }
         CoreBdUtil.getInstance().executeWork(s -> {
-            Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+            Pedido p = s.get(Pedido.class, pedido.getIdentificador());
             assertEquals(TelasTeste.MENSAGENS.toString(), separado.getIdentificador(), p.getSituacaoPedido().getIdentificador());
             assertEquals(1, p.getLogsPedido().size());
             LogPedido log = p.getLogsPedido().get(0);
@@ -158,7 +158,7 @@ public class ManutencaoSitPedidosFrameTest {
             LiberacaoPedidoPed liberacao = new LiberacaoPedidoPed();
             liberacao.setLiberado((short) 1);
             Pedido pedido = new Pedido();
-            pedido.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+            pedido.setEmpresa(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
             pedido.setUnidadeFatCliente(unidade);
             pedido.setSituacaoPedido(sit);
             pedido.setLiberacaoPedidoPed(liberacao);
@@ -195,7 +195,7 @@ public class ManutencaoSitPedidosFrameTest {
             // Searched by the delivery route that holds it, it is listed the same way.
             RotaClientePedido rota = CoreBdUtil.getInstance().executeWork(s -> {
                 RotaClientePedidoPedido naRota = new RotaClientePedidoPedido();
-                naRota.setPedido((Pedido) s.get(Pedido.class, (Long) pedido.get("ID_PEDIDO")));
+                naRota.setPedido(s.get(Pedido.class, (Long) pedido.get("ID_PEDIDO")));
                 RotaClientePedido r = new RotaClientePedido();
                 r.setRotaClientePedidoPedido(new ArrayList<>(Arrays.asList(naRota)));
                 s.save(r);

@@ -440,7 +440,7 @@ public class PedidoFrameTest {
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                Pedido p = (Pedido) s.get(Pedido.class, id);
+                Pedido p = s.get(Pedido.class, id);
                 p.getLogsPedido().forEach(s::delete);
                 p.getLogsPedido().clear();
                 s.delete(p);
@@ -493,14 +493,14 @@ public class PedidoFrameTest {
         pedido.setItemPedido(new ArrayList<>(Arrays.asList(item)));
         pedido = salvar(pedido);
 
-        ((ItemPedido) pedido.getItemPedido().get(0)).setPercComissao(3.0);
+        pedido.getItemPedido().get(0).setPercComissao(3.0);
         CoreRequestContext cq = new CoreRequestContext();
         cq.setAttribute("pedidos", new ArrayList<>(Arrays.asList(pedido)));
         cq.setAttribute("opcoesFaturamento", StaticObjects.getOpcoesFaturamento());
         assertTrue((Boolean) ServiceFactory.getServiceApuracaoComissaoRep().execute(cq, "salvarRecalcPedidosComissao"));
 
         Long id = pedido.getIdentificador();
-        Double perc = CoreBdUtil.getInstance().executeWork(s -> ((ItemPedido) s.get(Pedido.class, id).getItemPedido().get(0)).getPercComissao());
+        Double perc = CoreBdUtil.getInstance().executeWork(s -> s.get(Pedido.class, id).getItemPedido().get(0).getPercComissao());
         assertEquals(3.0, perc, 0.001);
     }
 
@@ -592,7 +592,7 @@ public class PedidoFrameTest {
             return p;
         });
         PedidoFrame tela = abrir(PedidoFrame.class);
-        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> (Pedido) s.get(Pedido.class, pedido.getIdentificador()));
+        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(Pedido.class, pedido.getIdentificador()));
         naEdt(() -> {
             tela.setList(new ArrayList(Arrays.asList(daTela)));
             tela.first();
@@ -902,7 +902,7 @@ public class PedidoFrameTest {
             assertEquals(MENSAGENS.toString(), 2, TelasTeste.<ContatoTable>campo(tela, "tblItensPedido").getObjects().size());
             assertEquals("Cliente", TelasTeste.<contato.swing.ContatoLabel>campo(tela, "lblCliente").getText());
             Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, salvo.getIdentificador());
+                Pedido p = s.get(Pedido.class, salvo.getIdentificador());
                 List<Titulo> titulos = s.createQuery("select t from InfPagamentoPedido i join i.titulos t where i.pedido = :p").setParameter("p", p).list();
                 Object[] r = {s.createQuery("select i.produto.nome, i.quantidadeTotal, i.valorUnitario from ItemPedido i where i.pedido = :p order by i.nrSequencial")
                     .setParameter("p", p).list().stream().map(i -> Arrays.asList((Object[]) i)).collect(java.util.stream.Collectors.toList()).toString(),
@@ -974,7 +974,7 @@ public class PedidoFrameTest {
         });
         MENSAGENS.clear();
         PedidoFrame tela = abrir(PedidoFrame.class);
-        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> (Pedido) s.get(Pedido.class, id));
+        Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(Pedido.class, id));
         naEdt(() -> {
             tela.setList(new ArrayList(Arrays.asList(daTela)));
             tela.first();
@@ -987,7 +987,7 @@ public class PedidoFrameTest {
         }
         CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            Pedido lido = (Pedido) s.get(Pedido.class, id);
+            Pedido lido = s.get(Pedido.class, id);
             assertEquals(4.0, lido.getPercComissao(), 0.001);
             assertEquals(0.8, lido.getTotalComissao(), 0.001);
             assertEquals(4.0, lido.getItemPedido().get(0).getPercComissao(), 0.001);
@@ -1062,7 +1062,7 @@ public class PedidoFrameTest {
             assertNotNull(MENSAGENS.toString(), tela);
             MENSAGENS.clear();
             Pedido daTela = CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 p.getItemPedido().size();
                 return p;
             });
@@ -1075,7 +1075,7 @@ public class PedidoFrameTest {
             assertTrue(MENSAGENS.toString(), MENSAGENS.get(0).contains("Prod: " + produto.getIdentificador() + "-" + produto.getNome()
                     + " Perc. Minimo: 4.0 Perc. Maximo: 6.0 Perc. Informado: 8.0"));
             Pedido salvo = CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido p = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido p = s.get(Pedido.class, pedido.getIdentificador());
                 p.getItemPedido().size();
                 return p;
             });
@@ -1311,8 +1311,8 @@ public class PedidoFrameTest {
             novo[0] = Long.valueOf(MENSAGENS.stream().filter(m -> m.startsWith("Pedido salvo com sucesso. Id. Pedido: ")).findFirst().get().replaceAll("\\D", ""));
             Object[] lidos = CoreBdUtil.getInstance().executeWork(s -> {
                 s.clear();
-                Pedido n = (Pedido) s.get(Pedido.class, novo[0]);
-                Pedido o = (Pedido) s.get(Pedido.class, pedido.getIdentificador());
+                Pedido n = s.get(Pedido.class, novo[0]);
+                Pedido o = s.get(Pedido.class, pedido.getIdentificador());
                 return new Object[]{n.getPedidoPai().getIdentificador(), n.getItemPedido().get(0).getQuantidadeTotal(), n.getValorTotal(),
                     n.getInfPagamentoPedido().get(0).getTitulos().size(), n.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor(),
                     o.getItemPedido().get(0).getQuantidadeTotal(), o.getValorTotal(), o.getInfPagamentoPedido().get(0).getTitulos().get(0).getValor()};
@@ -1529,7 +1529,7 @@ public class PedidoFrameTest {
     private static Pedido lerPedido(Long id) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            Pedido p = (Pedido) s.get(Pedido.class, id);
+            Pedido p = s.get(Pedido.class, id);
             p.getItemPedido().size();
             p.getInfPagamentoPedido().size();
             return p;

@@ -123,7 +123,7 @@ public class PedidoComercio2FrameTest {
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
-        PedidoComercio lido = (PedidoComercio) s.get(PedidoComercio.class, pedido);
+        PedidoComercio lido = s.get(PedidoComercio.class, pedido);
         assertEquals(3, lido.getItensPedido().size());
         assertEquals(18.0, lido.getValorTotalBruto(), 0.001);
         assertEquals(18.0, lido.getValorTotal(), 0.001);
@@ -141,9 +141,9 @@ public class PedidoComercio2FrameTest {
         fechamento = ((PedidoComercio) tela.getCurrentObject()).getFechamentoPedidoComercio().getIdentificador();
 
         s.clear();
-        lido = (PedidoComercio) s.get(PedidoComercio.class, pedido);
+        lido = s.get(PedidoComercio.class, pedido);
         assertEquals(fechamento, lido.getFechamentoPedidoComercio().getIdentificador());
-        FechamentoPedidoComercio fl = (FechamentoPedidoComercio) s.get(FechamentoPedidoComercio.class, fechamento);
+        FechamentoPedidoComercio fl = s.get(FechamentoPedidoComercio.class, fechamento);
         assertEquals(1, fl.getFormasPagCupomFiscal().size());
         assertEquals(20.0, fl.getFormasPagCupomFiscal().get(0).getValor(), 0.001);
         assertEquals(2.0, fl.getValorTroco(), 0.001);

@@ -100,7 +100,7 @@ public class PreTabelaPrecoBaseFrameTest {
             assertEquals(100.0, outro.getMargemLucro(), 0.000001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                PreTabelaPrecoBase p = (PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, pre.getIdentificador());
+                PreTabelaPrecoBase p = s.get(PreTabelaPrecoBase.class, pre.getIdentificador());
                 s.delete(p);
                 s.flush();
                 for (PreTabelaPrecoBaseProduto l : p.getProdutos()) {
@@ -251,7 +251,7 @@ public class PreTabelaPrecoBaseFrameTest {
             assertEquals(TelasTeste.MENSAGENS.toString(), 95.0, minimoSalvo(pre), 0.000001);
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
-                PreTabelaPrecoBase p = (PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, pre.getIdentificador());
+                PreTabelaPrecoBase p = s.get(PreTabelaPrecoBase.class, pre.getIdentificador());
                 s.delete(p);
                 s.flush();
                 s.delete(p.getProdutos().get(0).getProduto());
@@ -263,7 +263,7 @@ public class PreTabelaPrecoBaseFrameTest {
     private static double minimoSalvo(PreTabelaPrecoBase pre) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
             s.clear();
-            return ((PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, pre.getIdentificador())).getProdutos().get(0).getVlrMinimo();
+            return s.get(PreTabelaPrecoBase.class, pre.getIdentificador()).getProdutos().get(0).getVlrMinimo();
         });
     }
 }

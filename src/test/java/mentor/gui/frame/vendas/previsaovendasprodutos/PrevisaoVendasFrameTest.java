@@ -86,7 +86,7 @@ public class PrevisaoVendasFrameTest {
             });
             assertNotNull(MENSAGENS.toString(), salva[0].getIdentificador());
             CoreBdUtil.getInstance().executeWork(s -> {
-                PrevVendasProduto p = (PrevVendasProduto) s.get(PrevVendasProduto.class, salva[0].getIdentificador());
+                PrevVendasProduto p = s.get(PrevVendasProduto.class, salva[0].getIdentificador());
                 assertEquals(DateUtil.intToDate(2032, 12, 31), p.getDataFinal());
                 assertEquals(Short.valueOf((short) 1), p.getTipoPrevisao());
                 assertEquals(1, p.getPrevVendasProdutoProduto().size());

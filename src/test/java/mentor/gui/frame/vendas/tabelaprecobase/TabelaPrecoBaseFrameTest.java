@@ -122,7 +122,7 @@ public class TabelaPrecoBaseFrameTest {
 
     private static TabelaPrecoBase lida(Long id) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
-            TabelaPrecoBase t = (TabelaPrecoBase) s.get(TabelaPrecoBase.class, id);
+            TabelaPrecoBase t = s.get(TabelaPrecoBase.class, id);
             t.getProdutos().size();
             return t;
         });
@@ -181,7 +181,7 @@ public class TabelaPrecoBaseFrameTest {
         assertEquals(2.5, incluido.getValorVenda(), 0.000001);
         assertEquals(Short.valueOf((short) 1), incluido.getAtivo());
         Long idPre = pre.getIdentificador();
-        PreTabelaPrecoBase vinculada = CoreBdUtil.getInstance().executeWork(s -> (PreTabelaPrecoBase) s.get(PreTabelaPrecoBase.class, idPre));
+        PreTabelaPrecoBase vinculada = CoreBdUtil.getInstance().executeWork(s -> s.get(PreTabelaPrecoBase.class, idPre));
         assertEquals(tabela.getIdentificador(), vinculada.getTabelaVinculada().getIdentificador());
     }
 
@@ -522,7 +522,7 @@ public class TabelaPrecoBaseFrameTest {
         }
         Long id = salvar(tabela).getIdentificador();
         TabelaPrecoBase salva = CoreBdUtil.getInstance().executeWork(s -> {
-            TabelaPrecoBase t = (TabelaPrecoBase) s.get(TabelaPrecoBase.class, id);
+            TabelaPrecoBase t = s.get(TabelaPrecoBase.class, id);
             t.getProdutos().size();
             t.getGrupoProdutos().size();
             return t;

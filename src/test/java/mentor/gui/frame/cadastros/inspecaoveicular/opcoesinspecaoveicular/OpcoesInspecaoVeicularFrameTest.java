@@ -115,7 +115,7 @@ public class OpcoesInspecaoVeicularFrameTest {
             assertNotNull(TelasTeste.MENSAGENS.toString(), salvas.getIdentificador());
             opcoes[0] = salvas.getIdentificador();
             OpcoesInspecaoVeicular lidas = CoreBdUtil.getInstance().executeWork(s -> {
-                OpcoesInspecaoVeicular o = (OpcoesInspecaoVeicular) s.get(OpcoesInspecaoVeicular.class, salvas.getIdentificador());
+                OpcoesInspecaoVeicular o = s.get(OpcoesInspecaoVeicular.class, salvas.getIdentificador());
                 o.getOpcoesRelatorioInspecaoVeicular().size();
                 o.getVencimentos().size();
                 o.getNumerosIniciaisOs().size();

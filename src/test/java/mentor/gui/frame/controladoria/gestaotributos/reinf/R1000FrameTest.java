@@ -75,7 +75,7 @@ public class R1000FrameTest {
 
     @Test
     public void inclusaoAlteracaoEExclusaoDoRegistro() throws Exception {
-        ServiceReinfPreEvento service = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+        ServiceReinfPreEvento service = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
         service.criarPreEventos(r1000, null, empresa);
         service.criarPreEventos(r1000, null, empresa);
         Date hoje = DateUtil.strToDate(DateUtil.dateToStr(new Date()), "dd/MM/yyyy");

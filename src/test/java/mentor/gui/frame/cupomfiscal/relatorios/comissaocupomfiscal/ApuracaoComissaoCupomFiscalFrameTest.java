@@ -119,7 +119,7 @@ public class ApuracaoComissaoCupomFiscalFrameTest {
         ApuracaoComissaoCupomFiscal vo = (ApuracaoComissaoCupomFiscal) tela.getCurrentObject();
         assertNotNull(TelasTeste.MENSAGENS.toString(), vo.getIdentificador());
         CoreBdUtil.getInstance().getSession().clear();
-        ApuracaoComissaoCupomFiscal salva = (ApuracaoComissaoCupomFiscal) CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoCupomFiscal.class, vo.getIdentificador());
+        ApuracaoComissaoCupomFiscal salva = CoreBdUtil.getInstance().getSession().get(ApuracaoComissaoCupomFiscal.class, vo.getIdentificador());
         List<ItemApuracaoComissaoCupomFiscal> itens = salva.getItensApuracaoComissaoCupomFiscal();
         ItemApuracaoComissaoCupomFiscal salvo = null;
         for (ItemApuracaoComissaoCupomFiscal i : itens) {

@@ -49,7 +49,7 @@ public class OpcoesMobileFrameTest {
         });
         Long id = ((OpcoesMobile) tela.getCurrentObject()).getIdentificador();
         assertNotNull(MENSAGENS.toString(), id);
-        OpcoesMobile lida = CoreBdUtil.getInstance().executeWork(s -> (OpcoesMobile) s.get(OpcoesMobile.class, id));
+        OpcoesMobile lida = CoreBdUtil.getInstance().executeWork(s -> s.get(OpcoesMobile.class, id));
         assertEquals(Short.valueOf((short) 1), lida.getBloquearSemEstoque());
         assertEquals(Short.valueOf((short) 0), lida.getPermitirCadastroCliente());
     }

@@ -176,10 +176,10 @@ public class IntegrandoAdiantamentoViagemFrameTest {
         });
 
         CoreBdUtil.getInstance().getSession().clear();
-        IntegracaoAdiantamentoViagem salva = (IntegracaoAdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(IntegracaoAdiantamentoViagem.class, integracao.getIdentificador());
+        IntegracaoAdiantamentoViagem salva = CoreBdUtil.getInstance().getSession().get(IntegracaoAdiantamentoViagem.class, integracao.getIdentificador());
         assertEquals(Arrays.asList(mantido), salva.getAdiantamentoViagem());
         assertEquals(mantido.getLoteContabil(), salva.getAdiantamentoViagem().get(0).getLoteContabil());
-        assertEquals(null, ((AdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, desmarcado.getIdentificador())).getLoteContabil());
+        assertEquals(null, CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, desmarcado.getIdentificador()).getLoteContabil());
         assertEquals(null, CoreBdUtil.getInstance().getSession().get(LoteContabil.class, loteDesmarcado));
     }
 
@@ -210,7 +210,7 @@ public class IntegrandoAdiantamentoViagemFrameTest {
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(TelasTeste.MENSAGENS.toString(), CoreBdUtil.getInstance().getSession().get(IntegracaoAdiantamentoViagem.class, salva.getIdentificador()));
         assertNull(CoreBdUtil.getInstance().getSession().get(LoteContabil.class, lote));
-        assertNull(((AdiantamentoViagem) CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, integrado.getIdentificador())).getLoteContabil());
+        assertNull(CoreBdUtil.getInstance().getSession().get(AdiantamentoViagem.class, integrado.getIdentificador()).getLoteContabil());
     }
 
     private static AdiantamentoViagem integrado(Date data) throws Exception {

@@ -53,7 +53,7 @@ public class ListagemVendasProdutosMaqExpressasFrameTest {
     public static void preparar() throws Exception {
         PrepararBancoDados.preparar();
         CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, empresaModelo());
+            Empresa empresa = s.get(Empresa.class, empresaModelo());
             StaticObjects.setLogedEmpresa(empresa);
             SubEspecie bebidas = criar(s, subEspecie("Bebidas frias"));
             SubEspecie lanches = criar(s, subEspecie("Lanches"));

@@ -235,7 +235,7 @@ public class EmbalagemProducaoOSFrameTest {
         assertTrue(TelasTeste.MENSAGENS.toString(), embalagem.getItemPackingEmbalagemProducaoOS() != null);
         // The packing, the box and the event go, with its notice, before the records they use.
         CoreBdUtil.getInstance().executeWork(s -> {
-            EmbalagemProducaoOS e = (EmbalagemProducaoOS) s.get(EmbalagemProducaoOS.class, embalagem.getIdentificador());
+            EmbalagemProducaoOS e = s.get(EmbalagemProducaoOS.class, embalagem.getIdentificador());
             EventoOsProducaoLinhaProd evento = e.getItemEmbalagemProducaoOS().get(0).getEventoOSProducaoLinhaProd();
             s.delete(e.getItemPackingEmbalagemProducaoOS().getPackingEmbalagemProducaoOS());
             evento.setItemEmbalagemProdOS(null);

@@ -104,7 +104,7 @@ public class MovimentoPneuFrameTest {
     @Test
     public void colocacaoEmPosicaoOcupadaRecusadaELiberadaQuandoOPneuSai() throws Exception {
         // the seeded placement type, of the fixed code 2 the screen compares
-        TipoMovimentoPneu colocacao = CoreBdUtil.getInstance().executeWork(s -> (TipoMovimentoPneu) s.get(TipoMovimentoPneu.class, 2L));
+        TipoMovimentoPneu colocacao = CoreBdUtil.getInstance().executeWork(s -> s.get(TipoMovimentoPneu.class, 2L));
         Veiculo veiculo = salvar(new Veiculo());
         PosicaoTipoVeiculo posicao = salvar(new PosicaoTipoVeiculo());
         Pneu ocupante = salvar(new Pneu());

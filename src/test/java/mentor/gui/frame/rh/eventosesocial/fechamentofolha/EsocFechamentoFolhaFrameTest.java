@@ -236,7 +236,7 @@ public class EsocFechamentoFolhaFrameTest {
 
     private static EsocFechamentoFolha lido(EsocFechamentoFolhaFrame tela) throws Exception {
         Long id = ((EsocFechamentoFolha) tela.getCurrentObject()).getIdentificador();
-        return CoreBdUtil.getInstance().executeWork(s -> (EsocFechamentoFolha) s.get(EsocFechamentoFolha.class, id));
+        return CoreBdUtil.getInstance().executeWork(s -> s.get(EsocFechamentoFolha.class, id));
     }
 
     private static void opcao(EsocFechamentoFolhaFrame tela, int id) throws Exception {
@@ -301,7 +301,7 @@ public class EsocFechamentoFolhaFrameTest {
         MENSAGENS.clear();
         opcao(tela, 5);
         assertEquals("[Eventos Gerados, verifique os registros no recurso 3000]", MENSAGENS.toString());
-        EsocPreEvento exclusao = CoreBdUtil.getInstance().executeWork(s -> ((EsocPreEvento) s.get(EsocPreEvento.class, enviadoPre.getIdentificador())).getEventoPosterior());
+        EsocPreEvento exclusao = CoreBdUtil.getInstance().executeWork(s -> s.get(EsocPreEvento.class, enviadoPre.getIdentificador()).getEventoPosterior());
         assertEquals(3000L, (long) exclusao.getTipoEventoEsocial().getIdentificador());
         assertEquals(EnumEsocialTipoEvento.TIPO_EVENTO_EXLUSAO.value, (short) exclusao.getTipoEvento());
         assertEquals(colaborador, exclusao.getExclusaoEventos().getColaborador());
@@ -319,7 +319,7 @@ public class EsocFechamentoFolhaFrameTest {
         MENSAGENS.clear();
         opcao(tela, 6);
         assertEquals("[Eventos Gerados, verifique os registros no recurso 3000]", MENSAGENS.toString());
-        EsocPreEvento exclusao1210 = CoreBdUtil.getInstance().executeWork(s -> ((EsocPreEvento) s.get(EsocPreEvento.class, enviadoPre1210.getIdentificador())).getEventoPosterior());
+        EsocPreEvento exclusao1210 = CoreBdUtil.getInstance().executeWork(s -> s.get(EsocPreEvento.class, enviadoPre1210.getIdentificador()).getEventoPosterior());
         assertEquals("the payment's employee", colaborador, exclusao1210.getExclusaoEventos().getColaborador());
 
         try {
@@ -334,7 +334,7 @@ public class EsocFechamentoFolhaFrameTest {
     public void folhaComplementarSalvaComAsRubricasDoComplemento() throws Exception {
         EsocFechamentoFolhaFrame tela = fechamentoSalvo(data(2019, 2, 1));
         assertEquals("the sheet of February once", 1, lido(tela).getEsocS1010().get(0).getItensS1010().size());
-        FolhaComplementarPeriodo f = CoreBdUtil.getInstance().executeWork(s -> (FolhaComplementarPeriodo) s.get(FolhaComplementarPeriodo.class, complemento.getIdentificador()));
+        FolhaComplementarPeriodo f = CoreBdUtil.getInstance().executeWork(s -> s.get(FolhaComplementarPeriodo.class, complemento.getIdentificador()));
         assertEquals(1, f.getRubricas1200().size());
         assertEquals(150.0, f.getRubricas1200().get(0).getValorRubrica(), 0.001);
         assertEquals(salario, f.getRubricas1200().get(0).getTipoCalculo());

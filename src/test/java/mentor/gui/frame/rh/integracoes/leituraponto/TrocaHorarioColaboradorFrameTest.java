@@ -35,7 +35,7 @@ public class TrocaHorarioColaboradorFrameTest {
         TelasTeste.entrar();
         List<Object> criados = new ArrayList<>();
         Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             HorarioTrabalho antigo = new HorarioTrabalho();
             antigo.setDescricao("Turno troca A");
             HorarioTrabalho novo = new HorarioTrabalho();
@@ -73,9 +73,9 @@ public class TrocaHorarioColaboradorFrameTest {
             });
             id[0] = ((TrocaHorarioColaborador) tela.getCurrentObject()).getIdentificador();
             CoreBdUtil.getInstance().executeWork(s -> {
-                TrocaHorarioColaborador salva = (TrocaHorarioColaborador) s.get(TrocaHorarioColaborador.class, id[0]);
+                TrocaHorarioColaborador salva = s.get(TrocaHorarioColaborador.class, id[0]);
                 assertEquals("Turno troca A", salva.getHorarioAnterior().getDescricao());
-                Colaborador c = (Colaborador) s.get(Colaborador.class, ((Colaborador) dados[1]).getIdentificador());
+                Colaborador c = s.get(Colaborador.class, ((Colaborador) dados[1]).getIdentificador());
                 assertEquals("Turno troca B", c.getHorarioTrabalho().getDescricao());
                 return null;
             });

@@ -52,7 +52,7 @@ public class ControleEntregaEquipamentoFrameTest {
         List<Object> criados = new ArrayList<>();
         Object[] rh = new Object[2];
         ControleEntregaEquipamento vo = CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             List<EmpresaRh> rhs = s.createQuery("from EmpresaRh r where r.empresa = :e").setParameter("e", empresa).list();
             rh[0] = rhs.isEmpty() ? new EmpresaRh() : rhs.get(0);
             rh[1] = ((EmpresaRh) rh[0]).getGerarRequisicaoParaEPI();
@@ -111,7 +111,7 @@ public class ControleEntregaEquipamentoFrameTest {
             });
             ids[0] = ((ControleEntregaEquipamento) tela.getCurrentObject()).getIdentificador();
             CoreBdUtil.getInstance().executeWork(s -> {
-                ControleEntregaEquipamento salvo = (ControleEntregaEquipamento) s.get(ControleEntregaEquipamento.class, ids[0]);
+                ControleEntregaEquipamento salvo = s.get(ControleEntregaEquipamento.class, ids[0]);
                 Requisicao r = salvo.getRequisicao();
                 ids[1] = r.getIdentificador();
                 assertEquals(vo.getDataEntrega(), r.getDataRequisicao());
@@ -157,7 +157,7 @@ public class ControleEntregaEquipamentoFrameTest {
         TelasTeste.entrar();
         List<Object> criados = new ArrayList<>();
         Object[] dados = CoreBdUtil.getInstance().executeWork(s -> {
-            Empresa empresa = (Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
             // The screen opens for a company with its RH settings.
             if (s.createQuery("from EmpresaRh r where r.empresa = :e").setParameter("e", empresa).list().isEmpty()) {
                 EmpresaRh rh = new EmpresaRh();

@@ -312,7 +312,7 @@ public class CotacaoCompraFrameTest {
     public void geraAOrdemDoFornecedorMaisBarato() throws Exception {
         CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
         assertNotNull("opened from the menu", tela);
-        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, cotacao.getIdentificador()));
+        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, cotacao.getIdentificador()));
         naEdt(() -> {
             tela.setList(new ArrayList(Arrays.asList(daTela)));
             tela.first();
@@ -338,7 +338,7 @@ public class CotacaoCompraFrameTest {
         assertEquals(40.0, oc.getValorTotal(), 0.001);
         assertEquals(10.0, oc.getItemOrdemCompra().get(0).getQuantidadeTotal(), 0.001);
         assertEquals(1, oc.getTitulos().size());
-        CotacaoCompra fechada = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, cotacao.getIdentificador()));
+        CotacaoCompra fechada = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, cotacao.getIdentificador()));
         assertEquals(Short.valueOf((short) 1), fechada.getFechada());
     }
 
@@ -350,7 +350,7 @@ public class CotacaoCompraFrameTest {
     @Test
     public void fornecedorCotadoDeNovoTemOsCustosDasNotasRecebidas() throws Exception {
         CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador()));
+        CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, emCotacao.getIdentificador()));
         naEdt(() -> {
             tela.setList(new ArrayList(Arrays.asList(daTela)));
             tela.first();
@@ -405,7 +405,7 @@ public class CotacaoCompraFrameTest {
     public void planilhaDoFornecedorVoltaComOsPrecos() throws Exception {
         File dir = Files.createTempDirectory("cotacao").toFile();
         CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> {
-            CotacaoCompra c = (CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador());
+            CotacaoCompra c = s.get(CotacaoCompra.class, emCotacao.getIdentificador());
             c.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().size();
             c.getItensCotacaoCompra().get(0).getGradeCor().getProdutoGrade().getProduto().getNome();
             return c;
@@ -511,7 +511,7 @@ public class CotacaoCompraFrameTest {
         CotacaoCompra minha = CoreBdUtil.getInstance().executeWork(s -> {
             s.save(aprovacao);
             s.save(grupo);
-            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            ItemCotacaoCompra i = s.get(CotacaoCompra.class, emCotacao.getIdentificador()).getItensCotacaoCompra().get(0);
             FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
             CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
             c.setSituacaoCotacaoCompraAnt(aberta);
@@ -521,7 +521,7 @@ public class CotacaoCompraFrameTest {
         TelasTeste.TEXTOS.add("Aguardando o fornecedor");
         try {
             CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, minha.getIdentificador()));
             naEdt(() -> {
                 tela.setList(new ArrayList(Arrays.asList(daTela)));
                 tela.first();
@@ -553,7 +553,7 @@ public class CotacaoCompraFrameTest {
     @Test
     public void preVisualizaAOrdemSemGravar() throws Exception {
         CotacaoCompra minha = CoreBdUtil.getInstance().executeWork(s -> {
-            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            ItemCotacaoCompra i = s.get(CotacaoCompra.class, emCotacao.getIdentificador()).getItensCotacaoCompra().get(0);
             FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
             CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
             c.getItensCotacaoCompra().get(0).getFornecedoresItemCotacaoCompra().get(1).setSelecionado((short) 1);
@@ -562,7 +562,7 @@ public class CotacaoCompraFrameTest {
         });
         try {
             CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, minha.getIdentificador()));
             List[] vistas = new List[1];
             TelasTeste.aoAbrir(EditOrdemCompraFromCotacaoFrame.class, w -> {
                 try {
@@ -606,7 +606,7 @@ public class CotacaoCompraFrameTest {
     public void importaAPlanilhaNoModeloEEscolheOMaisBarato() throws Exception {
         File dir = Files.createTempDirectory("cotacaomodelo").toFile();
         Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
-            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            ItemCotacaoCompra i = s.get(CotacaoCompra.class, emCotacao.getIdentificador()).getItensCotacaoCompra().get(0);
             FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
             CotacaoCompra c = cotacao(aberta, i.getGradeCor(), i.getNaturezaOperacao(), caro, f.getCondicoesPagamento(), f.getTipoFrete(), f.getModeloFiscal());
             s.save(c);
@@ -614,16 +614,16 @@ public class CotacaoCompraFrameTest {
             ConfPlanilhaExcelCotCompra modelo = new ConfPlanilhaExcelCotCompra();
             s.save(modelo);
             // the taxes of the quotes are worked out in the state of the company's address
-            Pessoa empresa = ((com.touchcomp.basementor.model.vo.Empresa) s.get(com.touchcomp.basementor.model.vo.Empresa.class,
+            Pessoa empresa = (s.get(com.touchcomp.basementor.model.vo.Empresa.class,
                     StaticObjects.getLogedEmpresa().getIdentificador())).getPessoa();
             Endereco anterior = empresa.getEndereco();
-            empresa.setEndereco((Endereco) s.get(Endereco.class, caro.getEndereco().getIdentificador()));
+            empresa.setEndereco(s.get(Endereco.class, caro.getEndereco().getIdentificador()));
             return new Object[]{c, modelo, empresa, anterior};
         });
         CotacaoCompra minha = (CotacaoCompra) criados[0];
         try {
             CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, minha.getIdentificador()));
             escolherArquivos(dir);
             TelasTeste.MENSAGENS.clear();
             semEmail(() -> {
@@ -674,9 +674,9 @@ public class CotacaoCompraFrameTest {
             t.setDaemon(true);
             t.start();
             Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
-                ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+                ItemCotacaoCompra i = s.get(CotacaoCompra.class, emCotacao.getIdentificador()).getItensCotacaoCompra().get(0);
                 FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
-                UnidadeFatFornecedor u = (UnidadeFatFornecedor) s.get(UnidadeFatFornecedor.class, caro.getIdentificador());
+                UnidadeFatFornecedor u = s.get(UnidadeFatFornecedor.class, caro.getIdentificador());
                 EmailPessoa email = new EmailPessoa();
                 email.setComplemento(u.getFornecedor().getPessoa().getComplemento());
                 email.setEmail("cotacoes@fornecedor.example");
@@ -711,7 +711,7 @@ public class CotacaoCompraFrameTest {
             });
             try {
                 CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-                CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, minha.getIdentificador()));
+                CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, minha.getIdentificador()));
                 naEdt(() -> {
                     tela.setList(new ArrayList(Arrays.asList(daTela)));
                     tela.first();
@@ -742,11 +742,11 @@ public class CotacaoCompraFrameTest {
     @Test
     public void emailAdicionadoNaJanelaDeEnvioComSuaUnidade() throws Exception {
         Object[] criados = CoreBdUtil.getInstance().executeWork(s -> {
-            ItemCotacaoCompra i = ((CotacaoCompra) s.get(CotacaoCompra.class, emCotacao.getIdentificador())).getItensCotacaoCompra().get(0);
+            ItemCotacaoCompra i = s.get(CotacaoCompra.class, emCotacao.getIdentificador()).getItensCotacaoCompra().get(0);
             FornecedorItemCotacaoCompra f = i.getFornecedoresItemCotacaoCompra().get(0);
             Complemento complemento = new Complemento();
             complemento.setCnpj("55666777000188");
-            UnidadeFatFornecedor u = (UnidadeFatFornecedor) s.get(UnidadeFatFornecedor.class, caro.getIdentificador());
+            UnidadeFatFornecedor u = s.get(UnidadeFatFornecedor.class, caro.getIdentificador());
             UnidadeFatFornecedor filial = new UnidadeFatFornecedor();
             filial.setFornecedor(u.getFornecedor());
             filial.setComplemento(complemento);
@@ -781,7 +781,7 @@ public class CotacaoCompraFrameTest {
         });
         try {
             CotacaoCompraFrame tela = abrir(CotacaoCompraFrame.class);
-            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> (CotacaoCompra) s.get(CotacaoCompra.class, ((CotacaoCompra) criados[3]).getIdentificador()));
+            CotacaoCompra daTela = CoreBdUtil.getInstance().executeWork(s -> s.get(CotacaoCompra.class, ((CotacaoCompra) criados[3]).getIdentificador()));
             naEdt(() -> {
                 tela.setList(new ArrayList(Arrays.asList(daTela)));
                 tela.first();

@@ -183,7 +183,7 @@ public class GrupoNecCompraFrameTest {
             assertNotNull(TelasTeste.MENSAGENS.toString(), id);
             Long salvo = id;
             CoreBdUtil.getInstance().executeWork(s -> {
-                GrupoNecCompra g = (GrupoNecCompra) s.get(GrupoNecCompra.class, salvo);
+                GrupoNecCompra g = s.get(GrupoNecCompra.class, salvo);
                 assertEquals(1, g.getNecessidadesCompra().size());
                 NecessidadeCompra n = g.getNecessidadesCompra().get(0);
                 assertEquals(dados[0], n.getGradeCor());

@@ -149,7 +149,7 @@ public class LiberacaoNFTerceirosLancamentosTest {
     private static List<Object> lote(NotaFiscalTerceiros nota) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
             List<Object> l = new ArrayList<>();
-            NotaFiscalTerceiros n = (NotaFiscalTerceiros) s.get(NotaFiscalTerceiros.class, nota.getIdentificador());
+            NotaFiscalTerceiros n = s.get(NotaFiscalTerceiros.class, nota.getIdentificador());
             l.add(n.getLoteContabil().getIdentificador());
             l.addAll(s.createQuery("select l.identificador from Lancamento l where l.loteContabil = :lote order by l.valor desc")
                     .setParameter("lote", n.getLoteContabil()).list());

@@ -77,13 +77,13 @@ public class ImportacaoCTeNotaTerceirosTest {
         NotaFiscalTerceirosFrameTest.cadastrar();
         FiscalTeste.modelo57();
         CoreBdUtil.getInstance().executeWork(s -> {
-            ModeloFiscal m = (ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador());
+            ModeloFiscal m = s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador());
             m.setAtivo((short) 1);
             // the import reads the ICMS base reductions of the model and of the product
             m.getModeloFiscalIcms().setReducaoBaseCalcIcms(0.0);
             NotaFiscalTerceirosFrameTest.produto.setReducaoBaseCalcIcms(0.0);
             s.merge(NotaFiscalTerceirosFrameTest.produto);
-            m.setEmpresas(new ArrayList<>(Arrays.asList((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()))));
+            m.setEmpresas(new ArrayList<>(Arrays.asList(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()))));
             m.setUnidadeFederativas(new ArrayList<>(Arrays.asList(NotaFiscalTerceirosFrameTest.unidade.getEndereco().getCidade().getUf())));
             NaturezaOperacaoModFiscal n = new NaturezaOperacaoModFiscal();
             n.setModeloFiscal(m);
@@ -242,11 +242,11 @@ public class ImportacaoCTeNotaTerceirosTest {
             s.save(deb);
             s.save(cred);
             s.save(sub);
-            ((Produto) s.get(Produto.class, NotaFiscalTerceirosFrameTest.produto.getIdentificador())).setSubEspecie(sub);
+            s.get(Produto.class, NotaFiscalTerceirosFrameTest.produto.getIdentificador()).setSubEspecie(sub);
             NotaFiscalTerceirosFrameTest.produto.setSubEspecie(sub);
-            ((ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao((short) 1);
+            s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador()).setOpcaoContabilizacao((short) 1);
             ParametrizacaoCtbModFiscal p = new ParametrizacaoCtbModFiscal();
-            p.setGrupoEmpresa(((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador())).getEmpresaDados().getGrupoEmpresa());
+            p.setGrupoEmpresa(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()).getEmpresaDados().getGrupoEmpresa());
             p.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
             p.setSubEspecie(sub);
             p.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
@@ -302,8 +302,8 @@ public class ImportacaoCTeNotaTerceirosTest {
                     NotaFiscalTerceirosFrameTest.apagarLiberacao(s, (NotaFiscalTerceiros) n);
                     s.delete(n);
                 }
-                ((Produto) s.get(Produto.class, NotaFiscalTerceirosFrameTest.produto.getIdentificador())).setSubEspecie(null);
-                ((ModeloFiscal) s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador())).setOpcaoContabilizacao(null);
+                s.get(Produto.class, NotaFiscalTerceirosFrameTest.produto.getIdentificador()).setSubEspecie(null);
+                s.get(ModeloFiscal.class, NotaFiscalTerceirosFrameTest.modeloFiscal.getIdentificador()).setOpcaoContabilizacao(null);
                 s.flush();
                 for (Object o : criados) {
                     s.delete(s.merge(o));

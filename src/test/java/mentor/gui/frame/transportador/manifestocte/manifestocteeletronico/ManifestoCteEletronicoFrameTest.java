@@ -119,7 +119,7 @@ public class ManifestoCteEletronicoFrameTest {
         });
         Long id = ((ManifestoCteEletronico) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
-        ManifestoCteEletronico salvo = (ManifestoCteEletronico) CoreBdUtil.getInstance().getSession().get(ManifestoCteEletronico.class, id);
+        ManifestoCteEletronico salvo = CoreBdUtil.getInstance().getSession().get(ManifestoCteEletronico.class, id);
         assertEquals(serie, salvo.getSerie());
         assertEquals(Integer.valueOf(15), salvo.getNumero());
         assertEquals(cidade, salvo.getCidadeCarregamento());

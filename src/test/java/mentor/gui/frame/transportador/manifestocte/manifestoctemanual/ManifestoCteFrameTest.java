@@ -176,7 +176,7 @@ public class ManifestoCteFrameTest {
             tela.confirmAction();
         });
         CoreBdUtil.getInstance().getSession().clear();
-        ManifestoCte salvo = (ManifestoCte) CoreBdUtil.getInstance().getSession().get(ManifestoCte.class, manifesto.getIdentificador());
+        ManifestoCte salvo = CoreBdUtil.getInstance().getSession().get(ManifestoCte.class, manifesto.getIdentificador());
         // the manifest's CT-e come back in no set order
         assertEquals(new HashSet<>(Arrays.asList(carregado, novo)), new HashSet<>(salvo.getCte()));
         assertEquals(150.0, salvo.getValorTotalFrete(), 0.001);

@@ -106,7 +106,7 @@ public class SendLoteEventosReinfRunnableTest {
 
     @Test
     public void loteEnviadoConsultadoEBaseDeTesteLimpa() throws Exception {
-        ServiceReinfPreEvento preEventos = (ServiceReinfPreEvento) ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
+        ServiceReinfPreEvento preEventos = ConfApplicationContext.getBean(ServiceReinfPreEvento.class);
         preEventos.criarPreEventosAlteracaoRetificacao(r1000, null, "2", DateUtil.strToDate("01/04/2031"), null);
         List<ReinfPreEvento> restrita = preEventos.findTodosEventosProducaoRestrita(grupo, (short) 2);
         assertEquals(1, restrita.size());
@@ -126,7 +126,7 @@ public class SendLoteEventosReinfRunnableTest {
         lote.setEventos(new ArrayList<>(Arrays.asList(salvar(evento))));
         salvar(lote);
 
-        ServiceReinf reinf = (ServiceReinf) ConfApplicationContext.getBean(ServiceReinf.class);
+        ServiceReinf reinf = ConfApplicationContext.getBean(ServiceReinf.class);
         lote = reinf.sendLoteEventosEsocial(lote, r1000);
         assertEquals(Long.valueOf(0), lote.getCodStatusEnvio());
         assertNotNull(lote.getNumeroProtEnvio());

@@ -149,7 +149,7 @@ public class ExclusaoNotaPropriaFrameTest {
             CoreBdUtil.getInstance().executeWork(s -> {
                 assertNull(s.get(NotaFiscalPropria.class, dentro.getIdentificador()));
                 assertNotNull("outside the range", s.get(NotaFiscalPropria.class, fora.getIdentificador()));
-                assertNull("the boleto stays, without the title", ((BoletoTitulo) s.get(BoletoTitulo.class, boleto.getIdentificador())).getTitulo());
+                assertNull("the boleto stays, without the title", s.get(BoletoTitulo.class, boleto.getIdentificador()).getTitulo());
                 return null;
             });
         } finally {
@@ -217,7 +217,7 @@ public class ExclusaoNotaPropriaFrameTest {
             });
             assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("102 - ") && TelasTeste.MENSAGENS.toString().contains("Protocolo: "));
             CoreBdUtil.getInstance().executeWork(s -> {
-                ExclusaoNotaPropria e = (ExclusaoNotaPropria) s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador());
+                ExclusaoNotaPropria e = s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador());
                 InutilizacaoNumeracaoNFe i = e.getInutilizacaoNumNfe();
                 assertEquals(Short.valueOf((short) 1), i.getEnviado());
                 assertEquals("99200 99202 7 NUMERACAO PULADA POR ERRO DO SISTEMA 1", i.getNumeroInicial() + " " + i.getNumeroFinal() + " " + i.getSerie() + " "
@@ -228,7 +228,7 @@ public class ExclusaoNotaPropriaFrameTest {
         } finally {
             StaticObjects.getOpcoesFaturamento().setConfiguracaoCertificado(anterior);
             CoreBdUtil.getInstance().executeWork(s -> {
-                ExclusaoNotaPropria e = salva[0] == null || ((ExclusaoNotaPropria) salva[0]).getIdentificador() == null ? null : (ExclusaoNotaPropria) s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador());
+                ExclusaoNotaPropria e = salva[0] == null || ((ExclusaoNotaPropria) salva[0]).getIdentificador() == null ? null : s.get(ExclusaoNotaPropria.class, ((ExclusaoNotaPropria) salva[0]).getIdentificador());
                 if (e != null) {
                     s.delete(e);
                 }

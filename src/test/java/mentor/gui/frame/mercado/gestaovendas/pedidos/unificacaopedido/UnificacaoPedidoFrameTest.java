@@ -73,7 +73,7 @@ public class UnificacaoPedidoFrameTest {
             Pedido[] p = new Pedido[2];
             for (int i = 0; i < 2; i++) {
                 p[i] = new Pedido();
-                p[i].setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+                p[i].setEmpresa(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
                 p[i].setUnidadeFatCliente(unidade);
                 p[i].setSituacaoPedido(sit);
                 p[i].setDataEmissao(new Date());
@@ -167,7 +167,7 @@ public class UnificacaoPedidoFrameTest {
             double[][] itens = {{2.0, 10.0}, {3.0, 5.0}};
             for (int i = 0; i < 2; i++) {
                 p[i] = new Pedido();
-                p[i].setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+                p[i].setEmpresa(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
                 p[i].setUnidadeFatCliente(unidade);
                 p[i].setSituacaoPedido(sit);
                 p[i].setDataEmissao(new Date());
@@ -232,7 +232,7 @@ public class UnificacaoPedidoFrameTest {
 
             naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
             Pedido[] salvos = CoreBdUtil.getInstance().executeWork(s -> {
-                Pedido[] p = {(Pedido) s.get(Pedido.class, pedidos[0].getIdentificador()), (Pedido) s.get(Pedido.class, pedidos[1].getIdentificador())};
+                Pedido[] p = {s.get(Pedido.class, pedidos[0].getIdentificador()), s.get(Pedido.class, pedidos[1].getIdentificador())};
                 p[0].getItemPedido().forEach(i -> i.getGradeItemPedido().size());
                 return p;
             });
@@ -250,7 +250,7 @@ public class UnificacaoPedidoFrameTest {
                 o.setSituacaoPedidosUnif((SituacaoPedidos) opcoes[1]);
                 s.flush();
                 for (Pedido p : pedidos) {
-                    Pedido salvo = (Pedido) s.get(Pedido.class, p.getIdentificador());
+                    Pedido salvo = s.get(Pedido.class, p.getIdentificador());
                     if (salvo != null && salvo.getUnificacaoPedido() != null) {
                         s.delete(salvo.getUnificacaoPedido());
                         salvo.setUnificacaoPedido(null);
@@ -294,7 +294,7 @@ public class UnificacaoPedidoFrameTest {
                 unidade.setCliente(cliente);
                 unidade.setDescricao(nome);
                 Pedido p = new Pedido();
-                p.setEmpresa((Empresa) s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
+                p.setEmpresa(s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador()));
                 p.setUnidadeFatCliente(unidade);
                 p.setSituacaoPedido(sit);
                 p.setNrPedidoCliente("UNIF-V14");

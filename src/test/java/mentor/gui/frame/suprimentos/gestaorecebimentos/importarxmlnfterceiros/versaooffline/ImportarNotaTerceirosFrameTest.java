@@ -296,7 +296,7 @@ public class ImportarNotaTerceirosFrameTest {
             s.save(cred);
             s.save(sub);
             com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal p = new com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal();
-            p.setGrupoEmpresa(((com.touchcomp.basementor.model.vo.Empresa) s.get(com.touchcomp.basementor.model.vo.Empresa.class,
+            p.setGrupoEmpresa((s.get(com.touchcomp.basementor.model.vo.Empresa.class,
                     StaticObjects.getLogedEmpresa().getIdentificador())).getEmpresaDados().getGrupoEmpresa());
             p.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
             p.setSubEspecie(sub);

@@ -69,7 +69,7 @@ public class NFeConsultadasFrameTest {
         evt.setConsultaNfeDest(manifestada);
         salvar(evt);
 
-        ServiceConsultaNFeDestNFe service = (ServiceConsultaNFeDestNFe) ConfApplicationContext.getBean(ServiceConsultaNFeDestNFe.class);
+        ServiceConsultaNFeDestNFe service = ConfApplicationContext.getBean(ServiceConsultaNFeDestNFe.class);
         List<ConsultaNFeDestNFe> consultas = service.getNFeConsultadasSemManifesto();
         assertTrue(consultas.contains(nova) && consultas.contains(ativa));
         assertFalse(consultas.contains(inativa));
@@ -78,7 +78,7 @@ public class NFeConsultadasFrameTest {
 
     @Test
     public void ultimaConsultaSalva() throws Exception {
-        ServiceConsultaNFeDest service = (ServiceConsultaNFeDest) ConfApplicationContext.getBean(ServiceConsultaNFeDest.class);
+        ServiceConsultaNFeDest service = ConfApplicationContext.getBean(ServiceConsultaNFeDest.class);
         Date quando = DateUtil.strToDate("02/01/2090");
         ConsultaNFeDest cons = new ConsultaNFeDest();
         cons.setDataCadastro(new Date());
@@ -96,7 +96,7 @@ public class NFeConsultadasFrameTest {
     @Test
     public void semNovaConsultaAntesDe30Minutos() throws Exception {
         mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest.cadastrar();
-        ServiceConsultaNFeDest service = (ServiceConsultaNFeDest) ConfApplicationContext.getBean(ServiceConsultaNFeDest.class);
+        ServiceConsultaNFeDest service = ConfApplicationContext.getBean(ServiceConsultaNFeDest.class);
         Date ultima = service.getDataUltimaConsulta();
         if (ultima == null || ultima.before(new Date())) {
             ConsultaNFeDest cons = new ConsultaNFeDest();
