@@ -572,9 +572,8 @@ public class UtilityTitulos {
     public Titulo criarTituloDevolucaoVendas(DevolucaoVendas d, OpcoesFinanceiras opcoes, EmpresaContabilidade empresaContabilidade, Date dataVencimento,
             Short pagRec) throws ExceptionGeracaoTitulos {
         Pessoa pessoa = pessoaDevolucao(d);
-        Titulo t = novo(new Date(), dataVencimento, arredondar(nz(d.getValorDevolver())), pessoa, pagRec, (short) 0, d.getEmpresa(), d.getPlanoConta(),
+        return novo(new Date(), dataVencimento, arredondar(nz(d.getValorDevolver())), pessoa, pagRec, (short) 0, d.getEmpresa(), d.getPlanoConta(),
                 opcoes, null, null);
-        return t;
     }
 
     /**

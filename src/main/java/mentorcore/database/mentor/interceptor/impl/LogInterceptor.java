@@ -14,8 +14,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import javax.persistence.PersistenceUnitUtil;
-
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.EmptyInterceptor;
@@ -137,8 +135,7 @@ public class LogInterceptor extends EmptyInterceptor {
     }
 
     private Object getIdentifier(Object entity) {
-        PersistenceUnitUtil util = CoreBdUtil.getInstance().getSessionFactory().getPersistenceUnitUtil();
-        return util.getIdentifier(entity);
+        return CoreBdUtil.getInstance().getSessionFactory().getPersistenceUnitUtil().getIdentifier(entity);
     }
 
     private String toString(Object value, Type type) {
