@@ -127,8 +127,7 @@ public class ServiceCotacaoCompra extends CoreService {
             if (um(cotacao.getFechada())) {
                 throw new ExceptionService("A Cotação de Compra " + cotacao.getIdentificador() + " já está fechada.");
             }
-            List<OrdemCompra> ordens = montarOrdensCompra(cotacao, request);
-            cotacao.setOrdensCompra(ordens);
+            cotacao.setOrdensCompra(montarOrdensCompra(cotacao, request));
             cotacao.setFechada((short) 1);
             if (opcoes != null && opcoes.getSituacaoCotacaoCompraGerarOC() != null
                     && !opcoes.getSituacaoCotacaoCompraGerarOC().equals(cotacao.getSituacaoCotacaoCompra())) {
