@@ -323,7 +323,7 @@ public class CalculosImpFiscaisNotaPropria {
     private static void calcularPisCofins(ItemNotaLivroFiscal l, ModeloFiscalPisCofins mp, IncidenciaPisCofins incidencia, Produto produto,
             double quantidade, double vrProduto, double frete, double seguro, double despesas, double desconto) throws ExceptionCalculoPisCofins {
         HashMap h = new CalculoPisCofins((short) 1, (short) 1, (short) 1, (short) 1, 0.0, 0.0, (short) 0)
-                .calculoPisCofins(s(mp.getCalcularPisNormal()), s(mp.getCalcularPisSt()), s(mp.getCalcularCofinsNormal()), s(mp.getCalcularCofinsSt()),
+                .calculoPisCofins(nz(mp.getCalcularPisNormal()), nz(mp.getCalcularPisSt()), nz(mp.getCalcularCofinsNormal()), nz(mp.getCalcularCofinsSt()),
                         incidencia, l.getAliquotaPis(), nz(l.getAliquotaPisSt()), l.getAliquotaCofins(), nz(l.getAliquotaCofinsSt()),
                         nz(l.getAliquotaPisQtde()), nz(l.getAliquotaCofinsQtde()), quantidade, desconto, vrProduto, 2,
                         produto != null && produto.getPisCofinsTributadoQuantidade() != null ? produto.getPisCofinsTributadoQuantidade() : 0,
@@ -536,7 +536,7 @@ public class CalculosImpFiscaisNotaPropria {
         return tipo != null && tipo == 0;
     }
 
-    private static short s(Short flag) {
+    private static short nz(Short flag) {
         return flag != null ? flag : 0;
     }
 }
