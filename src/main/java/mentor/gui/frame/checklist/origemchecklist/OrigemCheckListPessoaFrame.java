@@ -11,9 +11,8 @@ import mentor.gui.frame.BasePanel;
 import mentorcore.dao.CoreBaseDAO;
 
 /**
- * The check list of a person, opened from PessoaFrame's "Check List" link. The first commit holds
- * no check-list records, so the screen shows the person the list is about and keeps it as its
- * object.
+ * The check list of a person, opened from PessoaFrame's "Check List" link. No check-list records
+ * are kept, so the screen shows the person the list is about and keeps it as its object.
  */
 public class OrigemCheckListPessoaFrame extends BasePanel {
 
