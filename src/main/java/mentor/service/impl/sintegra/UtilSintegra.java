@@ -125,7 +125,7 @@ public class UtilSintegra {
                 }
             }
         }
-        ordenarEAdicionar50();
+        adicionarRegistros50();
         for (String s : r54) {
             add(s);
         }
@@ -186,7 +186,7 @@ public class UtilSintegra {
         r50.add(s);
     }
 
-    private void ordenarEAdicionar50() {
+    private void adicionarRegistros50() {
         for (String s : r50) {
             add(s);
         }
