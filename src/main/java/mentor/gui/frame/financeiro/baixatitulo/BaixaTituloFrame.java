@@ -1,5 +1,6 @@
 package mentor.gui.frame.financeiro.baixatitulo;
 
+import com.touchcomp.basementor.constants.enums.saldotitulos.EnumConstSaldoTitPagRec;
 import com.touchcomp.basementor.model.vo.ApuracaoValoresCooperados;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BaixaTituloAntecipado;
@@ -288,7 +289,7 @@ public class BaixaTituloFrame extends BasePanel {
             pnlAntecipados.setParams(grupoFormas, pagRec);
             p = pnlAntecipados;
         } else {
-            p = new InstituicaoFinanceiraPanel(this, pagRec == 1, grupoFormas);
+            p = new InstituicaoFinanceiraPanel(this, pagRec == EnumConstSaldoTitPagRec.TIPO_TITULO_REC.value, grupoFormas);
         }
         Celulas.addArea(pnlForma, null, p, 0, 0, 1);
         pnlForma.revalidate();
@@ -348,13 +349,13 @@ public class BaixaTituloFrame extends BasePanel {
         if (pnlCheques != null) {
             List<ChequeTerceiros> cheques = new ArrayList<ChequeTerceiros>(pnlCheques.getChequesTerceiros());
             for (ChequeTerceiros c : cheques) {
-                if (g.getPagRec() == 0) {
+                if (g.getPagRec() == EnumConstSaldoTitPagRec.TIPO_TITULO_PAG.value) {
                     c.setGrupoDeBaixaFormasPag(grupoFormas);
                 } else {
                     c.setGrupoDeBaixaFormasRec(grupoFormas);
                 }
             }
-            if (g.getPagRec() == 0) {
+            if (g.getPagRec() == EnumConstSaldoTitPagRec.TIPO_TITULO_PAG.value) {
                 grupoFormas.setChequeTerceirosPag(cheques);
             } else {
                 grupoFormas.setChequeTerceirosRec(cheques);

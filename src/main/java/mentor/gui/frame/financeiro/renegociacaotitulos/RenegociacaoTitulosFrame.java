@@ -1,5 +1,6 @@
 package mentor.gui.frame.financeiro.renegociacaotitulos;
 
+import com.touchcomp.basementor.constants.enums.saldotitulos.EnumConstSaldoTitPagRec;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
@@ -781,7 +782,7 @@ public class RenegociacaoTitulosFrame extends BasePanel implements OptionMenuCla
             txtMulta.setDouble(vo.getMulta());
             txtMultaEmbutida.setDouble(vo.getMultaEmbutida());
             txtValorAdicional.setDouble(vo.getValorAdicional());
-            if (vo.getPagRec() != null && vo.getPagRec().equals((short) 0)) {
+            if (vo.getPagRec() != null && vo.getPagRec().equals(EnumConstSaldoTitPagRec.TIPO_TITULO_PAG.value)) {
                 rdbPagPesquisa.setSelected(true);
             } else {
                 rdbRecPesquisa.setSelected(true);

@@ -1,5 +1,6 @@
 package mentor.gui.frame.vendas.devolucaopedidocomercio;
 
+import com.touchcomp.basementor.constants.enums.saldotitulos.EnumConstSaldoTitPagRec;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercio;
 import com.touchcomp.basementor.model.vo.DevolucaoPedComercioPedidos;
@@ -23,6 +24,7 @@ import java.util.List;
 import javax.swing.JDialog;
 
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
 import mentor.gui.frame.framework.main.MainFrame;
 
 /**
@@ -113,11 +115,11 @@ public class DadosBaixaTituloFrame extends JDialog {
         g.setDataCadastro(new Date());
         g.setDataLiquidacao(devolucaoPedComercio.getNotaPropriaGerada().getDataEmissaoNota());
         g.setEmpresa(devolucaoPedComercio.getEmpresa());
-        g.setPagRec((short) 1);
+        g.setPagRec(EnumConstSaldoTitPagRec.TIPO_TITULO_REC.value);
         GrupoDeBaixaFormas gbf = new GrupoDeBaixaFormas();
         gbf.setGrupoDeBaixa(g);
         gbf.setAgrupamento((short) 0);
-        gbf.setFormaPagamento((short) 2);
+        gbf.setFormaPagamento(FormaPagamentoBaixa.DEVOLUCAO.getCodigo());
         gbf.setBaixaTitulo(new ArrayList<BaixaTitulo>());
         List<GrupoDeBaixaFormas> formas = new ArrayList<GrupoDeBaixaFormas>();
         formas.add(gbf);
