@@ -1,5 +1,6 @@
 package mentor.gui.frame.manutencequipamentos.consumoativo.model;
 
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeItemConsumoAtivo;
 
@@ -52,7 +53,7 @@ public class GradeItemConsumoAtivoColumnModel extends StandardColumnModel {
                 DefaultComboBoxModel model = new DefaultComboBoxModel();
                 try {
                     List lotes = LoteFabricacaoUtilities.findLotesFabricacaoAbertosPorCentroEstoque(grade.getGradeCor(), centro,
-                            centro != null ? centro.getTipoEstProprioTerceiros() : (short) 1);
+                            centro != null ? centro.getTipoEstProprioTerceiros() : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.value);
                     model = new DefaultComboBoxModel(lotes.toArray());
                 } catch (ExceptionService | NotFoundLotesException ex) {
                     logger.error(ex.getClass(), ex);

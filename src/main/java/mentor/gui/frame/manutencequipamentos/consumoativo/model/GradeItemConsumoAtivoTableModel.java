@@ -1,5 +1,7 @@
 package mentor.gui.frame.manutencequipamentos.consumoativo.model;
 
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstDisponibilidade;
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
 import com.touchcomp.basementor.model.impl.SaldoEstoqueGeral;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -150,8 +152,8 @@ public class GradeItemConsumoAtivoTableModel extends StandardTableModel {
             try {
                 SaldoEstoqueGeral s = SaldoEstoqueUtilities.findSaldoGradeCentroEstoqueLote(produto != null ? produto : gradeCor.getProdutoGrade().getProduto(), gradeCor,
                         dataMovimentacao, lote, centroEstoque, StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_LOTE_FABRICACAO,
-                        EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, (short) 9,
-                        centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros() : (short) 1, null);
+                        EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_QTD, EnumConstCentroEstDisponibilidade.DISPON_TIPO_CENTRO_EST_TODOS.value,
+                        centroEstoque != null ? centroEstoque.getTipoEstProprioTerceiros() : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.value, null);
                 saldo = (s != null && s.getQuantidade() != null ? s.getQuantidade() : 0.0) + getQuantidadeRequisicao(gradeCor, lote);
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
