@@ -5,8 +5,6 @@ import com.touchcomp.basementor.model.vo.DapiRessarcimentoST;
 import contato.interfaces.ContatoControllerSubResourceInterface;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.GridBagConstraints;
-
 import mentor.gui.components.swing.Celulas;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.frame.BasePanel;
@@ -26,8 +24,7 @@ public class DapiRessarcimentoSTFrame extends BasePanel implements ContatoContro
 
     public DapiRessarcimentoSTFrame() {
         contatoToolbarItens1.setBasePanel(this);
-        GridBagConstraints c = Celulas.constraints(0, 0);
-        add(contatoToolbarItens1, c);
+        add(contatoToolbarItens1, Celulas.constraints(0, 0));
         txtIdentificador.setEditable(false);
         Celulas.add(this, "Identificador", txtIdentificador, 0, 1, 80);
     }

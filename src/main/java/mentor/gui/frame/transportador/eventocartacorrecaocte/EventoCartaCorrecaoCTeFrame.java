@@ -106,10 +106,7 @@ public class EventoCartaCorrecaoCTeFrame extends BasePanel implements AfterShow,
         pnlCte.add(btnPesquisarCte);
         ContatoButton btnAdicionar = new ContatoButton();
         btnAdicionar.setText("Adicionar");
-        btnAdicionar.addActionListener(e -> {
-            GrupoCartaCorrecaoCte g = new GrupoCartaCorrecaoCte();
-            tblGrupos.addRow(g);
-        });
+        btnAdicionar.addActionListener(e -> tblGrupos.addRow(new GrupoCartaCorrecaoCte()));
         ContatoButton btnRemover = new ContatoButton();
         btnRemover.setText("Remover");
         btnRemover.addActionListener(e -> tblGrupos.deleteSelectedRowsFromStandardTableModel());

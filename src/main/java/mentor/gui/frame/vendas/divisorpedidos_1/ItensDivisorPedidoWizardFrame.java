@@ -95,8 +95,7 @@ public class ItensDivisorPedidoWizardFrame extends ContatoPanel implements Wizar
     }
 
     private void mostrarGrades(Pedido pedido) {
-        GradeDivisorPedidoTableModel model = getModel();
-        model.clearQuantidades();
+        getModel().clearQuantidades();
         List grades = new ArrayList();
         if (pedido != null) {
             for (ItemPedido item : pedido.getItemPedido()) {
