@@ -38,7 +38,7 @@ import org.junit.Test;
  * The maker's fields and table on real screens opened from the menu, used as a user does: a
  * decimal, dates and a masked CPF typed and tabbed away from reach the saved record; New clears
  * them; rows picked in a table come back as the selected objects and are the ones removed. No
- * first-commit screen holds all of a stored decimal, date, masked value and table, so the income
+ * one screen holds all of a stored decimal, date, masked value and table, so the income
  * tax table's screen and the preliminary admission's share the work.
  */
 public class ContatoComponentesTelaTest {
@@ -132,7 +132,7 @@ public class ContatoComponentesTelaTest {
         digitar(campo(tela, "txtDataAdmissao"), "01022024");
         assertEquals("529.982.247-25", ((ContatoMaskTextField) campo(tela, "txtCGC")).getText());
 
-        // The save stores the record before the eSocial event, whose service is not written yet.
+        // The save stores the record before its eSocial event is made.
         clicar("Salvar [Alt + 3]");
         RegistroAdmissaoPreLiminar salvo = (RegistroAdmissaoPreLiminar) tela.getCurrentObject();
         assertNotNull(salvo.getIdentificador());

@@ -60,7 +60,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The screens written over the table models that had none (issue 37), each opened from the menu:
+ * The screens over their packages' table models, each opened from the menu:
  * New, its fields typed, two rows added to each of its lists with its own buttons, Save; the
  * record found again by its id shows the two rows of each list. Saving without a required field is
  * refused first where the screen asks for one.

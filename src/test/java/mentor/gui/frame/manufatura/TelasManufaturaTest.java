@@ -63,7 +63,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The manufacturing screens whose models the first commit held: opened from the menu, a record
+ * The manufacturing screens over their packages' models: opened from the menu, a record
  * with two rows in its list saved, found again, and their own actions.
  */
 public class TelasManufaturaTest {

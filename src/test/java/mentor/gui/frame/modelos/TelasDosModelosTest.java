@@ -91,7 +91,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The screens written over the table models that nothing used (issue 37): each record screen
+ * The screens over their packages' table models: each record screen
  * opened from the menu, a new record typed with two rows in each list, saved, and found again by
  * the screen's search; the export, and the purchase needs turned into a quotation, through their
  * own buttons.
