@@ -2247,8 +2247,7 @@ public class FolhaFeriasRescisaoTest {
      */
     private static List<Object> funcaoESalario(Colaborador c) throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> {
-            Object[] r = (Object[]) s.createQuery("select c.funcao.identificador, c.valorSalario from Colaborador c where c = :c").setParameter("c", c).uniqueResult();
-            return Arrays.asList(r);
+            return Arrays.asList((Object[]) s.createQuery("select c.funcao.identificador, c.valorSalario from Colaborador c where c = :c").setParameter("c", c).uniqueResult());
         });
     }
 }
