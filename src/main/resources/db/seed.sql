@@ -75,7 +75,7 @@ SELECT setval(pg_get_serial_sequence('criticas_recepcao_mercadorias', 'id_critic
 -- The regime of payment of the ICMS under which the DAPI declaration is made.
 INSERT INTO dapi_regime_recolhimento (descricao) VALUES ('Débito e Crédito');
 
--- A new installation's official code tables (issue 30), as public facts, each row added only where its code is missing;
+-- A new installation's official code tables, as public facts, each row added only where its code is missing;
 -- the screens and jobs of every area pick from them. Read by the addresses (towns, states), the fiscal models, natures of
 -- operation, products, payment conditions and means, orders and invoices, the currency quotations and the NF-e files.
 -- The country of the states (its code in the central bank's table, which the NF-e and CT-e files carry).
@@ -2471,7 +2471,7 @@ INSERT INTO unidade_medida (sigla) SELECT v.s FROM (VALUES
 INSERT INTO genero (codigo) SELECT lpad(g::text, 2, '0') FROM generate_series(0, 97) AS g
 WHERE NOT EXISTS (SELECT 1 FROM genero x WHERE x.codigo = lpad(g::text, 2, '0'));
 
--- Issue 41 (i41a), what a new installation's natures of operation, products, suppliers and own invoices need and no
+-- What a new installation's natures of operation, products, suppliers and own invoices need and no
 -- screen registers. The program's own movement types of the stock with third parties, codes 0 to 7, which the nature
 -- of operation screen lists and compares (NaturezaOperacaoFrame.initEventTipoMovimento); the movement types' screen
 -- (TipoMovEstTerceirosFrame) registers the user's from 30 up and edits these. The code names none of them: they are the
@@ -2512,7 +2512,7 @@ INSERT INTO periodo_emissao_n_fe (id_empresa, ativo, id_tipo_emissao_nfe)
 SELECT e.id_emp, 1, (SELECT min(t.id_tipo_emissao_n_fe) FROM tipo_emissao_n_fe t WHERE t.codigo = 1) FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM periodo_emissao_n_fe p WHERE p.id_empresa = e.id_emp);
 
--- The seeded company's data that the jobs read of it (issue 30): its tax regime (normal), the Simples ICMS rate that
+-- The seeded company's data that the jobs read of it: its tax regime (normal), the Simples ICMS rate that
 -- every order and invoice item copies (CalculosImpFiscaisPedidos), its flags, and an address in São Paulo, the
 -- origin of its invoices and transport documents. The company screen edits them all.
 UPDATE empresa_dados d SET aliquota_icmssimples = 0, bloquear_produto_sem_ncm = 0, permitir_alterar_ncm = 1, matriz = 1,
@@ -2525,7 +2525,7 @@ WITH ende AS (
 )
 UPDATE pessoa p SET id_endereco = ende.id_endereco FROM ende, empresa e WHERE e.id_pessoa = p.id_pessoa AND p.id_endereco IS NULL;
 
--- Issue 34, maintenance (h34a): the seeded company's asset maintenance options (the plans' control types are seeded
+-- The seeded company's asset maintenance options (the plans' control types are seeded
 -- below), which no screen registers and the equipment screen, the service orders and their generation read: dates of the last maintenance
 -- from the closed orders, no check of open orders, no stock reserve, no purchase need, no new order on closing.
 INSERT INTO opcoes_manutenc_equip (id_empresa, tipo_data_ultima_manutencao, verificar_osaberta_ativo, reservar_estoque, gerar_necessidade_compra,
@@ -2539,13 +2539,13 @@ INSERT INTO condicao_uso_evt_n_fe (conteudo)
 SELECT 'A Carta de Correcao e disciplinada pelo Art. 58-B do CONVENIO/SINIEF 06/89: Fica permitida a utilizacao de carta de correcao, para regularizacao de erro ocorrido na emissao de documentos fiscais relativos a prestacao de servico de transporte, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da prestacao;II - a correcao de dados cadastrais que implique mudanca do emitente, tomador, remetente ou do destinatario;III - a data de emissao ou de saida.'
 WHERE NOT EXISTS (SELECT 1 FROM condicao_uso_evt_n_fe WHERE conteudo LIKE 'A Carta de Correcao e disciplinada pelo Art. 58-B%');
 
--- Issue 31: the production kinds of the SPED block K (EnumConstTipoProducaoSped), which a product's formulation lists
+-- The production kinds of the SPED block K (EnumConstTipoProducaoSped), which a product's formulation lists
 -- and the production options propose: 1 internal, 2 internal joint, 3 dismantling, 4 repair, 5 external
 -- industrialization, 6 external joint industrialization, 7 internal other (not in the SPED).
 INSERT INTO tipo_producao_sped (codigo) SELECT g FROM generate_series(1, 7) AS g
 WHERE NOT EXISTS (SELECT 1 FROM tipo_producao_sped x WHERE x.codigo = g);
 
--- Issue 41, production (i41c): the requisition nature of a formulation's inputs, which no screen registers. The
+-- The requisition nature of a formulation's inputs, which no screen registers. The
 -- formulation offers the natures that an accounting parametrization of requisitions names
 -- (findNaturezaRequisicaoProduto), so it has one, with no accounts of its own: its requisitions are not posted
 -- (contabilizavel 0).
@@ -2555,14 +2555,14 @@ INSERT INTO parametrizacao_ctb_requisicao (id_natureza_requisicao) SELECT n.id_n
 WHERE n.descricao = 'CONSUMO NA PRODUCAO'
 AND NOT EXISTS (SELECT 1 FROM parametrizacao_ctb_requisicao p WHERE p.id_natureza_requisicao = n.id_natureza_requisicao);
 
--- Issue 49 (h49c): the system's event type of production, under the id 3 whose events' notices close a line order's
+-- The system's event type of production, under the id 3 whose events' notices close a line order's
 -- sub-order (UtilEventoOSCustoProdLinhaProd.verificarFecharOs); no screen registers a type with a given id. Fixed by
 -- the system (tipos_fixos 1), so the packing's list of the user's types leaves it out.
 INSERT INTO tipo_evento (id_tipo_evento, descricao, tipos_fixos) SELECT 3, 'PRODUCAO', 1
 WHERE NOT EXISTS (SELECT 1 FROM tipo_evento WHERE id_tipo_evento = 3);
 SELECT setval(pg_get_serial_sequence('tipo_evento', 'id_tipo_evento'), greatest(3, (SELECT max(id_tipo_evento) FROM tipo_evento)));
 
--- Issue 37 (h37b): the days of the week, which no screen registers; a new work schedule starts with a row for each
+-- The days of the week, which no screen registers; a new work schedule starts with a row for each
 -- (HorarioTrabalhoFrame) and the payment conditions pick the day of a fixed weekday from them.
 INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
     ('Domingo'), ('Segunda-feira'), ('Terça-feira'), ('Quarta-feira'), ('Quinta-feira'), ('Sexta-feira'), ('Sábado')
@@ -2573,12 +2573,12 @@ INSERT INTO dia_semana (descricao) SELECT v.d FROM (VALUES
 INSERT INTO formato_geracao_bi (indice, tipo) SELECT v.t, v.t FROM (VALUES (0), (1), (2)) AS v(t)
 WHERE NOT EXISTS (SELECT 1 FROM formato_geracao_bi x WHERE x.tipo = v.t);
 
--- Issue 37 (h34b): the kinds of check of the line production's quality control (ControleQualidadeLinProdFrame lists them
+-- The kinds of check of the line production's quality control (ControleQualidadeLinProdFrame lists them
 -- in its checks' "Tipo Controle"); no screen registers them.
 INSERT INTO tipo_controle_qualidade (descricao) SELECT v.d FROM (VALUES ('VISUAL'), ('DIMENSIONAL')) AS v(d)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_controle_qualidade t WHERE t.descricao = v.d);
 
--- The maker's settings tables and the records that no screen registers (issue 30, second part), each row added only where
+-- The maker's settings tables and the records that no screen registers, each row added only where
 -- it is missing. The classifications of the system's modules, which the user groups screen lists (GroupFrame.afterShow).
 INSERT INTO classificacao_modulo (descricao) SELECT v.d FROM (VALUES ('CADASTROS'), ('MOVIMENTOS'), ('RELATÓRIOS'), ('UTILITÁRIOS')) AS v(d)
 WHERE NOT EXISTS (SELECT 1 FROM classificacao_modulo x WHERE x.descricao = v.d);
@@ -2678,11 +2678,11 @@ INSERT INTO situacao_documento (codigo, descricao) SELECT v.c, v.d FROM (VALUES
     ('08', 'Documento fiscal emitido com base em regime especial ou norma específica')
 ) AS v(c, d) WHERE NOT EXISTS (SELECT 1 FROM situacao_documento x WHERE x.codigo = v.c);
 
--- Issue 33 (orders): the seeded user's limit of discount on orders, none, which the order screen compares each order's
+-- The seeded user's limit of discount on orders, none, which the order screen compares each order's
 -- discount with (a user made on the users screen starts with it too).
 UPDATE usuario SET perc_desconto_pedido = 0 WHERE perc_desconto_pedido IS NULL;
 
--- Issue 33 (employees): what the employee screen offers and the payroll reads of an employee, which no screen registers:
+-- What the employee screen offers and the payroll reads of an employee, which no screen registers:
 -- the contractual salary types (RAIS codes; the period opening takes the type of id 5, hourly, in hours), the eSocial
 -- worker categories (table 01) and the kinds of salary change that each entry of the salary history names.
 INSERT INTO tipo_salario (id_tipo_salario, codigo) SELECT g, g::text FROM generate_series(1, 7) AS g
@@ -2830,7 +2830,7 @@ WITH f(vo, descricao, path_field, field_class, indice, tamanho, criterio) AS (VA
 INSERT INTO search_class_field (descricao, path_field, field_class, field_type_opt, visible_opt, indice, perc_size, default_criteria, id_search_class)
 SELECT f.descricao, f.path_field, f.field_class, 0, 1, f.indice, f.tamanho, f.criterio, sc.id_search_class FROM f JOIN sc ON sc.descricao = f.vo;
 
--- Issue 30, records that no screen registers and that screens of the menu ask for first. The company's RH record, which
+-- Records that no screen registers and that screens of the menu ask for first. The company's RH record, which
 -- the period opening, the payroll's remittance and return and the payroll calculation read (StaticObjects.getEmpresaRh):
 -- every option off, no rates, the payroll's titles made by the user (tipo_titulo_folha 2 makes them on closing).
 INSERT INTO empresa_rh (id_empresa, ajustar_conta_inss_provisao, automatizar_afastamento_temporario, automatizar_alteracao_contratual,
@@ -2878,7 +2878,7 @@ INSERT INTO tipo_calculo (descricao, tipo_folha, gerar_arrendondamento) SELECT v
     ('Complemento do 13º Salário', 7), ('Rescisão Complementar', 8)) AS v(d, t)
 WHERE NOT EXISTS (SELECT 1 FROM tipo_calculo x WHERE x.tipo_folha = v.t);
 
--- Issue 41 (payroll): what an employee's registration, his sheet and his rescission need first and no screen registers.
+-- What an employee's registration, his sheet and his rescission need first and no screen registers.
 -- The kinds of employee under the identifiers the payroll compares (CalculoEventoUtilities, ColaboradorDAO): 0 employee,
 -- 1 self-employed, 2 self-employed carrier (its INSS base the company's freight share), 3 young apprentice (FGTS at 2%),
 -- 7 partner, those bound by a contract of employment (S-2200) so flagged. The sheet's statuses that the period opening and
@@ -2936,7 +2936,7 @@ INSERT INTO opcoes_financeiras (id_empresa, agrupar_baixa_cnab, bloquear_baixa_d
 SELECT e.id_emp, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_financeiras o WHERE o.id_empresa = e.id_emp);
 
--- Issue 41 (finance and accounting, i41b): what titles, their settlement and CNAB remittance and the accounting entries
+-- What titles, their settlement and CNAB remittance and the accounting entries
 -- need first and no screen registers. The natures of the accounts of the SPED Contábil (COD_NAT of its register I050),
 -- under the ids that the chart of accounts' import reads in its column ID_NATUREZA_OPERACAO: 1 asset, 2 liability,
 -- 3 equity, 4 result, 5 memorandum, 9 others.
@@ -3576,7 +3576,7 @@ INSERT INTO opcoes_faturamento_manifesto_cte (id_empresa, tipo_ambiente, id_vers
 SELECT e.id_emp, 2, (SELECT min(v.id_versao_manifesto_cte) FROM versao_manifesto_cte v WHERE v.codigo = '3.00') FROM empresa e
 WHERE NOT EXISTS (SELECT 1 FROM opcoes_faturamento_manifesto_cte o WHERE o.id_empresa = e.id_emp);
 
--- Sending and closing an MDF-e (i44): the records that the manifest's lot and events read and no screen registers. The
+-- Sending and closing an MDF-e: the records that the manifest's lot and events read and no screen registers. The
 -- MDF-e's emission types (tpEmis 1 normal, 2 contingency), the SEFAZ MDF-e services of every state for the normal
 -- emission, on this machine (the SEFAZ stand-in answers them), and the emission period of the normal emission, which a
 -- manifest saved on its screen takes. The official kinds of running gear (tpRod) and of body (tpCar) that the vehicle
@@ -3623,7 +3623,7 @@ WITH comp AS (
 INSERT INTO conjunto_transp_veiculo (placa_principal, id_conjunto_transportador, id_veiculo)
 SELECT 1, con.id_conjunto_transportador, vei.id_veiculo FROM con, vei;
 
--- Issuing a CT-e (i34c): the records that the CT-e's generation from the collection order, its save and the lot's send
+-- Issuing a CT-e: the records that the CT-e's generation from the collection order, its save and the lot's send
 -- read and no screen registers. The official codes as the CT-e layout gives them and the code compares them: the CT-e
 -- types (tpCTe 0 normal, 1 complement, 2 annulment, 3 substitute; the generation takes the normal one, the only one of
 -- its code), the emission types (tpEmis 1 normal, 4 EPEC, 5 FS-DA, 7 SVC-RS, 8 SVC-SP), the modals (01 road, 02 air,
