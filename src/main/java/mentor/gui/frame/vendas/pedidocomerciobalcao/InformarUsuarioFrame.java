@@ -241,7 +241,7 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
     private void confirmarUsuario() {
 
         try {
-            usuario = (Usuario) cmbUsuario.getSelectedItem();
+            Usuario usuario = (Usuario) cmbUsuario.getSelectedItem();
             if (usuario == null) {
                 DialogsHelper.showInfo("Usuário é obrigatório.");
                 return;
@@ -251,6 +251,7 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
             if (!(usuario.getLogin().getSenha().equalsIgnoreCase(passwordMd5)) && !(usuario.getLogin().getSenha().equalsIgnoreCase(password))) {
                 DialogsHelper.showError("Senha inválida para o usuário " + usuario.getPessoa().getNome());
             } else {
+                this.usuario = usuario;
                 dispose();
             }
         } catch (NoSuchAlgorithmException ex) {

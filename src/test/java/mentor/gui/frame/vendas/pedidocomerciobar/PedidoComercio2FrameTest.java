@@ -451,6 +451,28 @@ public class PedidoComercio2FrameTest {
     }
 
     /**
+     * The login given a wrong password and then closed by its window's button: nobody is at the
+     * counter, so the order is not closed.
+     */
+    @Test
+    public void senhaErradaEJanelaFechadaNaoLogaOUsuario() throws Exception {
+        PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
+        TelasTeste.aoAbrir(InformarUsuarioFrame.class, w -> {
+            try {
+                ((ContatoPasswordField) campo(w, "txtSenha")).setText("errada");
+                ((ContatoButton) campo(w, "btnConfirmar")).doClick();
+                w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.MENSAGENS.clear();
+        executar(tela, "confirmarPedido");
+        assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.contains("Deve haver um usuário logado."));
+        assertNull(campo(tela, "usuarioCorrente"));
+    }
+
+    /**
      * The closing dialog cancelled: the order is left without a closing, the discount the options
      * gave is taken back, and nothing is closed.
      */
