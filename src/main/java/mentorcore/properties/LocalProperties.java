@@ -60,6 +60,13 @@ public class LocalProperties {
     }
 
     /**
+     * The password that unlocks the advanced options of the company's settings screens.
+     */
+    public String getSenhaLiberarOpcoes() {
+        return settings.get("senha.liberar.opcoes");
+    }
+
+    /**
      * The patch downloaded to be applied at the next start.
      */
     public void setXMLPathToUpdate(String path) {

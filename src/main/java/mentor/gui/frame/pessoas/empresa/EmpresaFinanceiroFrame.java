@@ -63,6 +63,7 @@ import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.properties.LocalProperties;
 
 import org.apache.log4j.Logger;
 
@@ -898,9 +899,9 @@ public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener,
     }
 
     /**
-     * Opens the dialog that changes the system-entry flag, but only after a password check. A
-     * cancelled prompt (null) or a non-matching entry returns without any message. The comparison
-     * ignores letter case.
+     * Opens the dialog that changes the system-entry flag, but only after a password check against
+     * the installation's setting. A cancelled prompt (null) or a non-matching entry returns
+     * without any message.
      */
     private void alterarOpcoesAvancadas() {
         String password;
@@ -908,7 +909,7 @@ public class EmpresaFinanceiroFrame extends BasePanel implements ActionListener,
         if (password == null) {
             return;
         }
-        if (!password.equalsIgnoreCase("cvbkl")) {
+        if (!password.equals(LocalProperties.getInstance().getSenhaLiberarOpcoes())) {
             return;
         }
 

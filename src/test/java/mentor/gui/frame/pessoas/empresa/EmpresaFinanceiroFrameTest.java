@@ -8,15 +8,25 @@ import static org.junit.Assert.assertNull;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDialog;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -48,6 +58,38 @@ public class EmpresaFinanceiroFrameTest {
         assertEquals("[Empresa inexistente!]", TelasTeste.MENSAGENS.toString());
         assertNull(codigo.getLong());
         assertEquals("", nome.getText());
+    }
+
+    /**
+     * The advanced options unlocked with the installation's password: the flag ticked in their
+     * dialog is shown on the screen and goes into the settings saved.
+     */
+    @Test
+    public void liberarOpcoesComASenhaDaInstalacao() throws Exception {
+        TelasTeste.entrar();
+        EmpresaFinanceiroFrame tela = TelasTeste.abrir(EmpresaFinanceiroFrame.class);
+        System.setProperty("mentor.senha.liberar.opcoes", "Senha da instalacao");
+        // The password typed in the prompt before it is answered.
+        AWTEventListener digitar = e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED && TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) != null) {
+                TelasTeste.procurar(((WindowEvent) e).getWindow(), JPasswordField.class).setText("Senha da instalacao");
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(digitar, AWTEvent.WINDOW_EVENT_MASK);
+        TelasTeste.aoAbrir(ContatoDialog.class, w -> {
+            TelasTeste.procurar(w, ContatoCheckBox.class).setSelected(true);
+            TelasTeste.botao(w, "Confirmar").doClick();
+        });
+        try {
+            naEdt(() -> {
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+                tela.screenToCurrentObject();
+            });
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
+            System.clearProperty("mentor.senha.liberar.opcoes");
+        }
+        assertEquals(Short.valueOf((short) 1), ((EmpresaFinanceiro) tela.getCurrentObject()).getAlterarLancGerGeradoMentor());
     }
 
     /**
