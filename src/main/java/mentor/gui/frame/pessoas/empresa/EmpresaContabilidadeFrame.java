@@ -83,6 +83,7 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.finder.BaseFilter;
 import mentorcore.finder.enums.BaseEnumCriteria;
+import mentorcore.properties.LocalProperties;
 import util.ExceptionUtilities;
 
 /**
@@ -6621,7 +6622,7 @@ try {
         if (password == null) {
             return;
         }
-        if (!password.equalsIgnoreCase("cvbkl")) {
+        if (!password.equals(LocalProperties.getInstance().getSenhaLiberarOpcoes())) {
             return;
         }
         final JPanel j = new ContatoPanel();

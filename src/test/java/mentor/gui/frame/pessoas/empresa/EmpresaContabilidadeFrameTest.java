@@ -7,17 +7,26 @@ import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDialog;
 import contato.swing.ContatoLongTextField;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
 import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.model.OptionMenu;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -124,6 +133,39 @@ public class EmpresaContabilidadeFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * The advanced options of new settings unlocked with the installation's password: the flag
+     * ticked in their dialog goes into the settings saved.
+     */
+    @Test
+    public void liberarOpcoesComASenhaDaInstalacao() throws Exception {
+        TelasTeste.entrar();
+        EmpresaContabilidadeFrame tela = TelasTeste.abrir(EmpresaContabilidadeFrame.class);
+        System.setProperty("mentor.senha.liberar.opcoes", "Senha da instalacao");
+        // The password typed in the prompt before it is answered.
+        AWTEventListener digitar = e -> {
+            if (e.getID() == WindowEvent.WINDOW_OPENED && TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) != null) {
+                TelasTeste.procurar(((WindowEvent) e).getWindow(), JPasswordField.class).setText("Senha da instalacao");
+            }
+        };
+        Toolkit.getDefaultToolkit().addAWTEventListener(digitar, AWTEvent.WINDOW_EVENT_MASK);
+        TelasTeste.aoAbrir(ContatoDialog.class, w -> {
+            TelasTeste.procurar(w, ContatoCheckBox.class).setSelected(true);
+            TelasTeste.botao(w, "Confirmar").doClick();
+        });
+        try {
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                tela.processOption(OptionMenu.newInstance().setIdOption(1));
+                tela.screenToCurrentObject();
+            });
+        } finally {
+            Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
+            System.clearProperty("mentor.senha.liberar.opcoes");
+        }
+        assertEquals(Short.valueOf((short) 1), ((EmpresaContabilidade) tela.getCurrentObject()).getAlterarLancGeradoMentor());
     }
 
     private static PlanoConta conta(String reduzida, int marca, List<Object> criados) throws Exception {
