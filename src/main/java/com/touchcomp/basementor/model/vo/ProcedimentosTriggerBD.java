@@ -33,6 +33,8 @@ public class ProcedimentosTriggerBD implements Serializable {
 
     private String executar;
 
+    private Short incluirVersao;
+
     private Short tipo;
 
     public Long getIdentificador() {
@@ -89,6 +91,14 @@ public class ProcedimentosTriggerBD implements Serializable {
 
     public void setExecutar(String executar) {
         this.executar = executar;
+    }
+
+    public Short getIncluirVersao() {
+        return incluirVersao;
+    }
+
+    public void setIncluirVersao(Short incluirVersao) {
+        this.incluirVersao = incluirVersao;
     }
 
     public Short getTipo() {

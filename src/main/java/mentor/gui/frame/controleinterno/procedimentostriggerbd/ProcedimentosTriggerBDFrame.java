@@ -229,6 +229,7 @@ public class ProcedimentosTriggerBDFrame extends BasePanel {
             txtDropar.setText(vo.getDropar());
             dataAtualizacao = vo.getDataAtualizacao();
             chcCriarExecutarDropar.setSelectedFlag(vo.getCriarExecutarDrop());
+            chcIncluirVersao.setSelectedFlag(vo.getIncluirVersao());
 
             // 0 = procedure, any other value = trigger
             if (vo.getTipo().shortValue() == 0) {
@@ -250,6 +251,7 @@ public class ProcedimentosTriggerBDFrame extends BasePanel {
         vo.setExecutar(txtExecutar.getText());
         vo.setDropar(txtDropar.getText());
         vo.setCriarExecutarDrop(chcCriarExecutarDropar.isSelectedFlag());
+        vo.setIncluirVersao(chcIncluirVersao.isSelectedFlag());
         vo.setDescricao(txtDescricao.getText());
         // The update timestamp has no field on screen. It is carried from the last loaded object
         // so that a rebuilt object does not lose it. It stays null until a record has been loaded.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.touchcomp.basementor.model.vo.ProcedimentosTriggerBD;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -20,7 +21,7 @@ import org.junit.Test;
 
 /**
  * A database procedure saved from its screen as the toolbar does: refused while its content is
- * blank, then saved as a trigger with what the screen holds.
+ * blank, then saved as a trigger, marked for the version, with what the screen holds.
  */
 public class ProcedimentosTriggerBDFrameTest {
 
@@ -37,6 +38,7 @@ public class ProcedimentosTriggerBDFrameTest {
             assertFalse(tela.isValidBeforeSave());
             ((ContatoTextArea) campo(tela, "txtConteudo")).setText("CREATE TRIGGER t AFTER INSERT ON x EXECUTE PROCEDURE p()");
             ((ContatoRadioButton) campo(tela, "rdbTrigger")).setSelected(true);
+            ((ContatoCheckBox) campo(tela, "chcIncluirVersao")).setSelected(true);
             tela.screenToCurrentObject();
             if (tela.isValidBeforeSave()) {
                 tela.confirmAction();
@@ -48,6 +50,7 @@ public class ProcedimentosTriggerBDFrameTest {
         try {
             assertEquals(Short.valueOf((short) 1), salvo.getTipo());
             assertEquals("CREATE TRIGGER t AFTER INSERT ON x EXECUTE PROCEDURE p()", salvo.getConteudo());
+            assertEquals(Short.valueOf((short) 1), salvo.getIncluirVersao());
         } finally {
             CoreBdUtil.getInstance().executeWork(s -> {
                 s.delete(s.merge(salvo));
