@@ -45,7 +45,7 @@ import org.apache.log4j.Logger;
  * Builds maps with the keys "PRODUTO" and "ITENS". ItemApuracidadeEstoqueTableOperations reads
  * "ITENS" back out of these maps.
  */
-public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObjectTransformer {
+public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObjectTransformer, TableValidationListener {
 
     private static ItemProdutoApuracidadeEstoqueTableOperations instance;
     private static Logger logger = Logger.getLogger(ItemProdutoApuracidadeEstoqueTableOperations.class);
@@ -55,7 +55,7 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
     }
 
     public static TableValidationListener buildTableValidationListener() {
-        return (TableValidationListener) getInstance();
+        return getInstance();
     }
 
     /**
@@ -88,6 +88,14 @@ public class ItemProdutoApuracidadeEstoqueTableOperations implements TableObject
         }
 
         return produtos;
+    }
+
+    /**
+     * Every row may enter, as in a table with no validation listener.
+     */
+    @Override
+    public List validateObjects(Component source, List<Object> objects) {
+        return objects;
     }
 
     private static ItemProdutoApuracidadeEstoqueTableOperations getInstance() {
