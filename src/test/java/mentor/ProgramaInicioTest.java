@@ -55,6 +55,7 @@ public class ProgramaInicioTest {
         LoginOtimizadoEmpresa empresa = empresaModelo();
         assertNotNull("the login window lists the seeded company", empresa);
         assertNull(ServiceLoginOtimizado.getUsuario("ADMIN", "errada", ToolMD5.md5("errada")));
+        assertNull("the stored hash typed as the password", ServiceLoginOtimizado.getUsuario("ADMIN", ToolMD5.md5("admin"), ToolMD5.md5(ToolMD5.md5("admin"))));
         Long idUsuario = ServiceLoginOtimizado.getUsuario("ADMIN", "admin", ToolMD5.md5("admin"));
         assertNotNull(idUsuario);
         assertTrue(ServiceLoginOtimizado.validarEmpresa(empresa, idUsuario));

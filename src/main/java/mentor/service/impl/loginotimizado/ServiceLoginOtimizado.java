@@ -91,20 +91,6 @@ public class ServiceLoginOtimizado {
                     + "inner join usuario u on u.id_usuario = l.id_usuario\n"
                     + "where l.login =? and (l.senha = ?)");
             statement.setString(1, login);
-            statement.setString(2, senha);
-
-            resultSet = statement.executeQuery();
-
-            if (resultSet.next()) {
-                Long n = resultSet.getLong("ID_USUARIO");
-
-                return n;
-            }
-
-            statement = con.prepareStatement("select u.id_usuario as ID_USUARIO from login l\n"
-                    + "inner join usuario u on u.id_usuario = l.id_usuario\n"
-                    + "where l.login =? and (l.senha = ?)");
-            statement.setString(1, login);
             statement.setString(2, senhaCriptografada);
 
             resultSet = statement.executeQuery();

@@ -787,7 +787,8 @@ public class FrameworkTelasTest {
 
     /**
      * The login window's "Alterar Senha": the login typed, found by its text, with its password
-     * right, takes the new password given twice, saved encrypted.
+     * right, takes the new password given twice, saved encrypted; the stored value typed as the
+     * password is refused.
      */
     @Test
     public void loginTrocaSenha() throws Exception {
@@ -816,6 +817,12 @@ public class FrameworkTelasTest {
             MENSAGENS.clear();
             naEdt(() -> {
                 ((ContatoTextField) campo(janela[0], "txtLogin")).setText(texto.toLowerCase());
+                ((JPasswordField) campo(janela[0], "txtPassword")).setText(login.getSenha());
+                ((javax.swing.AbstractButton) campo(janela[0], "btnAlterarSenha")).doClick();
+            });
+            assertEquals("[Login/Senha inválidos.]", MENSAGENS.toString());
+            MENSAGENS.clear();
+            naEdt(() -> {
                 ((JPasswordField) campo(janela[0], "txtPassword")).setText("antiga");
                 ((javax.swing.AbstractButton) campo(janela[0], "btnAlterarSenha")).doClick();
             });

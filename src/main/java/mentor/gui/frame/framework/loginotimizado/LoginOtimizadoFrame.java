@@ -861,8 +861,7 @@ public class LoginOtimizadoFrame extends ContatoFrame implements ActionListener 
                 return;
             }
 
-            if (!l.getSenha().equals(new String(senha))
-                    && !l.getSenha().equals(ToolMD5.md5(new String(senha)))) {
+            if (!l.getSenha().equals(ToolMD5.md5(new String(senha)))) {
                 DialogsHelper.showInfo("Login/Senha inválidos.");
                 return;
             }
