@@ -26,6 +26,7 @@ import mentor.gui.frame.framework.main.model.NodoMenuTree;
 import mentor.gui.frame.framework.validacao.InserirSerialAutomatico;
 import mentor.gui.frame.framework.validacao.ValidacaoMentor;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado;
 import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEmpresa;
@@ -33,9 +34,12 @@ import mentor.service.impl.loginotimizado.ServiceLoginOtimizado.LoginOtimizadoEm
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionValidation;
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import util.ExceptionUtilities;
 
 /**
  * The start, behind the licence check: the login window's company list and password checks on
@@ -85,6 +89,28 @@ public class ProgramaInicioTest {
         assertNotNull(tela[0]);
         SwingUtilities.invokeAndWait(() -> MenuDispatcher.getInstance().changeResource(tela[0]));
         assertTrue(MainFrame.getInstance().getBodyPanel().getContent() instanceof SetorUsuarioFrame);
+    }
+
+    /**
+     * The login service of the other login window: the seeded user logs in with its password, and
+     * not with the stored hash typed as the password.
+     */
+    @Test
+    public void servicoDeLoginAceitaASenhaENaoOHashGuardado() throws Exception {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("login", "admin");
+        request.setAttribute("password", "admin");
+        request.setAttribute("passwordMD5", ToolMD5.md5("admin"));
+        request.setAttribute("empresa", Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOEmpresa(), empresaModelo().getIdentificador()));
+        assertEquals(Boolean.TRUE, ServiceFactory.getLoginService().execute(request, "validateLogin"));
+        request.setAttribute("password", ToolMD5.md5("admin"));
+        request.setAttribute("passwordMD5", ToolMD5.md5(ToolMD5.md5("admin")));
+        try {
+            ServiceFactory.getLoginService().execute(request, "validateLogin");
+            fail("the stored hash is no password");
+        } catch (Exception ex) {
+            assertTrue(ExceptionUtilities.getFullPrintStrack(ex), ExceptionUtilities.findMessage(ex, "Login / Senha inválidos!"));
+        }
     }
 
     private static LoginOtimizadoEmpresa empresaModelo() throws Exception {

@@ -63,7 +63,7 @@ public class LoginService extends Service {
                     
                 	throw new LoginException("Login / Senha inválidos!");
                     
-                } else if (!user.getLogin().getSenha().equals(password) && !user.getLogin().getSenha().equals(passwordMD5)) {
+                } else if (!user.getLogin().getSenha().equals(passwordMD5)) {
                     
                 	throw new LoginException("Login / Senha inválidos!");
                     
