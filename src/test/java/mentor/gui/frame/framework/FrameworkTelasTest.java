@@ -69,6 +69,7 @@ import mentor.gui.frame.framework.gerencimantobd.GerenciamentoTicketsFrame;
 import mentor.gui.frame.framework.gerencimantobd.LogConexoesUsuariosFrame;
 import mentor.gui.frame.framework.hqlqueriesteste.HqlQueriesTesteFrame;
 import mentor.gui.frame.framework.login.ConfiguracaoServidorFrame;
+import mentor.gui.frame.framework.login.LoginFrame;
 import mentor.gui.frame.framework.loginotimizado.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.ImagePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -836,6 +837,23 @@ public class FrameworkTelasTest {
             naEdt(() -> janela[0].dispose());
             Service.simpleDelete(new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login);
         }
+    }
+
+    /**
+     * The other login window's "Alterar Senha" refuses the stored value typed as the password.
+     */
+    @Test
+    public void loginNormalRecusaOValorGuardadoComoSenha() throws Exception {
+        LoginFrame[] janela = new LoginFrame[1];
+        MENSAGENS.clear();
+        naEdt(() -> {
+            janela[0] = new LoginFrame();
+            ((ContatoTextField) campo(janela[0], "txtLogin")).setText("admin");
+            ((JPasswordField) campo(janela[0], "txtPassword")).setText(com.touchcomp.basementortools.tools.md5.ToolMD5.md5("admin"));
+            ((javax.swing.AbstractButton) campo(janela[0], "btnAlterarSenha")).doClick();
+            janela[0].dispose();
+        });
+        assertEquals("[Login/Senha inválidos.]", MENSAGENS.toString());
     }
 
     /**

@@ -426,7 +426,7 @@ public class LoginFrame extends ContatoFrame implements ActionListener{
                 DialogsHelper.showInfo("Login/Senha inválidos.");
                 return;
             }
-            if ((!l.getSenha().equals(new String(senha))) && (!l.getSenha().equals(ToolMD5.md5(new String(senha))))) {
+            if (!l.getSenha().equals(ToolMD5.md5(new String(senha)))) {
                 DialogsHelper.showInfo("Login/Senha inválidos.");
                 return;
             }
