@@ -88,7 +88,7 @@ public class InformarUsuarioFrame extends JDialog implements OuvirEventosTeclado
     }
 
     /**
-     * The password typed is compared with the login's, stored as its MD5 or as typed.
+     * The MD5 of the password typed is compared with the login's, stored as its MD5.
      */
     private void confirmar() {
         Usuario u = (Usuario) cmbUsuario.getSelectedItem();
@@ -99,7 +99,7 @@ public class InformarUsuarioFrame extends JDialog implements OuvirEventosTeclado
         try {
             String senha = new String(txtSenha.getPassword());
             String senhaLogin = u.getLogin() != null ? u.getLogin().getSenha() : null;
-            if (senhaLogin != null && (senhaLogin.equalsIgnoreCase(ToolMD5.md5(senha)) || senhaLogin.equalsIgnoreCase(senha))) {
+            if (senhaLogin != null && senhaLogin.equalsIgnoreCase(ToolMD5.md5(senha))) {
                 usuario = u;
                 dispose();
             } else {

@@ -808,6 +808,9 @@ public class PedidoFrameTest {
                             usuarios.setSelectedIndex(i);
                         }
                     }
+                    // the stored value typed as the password is refused
+                    ((ContatoPasswordField) campo(w, "txtSenha")).setText(((Usuario) usuarios.getSelectedItem()).getLogin().getSenha());
+                    TelasTeste.botao(w, "F1 - Confirmar").doClick();
                     ((ContatoPasswordField) campo(w, "txtSenha")).setText("admin");
                     TelasTeste.botao(w, "F1 - Confirmar").doClick();
                 } catch (ReflectiveOperationException ex) {
@@ -858,7 +861,7 @@ public class PedidoFrameTest {
             MENSAGENS.clear();
             PedidoOtimizadoFrame tela = abrir(PedidoOtimizadoFrame.class);
             executar(tela, "pesqCliente");
-            assertEquals("[Nenhum registro encontrado com os parametros informados., Informe o cliente.]", MENSAGENS.toString());
+            assertEquals("[Senha inválida para o usuário Administrador, Nenhum registro encontrado com os parametros informados., Informe o cliente.]", MENSAGENS.toString());
             for (Object[] item : new Object[][]{{produto, 3.0}, {arruela, 5.0}}) {
                 naEdt(() -> {
                     tela.produtoSelecionado((Produto) item[0]);
