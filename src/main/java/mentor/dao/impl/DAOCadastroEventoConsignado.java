@@ -11,6 +11,7 @@ import java.util.List;
 import mentor.dao.BaseDAO;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.tools.DateUtil;
 
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
 
@@ -79,9 +80,11 @@ public class DAOCadastroEventoConsignado extends BaseDAO {
     }
         
     /**
-     * Encodes "start.count" as a double with both parts padded to two digits. For example, start 3
-     * and 12 installments give "03.12", which is 3.12. A count of 5 gives ".05", so it stays
-     * distinct from 50. More than one matching consignment makes uniqueResult throw.
+     * Encodes "start.count" as a double with both parts padded to two digits, start being the
+     * installment that the period's month is, counted from the month the discount starts. For
+     * example, a discount from January of 12 installments gives "03.12" in March, which is 3.12. A
+     * count of 5 gives ".05", so it stays distinct from 50. More than one matching consignment
+     * makes uniqueResult throw.
      */
     private Double getPrimeiraReferencia(Colaborador c, Date periodoInicial, Date periodoFinal) {
         
@@ -105,7 +108,9 @@ public class DAOCadastroEventoConsignado extends BaseDAO {
                 .uniqueResult();
         
         if (h != null){
-            Integer inicio = (Integer) h.get("iniParcela");
+            Date iniParcela = (Date) h.get("iniParcela");
+            Integer inicio = (DateUtil.yearFromDate(periodoInicial) - DateUtil.yearFromDate(iniParcela)) * 12
+                    + DateUtil.monthFromDate(periodoInicial) - DateUtil.monthFromDate(iniParcela) + 1;
             Integer fim = (Integer) h.get("nrParcela");
             
             String in = (inicio < 10) ? "0" + inicio.toString() : inicio.toString();

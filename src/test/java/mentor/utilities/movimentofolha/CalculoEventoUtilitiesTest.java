@@ -867,7 +867,8 @@ public class CalculoEventoUtilitiesTest {
     /**
      * A payroll-deductible loan of 2018 whose third installment the March sheet took: the April
      * sheet brings the loan's event with the next installment, 4, as its reference. A colleague
-     * with the same event and no loan gets reference 0: no installment.
+     * with the same event and no loan gets reference 0: no installment. One with the same loan
+     * and no earlier sheet gets 4.12: April is the fourth of its 12 installments.
      */
     @Test
     public void parcelaSeguinteDoEmprestimoConsignado() throws Exception {
@@ -911,6 +912,24 @@ public class CalculoEventoUtilitiesTest {
         sem.getItensMovimentoFolha().add(item(sem, evento(semEmprestimo, salario), 0.0));
         sem = CalculoEventoUtilities.calcularFolhaFolhaPagamento(sem);
         assertEquals(0.0, item(sem, parcela).getReferencia(), 0.001);
+
+        Colaborador semFolhaAnterior = mensalista("PIA");
+        CadastroEventoConsignado novo = new CadastroEventoConsignado();
+        novo.setColaborador(semFolhaAnterior);
+        novo.setEventoConsignado(parcela);
+        novo.setDataInicioDesconto(data(2018, 1, 1));
+        novo.setDataFinalDesconto(data(2018, 12, 31));
+        novo.setNrParcelas(12);
+        novo.setValor(2400.0);
+        salvar(novo);
+        EventoColaborador primeiro = evento(semFolhaAnterior, parcela);
+        primeiro.setTipoOcorrencia((short) 0);
+        primeiro.setInformarReferencia((short) 0);
+        Service.simpleSave(new CoreBaseDAO(), primeiro);
+        MovimentoFolha abril = folhaDeAbril(semFolhaAnterior);
+        abril.getItensMovimentoFolha().add(item(abril, evento(semFolhaAnterior, salario), 0.0));
+        abril = CalculoEventoUtilities.calcularFolhaFolhaPagamento(abril);
+        assertEquals(4.12, item(abril, parcela).getReferencia(), 0.001);
     }
 
     /**
