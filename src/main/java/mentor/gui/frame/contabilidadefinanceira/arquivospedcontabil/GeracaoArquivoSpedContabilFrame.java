@@ -244,7 +244,7 @@ public class GeracaoArquivoSpedContabilFrame extends javax.swing.JPanel implemen
         }
         Short escrituracaoConsolidada = 0;
         if (rdbEscConsolidadaSim.isSelected()) {
-            escrituracaoConsolidada = 0;
+            escrituracaoConsolidada = 1;
         }
         r = new CoreRequestContext();
         // "mes" is set only in monthly mode, so annual requests carry no "mes" attribute at all.

@@ -226,6 +226,29 @@ public class GeracaoArquivoSpedContabilFrameTest {
     }
 
     /**
+     * With Bloco K ticked, "Sim" for the consolidated bookkeeping is written as S in the opening.
+     */
+    @Test
+    public void escrituracaoConsolidadaComBlocoK() throws Exception {
+        GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
+        File outro = File.createTempFile("sped_contabil", ".txt");
+        try {
+            naEdt(() -> {
+                ((AbstractButton) campo(tela, "chcGerarBlocoK")).doClick();
+                ((AbstractButton) campo(tela, "rdbEscConsolidadaSim")).setSelected(true);
+            });
+            MENSAGENS.clear();
+            gerar(tela, outro, 2018);
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
+            String abertura = Files.readAllLines(outro.toPath(), StandardCharsets.ISO_8859_1).get(0);
+            assertTrue(abertura, abertura.endsWith("|S|0|0|1|"));
+        } finally {
+            naEdt(() -> ((AbstractButton) campo(tela, "chcGerarBlocoK")).doClick());
+            outro.delete();
+        }
+    }
+
+    /**
      * A referential account without its responsible entity stops the generation, naming the
      * company's account mapped to it.
      */
