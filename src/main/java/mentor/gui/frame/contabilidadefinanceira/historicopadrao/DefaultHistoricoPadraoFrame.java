@@ -318,7 +318,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
                 tbl.setEnabled(true);
                 // Each token found in the description becomes an editable row. txtHistoricoFinal
                 // starts with the raw description until a cell is edited.
-                model.addRows(ToolString.getReplaceTokens(getHistorico().getDescricao()));
+                model.addRows(ToolString.getReplaceTokens(getHistorico().getDescricao()), false);
                 txtHistoricoFinal.setText(getHistorico().getDescricao());
                 scrollHistoricoFinal.validate();
                 txtComplementoHistorico.setEditable(false);
@@ -350,7 +350,7 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
             scrollHistoricoFinal.setViewportView(table);
             StandardTableModel model = (StandardTableModel) tbl.getModel();
             tbl.setEnabled(true);
-            model.addRows(ToolString.getReplaceTokens(historicoPadrao.getDescricao()));
+            model.addRows(ToolString.getReplaceTokens(historicoPadrao.getDescricao()), false);
             txtHistoricoFinal.setText(historicoPadrao.getDescricao());
             scrollHistoricoFinal.validate();
             txtComplementoHistorico.setEditable(false);

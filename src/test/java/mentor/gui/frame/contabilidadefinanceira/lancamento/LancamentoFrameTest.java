@@ -13,6 +13,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
+import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -144,6 +145,25 @@ public class LancamentoFrameTest {
      * its year is locked for the company's group, typing it is refused with its message and the
      * fields cleared.
      */
+    /**
+     * A standard history shown in place of another lists only its own tokens.
+     */
+    @Test
+    public void historicoPadraoTrocadoMostraSoSeusTokens() throws Exception {
+        LancamentoFrame tela = abrir(LancamentoFrame.class);
+        DefaultHistoricoPadraoFrame historico = campo(tela, "pnlHistoricoPadraoFrame");
+        HistoricoPadrao pagamento = new HistoricoPadrao();
+        pagamento.setDescricao("PAGAMENTO DA NOTA @NUMERO@ A @FORNECEDOR@");
+        HistoricoPadrao recebimento = new HistoricoPadrao();
+        recebimento.setDescricao("RECEBIMENTO DA NOTA @NUMERO@");
+        naEdt(() -> {
+            historico.setHistorico(pagamento, true);
+            historico.setHistorico(recebimento, true);
+        });
+        assertEquals(1, historico.getTable().getObjects().size());
+        naEdt(() -> historico.setHistorico((HistoricoPadrao) null, true));
+    }
+
     @Test
     public void loteDigitadoDeAnoBloqueadoRecusado() throws Exception {
         LoteContabil lote = new LoteContabil();
