@@ -42,6 +42,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.mutablecomp.MutableComponent;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessJavaClassCodeFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.DadosAdicionaisBIFrame;
@@ -115,6 +116,7 @@ public class BusinessIntelligenceFrameTest {
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick());
         BusinessIntConsSQLFrame sql = campo(tela, "pnlConsultaSQL");
         DadosAdicionaisBIFrame dados = campo(tela, "pnlDadosAdicinaisNova");
+        String[] editado = new String[1];
         naEdt(() -> {
             ((ContatoTextField) campo(tela, "txtDescricaoBI")).setText("Vendas por cliente");
             ((ContatoRadioButton) campo(tela, "rdbBISqlInfConsulta")).setSelected(true);
@@ -130,11 +132,16 @@ public class BusinessIntelligenceFrameTest {
             ContatoTable valores = campo(dados, "tblValorFixo");
             valores.getModel().setValueAt("Início do ano", 0, 0);
             valores.getModel().setValueAt("01/01/2026", 0, 1);
+            // Editing the value starts from the one it holds.
+            valores.editCellAt(0, 1);
+            editado[0] = ((MutableComponent) valores.getEditorComponent()).getCurrentTxt().getText();
+            valores.getCellEditor().cancelCellEditing();
             botao(dados, "Adicionar filho").doClick();
             ((ContatoTextField) campo(dados, "txtDescricao")).setText("DATA_FINAL");
             JTree arvore = campo(dados, "treeDados");
             arvore.setSelectionPath(new TreePath(((DefaultMutableTreeNode) arvore.getModel().getRoot()).getFirstChild()));
         });
+        assertEquals("01/01/2026", editado[0]);
         naEdt(() -> botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick());
         BusinessIntelligence atual = (BusinessIntelligence) tela.getCurrentObject();
         assertNotNull(MENSAGENS.toString(), atual);

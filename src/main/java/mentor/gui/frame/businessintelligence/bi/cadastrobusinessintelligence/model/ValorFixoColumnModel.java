@@ -50,7 +50,7 @@ public class ValorFixoColumnModel extends StandardColumnModel {
 
         /**
          * Builds a new MutableComponent for every edit, typed by the parameter class of
-         * dadoAdicional. A single click starts editing.
+         * dadoAdicional and holding the cell's value. A single click starts editing.
          */
         public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
             MutableComponent comp = new MutableComponent();
@@ -58,6 +58,7 @@ public class ValorFixoColumnModel extends StandardColumnModel {
             comp.addFocusListener(new ContatoTableCellEditor.FocusEventHandler(this));
             this.setClickCountToStart(1);
             comp.addActionListener(this.getDelegate(comp.getCurrentTxt()));
+            comp.getCurrentTxt().setText(value != null ? value.toString() : "");
             return comp;
         }
     }
