@@ -470,9 +470,8 @@ public class EscopoFrame extends BasePanel {
         Escopo vo = new Escopo();
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            // The logged-in company is assigned only when an identifier is present.
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setDescricao(txtDescricao.getText());
