@@ -128,18 +128,16 @@ public class BloqueioLancamentoContabilFrame extends BasePanel {
 
     @Override
     public void screenToCurrentObject() {
-        // currentObject is replaced only when the identifier field holds a value. With an empty
-        // identifier, the previous object stays current and this new one is dropped.
         BloqueioLancamentoContabil vo = new BloqueioLancamentoContabil();
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setDataInicial(TxtDataInicial.getDate());
-            vo.setDataFinal(txtDataFinal.getDate());
-            // The group is read from the logged-in company at save time, not kept from the loaded
-            // record.
-            vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
-            currentObject = vo;
         }
+        vo.setDataInicial(TxtDataInicial.getDate());
+        vo.setDataFinal(txtDataFinal.getDate());
+        // The group is read from the logged-in company at save time, not kept from the loaded
+        // record.
+        vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        currentObject = vo;
     }
 
     @Override
