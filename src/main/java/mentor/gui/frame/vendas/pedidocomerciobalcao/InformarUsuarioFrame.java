@@ -246,9 +246,8 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
                 DialogsHelper.showInfo("Usuário é obrigatório.");
                 return;
             }
-            String password = new String(txtSenha.getPassword());
             String passwordMd5 = ToolMD5.md5(new String(txtSenha.getPassword()));
-            if (!(usuario.getLogin().getSenha().equalsIgnoreCase(passwordMd5)) && !(usuario.getLogin().getSenha().equalsIgnoreCase(password))) {
+            if (!(usuario.getLogin().getSenha().equalsIgnoreCase(passwordMd5))) {
                 DialogsHelper.showError("Senha inválida para o usuário " + usuario.getPessoa().getNome());
             } else {
                 this.usuario = usuario;

@@ -451,14 +451,16 @@ public class PedidoComercio2FrameTest {
     }
 
     /**
-     * The login given a wrong password and then closed by its window's button: nobody is at the
-     * counter, so the order is not closed.
+     * The login given the stored password value, then a wrong password, and then closed by its
+     * window's button: nobody is at the counter, so the order is not closed.
      */
     @Test
     public void senhaErradaEJanelaFechadaNaoLogaOUsuario() throws Exception {
         PedidoComercio2Frame tela = TelasTeste.abrir(PedidoComercio2Frame.class);
         TelasTeste.aoAbrir(InformarUsuarioFrame.class, w -> {
             try {
+                ((ContatoPasswordField) campo(w, "txtSenha")).setText(((Usuario) ((ContatoComboBox) campo(w, "cmbUsuario")).getSelectedItem()).getLogin().getSenha());
+                ((ContatoButton) campo(w, "btnConfirmar")).doClick();
                 ((ContatoPasswordField) campo(w, "txtSenha")).setText("errada");
                 ((ContatoButton) campo(w, "btnConfirmar")).doClick();
                 w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
