@@ -69,14 +69,15 @@ import org.hibernate.Session;
 /**
  * What the GUI tests share: the seeded login, screens opened from the main window's menu, and the
  * dialogs that would block the event thread, each recorded and answered (message and question
- * dialogs with their first option, or the OPCOES queued for option dialogs, free-text prompts
- * with the TEXTOS queued, others by the first handler a test gave for their class).
+ * dialogs with their first option, or the OPCOES queued for option dialogs, free-text and
+ * password prompts with the TEXTOS queued, others by the first handler a test gave for their
+ * class).
  */
 public class TelasTeste {
 
     public static final List<String> MENSAGENS = Collections.synchronizedList(new ArrayList<String>());
     /**
-     * The texts typed, in order, in the free-text prompts that come next (none left: answered with no text).
+     * The texts typed, in order, in the free-text and password prompts that come next (none left: answered with no text).
      */
     public static final Queue<String> TEXTOS = new ConcurrentLinkedQueue<String>();
     /**
@@ -225,6 +226,13 @@ public class TelasTeste {
                 pane.setInputValue(pane.getInitialSelectionValue());
             } else if (pane.getWantsInput() && !TEXTOS.isEmpty()) {
                 pane.setInputValue(TEXTOS.poll());
+            } else if (msg instanceof Object[] && !TEXTOS.isEmpty()) {
+                // A password prompt is typed in its password field.
+                for (Object o : (Object[]) msg) {
+                    if (o instanceof javax.swing.JPasswordField) {
+                        ((javax.swing.JPasswordField) o).setText(TEXTOS.poll());
+                    }
+                }
             }
             pane.setValue(pane.getOptions() != null ? (OPCOES.isEmpty() ? pane.getOptions()[0] : OPCOES.poll()) : Integer.valueOf(JOptionPane.YES_OPTION));
             return;

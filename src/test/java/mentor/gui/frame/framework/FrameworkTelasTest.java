@@ -798,16 +798,9 @@ public class FrameworkTelasTest {
         login.setLogin(texto);
         login.setSenha(com.touchcomp.basementortools.tools.md5.ToolMD5.md5("antiga"));
         Service.simpleSave(new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login);
-        // The new password typed in each of the two password prompts, before they are answered.
-        java.awt.event.AWTEventListener digitar = e -> {
-            if (e.getID() == java.awt.event.WindowEvent.WINDOW_OPENED) {
-                JPasswordField campo = TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), JPasswordField.class);
-                if (campo != null && TelasTeste.procurar(((java.awt.event.WindowEvent) e).getWindow(), javax.swing.JOptionPane.class) != null) {
-                    campo.setText("nova123");
-                }
-            }
-        };
-        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(digitar, java.awt.AWTEvent.WINDOW_EVENT_MASK);
+        // The new password typed in each of the two password prompts.
+        TelasTeste.TEXTOS.add("nova123");
+        TelasTeste.TEXTOS.add("nova123");
         LoginOtimizadoFrame[] janela = new LoginOtimizadoFrame[1];
         try {
             naEdt(() -> janela[0] = new LoginOtimizadoFrame());
@@ -833,7 +826,6 @@ public class FrameworkTelasTest {
             assertEquals(com.touchcomp.basementortools.tools.md5.ToolMD5.md5("nova123"), ((com.touchcomp.basementor.model.vo.Login) Service.simpleFindByPrimaryKey(
                     new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login.getIdentificador())).getSenha());
         } finally {
-            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
             naEdt(() -> janela[0].dispose());
             Service.simpleDelete(new CoreBaseDAO(com.touchcomp.basementor.model.vo.Login.class), login);
         }

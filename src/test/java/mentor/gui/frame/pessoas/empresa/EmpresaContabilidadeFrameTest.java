@@ -11,18 +11,12 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDialog;
 import contato.swing.ContatoLongTextField;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.text.JTextComponent;
 
 import mentor.gui.TelasTeste;
@@ -144,13 +138,7 @@ public class EmpresaContabilidadeFrameTest {
         TelasTeste.entrar();
         EmpresaContabilidadeFrame tela = TelasTeste.abrir(EmpresaContabilidadeFrame.class);
         System.setProperty("mentor.senha.liberar.opcoes", "Senha da instalacao");
-        // The password typed in the prompt before it is answered.
-        AWTEventListener digitar = e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED && TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) != null) {
-                TelasTeste.procurar(((WindowEvent) e).getWindow(), JPasswordField.class).setText("Senha da instalacao");
-            }
-        };
-        Toolkit.getDefaultToolkit().addAWTEventListener(digitar, AWTEvent.WINDOW_EVENT_MASK);
+        TelasTeste.TEXTOS.add("Senha da instalacao");
         TelasTeste.aoAbrir(ContatoDialog.class, w -> {
             TelasTeste.procurar(w, ContatoCheckBox.class).setSelected(true);
             TelasTeste.botao(w, "Confirmar").doClick();
@@ -162,7 +150,6 @@ public class EmpresaContabilidadeFrameTest {
                 tela.screenToCurrentObject();
             });
         } finally {
-            Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
             System.clearProperty("mentor.senha.liberar.opcoes");
         }
         assertEquals(Short.valueOf((short) 1), ((EmpresaContabilidade) tela.getCurrentObject()).getAlterarLancGeradoMentor());

@@ -13,17 +13,10 @@ import contato.swing.ContatoDialog;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
-import java.awt.AWTEvent;
-import java.awt.Toolkit;
-import java.awt.event.AWTEventListener;
 import java.awt.event.FocusEvent;
-import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 
 import mentor.gui.TelasTeste;
 import mentor.gui.model.OptionMenu;
@@ -69,13 +62,7 @@ public class EmpresaFinanceiroFrameTest {
         TelasTeste.entrar();
         EmpresaFinanceiroFrame tela = TelasTeste.abrir(EmpresaFinanceiroFrame.class);
         System.setProperty("mentor.senha.liberar.opcoes", "Senha da instalacao");
-        // The password typed in the prompt before it is answered.
-        AWTEventListener digitar = e -> {
-            if (e.getID() == WindowEvent.WINDOW_OPENED && TelasTeste.procurar(((WindowEvent) e).getWindow(), JOptionPane.class) != null) {
-                TelasTeste.procurar(((WindowEvent) e).getWindow(), JPasswordField.class).setText("Senha da instalacao");
-            }
-        };
-        Toolkit.getDefaultToolkit().addAWTEventListener(digitar, AWTEvent.WINDOW_EVENT_MASK);
+        TelasTeste.TEXTOS.add("Senha da instalacao");
         TelasTeste.aoAbrir(ContatoDialog.class, w -> {
             TelasTeste.procurar(w, ContatoCheckBox.class).setSelected(true);
             TelasTeste.botao(w, "Confirmar").doClick();
@@ -86,7 +73,6 @@ public class EmpresaFinanceiroFrameTest {
                 tela.screenToCurrentObject();
             });
         } finally {
-            Toolkit.getDefaultToolkit().removeAWTEventListener(digitar);
             System.clearProperty("mentor.senha.liberar.opcoes");
         }
         assertEquals(Short.valueOf((short) 1), ((EmpresaFinanceiro) tela.getCurrentObject()).getAlterarLancGerGeradoMentor());
