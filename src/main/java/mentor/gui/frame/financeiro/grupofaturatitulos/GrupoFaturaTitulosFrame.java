@@ -242,7 +242,7 @@ public class GrupoFaturaTitulosFrame extends BasePanel {
 
     @Override
     public CoreBaseDAO getDAO() {
-        return DAOFactory.getInstance().getDAOFaturaTitulos();
+        return DAOFactory.getInstance().getDAOGrupoFaturaTitulos();
     }
 
     @Override

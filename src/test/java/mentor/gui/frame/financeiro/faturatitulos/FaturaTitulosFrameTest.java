@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FaturaTituloNF;
 import com.touchcomp.basementor.model.vo.FaturaTitulos;
+import com.touchcomp.basementor.model.vo.GrupoFaturaTitulos;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
@@ -34,6 +35,7 @@ import contato.swing.ContatoTable;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -237,6 +239,28 @@ public class FaturaTitulosFrameTest {
         assertEquals(2, doCliente.getTitulos().size());
         assertEquals(300.0, doCliente.getTitulos().get(0).getValor(), 0.001);
         assertEquals(300.0, doCliente.getTitulos().get(1).getValor(), 0.001);
+    }
+
+    /**
+     * A group of invoices saved before is found again on its screen, opened from the menu, by the
+     * finder of its Pesquisar, and shown with its date.
+     */
+    @Test
+    public void grupoFaturaPesquisadoNaSuaTela() throws Exception {
+        TelasTeste.entrar();
+        GrupoFaturaTitulos grupo = new GrupoFaturaTitulos();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        grupo.setDataFatura(DateUtil.strToDate("28/02/2033", "dd/MM/yyyy"));
+        grupo.setFaturaTitulos(new ArrayList<>());
+        salvar(grupo);
+        GrupoFaturaTitulosFrame tela = TelasTeste.abrir(GrupoFaturaTitulosFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.escolherNoFinder(GrupoFaturaTitulos.class, "identificador", grupo.getIdentificador());
+        TelasTeste.naEdt(() -> TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Pesquisar [Alt + 0]").doClick());
+        assertTrue(TelasTeste.MENSAGENS.toString(), tela.getCurrentObject() instanceof GrupoFaturaTitulos);
+        assertEquals(grupo.getIdentificador(), ((GrupoFaturaTitulos) tela.getCurrentObject()).getIdentificador());
+        assertEquals(grupo.getDataFatura(), ((ContatoDateTextField) TelasTeste.campo(tela, "txtDataFatura")).getDate());
     }
 
     /**
