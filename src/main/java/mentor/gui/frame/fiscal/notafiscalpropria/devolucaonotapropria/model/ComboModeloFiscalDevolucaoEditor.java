@@ -78,7 +78,7 @@ public class ComboModeloFiscalDevolucaoEditor extends DefaultCellEditor {
                     cnpjCPF,
                     inscEstadual,
                     ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(),
-                    ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                    ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null ? ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null,
                     StaticObjects.getLogedEmpresa());
             // With no match the user is told and the combo is left empty.
             if (dados == null || dados.isEmpty()) {
@@ -116,7 +116,7 @@ public class ComboModeloFiscalDevolucaoEditor extends DefaultCellEditor {
                         cnpjCPF,
                         inscEstadual,
                         ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getFaturamento().getCategoriaPessoa(),
-                        ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa(),
+                        ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento() != null ? ip.getNotaFiscalPropria().getUnidadeFatCliente().getCliente().getPessoa().getComplemento().getHabilitarSuframa() : null,
                         StaticObjects.getLogedEmpresa());
             } catch (ExceptionModeloFiscalNotFound ex) {
                 DialogsHelper.showInfo(ex.getMessage());
