@@ -477,13 +477,14 @@ public class ProcedenciaSolicitacaoContatoFrame extends BasePanel {
     public void confirmAction() throws ExceptionService {
 
         // A failure whose message names the unique constraint UNQ1_PROC_SOL_CONTATO is rethrown as
-        // a duplicate-description message for the user.
+        // a duplicate-description message for the user; any other failure is rethrown unchanged.
         try {
             super.confirmAction();
         } catch (ExceptionService ex) {
             if (ExceptionUtilities.findMessage(ex, "UNQ1_PROC_SOL_CONTATO")) {
                 throw new ExceptionService("Já existe uma Procedência de Solicitação Contato cadastrada com esta descrição.");
             }
+            throw ex;
         }
     }
 
