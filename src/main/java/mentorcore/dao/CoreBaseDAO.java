@@ -240,6 +240,9 @@ public class CoreBaseDAO {
         if (b.getResultTransformer() != null) {
             c.setResultTransformer(b.getResultTransformer());
         }
+        if (b.getMaxResults() != null) {
+            c.setMaxResults(b.getMaxResults());
+        }
         return c;
     }
 

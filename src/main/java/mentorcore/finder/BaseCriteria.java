@@ -20,6 +20,7 @@ public class BaseCriteria {
     private final List<BaseOrder> orders = new LinkedList<BaseOrder>();
     private final List<String> selects = new LinkedList<String>();
     private ResultTransformer resultTransformer;
+    private Integer maxResults;
 
     private BaseCriteria(Class voClass) {
         this.voClass = voClass;
@@ -82,5 +83,16 @@ public class BaseCriteria {
 
     public void setResultTransformer(ResultTransformer resultTransformer) {
         this.resultTransformer = resultTransformer;
+    }
+
+    public Integer getMaxResults() {
+        return maxResults;
+    }
+
+    /**
+     * At most this many rows, the first ones of the orders.
+     */
+    public void setMaxResults(Integer maxResults) {
+        this.maxResults = maxResults;
     }
 }

@@ -456,8 +456,10 @@ public class UtilCte {
 
     public static UnidadeFatCliente getUltimoTomador() throws ExceptionService {
         BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getDAOCte().getVOClass());
-        // Descending order of identificador puts the most recently created CTe first.
+        // Descending order of identificador puts the most recently created CTe first, the only
+        // row taken.
         b.descend("identificador");
+        b.setMaxResults(1);
 
         Cte c = (Cte) Service.executeSearchUniqueResult(b);
 
@@ -471,6 +473,7 @@ public class UtilCte {
     public static UnidadeFatTransporte getUltimoRemetente() throws ExceptionService {
         BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getDAOCte().getVOClass());
         b.descend("identificador");
+        b.setMaxResults(1);
 
         Cte c = (Cte) Service.executeSearchUniqueResult(b);
 

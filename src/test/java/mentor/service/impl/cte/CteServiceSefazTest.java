@@ -506,4 +506,15 @@ public class CteServiceSefazTest {
         assertEquals(Short.valueOf((short) 101), cancelado.getCteInfo().getStatus());
         assertNotNull(cancelado.getCteInfo().getNumProtocoloCancelamento());
     }
+
+    /**
+     * The last tomador and sender are those of the newest of several CT-es.
+     */
+    @Test
+    public void ultimoTomadorERemetenteDoCteMaisNovo() throws Exception {
+        salvar(cte(508));
+        Cte novo = salvar(cte(509));
+        assertEquals(novo.getClienteTomador(), UtilCte.getUltimoTomador());
+        assertEquals(novo.getRemetenteDestinatario().getPessoaRemetente(), UtilCte.getUltimoRemetente());
+    }
 }
