@@ -146,7 +146,7 @@ public class TituloCteTableModel extends StandardTableModel {
                 // Entries and commission base are recalculated only when the value actually
                 // changes.
                 if (!valorNew.equals(valorOld)) {
-                    calcularValorLancamentosGerenciais(vo);
+                    calcularValorLancamentosGerenciais(vo, valorOld);
                     setBcComissao(vo);
                 }
                 break;
@@ -168,11 +168,12 @@ public class TituloCteTableModel extends StandardTableModel {
         return types[columnIndex];
     }
 
-    private void calcularValorLancamentosGerenciais(Titulo vo) {
+    private void calcularValorLancamentosGerenciais(Titulo vo, Double valorOld) {
         final Double vrNew = vo.getValor();
-        // A single entry takes the full title value. With two or more entries, each one is set to
-        // 0.0; for example, a value of 100.0 with two entries leaves both at 0.0. An empty list
-        // changes nothing.
+        // A single entry takes the full title value. With two or more entries, each one keeps its
+        // share of the old value (equal shares when the old value was 0.0); for example, entries of
+        // 60.0 and 40.0 of a value of 100.0 become 90.0 and 60.0 for 150.0. An empty list changes
+        // nothing.
         if ((vo.getLancCtbGerencial() != null) && (vo.getLancCtbGerencial().size() == 1)) {
             for (Object lancamento : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial lancamentoCtbGerencial = (LancamentoCtbGerencial) lancamento;
@@ -181,7 +182,7 @@ public class TituloCteTableModel extends StandardTableModel {
         } else if (vo.getLancCtbGerencial() != null) {
             for (Object lancamento : vo.getLancCtbGerencial()) {
                 LancamentoCtbGerencial lancamentoCtbGerencial = (LancamentoCtbGerencial) lancamento;
-                lancamentoCtbGerencial.setValor(0.0);
+                lancamentoCtbGerencial.setValor(valorOld == 0.0 ? vrNew / vo.getLancCtbGerencial().size() : lancamentoCtbGerencial.getValor() * vrNew / valorOld);
             }
         }
     }
