@@ -224,4 +224,33 @@ public class EmissaoManifestoCteTest {
         assertEquals(Arrays.asList(m), salvo.getManifestoCte());
         assertEquals(m.getPeriodoemissaoManifestoCte(), salvo.getPeriodoEmissao());
     }
+
+    /**
+     * The lot's manifest editor opens on the manifest of the row chosen on the generation screen.
+     */
+    @Test
+    public void editorDosManifestosAbreNoEscolhido() throws Exception {
+        ManifestoCteEletronico[] m = new ManifestoCteEletronico[2];
+        GeracaoManifestoCteFrame geracao = abrir(GeracaoManifestoCteFrame.class);
+        clicar("Novo [Alt + 1]");
+        for (int i = 0; i < 2; i++) {
+            m[i] = new ManifestoCteEletronico();
+            m[i].setEmpresa(StaticObjects.getLogedEmpresa());
+            m[i].setPeriodoemissaoManifestoCte(semeado(PeriodoEmissaoManifestoCte.class, "tipoEmissaoManifestoCTe.codigo", (short) 1));
+            m[i] = salvar(m[i]);
+            TelasTeste.escolherNoFinder(ManifestoCteEletronico.class, "identificador", m[i].getIdentificador());
+            naEdt(() -> botao(geracao, "Adicionar Manifestos").doClick());
+        }
+        Object[] mostrado = new Object[1];
+        TelasTeste.aoAbrir(EditManifestoCTeFrameDialog.class, w -> {
+            mostrado[0] = TelasTeste.procurar((JDialog) w, EditarManifestoCTeFrame.class).getCurrentObject();
+            w.dispose();
+        });
+        naEdt(() -> {
+            ((ContatoTable) campo(geracao, "tblManifestos")).setRowSelectionInterval(1, 1);
+            botao(geracao, "Editar Manifestos").doClick();
+        });
+        clicar("Cancelar [Alt + 4]");
+        assertEquals(m[1], mostrado[0]);
+    }
 }

@@ -87,13 +87,16 @@ public class EditManifestoCTeFrameDialog extends javax.swing.JDialog {
 
     /**
      * Blocks until the modal dialog closes, then returns whatever list the panel holds at that
-     * point.
+     * point. The manifest at index is shown first (the last one when index is past the list).
      */
     public static List openDialog(List notas, int index) throws FrameDependenceException {
         EditManifestoCTeFrameDialog d = new EditManifestoCTeFrameDialog(MainFrame.getInstance(), true);
         d.pnlEditManifestoCteFrame1.setList(notas);
-        // Positions on the first entry so the screen is filled when it opens.
+        // Positions on the entry at index so the screen is filled when it opens.
         d.pnlEditManifestoCteFrame1.first();
+        for (int i = 0; i < index && !d.pnlEditManifestoCteFrame1.isLast(); i++) {
+            d.pnlEditManifestoCteFrame1.next();
+        }
         d.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
         d.setLocationRelativeTo(null);
         d.setVisible(true);
