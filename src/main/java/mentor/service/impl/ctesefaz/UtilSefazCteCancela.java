@@ -37,7 +37,6 @@ import mentor.service.impl.cte.UtilCte;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
-import mentorcore.tools.DateUtil;
 
 import org.apache.log4j.Logger;
 import org.jdom2.Document;
@@ -252,11 +251,8 @@ class UtilSefazCteCancela {
     }
 
     public String formatarDataEvento(Date dataEvento, Short tipoFusoHorario, FusoHorario fusoHorario) {
-        //formato yyyy-MM-ddTHH:mm:ss, sem deslocamento de fuso
-        String data = DateUtil.dateToStr(dataEvento, "yyyy-MM-dd");
-        String hora = DateUtil.dateToStr(dataEvento, "HH:mm:ss");
-        String formatado = data + "T" + hora;
-        return formatado;
+        // UTC form yyyy-MM-ddTHH:mm:ssTZD, with the offset of the company's zone, as in the 3.00 layout
+        return new UtilSefazCteCancelaV300().formatarDataEvento(dataEvento, tipoFusoHorario, fusoHorario);
     }
 
     private EvtCTeCancelamento atualizarEventoCancelamento(CteCancelamento.EncapsuledMessageRec e, EvtCTeCancelamento vo) throws CteException {

@@ -269,11 +269,7 @@ public class UtilSefazCteCancelaV300 {
     }
 
     public String formatarDataEvento(Date dataEvento, Short tipoFusoHorario, FusoHorario fusoHorario) {
-        String formatado;
-        String data = DateUtil.dateToStr(dataEvento, "yyyy-MM-dd");
-        String hora = DateUtil.dateToStr(dataEvento, "HH:mm:ss");
-        formatado = data + "T" + hora;
-        return formatado;
+        return formatarData(dataEvento, dataEvento, tipoFusoHorario, fusoHorario);
     }
 
     private EvtCTeCancelamento atualizarEventoCancelamento(CteCancelamento.EncapsuledMessageRec e, EvtCTeCancelamento vo) throws CteException {

@@ -476,7 +476,7 @@ public class CteServiceSefazTest {
 
     /**
      * The cancellation of an authorised CT-e of the layout 2.00, by the same task through the
-     * 2.00 services: the CT-e cancelled with its protocol.
+     * 2.00 services: the CT-e cancelled with its protocol, the event's time sent with its offset.
      */
     @Test
     public void cteDoLayout200CanceladoPelaTarefaDaTela() throws Exception {
@@ -505,6 +505,11 @@ public class CteServiceSefazTest {
         Cte cancelado = (Cte) new CoreBaseDAO(Cte.class).findByPrimaryKey(cte.getIdentificador());
         assertEquals(Short.valueOf((short) 101), cancelado.getCteInfo().getStatus());
         assertNotNull(cancelado.getCteInfo().getNumProtocoloCancelamento());
+        // the event's time sent with the UTC offset of the company's zone
+        Long evento = (Long) CoreBdUtil.getInstance().getSession().createQuery("select e.identificador from EvtCTeCancelamento e where e.cte = :c")
+                .setEntity("c", cancelado).uniqueResult();
+        String enviado = UtilCte.findXMLEventoCTe(evento).getConteudoEnviado();
+        assertTrue(enviado, enviado.matches("(?s).*dhEvento>[^<]*T\\d\\d:\\d\\d:\\d\\d[+-]\\d\\d:\\d\\d<.*"));
     }
 
     /**
