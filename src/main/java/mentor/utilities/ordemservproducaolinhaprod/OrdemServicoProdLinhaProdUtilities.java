@@ -718,8 +718,8 @@ public class OrdemServicoProdLinhaProdUtilities {
                 // Components of type 04 or 05 that lack a route or formula are skipped without
                 // error. Types 03 and 06 fail earlier in validarItemSpedRotForm.
                 if (isValidGerarSubos(r, g)) {
-                    // Component quantity per parent unit is the base quantity plus its additional
-                    // percentage. For example, 2 with 5% gives 2.1, so a parent of 10 needs 21.
+                    // Component quantity per parent reference is the base quantity plus its additional
+                    // percentage. For example, 2 with 5% gives 2.1, so a parent reference of 10 needs 21.
                     double qtdTmp = quantidadeRef * (ig.getQuantidade() + (ig.getPercAdicional() / 100.0) * (ig.getQuantidade()));
                     System.out.println("contador: " + cont + ": " + ig.getGradeCor().getProdutoGrade().getProduto().getIdentificador() + " - " + ig.getGradeCor().getProdutoGrade().getProduto() + "\n");
                     // nrOrdem is passed by value, and every number given here is replaced by
@@ -736,8 +736,8 @@ public class OrdemServicoProdLinhaProdUtilities {
     /**
      * Creates one SubOS for a formula level, sized as quantidadeRef × the formula's reference
      * quantity. Only components, not the OS's own grade, are reduced by the available stock. The
-     * value returned is that production quantity after the stock deduction, and the caller uses it
-     * as the base for the component quantities.
+     * value returned is the reference quantity of that production after the stock deduction, and
+     * the caller uses it as the base for the component quantities.
      */
     private static double createAndAddSubOS(GradeCor gradeCorOS, OrdemServicoProdLinhaProd os, PeriodoProducao periodo, RoteiroProducao roteiroProducao, Double quantidadeRef, GradeFormulaProduto gradeFormula, Date dataInicio, Date dataPrevisao, Short avaliarEstoque, List<HashMap> saldos, ItemPlanProducaoOSLinProd itemPlan, CentroCusto centroCusto, short contador, List aux) throws ExceptionService {
         Double qtdProducaoInicial = quantidadeRef * gradeFormula.getQuantidadeReferenciaProd();
@@ -796,7 +796,7 @@ public class OrdemServicoProdLinhaProdUtilities {
                         + " pois há estoque disponível. Qtd necessária: " + ContatoFormatUtil.arrredondarNumero(qtdProducaoInicial, 6) + " Qtd gerada: " + ContatoFormatUtil.arrredondarNumero(qtdProducao, 6) + "\n");
             }
         }
-        return qtdProducao;
+        return quantidadeRef;
     }
 
     /**

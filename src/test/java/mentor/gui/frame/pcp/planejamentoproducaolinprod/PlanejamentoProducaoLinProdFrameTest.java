@@ -413,6 +413,77 @@ public class PlanejamentoProducaoLinProdFrameTest {
     }
 
     /**
+     * An OS of 4 of a product whose formulation makes 2 a reference with 3 of a component that has
+     * a route and formulation of its own: the component's sub-OS makes 6 (2 references of 3).
+     */
+    @Test
+    public void subOSDoComponentePelaReferencia() throws Exception {
+        GradeCor componente = grade("GAVETA ", produto.getCor(), (short) 1);
+        Produto p = componente.getProdutoGrade().getProduto();
+        p.setTipoIemSped((com.touchcomp.basementor.model.vo.TipoItemSped) CoreBdUtil.getInstance().executeWork(s -> s.createQuery(
+                "from TipoItemSped t where t.codigo = '04'").setMaxResults(1).uniqueResult()));
+        salvar(p);
+        GradeCor comoda = grade("COMODA ", produto.getCor(), (short) 1);
+        // A route of its own, on a cell of its own, to leave the plan's load of the cells as it is.
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CELULA GAVETAS");
+        celula.setAtivo((short) 1);
+        celula.setCentroCusto(centroCusto);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("ROTEIRO GAVETAS");
+        roteiro.setAtivo((short) 1);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        FaseProdutiva montagem = new FaseProdutiva();
+        montagem.setRoteiroProducao(salvar(roteiro));
+        montagem.setCelulaProdutiva(salvar(celula));
+        montagem.setNumeroOrdem((short) 1);
+        montagem.setAtivo(1);
+        montagem.setQtdePorHora(5.0);
+        montagem.setEficienciaEsperada(100.0);
+        roteiro.setFasesProdutivas(new ArrayList<>(Arrays.asList(salvar(montagem))));
+        roteiro = salvar(roteiro);
+        GradeFormulaProduto formulaComoda = null;
+        for (GradeCor g : Arrays.asList(componente, comoda)) {
+            RoteiroProducaoGrCor rota = new RoteiroProducaoGrCor();
+            rota.setGradeCor(g);
+            rota.setRoteiroProducao(roteiro);
+            salvar(rota);
+            GradeFormulaProduto f = new GradeFormulaProduto();
+            f.setGradeCor(g);
+            f.setDescricao("FORMULA " + g.getIdentificador());
+            f.setAtivo((short) 1);
+            f.setNaoGerarSubOS((short) 0);
+            f.setQuantidadeReferenciaProd(g == comoda ? 2.0 : 1.0);
+            f.setItemGradeFormulaProduto(new ArrayList<>());
+            if (g == comoda) {
+                ItemGradeFormulaProduto gaveta = new ItemGradeFormulaProduto();
+                gaveta.setGradeFormulaProduto(f);
+                gaveta.setGradeCor(componente);
+                gaveta.setQuantidade(3.0);
+                gaveta.setPercAdicional(0.0);
+                gaveta.setIndice((short) 1);
+                f.getItemGradeFormulaProduto().add(gaveta);
+            }
+            formulaComoda = salvar(f);
+        }
+        OrdemServicoProdLinhaProdFrame tela = abrir(OrdemServicoProdLinhaProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            ((SearchEntityFrame) campo(tela, "pnlGradeCor")).setAndShowCurrentObject(comoda);
+            ((ContatoComboBox) campo(tela, "cmbPeriodoProducao")).setSelectedItem(periodo);
+            ((contato.swing.ContatoDoubleTextField) campo(tela, "txtQuantidade")).setDouble(4.0);
+        });
+        clicar("Salvar [Alt + 3]");
+        OrdemServicoProdLinhaProd os = (OrdemServicoProdLinhaProd) Service.simpleFindByPrimaryKey(tela.getDAO(), ((OrdemServicoProdLinhaProd) tela.getCurrentObject()).getIdentificador());
+        assertEquals(formulaComoda, os.getGradeFormulaProduto());
+        assertEquals(TelasTeste.MENSAGENS.toString(), 2, os.getSubDivisoesOS().size());
+        for (SubdivisaoOSProdLinhaProd sub : os.getSubDivisoesOS()) {
+            assertEquals(sub.getGradeCor().equals(componente) ? 6.0 : 4.0, sub.getQuantidadePrevista(), 0.0001);
+        }
+    }
+
+    /**
      * A production need no sub-OS covers, 3 of the product, brought by "Necessidades de Produção"
      * (its filter confirmed with none checked): a product of the plan to produce 3.
      */
