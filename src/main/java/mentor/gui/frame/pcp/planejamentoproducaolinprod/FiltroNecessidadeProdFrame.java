@@ -13,7 +13,9 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
@@ -28,14 +30,21 @@ public class FiltroNecessidadeProdFrame extends javax.swing.JDialog {
     private java.util.List<NecessidadeProducao> necessidades = new java.util.LinkedList<NecessidadeProducao>();
     private Logger logger = Logger.getLogger(this.getClass());
 
-    // Sets up the dialog, registers each optional filter panel with its checkbox and gives the
-    // planning finder its DAO.
+    // Sets up the dialog, registers each optional filter panel with its checkbox, gives the
+    // planning finder its DAO and fills the period combo with the company's periods.
     public FiltroNecessidadeProdFrame(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();
         chcFiltrarPeriodoProducao.addComponentToControlVisibility(pnlPeriodo);
         chcFiltrarPlanejamentoSobEnc.addComponentToControlVisibility(this.pnlPlanejamentoProdSobEnc);
         pnlPlanejamentoProdSobEnc.setBaseDAO(DAOFactory.getInstance().getDAOPlanejamentoProdSobEnc());
+        try {
+            cmbPeriodoProducao.setModel(new javax.swing.DefaultComboBoxModel(Service.simpleFindByCriteria(DAOFactory.getInstance().getDAOPeriodoProducao(), "empresa",
+                    StaticObjects.getLogedEmpresa(), 0, "dataInicial", false).toArray()));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os Períodos de Produção.\n" + ex.getMessage());
+        }
     }
 
     private void initComponents() {

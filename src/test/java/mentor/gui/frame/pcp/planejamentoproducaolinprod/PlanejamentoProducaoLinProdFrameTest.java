@@ -518,4 +518,50 @@ public class PlanejamentoProducaoLinProdFrameTest {
             new CoreBaseDAO().delete(necessidade);
         }
     }
+
+    /**
+     * The production needs of the period chosen in their filter (2 of the product in the period,
+     * 5 in none): only the period's 2 become a product of the plan.
+     */
+    @Test
+    public void necessidadeDoPeriodoEscolhido() throws Exception {
+        List<Object> necessidades = new ArrayList<>();
+        for (PeriodoProducao p : Arrays.asList(periodo, null)) {
+            com.touchcomp.basementor.model.vo.NecessidadeProducao n = new com.touchcomp.basementor.model.vo.NecessidadeProducao();
+            n.setGradeCor(produto);
+            n.setPeriodoProducao(p);
+            n.setQuantidade(p != null ? 2.0 : 5.0);
+            necessidades.add(salvar(n));
+        }
+        try {
+            PlanejamentoProducaoLinProdFrame tela = abrir(PlanejamentoProducaoLinProdFrame.class);
+            clicar("Novo [Alt + 1]");
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.aoAbrir(FiltroNecessidadeProdFrame.class, w -> {
+                try {
+                    ((AbstractButton) campo(w, "chcFiltrarPeriodoProducao")).doClick();
+                    ((ContatoComboBox) campo(w, "cmbPeriodoProducao")).setSelectedItem(periodo);
+                    ((AbstractButton) campo(w, "btnConfirmar")).doClick();
+                    // Refused, the dialog would stay open.
+                    w.dispose();
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            naEdt(() -> ((AbstractButton) campo(tela, "btnNecessidades")).doClick());
+            double quantidade = 0;
+            for (Object o : ((ContatoTable) campo(tela, "tblItens")).getObjects()) {
+                com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd item = (com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd) o;
+                if (produto.equals(item.getGradeCor())) {
+                    quantidade += item.getQuantidadeProducao();
+                }
+            }
+            assertEquals(TelasTeste.MENSAGENS.toString(), 2.0, quantidade, 0.0001);
+            clicar("Cancelar [Alt + 4]");
+        } finally {
+            for (Object n : necessidades) {
+                new CoreBaseDAO().delete(n);
+            }
+        }
+    }
 }
