@@ -420,8 +420,15 @@ public class RelatoriosManufaturaTest {
         ListagemCronogramaProdSobEncFrame tela = abrir(ListagemCronogramaProdSobEncFrame.class);
         JasperPrint jp = visualizado(() -> {
             ((ContatoCheckBox) campo(tela, "chcFiltrarDAtaPrevFechamento")).setSelected(true);
-            ((ContatoDateTextField) campo(tela, "txtDataInicialPrevFechamento")).setDate(new Date(DIA.getTime() - 86400000L));
-            ((ContatoDateTextField) campo(tela, "txtDataFinalPrevFechamento")).setDate(new Date(DIA.getTime() + 86400000L));
+            // Typed as the user sees them: the day before under "Data Inicial" (the first column),
+            // the day after under "Data Final".
+            java.awt.Container datas = campo(tela, "pnlDataPrevFechamento");
+            for (java.awt.Component c : datas.getComponents()) {
+                if (c instanceof ContatoDateTextField) {
+                    int coluna = ((java.awt.GridBagLayout) datas.getLayout()).getConstraints(c).gridx;
+                    ((ContatoDateTextField) c).setDate(new Date(DIA.getTime() + (coluna == 0 ? -86400000L : 86400000L)));
+                }
+            }
             assertTrue(TelasTeste.MENSAGENS.toString(), tela.isValidBeforePrint(""));
             tela.print("", RelatorioService.VISUALIZAR);
         });

@@ -145,13 +145,13 @@ public class ListagemCronogramaProdSobEncFrame extends JPanel implements PrintRe
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
-		pnlDataPrevFechamento.add(txtDataFinalPrevFechamento, gridBagConstraints);
+		pnlDataPrevFechamento.add(txtDataInicialPrevFechamento, gridBagConstraints);
 
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 1;
 		gridBagConstraints.insets = new Insets(0, 3, 0, 0);
-		pnlDataPrevFechamento.add(txtDataInicialPrevFechamento, gridBagConstraints);
+		pnlDataPrevFechamento.add(txtDataFinalPrevFechamento, gridBagConstraints);
 
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
