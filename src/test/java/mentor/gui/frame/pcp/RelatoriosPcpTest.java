@@ -293,6 +293,13 @@ public class RelatoriosPcpTest {
         naEdt(() -> ((ContatoCheckBox) campo(painel, "chcImprimirOS")).setSelected(true));
         t = imprimir(painel);
         assertTrue(t.toString(), t.contains("7301") && t.contains("7302") && t.contains("MESA PCP") && t.contains("40,00") && t.contains("15,00"));
+        // The closing text typed in its panel is printed.
+        naEdt(() -> {
+            Object fecho = campo(painel, "completaFechoRelatorioFrame1");
+            ((ContatoCheckBox) campo(fecho, "chkCompletarFecho")).setSelected(true);
+            ((javax.swing.text.JTextComponent) campo(fecho, "txtFecho")).setText("CONFERIDO PELO PCP");
+        });
+        assertTrue(imprimir(painel).contains("CONFERIDO PELO PCP"));
 
         t = imprimir(painel(PlanejamentoProducaoLinProdFrame.class, plano, IndividualOPLinhaProdFormFrame.class));
         assertTrue(t.toString(), t.contains("7301") && t.contains("7302") && t.contains("CORTE") && t.contains("EMBALAGEM") && t.contains("30,00"));

@@ -78,6 +78,7 @@ public class IndividualPlanejLinProducaoFrame extends JPanel implements PrintRep
             HashMap params = new HashMap();
             params.put("ID_PLANEJAMENTO_LIN_PROD", planejamento.getIdentificador());
             params.put("IMPRIMIR_OS", chcImprimirOS.isSelectedFlag());
+            params.put("FECHO", completaFechoRelatorioFrame1.getResult());
             ServiceFactory.getServiceOpcoesRelatorio().execute(
                     CoreRequestContext.newInstance().setAttribute("params", params)
                     .setAttribute("nodo", MenuDispatcher.getSelectedNodo()),
