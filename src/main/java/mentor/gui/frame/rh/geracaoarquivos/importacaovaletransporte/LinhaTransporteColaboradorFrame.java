@@ -322,15 +322,6 @@ public class LinhaTransporteColaboradorFrame extends BasePanel {
         boolean retValue;
         retValue = true;
         LinhaTransporteColaborador vo = (LinhaTransporteColaborador) currentObject;
-        // This checks the quantity read from the screen, before the totals below are recalculated.
-        // On a new record, whose read-only field has never been filled, it can stop the save.
-        retValue = TextValidation.validateRequired(vo.getQuantidadeTotalDiaria());
-        if (retValue == false) {
-            DialogsHelper.showError("Informe o total da quantidade Diaria de Vales.");
-            txtQuantidadeTotal.requestFocus();
-            return retValue;
-        }
-
         if (vo.getLinhasTransporte().isEmpty()) {
             DialogsHelper.showError("Informe pelo Menos uma Linha de Transporte");
             btnAdicionarLinha.requestFocus();
@@ -354,6 +345,15 @@ public class LinhaTransporteColaboradorFrame extends BasePanel {
         // txtQuantidadeTotal or txtValorTotalTransporte.
         vo.setQuantidadeTotalDiaria(qtdadeTotal);
         vo.setValorTotalVale(valorTotal);
+
+        // The quantity checked is the one recalculated from the rows, not the read-only field,
+        // which a new record has never filled.
+        retValue = TextValidation.validateRequired(vo.getQuantidadeTotalDiaria());
+        if (retValue == false) {
+            DialogsHelper.showError("Informe o total da quantidade Diaria de Vales.");
+            txtQuantidadeTotal.requestFocus();
+            return retValue;
+        }
 
         return retValue;
     }
