@@ -1037,10 +1037,10 @@ public class CalculoEventoUtilities {
                             && item.getEventoColaborador().getTipoCalculoEvento().getIncidenciaInss().equals((short) 1)
                             && item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 0))) {
                         bcInss13SalProvento = bcInss13SalProvento + item.getValor();
-                    } else if (item.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 2)
-                            || (item.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 7)
+                    } else if ((item.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 2)
+                            || item.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 7))
                             && item.getEventoColaborador().getTipoCalculoEvento().getIncidenciaInss().equals((short) 1)
-                            && item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 1))) {
+                            && item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento().equals((short) 1)) {
                         bcInss13SalDesconto = bcInss13SalDesconto + item.getValor();
                     } else if (item.getEventoColaborador().getTipoCalculoEvento().getTipoCalculo().getTipoFolha().equals((short) 2)
                             && item.getEventoColaborador().getTipoCalculoEvento().getIncidenciaInss().equals((short) 1)

@@ -312,6 +312,33 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
+     * A 13th-salary earning of 1000.00 with INSS paid on April's sheet beside the salary of
+     * 3000.00: it makes the sheet's 13th-salary INSS base, 1000.00, at the 8% bracket: 80.00; the
+     * salary's base stays 3000.00.
+     */
+    @Test
+    public void decimoTerceiroPagoNaFolhaMensal() throws Exception {
+        Colaborador c = mensalista("EVA");
+        TipoCalculo decimo = new TipoCalculo();
+        decimo.setDescricao("13 SALARIO " + sufixo);
+        decimo.setTipoFolha((short) 2);
+        salvar(decimo);
+        TipoCalculoEvento parcela = tipoCalculoEvento("13 SALARIO", "1000", (short) 0);
+        parcela.setTipoCalculo(decimo);
+        Service.simpleSave(new CoreBaseDAO(), parcela);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+        m.getItensMovimentoFolha().add(item(m, evento(c, parcela), 0.0));
+
+        m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+        assertEquals(1000.0, valor(m, parcela), 0.001);
+        assertEquals(3000.0, m.getBcInssSalario(), 0.001);
+        assertEquals(1000.0, m.getBcInss13Sal(), 0.001);
+        assertEquals(80.0, m.getVrInss13Sal(), 0.001);
+    }
+
+    /**
      * An event of the holidays' formula typed on a sheet and calculated before the sheet is saved,
      * as the sheet's screen does: no holidays are linked to the new item, so it counts 0 beside
      * the salary, instead of failing on the unsaved item.
