@@ -732,15 +732,15 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
 
     /**
      * A null id opens the search dialog; otherwise the text is looked up as a registration number
-     * within the logged company. A number of zero or less performs no lookup, but the screen is
-     * still redrawn from the collaborator already selected. When the lookup fails, the error is
-     * shown and the fields are cleared.
+     * within the logged company. An empty text or a number of zero or less performs no lookup, but
+     * the screen is still redrawn from the collaborator already selected. When the text is not a
+     * number or the lookup fails, the error is shown and the fields are cleared.
      */
     private void findColaborador(String id) {
         try {
             if (id == null) {
                 colaborador = (Colaborador) FinderFrame.findOne(CoreDAOFactory.getInstance().getDAOColaborador());
-            } else if (Long.parseLong(id) > 0) {
+            } else if (!id.isEmpty() && Long.parseLong(id) > 0) {
                 colaborador = ColaboradorUtilities.findColaboradorNumeroRegistro(id, StaticObjects.getLogedEmpresa().getIdentificador());
             }
             colaboradorToScreen();
@@ -751,6 +751,9 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
         } catch (ColaboradorNotFoundException ex) {
             logger.error(ex.getMessage(), ex);
             DialogsHelper.showError(ex.getMessage());
+            clearColaborador();
+        } catch (NumberFormatException ex) {
+            DialogsHelper.showError("Numero de registro invalido: " + id);
             clearColaborador();
         }
     }

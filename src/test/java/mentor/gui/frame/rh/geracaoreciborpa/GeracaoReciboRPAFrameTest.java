@@ -23,7 +23,9 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
+import java.awt.event.FocusEvent;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -362,6 +364,28 @@ public class GeracaoReciboRPAFrameTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), 200.0, calculado.getVlrInss(), 0.001);
         assertEquals(50.25, calculado.getVlrIrrf(), 0.001);
         assertEquals(2749.75, calculado.getLiquido(), 0.001);
+    }
+
+    /**
+     * Leaving the registration field empty looks nothing up and says nothing; leaving it with text
+     * that is not a number says so and clears the field.
+     */
+    @Test
+    public void registroVazioOuNaoNumericoAoSairDoCampo() throws Exception {
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        ContatoTextField registro = TelasTeste.campo(tela, "txtIdColaborador");
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            registro.setText("");
+            tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals("[]", TelasTeste.MENSAGENS.toString());
+        naEdt(() -> {
+            registro.setText("ABC");
+            tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+        });
+        assertEquals("[Numero de registro invalido: ABC]", TelasTeste.MENSAGENS.toString());
+        assertEquals("", registro.getText());
     }
 
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
