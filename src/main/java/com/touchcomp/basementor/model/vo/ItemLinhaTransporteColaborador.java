@@ -21,7 +21,7 @@ public class ItemLinhaTransporteColaborador implements Serializable {
     @Column(name = "id_item_linha_transporte_colaborador")
     private Long identificador;
 
-    private Short ativa;
+    private Short ativa = 1;
 
     @ManyToOne
     @JoinColumn(name = "id_linha_transporte")
@@ -34,7 +34,7 @@ public class ItemLinhaTransporteColaborador implements Serializable {
     @JoinColumn(name = "id_param_linha_trans")
     private LinhaTransporteColaborador paramLinhaTrans;
 
-    private Integer qtdadeDiaria;
+    private Integer qtdadeDiaria = 0;
 
     public ItemLinhaTransporteColaborador() {
     }

@@ -32,7 +32,7 @@ import org.junit.Test;
 
 /**
  * A collaborator's transport voucher record made on its screen: the lines added from the search,
- * their daily quantity typed and ticked active, saved with the totals of the active lines.
+ * their daily quantity typed, saved with the totals of the lines left active.
  */
 public class LinhaTransporteColaboradorFrameTest {
 
@@ -64,7 +64,8 @@ public class LinhaTransporteColaboradorFrameTest {
     }
 
     /**
-     * Two lines of fares 5 and 4, 2 and 1 a day: a new record saved with 3 vouchers a day worth 14.
+     * Two lines of fares 5 and 4, 2 and 1 a day, added active and the second one unticked: a new
+     * record saved with the first line's 2 vouchers a day, worth 10.
      */
     @Test
     public void novoCadastroSalvoComOsTotaisDasLinhas() throws Exception {
@@ -104,14 +105,16 @@ public class LinhaTransporteColaboradorFrameTest {
             for (int i = 0; i < linhas.getRowCount(); i++) {
                 int tarifa = ((CadastroLinhaTransporte) campo(linhas.getObjects().get(i), "linhaTransporte")).getTarifa();
                 linhas.getModel().setValueAt(tarifa == 5 ? 2 : 1, i, 4);
-                linhas.getModel().setValueAt(true, i, 6);
+                if (tarifa == 4) {
+                    linhas.getModel().setValueAt(false, i, 6);
+                }
             }
             botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
         });
 
         LinhaTransporteColaborador salvo = CoreBdUtil.getInstance().executeWork(s -> (LinhaTransporteColaborador) s
                 .createQuery("from LinhaTransporteColaborador l where l.colaborador = :c").setParameter("c", passageiro).uniqueResult());
-        assertEquals(TelasTeste.MENSAGENS.toString(), Integer.valueOf(3), salvo.getQuantidadeTotalDiaria());
-        assertEquals(14.0, salvo.getValorTotalVale(), 0.001);
+        assertEquals(TelasTeste.MENSAGENS.toString(), Integer.valueOf(2), salvo.getQuantidadeTotalDiaria());
+        assertEquals(10.0, salvo.getValorTotalVale(), 0.001);
     }
 }
