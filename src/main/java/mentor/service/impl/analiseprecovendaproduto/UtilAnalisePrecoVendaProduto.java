@@ -73,9 +73,10 @@ class UtilAnalisePrecoVendaProduto {
         //get encargos
         Double taxaEncargo = 0.0;
         // Both values are unboxed here, so null days or a null percentage throw instead of
-        // skipping the charge.
+        // skipping the charge. The percentage is a monthly rate, compounded per day over the
+        // days: 3 % over 30 days gives a charge of 3 %.
         if (diasEncFinanceiro > 0 || percEncFinanceiro > 0) {
-            taxaEncargo = (Math.pow(Math.pow(percEncFinanceiro, 0.0), diasEncFinanceiro) - 1) * 100.0;
+            taxaEncargo = (Math.pow(Math.pow(1 + percEncFinanceiro / 100, 1.0 / 30), diasEncFinanceiro) - 1) * 100.0;
         }
         /**
          * Analisando se o Pis e Cofins são por quantidade somar o valor unitário do item
@@ -163,7 +164,7 @@ class UtilAnalisePrecoVendaProduto {
         //get encargos
         Double taxaEncargo = 0.0;
         if (diasEncFinanceiro > 0 || percEncFinanceiro > 0) {
-            taxaEncargo = (Math.pow(Math.pow(percEncFinanceiro, 0.0), diasEncFinanceiro) - 1) * 100.0;
+            taxaEncargo = (Math.pow(Math.pow(1 + percEncFinanceiro / 100, 1.0 / 30), diasEncFinanceiro) - 1) * 100.0;
         }
         /**
          * Analisando se o Pis e Cofins são por quantidade somar o valor unitário do item
@@ -212,7 +213,7 @@ class UtilAnalisePrecoVendaProduto {
         //get encargos
         Double taxaEncargo = 0.0;
         if (diasEncFinanceiro > 0 || percEncFinanceiro > 0) {
-            taxaEncargo = (Math.pow(Math.pow(percEncFinanceiro, 0.0), diasEncFinanceiro) - 1) * 100.0;
+            taxaEncargo = (Math.pow(Math.pow(1 + percEncFinanceiro / 100, 1.0 / 30), diasEncFinanceiro) - 1) * 100.0;
         }
         /**
          * Analisando se o Pis e Cofins são por quantidade somar o valor unitário do item

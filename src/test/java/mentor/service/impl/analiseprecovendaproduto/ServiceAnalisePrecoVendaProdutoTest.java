@@ -55,6 +55,32 @@ public class ServiceAnalisePrecoVendaProdutoTest {
     }
 
     /**
+     * A financial charge of 3 % a month over 30 days enters the price as 3 % more: 125 / 0.79.
+     */
+    @Test
+    public void encargoFinanceiroEntraNoPreco() throws Exception {
+        AnalisePrecoVendaProdCPFiscal item = new AnalisePrecoVendaProdCPFiscal();
+        item.setPisCofinsQtde(0);
+        item.setPercICMS(18.0);
+        for (String perc : new String[]{"CIDE", "Cofins", "CofinsQtde", "ContSocialEmp", "IRPJEmp", "Iss", "Outros", "Pis", "PisQtde", "SimplesEmp"}) {
+            AnalisePrecoVendaProdCPFiscal.class.getMethod("setPerc" + perc, Double.class).invoke(item, 0.0);
+        }
+        CoreRequestContext cq = new CoreRequestContext();
+        cq.setAttribute("valorCusto", 100.0);
+        cq.setAttribute("percLucro", 20.0);
+        cq.setAttribute("gradeCor", null);
+        cq.setAttribute("tributacaoItemProduto", Arrays.asList(item));
+        cq.setAttribute("percFrete", 0.0);
+        cq.setAttribute("percSeguro", 0.0);
+        cq.setAttribute("percDespAcessorias", 0.0);
+        cq.setAttribute("percEncFinanceiro", 3.0);
+        cq.setAttribute("diasEncFinanceiro", 30.0);
+        ServiceFactory.getServiceAnalisePrecoVendaProduto().execute(cq, "analisarPrecoVendaProdutoTributacaoItem");
+
+        assertEquals(125.0 / 0.79, item.getValorVenda(), 0.0001);
+    }
+
+    /**
      * A row of ICMS 18 % and IPI 10 % of a state, confirmed on the price analysis screen opened
      * from the menu with cost 100 and 20 % profit: the price is 125 / 0.82 with ICMS and IPI on
      * it; with IPI in the ICMS base the ICMS rate counts as 19.8 % in the price (125 / 0.802) and
