@@ -281,12 +281,22 @@ class UtilListagemMovimentoProdutos {
         if (tipoCentroEstoque != 9) {
             hql += " and ce.tipoEstProprioTerceiros = :tipoCentroEstoque";
         }
+        hql += " and (:filtrarEspecie <> 1 or i.produto.especie.identificador between :idEspecieInicial and :idEspecieFinal)"
+                + " and (:filtrarSubespecie <> 1 or i.produto.subEspecie.identificador between :idSubespecieInicial and :idSubespecieFinal)";
         hql += " order by i.produto.identificador, i.dataMovimentacao";
         Query q = s.createQuery(hql);
         q.setDate("dataIn", dataInicial);
         q.setDate("dataFim", dataFinal);
-        q.setLong("idInicial", idInicial);
-        q.setLong("idFinal", idFinal);
+        // The product range above is unconditional, so with the product filter off it spans
+        // every id.
+        q.setLong("idInicial", filtrarProduto == 1 ? idInicial : Long.MIN_VALUE);
+        q.setLong("idFinal", filtrarProduto == 1 ? idFinal : Long.MAX_VALUE);
+        q.setShort("filtrarEspecie", filtrarEspecie);
+        q.setLong("idEspecieInicial", idEspecieInicial);
+        q.setLong("idEspecieFinal", idEspecieFinal);
+        q.setShort("filtrarSubespecie", filtrarSubespecieProduto);
+        q.setLong("idSubespecieInicial", idSubespecieInicial);
+        q.setLong("idSubespecieFinal", idSubespecieFinal);
         q.setInteger("filtrarLote", filtrarLote);
         q.setLong("idGradeCorInicial", idGradeCorInicial);
         q.setLong("idGradeCorFinal", idGradeCorFinal);

@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
@@ -16,7 +17,9 @@ import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
+import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubEspecie;
@@ -61,6 +64,10 @@ import org.junit.Test;
 public class ListagensMovimentoEstoqueTest {
 
     private static Produto produto;
+    private static Especie especie;
+    private static GradeCor gradeCor;
+    private static LoteFabricacao lote;
+    private static CentroEstoque centro;
     private static Long idImplantacao;
     private static JasperPrint visualizado;
 
@@ -75,7 +82,7 @@ public class ListagensMovimentoEstoqueTest {
             }
             w.dispose();
         });
-        Especie especie = new Especie();
+        especie = new Especie();
         especie.setNome("ESPECIE MOV");
         especie = salvar(especie);
         SubEspecie sub = new SubEspecie();
@@ -99,16 +106,16 @@ public class ListagensMovimentoEstoqueTest {
         pg.setProduto(produto);
         pg.setEmpresa(StaticObjects.getLogedEmpresa());
         pg = salvar(pg);
-        GradeCor gradeCor = new GradeCor();
+        gradeCor = new GradeCor();
         gradeCor.setProdutoGrade(pg);
         gradeCor.setCor(cor);
         gradeCor.setAtivo((short) 1);
         gradeCor = salvar(gradeCor);
-        LoteFabricacao lote = new LoteFabricacao();
+        lote = new LoteFabricacao();
         lote.setLoteFabricacao("LMOV");
         lote.setProduto(produto);
         lote = salvar(lote);
-        CentroEstoque centro = new CentroEstoque();
+        centro = new CentroEstoque();
         centro.setDescricao("DEPOSITO MOV");
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
         centro.setTipoEstProprioTerceiros((short) 1);
@@ -203,6 +210,54 @@ public class ListagensMovimentoEstoqueTest {
         assertEquals(TelasTeste.MENSAGENS.toString(), 1, grades.getItemCount());
         assertEquals("VERDE", ((GradeCor) grades.getSelectedItem()).getCor().getNome());
         assertMovimento(imprimir(tela));
+    }
+
+    /**
+     * A closed counter order of the product is listed with the product filter unticked, though a
+     * range of another product was typed before, and left out when the species filter excludes
+     * the product's species.
+     */
+    @Test
+    public void pedidoComercioSemFiltroDeProduto() throws Exception {
+        PedidoComercio pedido = new PedidoComercio();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setCliente(StaticObjects.getLogedEmpresa().getPessoa());
+        pedido.setStatusPedido((short) 1);
+        ItemPedidoComercio item = new ItemPedidoComercio();
+        item.setPedidoComercio(pedido);
+        item.setProduto(produto);
+        item.setGradeCor(gradeCor);
+        item.setLoteFabricacao(lote);
+        item.setCentroEstoque(centro);
+        item.setDataMovimentacao(DateUtil.intToDate(2024, 1, 15));
+        item.setQuantidadeTotal(3.0);
+        item.setMovimentarEstoque((short) 1);
+        pedido.setItensPedido(Arrays.asList(item));
+        pedido = salvar(pedido);
+        String linha = "Ped. Comercio: / ID. Cliente: " + pedido.getIdentificador() + " - " + pedido.getCliente().getIdentificador();
+        try {
+            ListagemMovProdutosFrame tela = abrir(ListagemMovProdutosFrame.class);
+            naEdt(() -> {
+                ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DateUtil.intToDate(2024, 1, 1));
+                ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DateUtil.intToDate(2024, 1, 31));
+                ((ContatoCheckBox) campo(tela, "chcPedidoComercio")).setSelected(true);
+                ((ContatoCheckBox) campo(tela, "chkFiltrarProduto")).setSelected(true);
+                RangeEntityFinderFrame produtos = campo(tela, "pnlProduto");
+                produtos.getPnlInicial().getTxtIdentificadorCodigo().setValue(produto.getIdentificador() + 1);
+                produtos.getPnlFinal().getTxtIdentificadorCodigo().setValue(produto.getIdentificador() + 1);
+                ((ContatoCheckBox) campo(tela, "chkFiltrarProduto")).setSelected(false);
+            });
+            assertTrue(linha, imprimir(tela).contains(linha));
+            naEdt(() -> {
+                ((ContatoCheckBox) campo(tela, "chkFiltrarEspecie")).setSelected(true);
+                RangeEntityFinderFrame especies = campo(tela, "pnlEspecie");
+                especies.getPnlInicial().getTxtIdentificadorCodigo().setValue(especie.getIdentificador() + 1);
+                especies.getPnlFinal().getTxtIdentificadorCodigo().setValue(especie.getIdentificador() + 1);
+            });
+            assertFalse(linha, imprimir(tela).contains(linha));
+        } finally {
+            new CoreBaseDAO().delete(pedido);
+        }
     }
 
     @Test
