@@ -32,6 +32,10 @@ import mentorcore.finder.BaseCriteria;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoQTD;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOCARREGAMENTO;
+import mentorcore.utilities.impl.saldoestoque.EnumConstantsSaldoTIPOSALDO;
+import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
@@ -251,7 +255,7 @@ public class ProdutoUtilities {
     }
 
     public static double calcularValorVenda(final Produto produto, final UnidadeFederativa uf, final double percOutros,
-            final int numDiasEncargo, final double percFrete, final double lucro, final double comissao, final double percFinanceiro) {
+            final int numDiasEncargo, final double percFrete, final double lucro, final double comissao, final double percFinanceiro) throws ExceptionService {
 
         double aliquotaIcms = 0;
 
@@ -265,7 +269,7 @@ public class ProdutoUtilities {
     }
 
     public static double calcularValorVenda(final Produto produto, final double aliquotaIcms, final double percOutros,
-            final int numDiasEncargo, final double frete, final double lucro, final double comissao, double percFinanceiro) {
+            final int numDiasEncargo, final double frete, final double lucro, final double comissao, double percFinanceiro) throws ExceptionService {
 
         double precoCusto = 0.0;
         double baseCalculo = 0.0;
@@ -273,7 +277,10 @@ public class ProdutoUtilities {
         double percTaxa = 0.0;
         double indice = 0.0;
         double valorVenda = 0.0;
-        StaticObjects.getLogedEmpresa();
+        // The cost is the product's average cost today in the logged company, as the sale price
+        // analysis takes it.
+        precoCusto = SaldoEstoqueUtilities.findPrecoMedioPorProduto(new Date(), produto, StaticObjects.getLogedEmpresa(), EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_PRODUTO,
+                EnumConstantsSaldoQTD.TIPO_SALDO_QTQ_TUDO, EnumConstantsSaldoTIPOCARREGAMENTO.TIPO_SALDO_QTQ_VLR_SOMENTE_VALOR, (short) 9, (short) 1, null);
 
         baseCalculo = precoCusto;
 
