@@ -561,6 +561,57 @@ public class RecepcaoMercadoriasFrameTest {
     }
 
     /**
+     * A note item of 0.3 units split by the user over two open order lines, 0.1 and 0.2 typed on
+     * them: the lines add up to the note's quantity, so the wizard goes on to its next step.
+     */
+    @Test
+    public void quantidadeFracionadaRepartidaEntreDuasOrdensAvanca() throws Exception {
+        OrdemCompra primeira = novaOrdem();
+        OrdemCompra segunda = novaOrdem();
+        StaticObjects.getOpcoesCompraSuprimentos().setConsultarAutoNfeDest((short) 0);
+        java.util.Queue<Long> escolhidas = new java.util.LinkedList<>(Arrays.asList(
+                primeira.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador(),
+                segunda.getItemOrdemCompra().get(0).getGradeItemOrdemCompra().get(0).getIdentificador()));
+        TelasTeste.aoAbrir(OrdemCompraAbertasPanel.class, w -> {
+            try {
+                ContatoTable abertas = campo(w, "tblItens");
+                Long grade = escolhidas.poll();
+                for (int i = 0; i < abertas.getObjects().size(); i++) {
+                    if (grade.equals(((GradeItemOrdemCompra) abertas.getObjects().get(i)).getIdentificador())) {
+                        abertas.setRowSelectionInterval(i, i);
+                    }
+                }
+                ((javax.swing.AbstractButton) campo(w, "btnConfirmar")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            } finally {
+                w.dispose();
+            }
+        });
+        try {
+            ItemRecepcaoXMLFrame passo = passoItens("<cProd>FORN-3</cProd><qCom>0.3000</qCom>");
+            ContatoTable itens = campo(passo, "tblItensXML");
+            ContatoTable ordens = campo(passo, "tblItensOrdemCompra");
+            TelasTeste.MENSAGENS.clear();
+            boolean[] avanca = new boolean[1];
+            naEdt(() -> {
+                ((ItemRecepcaoXMLTableModel) itens.getModel()).action(itens, 0, 4);
+                ((ItemRecepcaoXMLTableModel) itens.getModel()).action(itens, 0, 4);
+                itens.clearSelection();
+                itens.setRowSelectionInterval(0, 0);
+                ordens.getModel().setValueAt(0.1, 0, 9);
+                ordens.getModel().setValueAt(0.2, 1, 9);
+                avanca[0] = passo.isValidNext();
+            });
+            assertEquals(2, ordens.getObjects().size());
+            assertTrue(TelasTeste.MENSAGENS.toString(), avanca[0]);
+        } finally {
+            apagar(primeira);
+            apagar(segunda);
+        }
+    }
+
+    /**
      * With the purchase options lowering the order's payables from the earliest due date: the
      * order of 100.00 in two payables of 50.00 (01/10 and 01/11), 6 of its 10 units received, keeps
      * 40.00 to pay, all on the later date; the reception deleted, the payables are 50.00 and 50.00

@@ -46,6 +46,7 @@ import mentor.service.impl.ordemcompra.OrdemCompraService;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.tools.ContatoFormatUtil;
 import mentorcore.tools.DateUtil;
 
 import org.apache.log4j.Logger;
@@ -74,9 +75,9 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
     }
 
     /**
-     * Blocks the next step unless, for every XML item, the linked order quantities add up exactly
-     * to the XML quantity. Every line with a positive quantity must also use one product, because
-     * only one product per supplier code is saved in the de-para.
+     * Blocks the next step unless, for every XML item, the linked order quantities add up to the
+     * XML quantity (to 6 decimal places). Every line with a positive quantity must also use one
+     * product, because only one product per supplier code is saved in the de-para.
      */
     private boolean validarDePara() {
         List lista = tblItensXML.getObjects();
@@ -382,7 +383,8 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
         for (HashMap hash : itens) {
             qtde = qtde + (Double) hash.get("qtdeItemOrdemCompra");
         }
-        return qtde;
+        // Rounded, so that the drift of summed doubles does not set the sum apart from the XML quantity.
+        return ContatoFormatUtil.arrredondarNumero(qtde, 6);
     }
 
     /**
@@ -460,8 +462,8 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
     }
 
     /**
-     * True only when the linked quantities add up exactly to the XML quantity; an empty list sums
-     * to 0.0.
+     * True only when the linked quantities add up to the XML quantity (to 6 decimal places); an
+     * empty list sums to 0.0.
      */
     private boolean itemXMLTodoRecepcionado(HashMap h) {
         Double quantidadeXML = (Double) h.get("quantidade");
@@ -477,7 +479,7 @@ public class ItemRecepcaoXMLFrame extends JPanel implements WizardInterface {
         for (HashMap h : itens) {
             qtde = qtde + (Double) h.get("qtdeItemOrdemCompra");
         }
-        return qtde;
+        return ContatoFormatUtil.arrredondarNumero(qtde, 6);
     }
 
     /**
