@@ -23,6 +23,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
@@ -299,6 +300,9 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
                     if (event.getID() == KeyEvent.KEY_PRESSED) {
                         ouvirEventosTeclado((KeyEvent) event);
                     }
+                } else if (event.getID() == WindowEvent.WINDOW_CLOSED && event.getSource() == InformarUsuarioFrame.this) {
+                    // The dialog is closed: the keys go back to the queue below.
+                    pop();
                 }
             }
         };

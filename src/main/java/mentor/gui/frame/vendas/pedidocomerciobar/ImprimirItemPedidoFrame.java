@@ -19,6 +19,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.util.HashMap;
 import java.util.List;
 
@@ -217,7 +218,8 @@ public class ImprimirItemPedidoFrame extends JDialog implements OuvirEventosTecl
     /**
      * Wraps the system event queue so F1/F3 work wherever focus is. Every event is dispatched
      * normally first. Only KEY_PRESSED events are then passed to ouvirEventosTeclado, so the
-     * focused component handles the key before the shortcut runs.
+     * focused component handles the key before the shortcut runs. Once the dialog is closed the
+     * queue is popped, so the keys no longer reach it.
      */
     private void initDefaulListener() {
         EventQueue queue = new EventQueue() {
@@ -229,6 +231,8 @@ public class ImprimirItemPedidoFrame extends JDialog implements OuvirEventosTecl
                     if (event.getID() == KeyEvent.KEY_PRESSED) {
                         ouvirEventosTeclado((KeyEvent) event);
                     }
+                } else if (event.getID() == WindowEvent.WINDOW_CLOSED && event.getSource() == ImprimirItemPedidoFrame.this) {
+                    pop();
                 }
 
             }

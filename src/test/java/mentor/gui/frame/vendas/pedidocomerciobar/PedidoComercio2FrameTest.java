@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarUsuarioFrame;
@@ -267,6 +268,42 @@ public class PedidoComercio2FrameTest {
                 }
                 return null;
             });
+        }
+    }
+
+    /**
+     * The item print and the counter login shown without a parent screen (their own key queue),
+     * each closed by its button: an F1 pressed afterwards reaches neither, so nothing is printed
+     * again and no login is checked.
+     */
+    @Test
+    public void dialogosSemTelaFechadosNaoOuvemMaisOF1() throws Exception {
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("CLIENTE IMPRESSAO");
+        Produto cafe = new Produto();
+        cafe.setNome("CAFE");
+        PedidoComercio pedido = new PedidoComercio();
+        pedido.setCliente(cliente);
+        ItemPedidoComercio item = item(cafe, 1.0, 4.5, (short) 0);
+        item.setPedidoComercio(pedido);
+        java.util.HashMap linha = new java.util.HashMap();
+        linha.put("ITEM", item);
+        linha.put("IMPRIMIR", true);
+        TelasTeste.aoAbrir(ImprimirItemPedidoFrame.class, w -> TelasTeste.botao(w, "F1 - Confirmar").doClick());
+        TelasTeste.aoAbrir(InformarUsuarioFrame.class, w -> TelasTeste.botao(w, "F3 - Cancelar").doClick());
+        for (TelasTeste.Acao dialogo : Arrays.<TelasTeste.Acao>asList(
+                () -> ImprimirItemPedidoFrame.showDialog(null, new ArrayList<>(Arrays.asList(linha))),
+                () -> InformarUsuarioFrame.showDialog(null, null))) {
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(dialogo);
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.naEdt(() -> java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(
+                    MainFrame.getInstance(), java.awt.event.KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_F1, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+            // A message the key brings up is recorded and answered before its dialog closes.
+            TelasTeste.naEdt(() -> {
+            });
+            TelasTeste.esperar(() -> Arrays.stream(java.awt.Window.getWindows()).noneMatch(w -> w instanceof java.awt.Dialog && w.isShowing()));
+            assertTrue(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.isEmpty());
         }
     }
 
