@@ -135,8 +135,8 @@ public class EscolherOPImpDuplicataOSFrame extends javax.swing.JPanel implements
             return;
         }
 
-        // Each element is cast to Titulo. Any title whose provisao is 0 shows a message and leaves
-        // without opening the dialog.
+        // Each element is cast to Titulo. Any title whose provisao is 0 (provisioned) or whose
+        // pagRec is 0 (to pay) shows a message and leaves without opening the dialog.
         for (Object o : os.getTitulos()) {
             Titulo titulo = (Titulo) o;
             if (titulo.getProvisao() == 0) {
@@ -144,7 +144,7 @@ public class EscolherOPImpDuplicataOSFrame extends javax.swing.JPanel implements
                 return;
             }
 
-            if (titulo.getProvisao() == 0) {
+            if (titulo.getPagRec() == 0) {
                 DialogsHelper.showInfo("Título a pagamento.");
                 return;
             }

@@ -135,6 +135,32 @@ public class DocumentosOrdemServicoInspecaoTest {
         });
     }
 
+    /**
+     * The duplicata of an order whose title is one to pay is refused with its message, and the
+     * choice of layout does not open.
+     */
+    @Test
+    public void duplicataRecusadaParaTituloAPagar() throws Exception {
+        OrdemServicoInspecao os = ordem();
+        Titulo t = new Titulo();
+        t.setProvisao((short) 1);
+        t.setPagRec((short) 0);
+        os.setTitulos(Arrays.asList(t));
+        TelasTeste.MENSAGENS.clear();
+        boolean[] aberto = new boolean[1];
+        TelasTeste.naEdt(() -> {
+            EscolherOPImpDuplicataOSFrame.showDialog(os);
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof RootPaneContainer && ((RootPaneContainer) w).getContentPane() instanceof EscolherOPImpDuplicataOSFrame) {
+                    aberto[0] = true;
+                    w.dispose();
+                }
+            }
+        });
+        assertEquals(Arrays.asList("Título a pagamento."), TelasTeste.MENSAGENS);
+        assertTrue(!aberto[0]);
+    }
+
     @Test
     public void duplicataDoTituloComORps() throws Exception {
         OrdemServicoInspecao os = ordem();
@@ -155,6 +181,7 @@ public class DocumentosOrdemServicoInspecaoTest {
         rps.setValorLiquidoNfse(350.0);
         Titulo t = new Titulo();
         t.setProvisao((short) 1);
+        t.setPagRec((short) 1);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPessoa(os.getTomadorPrestadorRps().getPessoa());
         t.setTipoDoc(boleto);
