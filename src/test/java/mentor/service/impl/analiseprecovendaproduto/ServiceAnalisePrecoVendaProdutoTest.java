@@ -31,23 +31,7 @@ public class ServiceAnalisePrecoVendaProdutoTest {
 
     @Test
     public void calculaOPrecoDasLinhasDeCupomFiscal() throws Exception {
-        AnalisePrecoVendaProdCPFiscal item = new AnalisePrecoVendaProdCPFiscal();
-        item.setPisCofinsQtde(0);
-        item.setPercICMS(18.0);
-        for (String perc : new String[]{"CIDE", "Cofins", "CofinsQtde", "ContSocialEmp", "IRPJEmp", "Iss", "Outros", "Pis", "PisQtde", "SimplesEmp"}) {
-            AnalisePrecoVendaProdCPFiscal.class.getMethod("setPerc" + perc, Double.class).invoke(item, 0.0);
-        }
-        CoreRequestContext cq = new CoreRequestContext();
-        cq.setAttribute("valorCusto", 100.0);
-        cq.setAttribute("percLucro", 20.0);
-        cq.setAttribute("gradeCor", null);
-        cq.setAttribute("tributacaoItemProduto", Arrays.asList(item));
-        cq.setAttribute("percFrete", 0.0);
-        cq.setAttribute("percSeguro", 0.0);
-        cq.setAttribute("percDespAcessorias", 0.0);
-        cq.setAttribute("percEncFinanceiro", 0.0);
-        cq.setAttribute("diasEncFinanceiro", 0.0);
-        ServiceFactory.getServiceAnalisePrecoVendaProduto().execute(cq, "analisarPrecoVendaProdutoTributacaoItem");
+        AnalisePrecoVendaProdCPFiscal item = analisarLinhaDeCupom(0.0, 0.0);
 
         assertEquals(125.0 / 0.82, item.getValorVenda(), 0.0001);
         assertEquals(125.0 / 0.82 * 0.18, item.getValorICMS(), 0.0001);
@@ -59,6 +43,15 @@ public class ServiceAnalisePrecoVendaProdutoTest {
      */
     @Test
     public void encargoFinanceiroEntraNoPreco() throws Exception {
+        AnalisePrecoVendaProdCPFiscal item = analisarLinhaDeCupom(3.0, 30.0);
+
+        assertEquals(125.0 / 0.79, item.getValorVenda(), 0.0001);
+    }
+
+    /**
+     * A retail row of ICMS 18 %, cost 100 and 20 % profit, analysed with the charge given.
+     */
+    private static AnalisePrecoVendaProdCPFiscal analisarLinhaDeCupom(double percEncFinanceiro, double diasEncFinanceiro) throws Exception {
         AnalisePrecoVendaProdCPFiscal item = new AnalisePrecoVendaProdCPFiscal();
         item.setPisCofinsQtde(0);
         item.setPercICMS(18.0);
@@ -73,11 +66,10 @@ public class ServiceAnalisePrecoVendaProdutoTest {
         cq.setAttribute("percFrete", 0.0);
         cq.setAttribute("percSeguro", 0.0);
         cq.setAttribute("percDespAcessorias", 0.0);
-        cq.setAttribute("percEncFinanceiro", 3.0);
-        cq.setAttribute("diasEncFinanceiro", 30.0);
+        cq.setAttribute("percEncFinanceiro", percEncFinanceiro);
+        cq.setAttribute("diasEncFinanceiro", diasEncFinanceiro);
         ServiceFactory.getServiceAnalisePrecoVendaProduto().execute(cq, "analisarPrecoVendaProdutoTributacaoItem");
-
-        assertEquals(125.0 / 0.79, item.getValorVenda(), 0.0001);
+        return item;
     }
 
     /**

@@ -494,24 +494,13 @@ public class PlanejamentoProducaoLinProdFrameTest {
         necessidade.setQuantidade(3.0);
         necessidade = salvar(necessidade);
         try {
-            PlanejamentoProducaoLinProdFrame tela = abrir(PlanejamentoProducaoLinProdFrame.class);
-            clicar("Novo [Alt + 1]");
-            TelasTeste.MENSAGENS.clear();
-            TelasTeste.aoAbrir(FiltroNecessidadeProdFrame.class, w -> {
+            double quantidade = quantidadeDoProdutoNoPlano(w -> {
                 try {
                     ((AbstractButton) campo(w, "btnConfirmar")).doClick();
                 } catch (ReflectiveOperationException ex) {
                     throw new IllegalStateException(ex);
                 }
             });
-            naEdt(() -> ((AbstractButton) campo(tela, "btnNecessidades")).doClick());
-            double quantidade = 0;
-            for (Object o : ((ContatoTable) campo(tela, "tblItens")).getObjects()) {
-                com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd item = (com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd) o;
-                if (produto.equals(item.getGradeCor())) {
-                    quantidade += item.getQuantidadeProducao();
-                }
-            }
             assertEquals(TelasTeste.MENSAGENS.toString(), 3.0, quantidade, 0.0001);
             clicar("Cancelar [Alt + 4]");
         } finally {
@@ -534,10 +523,7 @@ public class PlanejamentoProducaoLinProdFrameTest {
             necessidades.add(salvar(n));
         }
         try {
-            PlanejamentoProducaoLinProdFrame tela = abrir(PlanejamentoProducaoLinProdFrame.class);
-            clicar("Novo [Alt + 1]");
-            TelasTeste.MENSAGENS.clear();
-            TelasTeste.aoAbrir(FiltroNecessidadeProdFrame.class, w -> {
+            double quantidade = quantidadeDoProdutoNoPlano(w -> {
                 try {
                     ((AbstractButton) campo(w, "chcFiltrarPeriodoProducao")).doClick();
                     ((ContatoComboBox) campo(w, "cmbPeriodoProducao")).setSelectedItem(periodo);
@@ -548,14 +534,6 @@ public class PlanejamentoProducaoLinProdFrameTest {
                     throw new IllegalStateException(ex);
                 }
             });
-            naEdt(() -> ((AbstractButton) campo(tela, "btnNecessidades")).doClick());
-            double quantidade = 0;
-            for (Object o : ((ContatoTable) campo(tela, "tblItens")).getObjects()) {
-                com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd item = (com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd) o;
-                if (produto.equals(item.getGradeCor())) {
-                    quantidade += item.getQuantidadeProducao();
-                }
-            }
             assertEquals(TelasTeste.MENSAGENS.toString(), 2.0, quantidade, 0.0001);
             clicar("Cancelar [Alt + 4]");
         } finally {
@@ -563,5 +541,25 @@ public class PlanejamentoProducaoLinProdFrameTest {
                 new CoreBaseDAO().delete(n);
             }
         }
+    }
+
+    /**
+     * A new plan on its screen whose needs are brought in through their filter, answered by
+     * filtro: the quantity of the product among the plan's items.
+     */
+    private static double quantidadeDoProdutoNoPlano(java.util.function.Consumer<java.awt.Window> filtro) throws Exception {
+        PlanejamentoProducaoLinProdFrame tela = abrir(PlanejamentoProducaoLinProdFrame.class);
+        clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.aoAbrir(FiltroNecessidadeProdFrame.class, filtro);
+        naEdt(() -> ((AbstractButton) campo(tela, "btnNecessidades")).doClick());
+        double quantidade = 0;
+        for (Object o : ((ContatoTable) campo(tela, "tblItens")).getObjects()) {
+            com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd item = (com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd) o;
+            if (produto.equals(item.getGradeCor())) {
+                quantidade += item.getQuantidadeProducao();
+            }
+        }
+        return quantidade;
     }
 }
