@@ -353,9 +353,9 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
 
     /**
      * ordem 0 means no sorting. 1 sorts by XML description, 2 by numeric code, 3 by product name
-     * and 4 by product identifier; any other value leaves the order unchanged. A pair where either
-     * key is null compares as equal. Collections.sort is stable, so such items keep their XML
-     * order.
+     * and 4 by product identifier, with the items that have no product yet after the others; any
+     * other value leaves the order unchanged. A pair where either of the other keys is null
+     * compares as equal. Collections.sort is stable, so equal items keep their XML order.
      */
     private Comparator getComparator(int ordem) {
 
@@ -381,6 +381,9 @@ public class DeParaItensFornecedorFrame extends javax.swing.JPanel implements Wi
                         } catch (Exception e) {
                             return d.getCodigo().compareTo(d1.getCodigo());
                         }
+                    }
+                    if ((ordem == 3 || ordem == 4) && (d.getProdutoEntrada() == null || d1.getProdutoEntrada() == null)) {
+                        return Boolean.compare(d.getProdutoEntrada() == null, d1.getProdutoEntrada() == null);
                     }
                     if (ordem == 3 && d.getProdutoEntrada() != null && d1.getProdutoEntrada() != null) {
                         return d.getProdutoEntrada().getNome().compareTo(d1.getProdutoEntrada().getNome());

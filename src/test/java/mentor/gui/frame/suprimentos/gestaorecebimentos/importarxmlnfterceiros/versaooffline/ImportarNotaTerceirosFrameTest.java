@@ -181,6 +181,38 @@ public class ImportarNotaTerceirosFrameTest {
     }
 
     /**
+     * Ordered by product, the XML's items that have no product yet come after the one mapped by
+     * its barcode.
+     */
+    @Test
+    public void ordemPeloProdutoDeixaOsItensSemProdutoNoFim() throws Exception {
+        CodigoBarras codigo = new CodigoBarras();
+        codigo.setCodigoBarras(String.valueOf(System.nanoTime()));
+        codigo.setProduto(NotaFiscalTerceirosFrameTest.produto);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(codigo));
+        try {
+            String xml = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8);
+            String det = xml.substring(xml.indexOf("<det "), xml.indexOf("</det>") + 6);
+            com.touchcomp.basementorxml.model.XMLNfeTerceiros x = new com.touchcomp.basementorxml.model.XMLNfeTerceiros();
+            x.setConteudoXML(xml.replace(det, det.replace("P-1", "P-6")
+                    + det.replace("<cProd>P-1</cProd><cEAN>SEM GTIN</cEAN>", "<cProd>P-7</cProd><cEAN>" + codigo.getCodigoBarras() + "</cEAN>") + det.replace("P-1", "P-8")));
+            HashMap h = new HashMap();
+            h.put("xml", x);
+            h.put("ordem", 4);
+            DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) ((List) campo(abrir(ImportarNotaTerceirosFrame.class), "components")).get(3);
+            naEdt(() -> dePara.showPanel(h, 1));
+            List linhas = ((ContatoTable) campo(dePara, "tblProdutos")).getObjects();
+            assertEquals(TelasTeste.MENSAGENS.toString(), 3, linhas.size());
+            assertEquals(NotaFiscalTerceirosFrameTest.produto, ((DeParaFornecedorItem) linhas.get(0)).getProdutoEntrada());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(codigo));
+                return null;
+            });
+        }
+    }
+
+    /**
      * The XML's duplicates become the note's titles to pay, in their order, with their due dates
      * and values, under one payment of their sum; the supplier is the titles' person. The note
      * takes the purchase options' condition for imported notes, its parcels the days from its
