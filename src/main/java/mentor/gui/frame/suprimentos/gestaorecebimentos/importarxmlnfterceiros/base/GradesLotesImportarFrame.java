@@ -8,6 +8,7 @@ import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.Ex
 import com.touchcomp.basementormedia.ImageProviderFact;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 
+import contato.swing.wizard.ContatoWizardException;
 import contato.swing.wizard.WizardInterface;
 
 import java.awt.Component;
@@ -232,10 +233,10 @@ public class GradesLotesImportarFrame extends javax.swing.JPanel implements java
 
     /**
      * The returned map is the same instance received in showPanel, so "nota" is written into the
-     * caller's map. Only action 1 recalculates. If any calculation throws, the error is shown,
-     * "nota" is not put and the map is still returned.
+     * caller's map. Only action 1 recalculates. If any calculation throws, "nota" is not put and
+     * the error is thrown to the wizard, which stays on this step.
      */
-    public HashMap closePanel(int action) {
+    public HashMap closePanel(int action) throws ContatoWizardException {
         HashMap h = params;
         if (action == 1) {
             try {
@@ -260,21 +261,21 @@ public class GradesLotesImportarFrame extends javax.swing.JPanel implements java
                 h.put("nota", notaTerceiros);
             } catch (ExceptionCalculoICMS ex) {
                 logger.error(ex);
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             } catch (ExceptionCalculoIPI ex) {
                 logger.error(ex);
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             } catch (ExceptionService ex) {
                 logger.error(ex);
                 // Service failures get a generic message here, while the other calculation errors
                 // show their own message.
-                DialogsHelper.showError("Erro ao calcular os valores dos itens.");
+                throw new ContatoWizardException("Erro ao calcular os valores dos itens.", ex);
             } catch (ExceptionCalculoPisCofins ex) {
                 logger.error(ex);
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             } catch (ExceptionAvaliadorExpressoes ex) {
                 logger.error(ex.getMessage());
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             }
         }
         return h;

@@ -5,6 +5,7 @@ import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.Ex
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
+import contato.swing.wizard.ContatoWizardException;
 import contato.swing.wizard.WizardInterface;
 
 import java.awt.Component;
@@ -160,7 +161,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
     }
 
     @Override
-    public HashMap closePanel(int toDirection) {
+    public HashMap closePanel(int toDirection) throws ContatoWizardException {
         HashMap h = new HashMap();
         if (toDirection == 1) {
             try {
@@ -192,19 +193,19 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
                 h.put("file", file);
             } catch (ExceptionCalculoICMS ex) {
                 logger.error(ex);
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             } catch (ExceptionCalculoIPI ex) {
                 logger.error(ex);
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             } catch (ExceptionService ex) {
                 logger.error(ex);
-                DialogsHelper.showError("Erro ao calcular os valores dos itens.");
+                throw new ContatoWizardException("Erro ao calcular os valores dos itens.", ex);
             } catch (ExceptionCalculoPisCofins ex) {
                 logger.error(ex);
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             } catch (ExceptionAvaliadorExpressoes ex) {
                 logger.error(ex.getMessage());
-                DialogsHelper.showError(ex.getMessage());
+                throw new ContatoWizardException(ex.getMessage(), ex);
             }
         }
         return h;

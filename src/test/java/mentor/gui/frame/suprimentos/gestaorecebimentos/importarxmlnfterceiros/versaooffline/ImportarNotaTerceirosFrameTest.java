@@ -6,6 +6,7 @@ import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
@@ -86,7 +87,7 @@ public class ImportarNotaTerceirosFrameTest {
     @AfterClass
     public static void limpar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
-            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo in ('P-1', 'P-3', 'P-4')").list()) {
+            for (Object o : s.createQuery("from DeParaFornecedorItem d where d.codigo in ('P-1', 'P-3', 'P-4', 'P-9')").list()) {
                 s.delete(o);
             }
             for (Object o : s.createQuery("from DeParaFornecedor d where d.fornecedor = :f").setParameter("f", NotaFiscalTerceirosFrameTest.unidade.getFornecedor()).list()) {
@@ -178,6 +179,45 @@ public class ImportarNotaTerceirosFrameTest {
                 return null;
             });
         }
+    }
+
+    /**
+     * An item left with no fiscal model stops the grades step with the error, so the wizard does
+     * not go on to the note's review without the note.
+     */
+    @Test
+    public void itemSemModeloFiscalNaoPassaDasGrades() throws Exception {
+        ImportarNotaTerceirosFrame tela = abrir(ImportarNotaTerceirosFrame.class);
+        List passos = campo(tela, "components");
+        HashMap h = new HashMap();
+        naEdt(() -> {
+            h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
+            // an item of its own, mapped here
+            com.touchcomp.basementorxml.model.XMLNfeTerceiros x = (com.touchcomp.basementorxml.model.XMLNfeTerceiros) h.get("xml");
+            x.setConteudoXML(x.getConteudoXML().replace("<cProd>P-1</cProd>", "<cProd>P-9</cProd>"));
+            OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
+            opcoes.showPanel(h, 1);
+            h.putAll(opcoes.closePanel(1));
+            h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+            DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
+            dePara.showPanel(h, 1);
+            for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
+                DeParaFornecedorItem d = (DeParaFornecedorItem) o;
+                d.setProdutoEntrada(NotaFiscalTerceirosFrameTest.produto);
+                d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+                d.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
+            }
+            h.putAll(dePara.closePanel(1));
+            GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
+            grades.showPanel(h, 1);
+            ((com.touchcomp.basementor.model.vo.ItemNotaTerceiros) ((ContatoTable) campo(grades, "tblProdutos")).getObjects().get(0)).setModeloFiscal(null);
+            try {
+                grades.closePanel(1);
+                fail("the step went on with no note");
+            } catch (Exception ex) {
+                assertEquals("Erro ao calcular os valores dos itens.", ex.getMessage());
+            }
+        });
     }
 
     /**
