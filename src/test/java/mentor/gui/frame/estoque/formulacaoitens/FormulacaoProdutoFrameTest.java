@@ -217,6 +217,28 @@ public class FormulacaoProdutoFrameTest {
     }
 
     /**
+     * The substitute product picked in the item table's substitute column stays on the item.
+     */
+    @Test
+    public void substitutoEscolhidoFicaNoItem() throws Exception {
+        UnidadeMedida kg = kg();
+        Cor cor = new Cor();
+        cor.setNome("Padrao");
+        GradeCor farinha = grade("Farinha", kg, salvar(cor));
+        GradeCor trigo = grade("Trigo", kg, cor);
+        GradeFormulaProduto pao = formula("Pao", kg, cor, farinha);
+        FormulacaoProdutoFrame tela = abrir(FormulacaoProdutoFrame.class);
+        ContatoTable tabela = TelasTeste.campo(tela, "tblItensFormulacao");
+        naEdt(() -> {
+            tela.setCurrentObject(pao);
+            tela.callCurrentObjectToScreen();
+            ((javax.swing.JCheckBox) TelasTeste.campo(tela, "chkExibirProdSubstituto")).setSelected(true);
+            tabela.setValueAt(trigo, 0, tabela.convertColumnIndexToView(10));
+        });
+        assertEquals(trigo, ((ItemGradeFormulaProduto) tabela.getObjects().get(0)).getGradeCorSubstituto());
+    }
+
+    /**
      * The seeded unit KG, the first registered of its acronym.
      */
     private static UnidadeMedida kg() throws Exception {

@@ -1,5 +1,6 @@
 package mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel;
 
+import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
 
@@ -148,6 +149,9 @@ public class ItemGradeFormTableModel extends StandardTableModel implements Conta
                 } else {
                     item.setNaoRequisitarAutomatico((short) 0);
                 }
+                break;
+            case 10:
+                item.setGradeCorSubstituto((GradeCor) aValue);
                 break;
             case 11:
                 item.setQtdReferencia((Double) aValue);
