@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.DocumentosRefCupomFiscalPR;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GrupoDocumentosRefPR;
 import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
@@ -295,8 +296,8 @@ public class NFEntDevCupomFiscalFrame extends javax.swing.JDialog {
     /**
      * Each cupom chosen in the finder becomes one row map with keys "cupom" and "itens". Every
      * ItemCupomFiscal expands to one "itens" entry per grade, and each entry starts with devolver
-     * true and the item's full quantidadeTotal. Example: an item with quantity 4 and two grades
-     * gives two entries of 4 each, and getItensNota turns each kept entry into its own note item.
+     * true and that grade's quantity. Example: an item with quantity 4 in two grades of 3 and 1
+     * gives entries of 3 and 1, and getItensNota turns each kept entry into its own note item.
      */
     private void btnPesquisarActionPerformed() {
         List cp = FinderFrame.find(DAOFactory.getInstance().getCupomFiscalDAO());
@@ -323,7 +324,7 @@ public class NFEntDevCupomFiscalFrame extends javax.swing.JDialog {
                     h1.put("grade", ocb);
                     h1.put("item", i);
                     h1.put("devolver", true);
-                    h1.put("quantidade", i.getQuantidadeTotal());
+                    h1.put("quantidade", ((GradeItemCupomFiscal) ocb).getQuantidade());
                     itens.add(h1);
                 }
             }

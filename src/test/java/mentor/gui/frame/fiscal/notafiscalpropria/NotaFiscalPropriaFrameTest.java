@@ -214,6 +214,51 @@ public class NotaFiscalPropriaFrameTest {
         }
     }
 
+    /**
+     * A coupon's item of 4 sold in two grades, 3 and 1, is listed for return with each grade's
+     * own quantity: 4 in all, not 4 a grade.
+     */
+    @Test
+    public void devolucaoDoCupomComAQuantidadeDeCadaGrade() throws Exception {
+        Produto produto = new Produto();
+        produto.setNome("Vendido em duas grades");
+        com.touchcomp.basementor.model.vo.CupomFiscal cupom = new com.touchcomp.basementor.model.vo.CupomFiscal();
+        cupom.setCancelado((short) 0);
+        com.touchcomp.basementor.model.vo.ItemCupomFiscal item = new com.touchcomp.basementor.model.vo.ItemCupomFiscal();
+        item.setCupomFiscal(cupom);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(4.0);
+        item.setValorTotal(40.0);
+        item.setGrade(new ArrayList<>());
+        for (double quantidade : new double[]{3, 1}) {
+            com.touchcomp.basementor.model.vo.GradeItemCupomFiscal grade = new com.touchcomp.basementor.model.vo.GradeItemCupomFiscal();
+            grade.setItemCupomFiscal(item);
+            grade.setQuantidade(quantidade);
+            item.getGrade().add(grade);
+        }
+        cupom.setItemCupomFiscal(new ArrayList<>(Arrays.asList(item)));
+        CoreBdUtil.getInstance().executeWork(s -> {
+            salvar(s, produto);
+            salvar(s, cupom);
+            return null;
+        });
+        TelasTeste.escolherNoFinder(com.touchcomp.basementor.model.vo.CupomFiscal.class, "identificador", cupom.getIdentificador());
+        double[] listada = new double[1];
+        TelasTeste.aoAbrir(NFEntDevCupomFiscalFrame.class, w -> {
+            try {
+                ((javax.swing.AbstractButton) TelasTeste.campo(w, "btnPesquisar")).doClick();
+                for (Object o : (List) ((java.util.HashMap) TelasTeste.<ContatoTable>campo(w, "tblCuponsFiscais").getObjects().get(0)).get("itens")) {
+                    listada[0] += (Double) ((java.util.HashMap) o).get("quantidade");
+                }
+                ((javax.swing.AbstractButton) TelasTeste.campo(w, "btnCancear")).doClick();
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        TelasTeste.naEdt(() -> tela.processOption(OptionMenu.newInstance().setIdOption(10)));
+        assertEquals(TelasTeste.MENSAGENS.toString(), 4.0, listada[0], 0.001);
+    }
+
     private static void sair(java.awt.Component c) {
         for (java.awt.event.FocusListener l : c.getFocusListeners()) {
             l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
