@@ -5,6 +5,8 @@ import com.touchcomp.basementor.model.vo.Pedido;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
@@ -30,6 +32,12 @@ public class AtualizarComissaoPedidoPanel extends javax.swing.JDialog implements
     Double percDescontoSuframa = 0.0;
 
     /**
+     * The items' percentages as they stood when the dialog opened, in item order, put back by
+     * Cancelar.
+     */
+    List<Double> percComissaoItens = new ArrayList<>();
+
+    /**
      * Creates new form AtualizarComissaoPedidoPanel
      */
     public AtualizarComissaoPedidoPanel(java.awt.Frame parent, boolean modal, Pedido pedido, Double percDescontoSuframa) {
@@ -38,6 +46,9 @@ public class AtualizarComissaoPedidoPanel extends javax.swing.JDialog implements
 
         this.pedido = pedido;
         this.percDescontoSuframa = percDescontoSuframa;
+        for (ItemPedido itemPedido : pedido.getItemPedido()) {
+            percComissaoItens.add(itemPedido.getPercComissao());
+        }
         btnConfirmar.addActionListener(this);
         btnCalcular.addActionListener(this);
         btnCancelar.addActionListener(this);
@@ -323,7 +334,7 @@ public class AtualizarComissaoPedidoPanel extends javax.swing.JDialog implements
             }
         }
         // Item percentages are changed here, before Confirmar. confirmarTransacao writes only the
-        // order-level fields, and cancelarTransacao leaves the items as they are.
+        // order-level fields, and cancelarTransacao puts back the items' percentages.
         if (!achou) {
             for (ItemPedido itemPedido : pedido.getItemPedido()) {
                 itemPedido.setPercComissao(txtPercentualComissao.getDouble());
@@ -396,9 +407,13 @@ public class AtualizarComissaoPedidoPanel extends javax.swing.JDialog implements
     }
 
     /**
-     * Null is how showPedido tells the caller that nothing was confirmed.
+     * Null is how showPedido tells the caller that nothing was confirmed, so the items get back the
+     * percentages that Calcular changed.
      */
     private void cancelarTransacao() {
+        for (int i = 0; i < percComissaoItens.size(); i++) {
+            pedido.getItemPedido().get(i).setPercComissao(percComissaoItens.get(i));
+        }
         pedido = null;
         this.dispose();
     }

@@ -1095,6 +1095,43 @@ public class PedidoFrameTest {
     }
 
     /**
+     * "Atualizar Comissão" calculated at 0 % (the range the client's table gives the product) and
+     * then cancelled leaves the item of the order shown at its 5 %.
+     */
+    @Test
+    public void comissaoCalculadaECanceladaMantemOsItens() throws Exception {
+        SituacaoPedidos aberto = new SituacaoPedidos();
+        aberto.setCancelarTitulos((short) 0);
+        aberto.setBloqueioPedidoPorSituacao((short) 0);
+        Pedido pedido = new Pedido();
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setRepresentante(representante);
+        pedido.setSituacaoPedido(aberto);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setValorTotalBruto(20.0);
+        item.setValorDesconto(0.0);
+        item.setPercComissao(5.0);
+        pedido.getItemPedido().add(item);
+        TelasTeste.aoAbrir(AtualizarComissaoPedidoPanel.class, w -> {
+            try {
+                ((ContatoDoubleTextField) campo(w, "txtPercentualComissao")).setDouble(0.0);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+            TelasTeste.botao(w, "Calcular").doClick();
+            TelasTeste.botao(w, "Cancelar").doClick();
+        });
+        PedidoFrame tela = abrir(PedidoFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(pedido);
+            tela.processOption(OptionMenu.newInstance().setIdOption(7));
+        });
+        assertEquals(5.0, item.getPercComissao(), 0.001);
+    }
+
+    /**
      * Choosing a client whose unit has orders not invoiced yet, with the option to look for them
      * set, offers them and lists the one with no invoice (the invoiced one left out).
      */
