@@ -197,11 +197,10 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
             // ends in refresh().
             if (column == 4) {
                 produto = ProdutoUtilities.findProduto(null);
-                if (produto != null) {
-                    // Grades are rebuilt before the product is replaced. The fiscal model is
-                    // cleared because the combo's choices depend on the product, so it must be
-                    // picked again.
-                    findGrade(produto, new ArrayList<GradeItemPedido>(), vo);
+                // The product is replaced only once its grades are rebuilt. The fiscal model is
+                // cleared because the combo's choices depend on the product, so it must be
+                // picked again.
+                if (produto != null && findGrade(produto, new ArrayList<GradeItemPedido>(), vo)) {
                     vo.getItemPedido().setProduto(produto);
                     vo.setModeloFiscal(null);
                 }
@@ -227,8 +226,7 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
             String aux = aValue.toString();
             if ((aux != null) && (aux.trim().length() > 0)) {
                 Produto produto = ProdutoUtilities.findProduto(aux);
-                if (produto != null) {
-                    findGrade(produto, new ArrayList<GradeItemPedido>(), vo);
+                if (produto != null && findGrade(produto, new ArrayList<GradeItemPedido>(), vo)) {
                     vo.getItemPedido().setProduto(produto);
                     vo.setModeloFiscal(null);
                 }
@@ -249,10 +247,11 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
     }
 
     /**
-     * Replaces the item's grade list with one entry per grade found. A null result, or an
-     * exception, keeps the old list, and the callers still set the new product.
+     * Replaces the item's grade list with one entry per grade found and answers true. A null
+     * result, or an exception, keeps the old list and answers false, so the callers keep the old
+     * product.
      */
-    private void findGrade(Produto produto, List grades, PreFaturamentoPedItem preItem) {
+    private boolean findGrade(Produto produto, List grades, PreFaturamentoPedItem preItem) {
         try {
             List gradesNew = GradeItemPedidoUtilities.findGradesItemPedidoExlusiveAll(produto, grades, false);
             if (gradesNew != null) {
@@ -272,6 +271,7 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
                     lista.add(preGrade);
                 }
                 preItem.setPreFaturamentoPedItemGrade(lista);
+                return true;
             }
 
         } catch (ProdutoSemGradesException ex) {
@@ -281,6 +281,7 @@ public class ItemFaturamentoAlterarProdutolTableModel extends StandardTableModel
             logger.error(ex);
             DialogsHelper.showError(ex.getMessage());
         }
+        return false;
     }
 
     /**
