@@ -179,8 +179,7 @@ public class ArquivoSingentaService extends Service {
             h.put("sai", "");
             h.put("quantidade", i.getQuantidadeTotal());
             h.put("vlrUnit", i.getValorUnitario());
-            // For entries, the total is the item's fiscal book value. For exits it is the whole
-            // invoice total, repeated on each item row of that invoice.
+            // The total is the item's fiscal book value, for entries and exits alike.
             h.put("vlrTotal", i.getItemNotaLivroFiscal().getValorTotal());
             h.put("dataVencTit", getDatasVencTitulosNFTerceiros(vo.getInfPagamentoNfTerceiros()));
             h.put("cultura", null);
@@ -225,7 +224,7 @@ public class ArquivoSingentaService extends Service {
             h.put("sai", "X");
             h.put("quantidade", i.getQuantidadeTotal());
             h.put("vlrUnit", i.getValorUnitario());
-            h.put("vlrTotal", i.getNotaFiscalPropria().getValoresNfPropria().getValorTotal());
+            h.put("vlrTotal", i.getItemNotaLivroFiscal().getValorTotal());
             h.put("dataVencTit", getDatasVencTitulosNFPropria(vo.getInfPagamentoNfPropria()));
             // When there is no sales classification, the key is not put at all, so the "Cultura"
             // cell reads null.
