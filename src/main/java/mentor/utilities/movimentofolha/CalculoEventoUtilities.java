@@ -7257,7 +7257,7 @@ public class CalculoEventoUtilities {
                 bcInssFeriasCalculo = tabelaInss.getVrLimiteMaximoInss().doubleValue() - baseOutrosVinc;
                 bcInssSalarioCalculo = 0.0;
             } else if (((bcInssFerias.doubleValue() + bcInssSalario.doubleValue() + baseOutrosVinc.doubleValue()) > tabelaInss.getVrLimiteMaximoInss().doubleValue())) {
-                bcInssSalarioCalculo = tabelaInss.getVrLimiteMaximoInss().doubleValue() - bcInssFerias;
+                bcInssSalarioCalculo = tabelaInss.getVrLimiteMaximoInss().doubleValue() - bcInssFerias - baseOutrosVinc;
                 bcInssFeriasCalculo = bcInssFerias;
             } else {
                 bcInssFeriasCalculo = bcInssFerias;

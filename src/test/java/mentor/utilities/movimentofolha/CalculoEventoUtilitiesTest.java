@@ -892,6 +892,47 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
+     * Salary 3000.00 and holidays 2000.00 on April's sheet, 1500.00 in a second job: each alone
+     * with the other job stays under the ceiling, all three pass it, so the salary bears INSS on
+     * 5645.80 - 2000.00 - 1500.00 = 2145.80 only; at 11% with the holidays: 456.03 - 220.00 = 236.03.
+     */
+    @Test
+    public void inssDoSalarioComFeriasEOutroVinculoAcimaDoTeto() throws Exception {
+        Colaborador c = mensalista("TEO");
+        EsocIndicativoInss restante = new EsocIndicativoInss();
+        restante.setCodigo("2");
+        salvar(restante);
+        CadastroMultiplosVinculos outro = new CadastroMultiplosVinculos();
+        outro.setAtivo((short) 1);
+        outro.setEsocCategoria(categoria);
+        outro.setValorRemuneracaoRecebida(1500.0);
+        c.setEsocIndicativoInss(restante);
+        c.setMultiplosVinculos(new ArrayList<CadastroMultiplosVinculos>(Arrays.asList(salvar(outro))));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        TipoCalculo tipoFerias = new TipoCalculo();
+        tipoFerias.setDescricao("FERIAS " + sufixo);
+        tipoFerias.setTipoFolha((short) 1);
+        salvar(tipoFerias);
+        TipoCalculoEvento ferias = tipoCalculoEvento("FERIAS FIXAS", "2000", (short) 0);
+        ferias.setTipoCalculo(tipoFerias);
+        Service.simpleSave(new CoreBaseDAO(), ferias);
+        try {
+            MovimentoFolha m = folhaDeAbril(c);
+            m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+            m.getItensMovimentoFolha().add(item(m, evento(c, ferias), 0.0));
+
+            m = CalculoEventoUtilities.calcularFolhaFolhaPagamento(m);
+
+            assertEquals(220.0, m.getVrInssFerias(), 0.001);
+            assertEquals(236.03, m.getVrInssSalario(), 0.001);
+        } finally {
+            c.getMultiplosVinculos().clear();
+            c.setEsocIndicativoInss(null);
+            Service.simpleSave(new CoreBaseDAO(), c);
+        }
+    }
+
+    /**
      * A payroll-deductible loan of 2018 whose third installment the March sheet took: the April
      * sheet brings the loan's event with the next installment, 4, as its reference. A colleague
      * with the same event and no loan gets reference 0: no installment. One with the same loan
