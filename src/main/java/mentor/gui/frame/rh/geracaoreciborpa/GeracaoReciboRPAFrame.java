@@ -904,10 +904,13 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
     }
 
     /**
-     * Only collaborator types with identifier 1 or 2 may get an RPA. Any other type throws, and
-     * the calculation stops before any value is computed.
+     * Only collaborator types with identifier 1 or 2 may get an RPA. Any other type, or no
+     * collaborator, throws, and the calculation stops before any value is computed.
      */
     private void validarColaborador(Colaborador colaborador) throws ExceptionService {
+        if (colaborador == null) {
+            throw new ExceptionService("Primeiro, informe o colaborador");
+        }
         Long tipoColaborador = colaborador.getTipoColaborador().getIdentificador();
         if ((!tipoColaborador.equals(2l)) && (!tipoColaborador.equals(1l))) {
             throw new ExceptionService(" Tipo de Colaborador não permite RPA");

@@ -388,6 +388,20 @@ public class GeracaoReciboRPAFrameTest {
         assertEquals("", registro.getText());
     }
 
+    /**
+     * "Calcular" on a new receipt with no collaborator asks for one.
+     */
+    @Test
+    public void calcularSemColaboradorPedeOColaborador() throws Exception {
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
+        });
+        assertEquals("[Primeiro, informe o colaborador]", TelasTeste.MENSAGENS.toString());
+    }
+
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
         DependenteColaborador d = new DependenteColaborador();
         d.setColaborador(c);
