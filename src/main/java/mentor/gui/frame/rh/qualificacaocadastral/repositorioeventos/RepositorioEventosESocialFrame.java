@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.gui.frame.rh.eventosesocial.model.eventosesocial.EvtESocialColumnModel;
@@ -222,6 +223,7 @@ public class RepositorioEventosESocialFrame extends JPanel {
             }
             tblEventos.addRows(eventos , false);
         } catch (ExceptionService ex) {
+            DialogsHelper.showError("Erro ao buscar os eventos: " + ex.getMessage());
         }
     }
 
