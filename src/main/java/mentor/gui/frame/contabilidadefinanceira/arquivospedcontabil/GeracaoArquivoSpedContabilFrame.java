@@ -117,8 +117,8 @@ public class GeracaoArquivoSpedContabilFrame extends javax.swing.JPanel implemen
         } else {
             situacao = -1;
         }
-        // Month limits apply only in monthly mode. Annual mode ignores txtMes here and in the
-        // request, although getDataFim still reads it.
+        // Month limits apply only in monthly mode. Annual mode ignores txtMes here, in the
+        // request and in getDataFim.
         if (rdbMensal.isSelected()
                 && ((txtMes.getInteger() == null) || txtMes.getInteger() <= 0
                 || txtMes.getInteger() > 12)) {
@@ -1550,14 +1550,14 @@ public class GeracaoArquivoSpedContabilFrame extends javax.swing.JPanel implemen
 
     /**
      * This returns the last day of the period, built as a "d/MM/yyyy" string. The month comes from
-     * txtMes whether Mensal or Anual is selected; only an empty field falls back to 12. For
-     * example, mes 4 gives "30/04/" plus the year, and mes 2 in 2016 gives "29/02/2016" because
+     * txtMes in Mensal mode; Anual mode, or an empty field, takes 12. For example, mes 4 gives
+     * "30/04/" plus the year, and mes 2 in 2016 gives "29/02/2016" because
      * GregorianCalendar.isLeapYear reports true for it.
      */
     private Date getDataFim() {
         Integer mes = txtMes.getInteger();
         Integer ano = txtAno.getInteger();
-        if (mes == null) {
+        if (mes == null || !rdbMensal.isSelected()) {
             mes = 12;
         }
         int day = 0;

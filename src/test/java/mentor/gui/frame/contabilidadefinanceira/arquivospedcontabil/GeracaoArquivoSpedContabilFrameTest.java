@@ -312,14 +312,37 @@ public class GeracaoArquivoSpedContabilFrameTest {
         }
     }
 
+    /**
+     * The annual file's period ends in December whatever the month field holds: a filing in
+     * August is accepted with the month field at 6.
+     */
+    @Test
+    public void anualTerminaEmDezembroComOutroMes() throws Exception {
+        GeracaoArquivoSpedContabilFrame tela = abrir(GeracaoArquivoSpedContabilFrame.class);
+        File outro = File.createTempFile("sped_contabil", ".txt");
+        try {
+            naEdt(() -> ((ContatoIntegerTextField) campo(tela, "txtMes")).setInteger(6));
+            MENSAGENS.clear();
+            gerar(tela, outro, 2018, "15/08/2018");
+            assertTrue(MENSAGENS.toString(), TelasTeste.esperar(() -> MENSAGENS.contains("Arquivo Sped Contábil gerado com sucesso!")));
+        } finally {
+            naEdt(() -> ((ContatoIntegerTextField) campo(tela, "txtMes")).setInteger(12));
+            outro.delete();
+        }
+    }
+
     private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino, int ano) throws Exception {
+        gerar(tela, destino, ano, "15/01/" + ano);
+    }
+
+    private static void gerar(GeracaoArquivoSpedContabilFrame tela, File destino, int ano, String arquivamento) throws Exception {
         // The task of an earlier generation (one refused after its message) may still be ending.
         TelasTeste.esperarTarefas(GeracaoArquivoSpedContabilFrame.class);
         naEdt(() -> {
             ((ContatoIntegerTextField) campo(tela, "txtAno")).setInteger(ano);
             ((ContatoIntegerTextField) campo(tela, "txtNumeroOrdem")).setInteger(7);
             ((ContatoTextField) campo(tela, "txtNaturezaOperacao")).setText("DIARIO GERAL");
-            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate("15/01/" + ano));
+            ((ContatoDateTextField) campo(tela, "txtDataArquivamento")).setDate(DateUtil.strToDate(arquivamento));
             ((ContatoDateTextField) campo(tela, "txtDataEncerramentoExercicio")).setDate(DateUtil.strToDate("31/12/" + ano));
             ((ContatoTextField) campo(tela, "txtArquivo")).setText(destino.getAbsolutePath());
             for (Object o : ((ContatoTable) campo(tela, "tblAssinantes")).getObjects()) {
