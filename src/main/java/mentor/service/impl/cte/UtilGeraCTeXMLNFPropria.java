@@ -229,8 +229,8 @@ class UtilGeraCTeXMLNFPropria {
 
     /**
      * The item with the highest vProd wins. Because the comparison is strictly greater, the first
-     * item wins a tie, and a name is only picked by an item whose value exceeds zero. Names longer
-     * than 60 characters are cut to their first 60.
+     * item wins a tie, items of zero value included. Names longer than 60 characters are cut to
+     * their first 60.
      */
     private ProdutoPredominanteCte getProdutoPredominante(TNFe.InfNFe inf) throws ExceptionService {
         List dados = new ArrayList();
@@ -248,7 +248,7 @@ class UtilGeraCTeXMLNFPropria {
             h.put("QTDE", new Double(qtde));
             dados.add(h);
         }
-        Double maiorValor = 0.0;
+        Double maiorValor = -1.0;
         for (Object ob : dados) {
             HashMap h = (HashMap) ob;
             Double vr = (Double) (h.get("VR_PRODUTO"));

@@ -480,6 +480,33 @@ public class ImportarConhecimentosFrameTest {
     }
 
     /**
+     * A company's own NF-e whose only item is worth nothing: the CT-e made of it carries the
+     * predominant product of that item's name.
+     */
+    @Test
+    public void notaPropriaDeItemSemValorTomaOProdutoPredominanteDoItem() throws Exception {
+        Empresa logada = StaticObjects.getLogedEmpresa();
+        Usuario usuario = StaticObjects.getUsuario();
+        long base = System.nanoTime() % 100000000L;
+        String chaveCte = String.format("%044d", base);
+        NaturezaOperacao nat = new NaturezaOperacao();
+        try {
+            RemetenteDestinatarioFrete doTomador = prepararCte(base, nat, usuario);
+            ProdutoPredominanteCte produto = new ProdutoPredominanteCte();
+            produto.setDescricao("AMOSTRA " + base);
+            produto.setChavesDePara("ZQX" + base);
+            produto.setAtivo((short) 1);
+            produto = FiscalTeste.salvar(produto);
+            Cte cte = gerarCte(doTomador.getTomador(), nfe().replace(chave, chaveCte).replace("<CNPJ>" + CNPJ_EMITENTE, "<CNPJ>" + cnpj(doTomador.getPessoaRemetente()))
+                    .replace("<CNPJ>" + CNPJ_DESTINATARIO, "<CNPJ>" + cnpj(doTomador.getPessoaDestinatario()))
+                    .replace("<xProd>Caixa de pecas</xProd>", "<xProd>zqx" + base + "</xProd>").replace("<vProd>900.00</vProd>", "<vProd>0.00</vProd>"), chaveCte);
+            assertEquals(produto, cte.getCteInfCarga().getProdutoPredominante());
+        } finally {
+            voltar(logada, usuario, nat);
+        }
+    }
+
+    /**
      * A company's own NF-e of 3 units of a unit that converts to 2 of a CT-e unit: the CT-e made of
      * it carries 6.0 of the cargo measure type of that CT-e unit.
      */
