@@ -153,7 +153,7 @@ public class ConjuntoTransportadorDAO extends BaseDAO {
 
     /**
      * Same checks as findConjTranspAberto, returning the matches. Driver matches win; otherwise
-     * the list from the last plate queried is returned, empty included.
+     * the matches of the first plate that clashes are returned, else an empty list.
      */
     public List<ConjuntoTransportador> pesquisarConjTranspAberto(ConjuntoTransportador c) {
         Session s = CoreBdUtil.getInstance().getSession();
@@ -187,6 +187,9 @@ public class ConjuntoTransportadorDAO extends BaseDAO {
                     q.setLong("idConjunto", c.getIdentificador());
                 }
                 resultado = q.list();
+                if (resultado != null && !resultado.isEmpty()) {
+                    return resultado;
+                }
             }
         }
         return resultado;
