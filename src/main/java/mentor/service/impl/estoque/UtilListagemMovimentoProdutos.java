@@ -193,6 +193,10 @@ class UtilListagemMovimentoProdutos {
         // Every ticket row is recorded as an exit. All joins are inner, so a ticket item lacking a
         // lote, centro de estoque, cor or client unit is left out of the listing.
         String hql = "SELECT g.quantidade         AS QUANTIDADE, gc.identificador     AS ID_GRADE_COR, c.nome               AS GRADE_COR, p.identificador      AS ID_PRODUTO, p.nome               AS NOME_PRODUTO, p.codigoAuxiliar     AS COD_AUXILIAR, u.sigla              AS UNIDADE_MEDIDA, 1                    AS ENTRADA_SAIDA, 0                    AS VALOR_CUSTO, e.nome               AS ESPECIE, s.nome               AS SUB_ESPECIE, t.dataFechamento     AS DATA_MOVIMENTO, l.loteFabricacao     AS LOTE_FABRICACAO, cl.identificador     AS ID_CLIENTE, pe.nome              AS NOME_CLIENTE, t.serie              AS SERIE, t.numero             AS NUMERO_NOTA, ce.identificador     AS ID_CENTRO_ESTOQUE, ce.descricao         AS CENTRO_ESTOQUE FROM  TicketFiscal                   t INNER JOIN t.gradeItemTicketFiscal  g INNER JOIN g.gradeCor              gc INNER JOIN gc.cor                   c INNER JOIN t.produto                p INNER JOIN p.unidadeMedida          u INNER JOIN p.especie                e INNER JOIN p.subEspecie             s INNER JOIN g.loteFabricacao         l INNER JOIN g.centroEstoque         ce INNER JOIN t.unidadeFatCliente     uc INNER JOIN uc.cliente              cl INNER JOIN cl.pessoa               pe WHERE (:filtrarProduto    <> 1 OR p.identificador      BETWEEN :idInicial           AND :idFinal) AND (:filtrarEspecie    <> 1 OR e.identificador      BETWEEN :idEspecieInicial    AND :idEspecieFinal) AND (:filtrarSubespecie <> 1 OR s.identificador      BETWEEN :idSubespecieInicial AND :idSubespecieFinal) AND (:filtrarGradeCor   <> 1 OR gc.identificador     BETWEEN :idGradeCorInicial   AND :idGradeCorFinal) AND (                           t.dataFechamento     BETWEEN :dataIn              AND :dataFim) AND (                           t.empresa            =       :empresa) AND (:filtrarLote       <> 1 OR l.identificador      =       :idLote) AND (:filtrarCentro     <> 1 OR ce.identificador     BETWEEN :idCentroInicial     AND :idCentroFinal) AND (:movimentaEstoque  =  2 OR g.movimentacaoFisica = :movimentaEstoque) ORDER BY p.identificador,          t.dataFechamento";
+        // As in the other queries, a tipoCentroEstoque other than 9 keeps only centres of that type.
+        if (tipoCentroEstoque != 9) {
+            hql = hql.replace(" ORDER BY", " AND ce.tipoEstProprioTerceiros = :tipoCentroEstoque ORDER BY");
+        }
         Query q = s.createQuery(hql);
         // setLong and setShort take primitives, so every Long and Short bound this way must be
         // non-null even when its filter is off. The (:flag <> 1 or ...) form still references the
@@ -222,6 +226,9 @@ class UtilListagemMovimentoProdutos {
         q.setParameter("idCentroInicial", idCentroEstInicial);
         q.setParameter("idCentroFinal", idCentroEstFinal);
         q.setShort("movimentaEstoque", movimentaEstoque);
+        if (tipoCentroEstoque != 9) {
+            q.setShort("tipoCentroEstoque", tipoCentroEstoque);
+        }
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         // AliasToEntityMapResultTransformer yields one map per row keyed by the select aliases. A
         // key that is not among the aliases reads as null from the map.

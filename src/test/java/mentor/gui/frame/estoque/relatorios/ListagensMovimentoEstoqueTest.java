@@ -10,9 +10,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemTicketFiscal;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ItemApuracidadeEstoque;
@@ -20,9 +22,12 @@ import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TicketFiscal;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
@@ -257,6 +262,53 @@ public class ListagensMovimentoEstoqueTest {
             assertFalse(linha, imprimir(tela).contains(linha));
         } finally {
             new CoreBaseDAO().delete(pedido);
+        }
+    }
+
+    /**
+     * A ticket whose item left a third parties' centre stays out of the listing of own centres.
+     */
+    @Test
+    public void ticketDeOutroTipoDeCentroForaDaListagem() throws Exception {
+        CentroEstoque terceiros = new CentroEstoque();
+        terceiros.setDescricao("DEPOSITO TERCEIROS MOV");
+        terceiros.setEmpresa(StaticObjects.getLogedEmpresa());
+        terceiros.setTipoEstProprioTerceiros((short) 2);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE DO TICKET");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        TicketFiscal ticket = new TicketFiscal();
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setProduto(produto);
+        ticket.setUnidadeFatCliente(salvar(unidade));
+        ticket.setDataFechamento(DateUtil.intToDate(2024, 1, 18));
+        GradeItemTicketFiscal item = new GradeItemTicketFiscal();
+        item.setTicketFiscal(ticket);
+        item.setGradeCor(gradeCor);
+        item.setLoteFabricacao(lote);
+        item.setCentroEstoque(salvar(terceiros));
+        item.setQuantidade(4.0);
+        item.setMovimentacaoFisica((short) 1);
+        ticket.setGradeItemTicketFiscal(Arrays.asList(item));
+        ticket = salvar(ticket);
+        try {
+            ListagemMovProdutosFrame tela = abrir(ListagemMovProdutosFrame.class);
+            naEdt(() -> {
+                ((ContatoDateTextField) campo(tela, "txtDataEmissaoInicial")).setDate(DateUtil.intToDate(2024, 1, 1));
+                ((ContatoDateTextField) campo(tela, "txtDataEmissaoFinal")).setDate(DateUtil.intToDate(2024, 1, 31));
+                ((ContatoCheckBox) campo(tela, "chkFiltrarProduto")).setSelected(true);
+                RangeEntityFinderFrame produtos = campo(tela, "pnlProduto");
+                produtos.getPnlInicial().getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+                produtos.getPnlFinal().getTxtIdentificadorCodigo().setValue(produto.getIdentificador());
+            });
+            List<String> textos = imprimir(tela);
+            assertMovimento(textos);
+            assertFalse(textos.toString(), textos.stream().anyMatch(t -> t.startsWith("Ticket Fiscal:")));
+        } finally {
+            new CoreBaseDAO().delete(ticket);
         }
     }
 
