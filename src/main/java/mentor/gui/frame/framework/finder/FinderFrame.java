@@ -99,11 +99,17 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
     private boolean flagCustomModel = false;
 
     private FinderFrame(CoreBaseDAO beanClass, boolean findWithFixedRest) {
+        this(beanClass, findWithFixedRest, new LinkedList<BaseFilter>());
+    }
+
+    private FinderFrame(CoreBaseDAO beanClass, boolean findWithFixedRest, List<BaseFilter> fixedClassUserFilters) {
         // The owner is the window active when the dialog is created, so the dialog stacks over
         // whatever screen opened it.
         super(FocusManager.getCurrentManager().getActiveWindow());
         this.beanClass = beanClass;
         this.findWithFixedRest = findWithFixedRest;
+        // The fixed filters are in place before loadPrefs, whose automatic search adds them.
+        this.fixedClassUserFilters = fixedClassUserFilters;
         initComponents();
         initFields();
         initEvents();
@@ -1005,11 +1011,8 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
     }
 
     public static List findWithouFixedRest(CoreBaseDAO baseDAO, List<BaseFilter> asList) {
-        FinderFrame f = new FinderFrame(baseDAO, false);
+        FinderFrame f = new FinderFrame(baseDAO, false, asList);
         f.findWithFixedRest = false;
-        // The filters are set after the constructor has returned. The constructor is where the
-        // automatic search from preferences is started.
-        f.setFixedClassUserFilters(asList);
         f.setVisible(true);
         return f.selectedRecords;
     }
@@ -1026,10 +1029,9 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
     }
 
     public static Object findOneWithouFixedRest(CoreBaseDAO baseDAO, List<BaseFilter> asList) {
-        FinderFrame f = new FinderFrame(baseDAO, false);
+        FinderFrame f = new FinderFrame(baseDAO, false, asList);
         f.tblResultados.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         f.findWithFixedRest = false;
-        f.setFixedClassUserFilters(asList);
         f.setVisible(true);
         if ((f.selectedRecords != null) && (f.selectedRecords.size() > 0)) {
             return f.selectedRecords.get(0);
@@ -1049,16 +1051,14 @@ public class FinderFrame extends ContatoDialog implements ActionListener, ItemLi
     }
 
     public static List find(CoreBaseDAO dao, List<BaseFilter> asList) {
-        FinderFrame f = new FinderFrame(dao, true);
-        f.setFixedClassUserFilters(asList);
+        FinderFrame f = new FinderFrame(dao, true, asList);
         f.setVisible(true);
         return f.selectedRecords;
     }
 
     public static Object findOne(CoreBaseDAO dao, List<BaseFilter> asList) {
-        FinderFrame f = new FinderFrame(dao, true);
+        FinderFrame f = new FinderFrame(dao, true, asList);
         f.tblResultados.getSelectionModel().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        f.setFixedClassUserFilters(asList);
         f.setVisible(true);
         if ((f.selectedRecords != null) && (f.selectedRecords.size() > 0)) {
             return f.selectedRecords.get(0);

@@ -74,6 +74,10 @@ public class BasicOperationToolbarTest {
      * The finder joins its two rows, the same restriction in both, with "Ou".
      */
     private static volatile boolean juncaoOu;
+    /**
+     * The finder's rows as it opens (its automatic search) are chosen, with no search of the user's.
+     */
+    private static volatile boolean mostradas;
     private static File arquivoImpressao;
 
     @BeforeClass
@@ -85,6 +89,10 @@ public class BasicOperationToolbarTest {
                 // No restriction given: the search is cancelled.
                 if (inicioNome == null) {
                     ((AbstractButton) campo(w, "btnCancel")).doClick();
+                    return;
+                }
+                if (mostradas) {
+                    ((AbstractButton) campo(w, "btnSelectAll")).doClick();
                     return;
                 }
                 ContatoComboBox campos = campo(w, "cmbCampos");
@@ -259,6 +267,29 @@ public class BasicOperationToolbarTest {
             naEdt(() -> achadas[0] = FinderFrame.find((CoreBaseDAO) tela.getDAO(), Arrays.asList(new BaseFilter("nome", BaseEnumCriteria.EQUAL, inicio + " A"))));
         } finally {
             juncaoOu = false;
+        }
+        assertEquals(especies(inicio + " A"), achadas[0]);
+    }
+
+    /**
+     * With the user's automatic search on, the search the finder runs as it opens (the user's last
+     * conditions) keeps the restriction that the caller fixes.
+     */
+    @Test
+    public void pesquisaAutomaticaGuardaARestricaoFixa() throws Exception {
+        String inicio = "AUTOMATICA " + System.nanoTime();
+        novaEspecie(inicio + " A");
+        novaEspecie(inicio + " B");
+        pesquisar(inicio);
+        StaticObjects.getOpcoesPesquisa().setEfetuarPesquisaAuto((short) 1);
+        StaticObjects.getOpcoesPesquisa().setTempoSegPesqAuto((short) 60);
+        mostradas = true;
+        List[] achadas = new List[1];
+        try {
+            naEdt(() -> achadas[0] = FinderFrame.find((CoreBaseDAO) tela.getDAO(), Arrays.asList(new BaseFilter("nome", BaseEnumCriteria.EQUAL, inicio + " A"))));
+        } finally {
+            mostradas = false;
+            StaticObjects.reloadOpcoesPesquisa();
         }
         assertEquals(especies(inicio + " A"), achadas[0]);
     }
