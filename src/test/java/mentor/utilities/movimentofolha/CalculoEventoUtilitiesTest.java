@@ -859,19 +859,7 @@ public class CalculoEventoUtilitiesTest {
     @Test
     public void inssComOutroVinculoAteOTeto() throws Exception {
         Colaborador c = mensalista("LIA");
-        EsocIndicativoInss restante = new EsocIndicativoInss();
-        restante.setCodigo("2");
-        salvar(restante);
-        CadastroMultiplosVinculos outro = new CadastroMultiplosVinculos();
-        outro.setAtivo((short) 1);
-        outro.setCnpj("11222333000181");
-        outro.setNome("OUTRA EMPRESA");
-        outro.setEsocCategoria(categoria);
-        outro.setValorRemuneracaoRecebida(4000.0);
-        salvar(outro);
-        c.setEsocIndicativoInss(restante);
-        c.setMultiplosVinculos(new ArrayList<CadastroMultiplosVinculos>(Arrays.asList(outro)));
-        Service.simpleSave(new CoreBaseDAO(), c);
+        EsocIndicativoInss restante = comOutroVinculo(c, 4000.0);
         try {
             MovimentoFolha m = folhaDeAbril(c);
             m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
@@ -892,6 +880,26 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
+     * Gives the collaborator a second job paying the value a month, under the indicator that has
+     * this company withhold on the rest of the ceiling, which it returns.
+     */
+    private EsocIndicativoInss comOutroVinculo(Colaborador c, double valor) throws Exception {
+        EsocIndicativoInss restante = new EsocIndicativoInss();
+        restante.setCodigo("2");
+        salvar(restante);
+        CadastroMultiplosVinculos outro = new CadastroMultiplosVinculos();
+        outro.setAtivo((short) 1);
+        outro.setCnpj("11222333000181");
+        outro.setNome("OUTRA EMPRESA");
+        outro.setEsocCategoria(categoria);
+        outro.setValorRemuneracaoRecebida(valor);
+        c.setEsocIndicativoInss(restante);
+        c.setMultiplosVinculos(new ArrayList<CadastroMultiplosVinculos>(Arrays.asList(salvar(outro))));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        return restante;
+    }
+
+    /**
      * Salary 3000.00 and holidays 2000.00 on April's sheet, 1500.00 in a second job: each alone
      * with the other job stays under the ceiling, all three pass it, so the salary bears INSS on
      * 5645.80 - 2000.00 - 1500.00 = 2145.80 only; at 11% with the holidays: 456.03 - 220.00 = 236.03.
@@ -899,16 +907,7 @@ public class CalculoEventoUtilitiesTest {
     @Test
     public void inssDoSalarioComFeriasEOutroVinculoAcimaDoTeto() throws Exception {
         Colaborador c = mensalista("TEO");
-        EsocIndicativoInss restante = new EsocIndicativoInss();
-        restante.setCodigo("2");
-        salvar(restante);
-        CadastroMultiplosVinculos outro = new CadastroMultiplosVinculos();
-        outro.setAtivo((short) 1);
-        outro.setEsocCategoria(categoria);
-        outro.setValorRemuneracaoRecebida(1500.0);
-        c.setEsocIndicativoInss(restante);
-        c.setMultiplosVinculos(new ArrayList<CadastroMultiplosVinculos>(Arrays.asList(salvar(outro))));
-        Service.simpleSave(new CoreBaseDAO(), c);
+        comOutroVinculo(c, 1500.0);
         TipoCalculo tipoFerias = new TipoCalculo();
         tipoFerias.setDescricao("FERIAS " + sufixo);
         tipoFerias.setTipoFolha((short) 1);

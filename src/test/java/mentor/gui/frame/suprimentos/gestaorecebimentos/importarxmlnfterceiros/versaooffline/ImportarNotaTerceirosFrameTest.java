@@ -110,21 +110,7 @@ public class ImportarNotaTerceirosFrameTest {
         HashMap h = new HashMap();
         naEdt(() -> {
             h.putAll(((ArquivoXMLNotaTerceirosFrame) passos.get(0)).closePanel(1));
-            OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
-            opcoes.showPanel(h, 1);
-            h.putAll(opcoes.closePanel(1));
-            h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
-            DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
-            dePara.showPanel(h, 1);
-            for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
-                DeParaFornecedorItem d = (DeParaFornecedorItem) o;
-                d.setProdutoEntrada(NotaFiscalTerceirosFrameTest.produto);
-                d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
-                d.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
-            }
-            h.putAll(dePara.closePanel(1));
-            GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
-            grades.showPanel(h, 1);
+            GradesLotesImportarFrame grades = ateAsGrades(passos, h);
             assertNotNull(TelasTeste.MENSAGENS.toString(), campo(grades, "notaTerceiros"));
             h.putAll(grades.closePanel(1));
             NotaFiscalTerceirosImpFrame nota = (NotaFiscalTerceirosImpFrame) passos.get(5);
@@ -182,6 +168,29 @@ public class ImportarNotaTerceirosFrameTest {
     }
 
     /**
+     * Goes from the options step to the grades step, every XML item mapped to the test's product,
+     * nature and fiscal model, and returns the grades step shown.
+     */
+    private static GradesLotesImportarFrame ateAsGrades(List passos, HashMap h) throws Exception {
+        OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
+        opcoes.showPanel(h, 1);
+        h.putAll(opcoes.closePanel(1));
+        h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
+        DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
+        dePara.showPanel(h, 1);
+        for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
+            DeParaFornecedorItem d = (DeParaFornecedorItem) o;
+            d.setProdutoEntrada(NotaFiscalTerceirosFrameTest.produto);
+            d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
+            d.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
+        }
+        h.putAll(dePara.closePanel(1));
+        GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
+        grades.showPanel(h, 1);
+        return grades;
+    }
+
+    /**
      * An item left with no fiscal model stops the grades step with the error, so the wizard does
      * not go on to the note's review without the note.
      */
@@ -195,21 +204,7 @@ public class ImportarNotaTerceirosFrameTest {
             // an item of its own, mapped here
             com.touchcomp.basementorxml.model.XMLNfeTerceiros x = (com.touchcomp.basementorxml.model.XMLNfeTerceiros) h.get("xml");
             x.setConteudoXML(x.getConteudoXML().replace("<cProd>P-1</cProd>", "<cProd>P-9</cProd>"));
-            OpcoesImpNotaTerceirosFrame opcoes = (OpcoesImpNotaTerceirosFrame) passos.get(1);
-            opcoes.showPanel(h, 1);
-            h.putAll(opcoes.closePanel(1));
-            h.put("fornecedor", NotaFiscalTerceirosFrameTest.unidade.getFornecedor());
-            DeParaItensFornecedorFrame dePara = (DeParaItensFornecedorFrame) passos.get(3);
-            dePara.showPanel(h, 1);
-            for (Object o : ((ContatoTable) campo(dePara, "tblProdutos")).getObjects()) {
-                DeParaFornecedorItem d = (DeParaFornecedorItem) o;
-                d.setProdutoEntrada(NotaFiscalTerceirosFrameTest.produto);
-                d.setNaturezaOperacao(NotaFiscalTerceirosFrameTest.natureza);
-                d.setModeloFiscal(NotaFiscalTerceirosFrameTest.modeloFiscal);
-            }
-            h.putAll(dePara.closePanel(1));
-            GradesLotesImportarFrame grades = (GradesLotesImportarFrame) passos.get(4);
-            grades.showPanel(h, 1);
+            GradesLotesImportarFrame grades = ateAsGrades(passos, h);
             ((com.touchcomp.basementor.model.vo.ItemNotaTerceiros) ((ContatoTable) campo(grades, "tblProdutos")).getObjects().get(0)).setModeloFiscal(null);
             try {
                 grades.closePanel(1);
