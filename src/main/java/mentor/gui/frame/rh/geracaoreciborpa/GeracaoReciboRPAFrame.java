@@ -847,7 +847,9 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
             // Runs before the required-field checks, so it reads the collaborator type directly
             // from the selected collaborator.
             validarColaborador(((GeracaoReciboRpa) currentObject).getColaborador());
-            isValidBeforeSave();
+            if (!isValidBeforeSave()) {
+                return;
+            }
             // The period end date is passed separately because the record keeps only the start of
             // the period.
             GeracaoReciboRPAUtilities.calcularTotalizadores((GeracaoReciboRpa) currentObject, txtPeriodoFolha.getInitialDate(), txtPeriodoFolha.getFinalDate());

@@ -3,6 +3,7 @@ package mentor.gui.frame.rh.geracaoreciborpa;
 import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -216,6 +217,7 @@ public class GeracaoReciboRPAFrameTest {
         freteiro.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 2L)));
         freteiro = salvar(freteiro);
         GeracaoReciboRpa vo = recibo(freteiro, 2035, 10, 30000.0);
+        vo.setTipoCalculoEvento(eventoDoSalario());
         EmpresaRh[] rh = new EmpresaRh[2];
         boolean[] novo = new boolean[1];
         CoreBdUtil.getInstance().executeWork(s -> {
@@ -348,6 +350,7 @@ public class GeracaoReciboRPAFrameTest {
         autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
         autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
         GeracaoReciboRpa vo = recibo(salvar(autonomo), 2038, 10, 3000.0);
+        vo.setTipoCalculoEvento(eventoDoSalario());
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
         naEdt(() -> {
@@ -402,6 +405,32 @@ public class GeracaoReciboRPAFrameTest {
         assertEquals("[Primeiro, informe o colaborador]", TelasTeste.MENSAGENS.toString());
     }
 
+    /**
+     * "Calcular" on a receipt with no event asks for it and calculates nothing.
+     */
+    @Test
+    public void calcularSemEventoNaoCalcula() throws Exception {
+        tabelas(2039);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO SEM EVENTO " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 10, 3000.0);
+
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        TelasTeste.MENSAGENS.clear();
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+            ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
+        });
+        assertEquals("[Primeiro, informe o evento do RPA]", TelasTeste.MENSAGENS.toString());
+        assertNull(((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValorInss")).getDouble());
+    }
+
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
         DependenteColaborador d = new DependenteColaborador();
         d.setColaborador(c);
@@ -444,6 +473,14 @@ public class GeracaoReciboRPAFrameTest {
             irrf.getItensTabela().add(i);
         }
         salvar(irrf);
+    }
+
+    /**
+     * The seed's salary event (code 1), the event a receipt calculated on the screen carries.
+     */
+    private static TipoCalculoEvento eventoDoSalario() throws Exception {
+        return CoreBdUtil.getInstance().executeWork(s -> (TipoCalculoEvento) s.createQuery(
+                "select t from TipoCalculoEvento t join fetch t.evento e where e.codigo = 1").setMaxResults(1).uniqueResult());
     }
 
     private static GeracaoReciboRpa recibo(Colaborador autonomo, int ano, int dia, double valor) {
