@@ -772,9 +772,11 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
     }
 
     /**
-     * Clears only the displayed text; the selected collaborator field is left as it is.
+     * Clears the displayed text and the selected collaborator, so a failed lookup leaves none
+     * selected.
      */
     private void clearColaborador() {
+        colaborador = null;
         txtIdColaborador.clear();
         txtColaborador.clear();
     }

@@ -431,6 +431,35 @@ public class GeracaoReciboRPAFrameTest {
         assertNull(((ContatoDoubleTextField) TelasTeste.campo(tela, "txtValorInss")).getDouble());
     }
 
+    /**
+     * A receipt's collaborator, then a registration number that no collaborator has: the error
+     * clears the collaborator, whom "Calcular" then asks for.
+     */
+    @Test
+    public void registroInexistenteDesfazOColaborador() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO TROCADO " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 12, 3000.0);
+        vo.setTipoCalculoEvento(eventoDoSalario());
+
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        ContatoTextField registro = TelasTeste.campo(tela, "txtIdColaborador");
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+            registro.setText(String.valueOf(System.nanoTime()));
+            tela.focusLost(new FocusEvent(registro, FocusEvent.FOCUS_LOST));
+            TelasTeste.MENSAGENS.clear();
+            ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
+        });
+        assertEquals("[Primeiro, informe o colaborador]", TelasTeste.MENSAGENS.toString());
+    }
+
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
         DependenteColaborador d = new DependenteColaborador();
         d.setColaborador(c);
