@@ -981,6 +981,7 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
     }
 
     private void clearEvento() {
+        tp = null;
         txtCodEvento.clear();
         txtEvento.clear();
     }

@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -458,6 +459,35 @@ public class GeracaoReciboRPAFrameTest {
             ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
         });
         assertEquals("[Primeiro, informe o colaborador]", TelasTeste.MENSAGENS.toString());
+    }
+
+    /**
+     * A receipt's event, then an event code that no event has: the error clears the event, which
+     * "Calcular" then asks for.
+     */
+    @Test
+    public void codigoDeEventoInexistenteDesfazOEvento() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO EVENTO TROCADO " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 14, 3000.0);
+        vo.setTipoCalculoEvento(eventoDoSalario());
+
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        ContatoLongTextField codigo = TelasTeste.campo(tela, "txtCodEvento");
+        naEdt(() -> {
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+            codigo.setLong(7777777777L);
+            tela.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+            TelasTeste.MENSAGENS.clear();
+            ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
+        });
+        assertEquals("[Primeiro, informe o evento do RPA]", TelasTeste.MENSAGENS.toString());
     }
 
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
