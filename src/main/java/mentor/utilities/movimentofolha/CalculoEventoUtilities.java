@@ -786,7 +786,7 @@ public class CalculoEventoUtilities {
 
     /**
      * The salary is fetched before the code is checked, so the service is queried for every code.
-     * Code 2 divides by 15 (3000 gives "200.0"), and code 3 divides by 7.
+     * Code 2 (weekly) divides by 7 (700 gives "100.0"), and code 3 (fortnightly) divides by 15.
      */
     public static String getSalario(
             Colaborador colaborador,
@@ -798,10 +798,10 @@ public class CalculoEventoUtilities {
             case 1:
                 return valor.toString();
             case 2:
-                valor = valor / (15);
+                valor = valor / (7);
                 return valor.toString();
             case 3:
-                valor = valor / (7);
+                valor = valor / (15);
                 return valor.toString();
             case 4:
                 return valor.toString();

@@ -359,6 +359,23 @@ public class CalculoEventoUtilitiesTest {
     }
 
     /**
+     * A weekly employee (salary type 2) of 3000.00 a week: the salary token of his sheet's
+     * calculation is the week's pay over its 7 days, 428.57.
+     */
+    @Test
+    public void salarioDoSemanalistaPorDia() throws Exception {
+        Colaborador c = mensalista("SOL");
+        c.setTipoSalario(semeado(TipoSalario.class, "codigo", "2"));
+        Service.simpleSave(new CoreBaseDAO(), c);
+        MovimentoFolha m = folhaDeAbril(c);
+        m.getItensMovimentoFolha().add(item(m, evento(c, salario), 0.0));
+
+        m = CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(m);
+
+        assertEquals(428.57, valor(m, salario), 0.005);
+    }
+
+    /**
      * The monthly payroll opening of April 2018 calculated as its screen calculates it: the
      * sheet of a monthly employee of 3000.00 takes the employee's salary event, INSS 11%: 330.00,
      * IRRF over 2670.00 in the 7.5% bracket less 142.80: 57.45, and the net 2612.55.
