@@ -280,7 +280,7 @@ public class DAOPrevisaoFerias extends BaseDAO {
             /*Periodo gozado pelo colaborador*/
             h.put("inicioFerias", dados.getInicioGozoFerias());
             h.put("fimFerias", dados.getFimGozoFerias());
-            h.put("periodoInicial", getPeriodoInicial(dados.getDataFimPeriodo(), diasGozados));
+            h.put("periodoInicial", getPeriodoInicial(dados.getDataInicioPeriodo(), diasGozados));
             h.put("periodoFinal", getPeriodoFinal(dados.getDataFimPeriodo(), diasGozados));
             h.put("vencimentoFerias", getPeriodoFinal(dados.getDataFimPeriodo(), diasGozados));
             h.put("pagamentoFerias", getPagamentoFerias(dados.getDataFimPeriodo()));
