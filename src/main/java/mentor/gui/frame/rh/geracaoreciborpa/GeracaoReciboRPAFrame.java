@@ -826,8 +826,8 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
     }
 
     /**
-     * The date and update time are reset along with the title, so a new record does not inherit
-     * them from the one shown before.
+     * The date and update time are reset along with the collaborator, the event and the title, so
+     * a new record does not inherit them from the one shown before.
      */
     @Override
     public void clearScreen() {
@@ -835,6 +835,8 @@ public class GeracaoReciboRPAFrame extends BasePanel implements FocusListener, A
         cabPadrao.setDataCadastro(new Date());
         cabPadrao.setEmpresa(StaticObjects.getLogedEmpresa());
         dataAtualizacao = null;
+        colaborador = null;
+        tp = null;
         titulo = null;
     }
 

@@ -490,6 +490,30 @@ public class GeracaoReciboRPAFrameTest {
         assertEquals("[Primeiro, informe o evento do RPA]", TelasTeste.MENSAGENS.toString());
     }
 
+    /**
+     * "Novo" after a receipt was shown leaves no collaborator chosen: "Calcular" asks for one.
+     */
+    @Test
+    public void novoReciboNaoHerdaOColaborador() throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AUTONOMO ANTERIOR " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 16, 3000.0);
+
+        GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
+        naEdt(() -> {
+            tela.setCurrentObject(vo);
+            tela.currentObjectToScreen();
+            TelasTeste.MENSAGENS.clear();
+            TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+            ((AbstractButton) TelasTeste.campo(tela, "btnApurarValores")).doClick();
+        });
+        assertEquals("[Primeiro, informe o colaborador]", TelasTeste.MENSAGENS.toString());
+    }
+
     private static void dependente(Colaborador c, CondicaoDependencia condicao, int ativo, Date baixa, Date inicio, Date fim) throws Exception {
         DependenteColaborador d = new DependenteColaborador();
         d.setColaborador(c);
