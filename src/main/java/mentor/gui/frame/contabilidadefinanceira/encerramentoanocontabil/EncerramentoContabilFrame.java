@@ -780,6 +780,7 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
             }
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             b.and().equal("bloquearPeriodo", (short) 1);
+            b.setMaxResults(1);
             Object ret = Service.executeSearchUniqueResult(b);
             return ret != null;
         } catch (ExceptionService ex) {
@@ -801,6 +802,7 @@ public class EncerramentoContabilFrame extends BasePanel implements AfterShow, I
             b.and().greater("dataFinal", dataFinal);
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             b.and().equal("bloquearPeriodo", (short) 1);
+            b.setMaxResults(1);
             Object aux = Service.executeSearchUniqueResult(b);
 
             return aux != null;

@@ -1319,6 +1319,7 @@ public class LancamentoFrame extends BasePanel
             b.and().greater("dataFinal", data);
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             b.and().equal("bloquearPeriodo", (short) 1);
+            b.setMaxResults(1);
             Object aux = Service.executeSearchUniqueResult(b);
             return aux == null;
          } catch (ExceptionService ex) {

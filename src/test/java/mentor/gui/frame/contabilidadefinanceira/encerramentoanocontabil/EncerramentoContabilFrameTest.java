@@ -208,6 +208,62 @@ public class EncerramentoContabilFrameTest {
     }
 
     /**
+     * With the locked closings of two later years, the closing of an earlier year is refused,
+     * saying that this or a longer period is closed already.
+     */
+    @Test
+    public void encerramentoRecusadoComDoisEncerramentosBloqueadosPosteriores() throws Exception {
+        List<Object> feitos = new ArrayList<>();
+        List<Object> naturezas = new ArrayList<>();
+        PlanoConta conta = new PlanoConta();
+        try {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                conta.setCodigo("ENCR" + System.nanoTime() % 100000);
+                conta.setMarca(1);
+                conta.setNaturezaOperacaoPC(natureza(s, "09", naturezas));
+                s.save(conta);
+                for (int ano = 2061; ano <= 2062; ano++) {
+                    EncerramentoContabil e = new EncerramentoContabil();
+                    e.setEmpresa(StaticObjects.getLogedEmpresa());
+                    e.setDataFinal(DateUtil.intToDate(ano, 12, 31));
+                    e.setBloquearPeriodo((short) 1);
+                    s.save(e);
+                    feitos.add(0, e);
+                }
+                return null;
+            });
+            EncerramentoContabilFrame tela = abrir(EncerramentoContabilFrame.class);
+            MENSAGENS.clear();
+            naEdt(() -> {
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                ((ContatoLongTextField) campo(tela, "txtAno")).setLong(2060L);
+                ((ContatoRadioButton) campo(tela, "rdbAnual")).setSelected(true);
+                ((EmpresaTextField) campo(tela, "txtEmpresa")).setEmpresa(StaticObjects.getLogedEmpresa());
+                ((PlanoContaFindPanel) campo(tela, "pnlPlanoContaResultado")).setPlanoConta(conta);
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("Encerramento 2060");
+                botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+            });
+            assertEquals(Arrays.asList("Já foi encerrado este ou um período maior."), MENSAGENS);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                for (Object e : s.createQuery("from EncerramentoContabil e where e.contaResultado = :c").setParameter("c", conta).list()) {
+                    apagar(s, (EncerramentoContabil) e);
+                }
+                for (Object o : feitos) {
+                    s.delete(s.merge(o));
+                }
+                s.flush();
+                s.delete(s.merge(conta));
+                s.flush();
+                for (Object n : naturezas) {
+                    s.delete(s.merge(n));
+                }
+                return null;
+            });
+        }
+    }
+
+    /**
      * The screen's option "Estornar Enc. Contábil modo antigo", the year typed when it asks: the
      * entries of the year's result lot, the yearly balances of the year and the year's accounting
      * lock are deleted, the lot staying.
