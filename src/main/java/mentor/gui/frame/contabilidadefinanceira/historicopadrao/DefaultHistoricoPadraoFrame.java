@@ -341,10 +341,11 @@ public class DefaultHistoricoPadraoFrame extends JPanel {
     }
     
     /**
-     * This does the same as processHistorico() but works on the argument. The historico field is
-     * left unchanged, and token cell edits still read the field.
+     * This does the same as processHistorico() but works on the argument, which also becomes the
+     * historico field, so that token cell edits and getHistorico() follow the history shown.
      */
     public void processHistorico(HistoricoPadrao historicoPadrao){
+        historico = historicoPadrao;
         if (historicoPadrao != null){
             ContatoTable tbl = getTable();
             scrollHistoricoFinal.setViewportView(table);
