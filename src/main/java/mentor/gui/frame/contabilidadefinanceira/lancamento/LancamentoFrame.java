@@ -1310,13 +1310,13 @@ public class LancamentoFrame extends BasePanel
     */
    public static boolean validarData(Date data) {
       // Returns true when no EncerramentoContabil of the logged empresa has bloquearPeriodo 1 and
-      // a dataFinal strictly greater than the date. A date equal to a closure's dataFinal does not
-      // match this criterion. A null date returns true without querying. A query failure shows an
-      // error and returns false, so the date is treated as closed.
+      // a dataFinal on or after the date, so the last day of a closed period counts as closed. A
+      // null date returns true without querying. A query failure shows an error and returns
+      // false, so the date is treated as closed.
       if (data != null) {
          try {
             BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getEncerramentoContabilDAO().getVOClass());
-            b.and().greater("dataFinal", data);
+            b.and().greaterEqual("dataFinal", data);
             b.and().equal("empresa", StaticObjects.getLogedEmpresa());
             b.and().equal("bloquearPeriodo", (short) 1);
             b.setMaxResults(1);

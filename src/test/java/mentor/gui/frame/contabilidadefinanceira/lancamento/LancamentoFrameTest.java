@@ -4,6 +4,7 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessJavaClassCode;
 import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
 import com.touchcomp.basementor.model.vo.DadoAdicionalBI;
+import com.touchcomp.basementor.model.vo.EncerramentoContabil;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoSpedPisCofins;
@@ -218,6 +220,39 @@ public class LancamentoFrameTest {
                 return null;
             });
             StaticObjects.getLogedEmpresa().getEmpresaDados().setCentroResultadoContFin(centroAnterior);
+        }
+    }
+
+    /**
+     * With the company's year 2038 closed and locked, an entry dated on its last day is refused as
+     * falling in the closed period.
+     */
+    @Test
+    public void lancamentoNoUltimoDiaDoPeriodoEncerradoRecusado() throws Exception {
+        PlanoConta debito = conta("1.1.01.005");
+        EncerramentoContabil encerramento = new EncerramentoContabil();
+        encerramento.setEmpresa(StaticObjects.getLogedEmpresa());
+        encerramento.setDataFinal(DateUtil.intToDate(2038, 12, 31));
+        encerramento.setBloquearPeriodo((short) 1);
+        CoreBdUtil.getInstance().executeWork(s -> s.save(encerramento));
+        try {
+            LancamentoFrame tela = abrir(LancamentoFrame.class);
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                tela.getTxtDataLancamento().setDate(DateUtil.intToDate(2038, 12, 31));
+                ((SearchEntityFrame) campo(tela, "pnlPlanoContaDeb")).setCurrentObject(debito);
+                ((ContatoDoubleTextField) campo(tela, "txtValorLancamento")).setDouble(500.0);
+                ((DefaultHistoricoPadraoFrame) campo(tela, "pnlHistoricoPadraoFrame")).setHistoricoFinal("FECHAMENTO DO ANO");
+                tela.screenToCurrentObject();
+                assertFalse(tela.isValidBeforeSave());
+            });
+            assertEquals(Arrays.asList("A data informada corresponde ao período contábil já processado."), TelasTeste.MENSAGENS);
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> {
+                s.delete(s.merge(encerramento));
+                return null;
+            });
         }
     }
 
