@@ -51,6 +51,8 @@ public class CentroEstoque implements Serializable {
 
     private Short permitirEstoqueNegativo;
 
+    private Short permitirEstNegativoVlr;
+
     private Short tipoCentroEstoque;
 
     private Short tipoDisponibilidade;
@@ -149,6 +151,14 @@ public class CentroEstoque implements Serializable {
 
     public void setPermitirEstoqueNegativo(Short permitirEstoqueNegativo) {
         this.permitirEstoqueNegativo = permitirEstoqueNegativo;
+    }
+
+    public Short getPermitirEstNegativoVlr() {
+        return permitirEstNegativoVlr;
+    }
+
+    public void setPermitirEstNegativoVlr(Short permitirEstNegativoVlr) {
+        this.permitirEstNegativoVlr = permitirEstNegativoVlr;
     }
 
     public Short getTipoCentroEstoque() {

@@ -510,6 +510,7 @@ public class CentroEstoqueFrame extends BasePanel implements ActionListener, Foc
             }
 
             chcPermitirEstoqueNegativoQtde.setSelectedFlag(vo.getPermitirEstoqueNegativo());
+            chcPermitirEstNegativoVlr.setSelectedFlag(vo.getPermitirEstNegativoVlr());
 
             pnlUsuarioAlteracao.setCurrentObject(vo.getUsuarioAlteracao());
             pnlUsuarioAlteracao.currentObjectToScreen();
@@ -568,6 +569,7 @@ public class CentroEstoqueFrame extends BasePanel implements ActionListener, Foc
         }
 
         vo.setPermitirEstoqueNegativo(chcPermitirEstoqueNegativoQtde.isSelectedFlag());
+        vo.setPermitirEstNegativoVlr(chcPermitirEstNegativoVlr.isSelectedFlag());
 
         // The logged user is recorded as the one who changed the record on every save.
         vo.setUsuarioAlteracao(StaticObjects.getUsuario());

@@ -1,9 +1,14 @@
 package mentor.gui.frame.estoque.centroestoque;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoShortTextField;
@@ -14,7 +19,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.Test;
 
@@ -64,5 +72,32 @@ public class CentroEstoqueFrameTest {
         }
         assertEquals(Arrays.asList("false [Código Centro de Estoque não é a máscara informada,(NN.nn)!]",
                 "false [Erro ao validar o centro de estoque:\nNão existe centro de estoque superior ao informado.98.00]", "true []", "1 true"), vistos);
+    }
+
+    /**
+     * A centre saved with negative stock allowed by value comes back from the database with that
+     * box ticked.
+     */
+    @Test
+    public void estoqueNegativoPorValorSalvoERelido() throws Exception {
+        TelasTeste.entrar();
+        CentroEstoqueFrame tela = TelasTeste.abrir(CentroEstoqueFrame.class);
+        CentroEstoque[] salvo = new CentroEstoque[1];
+        TelasTeste.MENSAGENS.clear();
+        try {
+            TelasTeste.naEdt(() -> {
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Novo [Alt + 1]").doClick();
+                TelasTeste.<ContatoTextField>campo(tela, "txtDescricao").setText("Deposito negativo por valor");
+                TelasTeste.<ContatoRadioButton>campo(tela, "rdbProprio").setSelected(true);
+                TelasTeste.<ContatoCheckBox>campo(tela, "chcPermitirEstNegativoVlr").setSelected(true);
+                TelasTeste.botao(MainFrame.getInstance().getBodyScroolPanel().getBasicOperationToolbar(), "Salvar [Alt + 3]").doClick();
+                salvo[0] = (CentroEstoque) tela.getCurrentObject();
+                tela.findFromPrimaryKey(salvo[0].getIdentificador());
+            });
+            assertNotNull(TelasTeste.MENSAGENS.toString(), salvo[0].getIdentificador());
+            assertTrue(TelasTeste.<ContatoCheckBox>campo(tela, "chcPermitirEstNegativoVlr").isSelected());
+        } finally {
+            CoreBdUtil.getInstance().executeWork(s -> s.createQuery("delete from CentroEstoque c where c.descricao = 'DEPOSITO NEGATIVO POR VALOR'").executeUpdate());
+        }
     }
 }
