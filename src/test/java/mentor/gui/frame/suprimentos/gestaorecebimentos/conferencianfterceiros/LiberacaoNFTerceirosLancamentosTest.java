@@ -5,6 +5,7 @@ import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -14,6 +15,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,13 +24,16 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.gui.TelasTeste;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrameTest;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao.AddNotaTerceirosLiberacaoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofinanceira.LiberacaoFinanceiraNFTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaofiscal.LiberacaoFiscalNFTerceirosFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.AfterClass;
@@ -114,6 +119,45 @@ public class LiberacaoNFTerceirosLancamentosTest {
         } finally {
             StaticObjects.getEmpresaContabil().setLancNotaTerceiros(lancar);
             contabilizar(null);
+        }
+    }
+
+    /**
+     * The books forecast for one note are not shown for another note, without books, chosen after
+     * it on the same release.
+     */
+    @Test
+    public void livrosPrevistosFicamComSuaNota() throws Exception {
+        NotaFiscalTerceiros[] notas = new NotaFiscalTerceiros[2];
+        for (int i = 0; i < 2; i++) {
+            NotaFiscalTerceirosFrame tela = NotaFiscalTerceirosFrameTest.nova(4730 + i, NotaFiscalTerceirosFrameTest.item(1.0, 100.0));
+            NotaFiscalTerceirosFrameTest.clicar("Salvar [Alt + 3]");
+            notas[i] = (NotaFiscalTerceiros) tela.getCurrentObject();
+            assertNotNull(TelasTeste.MENSAGENS.toString(), notas[i].getIdentificador());
+        }
+        // the second note without books, as a note that no book was made for
+        CoreBdUtil.getInstance().executeWork(s -> {
+            s.get(NotaFiscalTerceiros.class, notas[1].getIdentificador()).getLivrosFiscais().clear();
+            return null;
+        });
+        TelasTeste.aoAbrir(AddNotaTerceirosLiberacaoFrame.class, Window::dispose);
+        Object liberacao = abrir(LiberacaoFiscalNFTerceirosFrame.class);
+        NotaFiscalTerceirosFrameTest.clicar("Novo [Alt + 1]");
+        try {
+            naEdt(() -> {
+                for (NotaFiscalTerceiros nota : notas) {
+                    SearchEntityFrame campoNota = campo(liberacao, "pnlNotaTerceiro");
+                    campoNota.setAndShowCurrentObject(Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAONotaFiscalTerceiros(), nota.getIdentificador()));
+                    ((LiberacaoFiscalNFTerceirosFrame) liberacao).objectChanged(campoNota.getCurrentObject(), campoNota);
+                    ((AbstractButton) campo(liberacao, "rdbLivrosFiscais")).doClick();
+                    if (nota == notas[0]) {
+                        ((AbstractButton) campo(liberacao, "btnPreverFiscal")).doClick();
+                    }
+                }
+            });
+            assertNull(campo(liberacao, "currentBasePanel"));
+        } finally {
+            NotaFiscalTerceirosFrameTest.clicar("Cancelar [Alt + 4]");
         }
     }
 

@@ -74,6 +74,7 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
     private BasePanel currentBasePanel;
     private Timestamp dataAtualizacao;
     private List<LivroFiscal> livrosFiscais;
+    private NotaFiscalTerceiros notaLivrosFiscais;
     private LoteContabil loteContabil;
     private static final Logger logger = Logger.getLogger(LiberacaoFiscalNFTerceirosFrame.class);
     private ContatoButton btnIrPara;
@@ -751,7 +752,7 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
     private void showLivroFiscal() {
 
         // Books stored on the note take priority. The forecast list from preverLivrosFiscais is
-        // used only when the note has none.
+        // used only when the note has none and the forecast was made for this note.
         List<LivroFiscal> listLivros = pnlNotaTerceiro.getCurrentObject() != null
                 ? ((NotaFiscalTerceiros) pnlNotaTerceiro.getCurrentObject()).getLivrosFiscais() : null;
 
@@ -765,7 +766,7 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
                 LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
                 showPanelDadosConferencia(pnlLivrosFiscais, listLivros);
                 
-            } else if (livrosFiscais != null && !livrosFiscais.isEmpty()) {
+            } else if (livrosFiscais != null && !livrosFiscais.isEmpty() && notaLivrosFiscais.equals(pnlNotaTerceiro.getCurrentObject())) {
                 LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
                 showPanelDadosConferencia(pnlLivrosFiscais, livrosFiscais);
             } else {
@@ -839,8 +840,8 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
     
     /**
      * Computes the fiscal books from the note's items without saving them and keeps them in
-     * livrosFiscais. They are then shown by showLivroFiscal whenever the note has no books of its
-     * own. A note must be selected; only ExceptionAvaliadorExpressoes is caught here.
+     * livrosFiscais. They are then shown by showLivroFiscal while this note is chosen and has no
+     * books of its own. A note must be selected; only ExceptionAvaliadorExpressoes is caught here.
      */
     private void preverLivrosFiscais() {
         try {
@@ -848,6 +849,7 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
             // The second argument is always a new empty list.
             livrosFiscais = CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(nt.getItemNotaTerceiros(), new ArrayList<>(), nt.getModeloDocFiscal(), nt.getSituacaoDocumento(),
                     nt.getUfPrestacao(), nt.getCidadePrestacao());
+            notaLivrosFiscais = nt;
             LivroFiscalFrame pnlLivrosFiscais = new LivroFiscalFrame();
             showPanelDadosConferencia(pnlLivrosFiscais, livrosFiscais);
 
