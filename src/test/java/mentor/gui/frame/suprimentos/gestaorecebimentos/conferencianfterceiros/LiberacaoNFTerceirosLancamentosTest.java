@@ -19,6 +19,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -119,6 +120,28 @@ public class LiberacaoNFTerceirosLancamentosTest {
         } finally {
             StaticObjects.getEmpresaContabil().setLancNotaTerceiros(lancar);
             contabilizar(null);
+        }
+    }
+
+    /**
+     * A new fiscal release whose note dialog is closed unanswered: the forecasts of books and of
+     * entries ask for a note.
+     */
+    @Test
+    public void previsoesSemNota() throws Exception {
+        TelasTeste.aoAbrir(AddNotaTerceirosLiberacaoFrame.class, Window::dispose);
+        Object liberacao = abrir(LiberacaoFiscalNFTerceirosFrame.class);
+        NotaFiscalTerceirosFrameTest.clicar("Novo [Alt + 1]");
+        TelasTeste.MENSAGENS.clear();
+        try {
+            naEdt(() -> {
+                for (String botao : new String[]{"rdbLivrosFiscais", "btnPreverFiscal", "rdbLancamentos", "btnPreverContabil"}) {
+                    ((AbstractButton) campo(liberacao, botao)).doClick();
+                }
+            });
+            assertEquals(Collections.nCopies(4, "Primeiro, selecione uma Nota de Terceiros!"), TelasTeste.MENSAGENS);
+        } finally {
+            NotaFiscalTerceirosFrameTest.clicar("Cancelar [Alt + 4]");
         }
     }
 

@@ -841,11 +841,16 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
     /**
      * Computes the fiscal books from the note's items without saving them and keeps them in
      * livrosFiscais. They are then shown by showLivroFiscal while this note is chosen and has no
-     * books of its own. A note must be selected; only ExceptionAvaliadorExpressoes is caught here.
+     * books of its own. Without a note it only asks for one; only ExceptionAvaliadorExpressoes is
+     * caught here.
      */
     private void preverLivrosFiscais() {
         try {
             NotaFiscalTerceiros nt = (NotaFiscalTerceiros)pnlNotaTerceiro.getCurrentObject();
+            if (nt == null) {
+                DialogsHelper.showError("Primeiro, selecione uma Nota de Terceiros!");
+                return;
+            }
             // The second argument is always a new empty list.
             livrosFiscais = CoreUtilityFactory.getUtilityNotaFiscalTerceiros().getLivrosFiscaisResumo(nt.getItemNotaTerceiros(), new ArrayList<>(), nt.getModeloDocFiscal(), nt.getSituacaoDocumento(),
                     nt.getUfPrestacao(), nt.getCidadePrestacao());
@@ -861,12 +866,16 @@ public class LiberacaoFiscalNFTerceirosFrame extends BasePanel implements Entity
     
     /**
      * Builds the accounting batch for the note through the lancamento service and shows its
-     * entries at once. The note must be selected; a service error leaves the previous view on
-     * screen.
+     * entries at once. Without a note it only asks for one; a service error leaves the previous
+     * view on screen.
      */
     private void preverLancamentoContabil() {
         try {
             NotaFiscalTerceiros nt = (NotaFiscalTerceiros)pnlNotaTerceiro.getCurrentObject() ;
+            if (nt == null) {
+                DialogsHelper.showError("Primeiro, selecione uma Nota de Terceiros!");
+                return;
+            }
             loteContabil = CoreServiceFactory.getServiceLancamento().integrarNotaFiscalTerceiros(nt);
             LiberacaoFiscalLancamentoFrame pnlLancamentos = new LiberacaoFiscalLancamentoFrame(loteContabil.getLancamentos());
             showPanelDadosConferencia(pnlLancamentos, loteContabil.getLancamentos());
