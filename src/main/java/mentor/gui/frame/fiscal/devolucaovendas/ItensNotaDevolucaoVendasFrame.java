@@ -1462,10 +1462,10 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
 
     /**
      * Note-level accessory values are all passed as zero, so the per-item values set earlier are
-     * what get apportioned. Any failure here is only shown and logged, and closePanel goes on to
-     * save.
+     * what get apportioned. Any failure here is logged and thrown, so closePanel shows it and does
+     * not save.
      */
-    void ratearValoresAcessoriosNotaPropria(List itens) {
+    void ratearValoresAcessoriosNotaPropria(List itens) throws ExceptionService {
         try {
             new CalculosImpFiscaisNotaPropria().ratearValoresAcessorios(itens, 0.0, 0.0, (short) 0, 0.0, 0.0, (short) 0, 0.0, 0.0, (short) 0, 0.0, 0.0, (short) 0);
             Date dataPartilhaIcms = getDataPartilhaIcms();
@@ -1478,7 +1478,7 @@ public class ItensNotaDevolucaoVendasFrame extends javax.swing.JPanel implements
             calcularTotalizadoresItensNotaPropria(itens);
         } catch (Exception ex) {
             logger.error(ex.getClass(), ex);
-            DialogsHelper.showInfo("Erro ao calcular os valores da nota.\n" + ex.getMessage());
+            throw new ExceptionService("Erro ao calcular os valores da nota.\n" + ex.getMessage(), ex);
         }
     }
 

@@ -919,10 +919,10 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
 	/**
 	 * The apportionment gets zero for every header amount and flag. Then the real taxes and the
 	 * estimated taxes are computed per item, and the totals are summed last because they read
-	 * those item values. Any exception is only logged and shown as an info dialog, so closePanel
-	 * goes on to the books, titles and save with whatever values were reached.
+	 * those item values. Any exception is logged and thrown, so closePanel shows it and skips
+	 * the books, titles and save.
 	 */
-	void ratearValoresAcessoriosNotaPropria(List itens) {
+	void ratearValoresAcessoriosNotaPropria(List itens) throws ExceptionService {
 	        try {
 	            // Ratea os valores de frete, seguro, desp acessoria e desconto nos itens da nota propria.
 	            new CalculosImpFiscaisNotaPropria().ratearValoresAcessorios(itens, 0.0, 0.0, (short) 0, 0.0, 0.0, (short) 0, 0.0, 0.0,
@@ -946,7 +946,7 @@ public class ItensPedidoComercioDevolucaoFrame extends JPanel implements WizardI
 
 	        } catch (Exception ex) {
 	            logger.error(ex.getClass(), ex);
-	            DialogsHelper.showInfo("Erro ao calcular os valores da nota." + '\n' + ex.getMessage());
+	            throw new ExceptionService("Erro ao calcular os valores da nota." + '\n' + ex.getMessage(), ex);
 	        }
     	}
 

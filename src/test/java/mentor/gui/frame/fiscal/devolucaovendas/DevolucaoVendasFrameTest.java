@@ -4,10 +4,13 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.esperar;
 import static mentor.gui.TelasTeste.procurar;
+import static mentor.service.impl.FiscalTeste.semeado;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -82,7 +85,7 @@ public class DevolucaoVendasFrameTest {
 
     @Test
     public void salvaADevolucaoComANotaDeEntrada() throws Exception {
-        devolver(notaVenda, false);
+        devolver(notaVenda, false, "Devolução salva com sucesso");
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
@@ -133,7 +136,7 @@ public class DevolucaoVendasFrameTest {
                 throw new RuntimeException(ex);
             }
         });
-        devolver(nota, true);
+        devolver(nota, true, "Devolução salva com sucesso");
 
         Session s = CoreBdUtil.getInstance().getSession();
         s.clear();
@@ -154,10 +157,35 @@ public class DevolucaoVendasFrameTest {
     }
 
     /**
-     * Runs the return wizard over the invoice: 2 units of its item back, with or without the
-     * write-off of its titles, until the return is saved.
+     * A product of a tax substitution category with no rate for the client's state: the return's
+     * taxes can't be calculated, which is shown, and nothing is saved.
      */
-    private static void devolver(NotaFiscalPropria venda, boolean gerarBaixa) throws Exception {
+    @Test
+    public void naoSalvaADevolucaoSemOsImpostosCalculados() throws Exception {
+        NotaFiscalPropria nota = CoreBdUtil.getInstance().executeWork(s -> {
+            Empresa empresa = s.get(Empresa.class, StaticObjects.getLogedEmpresa().getIdentificador());
+            CategoriaSt categoria = new CategoriaSt();
+            categoria.setNome("Autopeças");
+            s.save(categoria);
+            Produto produto = CADASTROS.produto(s, "Pneu");
+            produto.setCategoriaSutr(categoria);
+            ModeloFiscal modelo = CADASTROS.modeloFiscal(s, empresa, natureza, produto, "202", (short) 0);
+            modelo.getModeloFiscalIcms().setIncidenciaIcms(semeado(s, IncidenciaIcms.class, "codigo", "010"));
+            CADASTROS.parametrizacaoContabil(s, natureza, produto, modelo);
+            return nota(s, empresa, produto, 125);
+        });
+        devolver(nota, false, "Alíquota de Substituição Tributária não encontrada");
+
+        Session s = CoreBdUtil.getInstance().getSession();
+        s.clear();
+        assertTrue(s.createQuery("from DevolucaoVendasNFPropria d where d.notaFiscalPropria = :n").setEntity("n", nota).list().isEmpty());
+    }
+
+    /**
+     * Runs the return wizard over the invoice: 2 units of its item back, with or without the
+     * write-off of its titles, until the message is shown.
+     */
+    private static void devolver(NotaFiscalPropria venda, boolean gerarBaixa, String mensagem) throws Exception {
         int antes = TelasTeste.MENSAGENS.size();
         // The wizard opened from the menu, in the body.
         java.awt.Container w = TelasTeste.abrirDialogo(DevolucaoVendasFrame.class);
@@ -176,7 +204,7 @@ public class DevolucaoVendasFrameTest {
             botao(w, "Próximo >>").doClick();
             botao(w, "Finalizar").doClick();
         });
-        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains("Devolução salva com sucesso")));
+        assertTrue(TelasTeste.MENSAGENS.toString(), esperar(() -> TelasTeste.MENSAGENS.subList(antes, TelasTeste.MENSAGENS.size()).toString().contains(mensagem)));
     }
 
     /**
