@@ -583,8 +583,7 @@ public class IntegrandoNotasFiscaisTerceirosFrame extends BasePanel {
 
                 @Override
                 public void run() {
-                    // Found notes are appended to the rows the table already holds, and each
-                    // arrives checked.
+                    // Found notes replace the rows the table held, and each arrives checked.
                     List notas = notasTerceirosPorPeriodo();
                     if (!notas.isEmpty()) {
                         tblNotas.addRows(convertNotas(notas), false);
