@@ -315,10 +315,10 @@ public class ExclusaoColetaFrame extends BasePanel implements ActionListener {
 
     @Override
     public void confirmAction() throws ExceptionService {
-        // The base confirmation runs first. An ExceptionService from deleteColeta then propagates
-        // to the caller.
-        super.confirmAction();
+        // The coletas are deleted first, so an ExceptionService from deleteColeta propagates to
+        // the caller before the exclusion record is saved.
         deleteColeta();
+        super.confirmAction();
     }
 
     @Override

@@ -5,11 +5,13 @@ import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.campo;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.touchcomp.basementor.model.vo.Coleta;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.ExclusaoColeta;
+import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.TipoPontoControle;
 import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
 
@@ -24,9 +26,11 @@ import javax.swing.JDialog;
 import mentor.gui.TelasTeste;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.coleta.SelectTipoPontoControleFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.coleta.ColetaUtilities;
 
+import mentorcore.dao.CoreBaseDAO;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.tools.DateUtil;
 
@@ -44,6 +48,7 @@ public class ExclusaoColetaFrameTest {
     private static final String NOME = "ESCAVADEIRA " + System.nanoTime();
     private Equipamento ativo;
     private ExclusaoColeta exclusao;
+    private OrdemServico ordem;
 
     @BeforeClass
     public static void entrar() throws Exception {
@@ -53,6 +58,9 @@ public class ExclusaoColetaFrameTest {
     @After
     public void apagar() throws Exception {
         CoreBdUtil.getInstance().executeWork(s -> {
+            if (ordem != null) {
+                s.delete(s.get(OrdemServico.class, ordem.getIdentificador()));
+            }
             if (exclusao != null && exclusao.getIdentificador() != null) {
                 s.delete(s.get(ExclusaoColeta.class, exclusao.getIdentificador()));
             }
@@ -72,6 +80,43 @@ public class ExclusaoColetaFrameTest {
 
     @Test
     public void excluiAUltimaColetaDoAtivo() throws Exception {
+        Coleta[] coletas = cadastrarColetas();
+        ExclusaoColetaFrame tela = excluirPelaTela();
+        exclusao = (ExclusaoColeta) tela.getCurrentObject();
+        Long primeira = coletas[0].getIdentificador();
+        Long segunda = coletas[1].getIdentificador();
+        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
+            s.clear();
+            ExclusaoColeta salva = s.get(ExclusaoColeta.class, exclusao.getIdentificador());
+            return new Object[]{s.get(Coleta.class, segunda), s.get(Coleta.class, primeira).getColetaPosterior(),
+                salva.getColetas().size(), salva.getColetas().get(0).getValorColeta()};
+        });
+        assertNull(lido[0]);
+        assertNull(lido[1]);
+        assertEquals(1, lido[2]);
+        assertEquals(Integer.valueOf(160), lido[3]);
+    }
+
+    /**
+     * A last reading that a service order uses is not deleted, and then no exclusion is logged.
+     */
+    @Test
+    public void coletaQueNaoSeExcluiNaoRegistraExclusao() throws Exception {
+        Coleta[] coletas = cadastrarColetas();
+        ordem = new OrdemServico();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setEquipamento(ativo);
+        ordem.setColeta(coletas[1]);
+        ordem = (OrdemServico) Service.simpleSave(new CoreBaseDAO(), ordem);
+        exclusao = (ExclusaoColeta) excluirPelaTela().getCurrentObject();
+        Long segunda = coletas[1].getIdentificador();
+        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> new Object[]{s.get(Coleta.class, segunda),
+            s.createQuery("select count(l) from LogColeta l where l.ativo like :a").setParameter("a", "%-" + NOME).uniqueResult()});
+        assertNotNull(lido[0]);
+        assertEquals(0L, lido[1]);
+    }
+
+    private Coleta[] cadastrarColetas() throws Exception {
         Coleta[] coletas = CoreBdUtil.getInstance().executeWork(s -> {
             TipoPontoControle tipo = new TipoPontoControle();
             tipo.setDescricao("HODOMETRO");
@@ -94,6 +139,10 @@ public class ExclusaoColetaFrameTest {
             coletas[i].setValorAcumulado(60 * i);
             coletas[i] = ColetaUtilities.saveColeta(coletas[i]);
         }
+        return coletas;
+    }
+
+    private ExclusaoColetaFrame excluirPelaTela() throws Exception {
         TelasTeste.escolherNoFinder(Equipamento.class, "nome", NOME);
         TelasTeste.aoAbrir(SelectTipoPontoControleFrame.class, w -> {
             try {
@@ -109,19 +158,7 @@ public class ExclusaoColetaFrameTest {
             botao(tela, "Adicionar").doClick();
             barra("Salvar [Alt + 3]").doClick();
         });
-        exclusao = (ExclusaoColeta) tela.getCurrentObject();
-        Long primeira = coletas[0].getIdentificador();
-        Long segunda = coletas[1].getIdentificador();
-        Object[] lido = CoreBdUtil.getInstance().executeWork(s -> {
-            s.clear();
-            ExclusaoColeta salva = s.get(ExclusaoColeta.class, exclusao.getIdentificador());
-            return new Object[]{s.get(Coleta.class, segunda), s.get(Coleta.class, primeira).getColetaPosterior(),
-                salva.getColetas().size(), salva.getColetas().get(0).getValorColeta()};
-        });
-        assertNull(lido[0]);
-        assertNull(lido[1]);
-        assertEquals(1, lido[2]);
-        assertEquals(Integer.valueOf(160), lido[3]);
+        return tela;
     }
 
     private static AbstractButton barra(String dica) {
