@@ -1327,9 +1327,9 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow,
     /**
      * Cross-checks sealed items against their comunicado. Only items that generate events and
      * already have one are examined; the others pass. Every grade line of the comunicado must
-     * carry the item's own GradeCor. The grade quantities must add up to exactly the item
-     * quantity, with no rounding, unlike the 6-decimal comparison in isValidBeforeSave. Example:
-     * lines of 1.5 and 2.5 give 4.0 and pass for an item quantity of 4. Lines of 1.5 and 2.4 fail.
+     * carry the item's own GradeCor. The grade quantities must add up to the item quantity, both
+     * rounded to 6 decimals as in isValidBeforeSave. Example: lines of 1.5 and 2.5 give 4.0 and
+     * pass for an item quantity of 4, as lines of 0.1 and 0.2 do for 0.3. Lines of 1.5 and 2.4 fail.
      */
     private boolean validarQtd(EmbalagemProducaoOS vo) {
         for (ItemEmbalagemProducaoOS it : vo.getItemEmbalagemProducaoOS()) {
@@ -1344,7 +1344,7 @@ public class EmbalagemProducaoOSFrame extends BasePanel implements AfterShow,
                             qtd += g.getQuantidade();
                         }
                     }
-                    if (qtd != it.getQuantidade()) {
+                    if (!ToolFormatter.arrredondarNumero(qtd, 6).equals(ToolFormatter.arrredondarNumero(it.getQuantidade(), 6))) {
                         return false;
                     }
                 }

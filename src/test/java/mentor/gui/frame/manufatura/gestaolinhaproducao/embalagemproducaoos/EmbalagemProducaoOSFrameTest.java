@@ -4,16 +4,22 @@ import static mentor.gui.TelasTeste.abrir;
 import static mentor.gui.TelasTeste.botao;
 import static mentor.gui.TelasTeste.naEdt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.EmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
@@ -249,6 +255,50 @@ public class EmbalagemProducaoOSFrameTest {
             return null;
         });
         EventoOsProdLinhaProdFrameTest.limpar();
+    }
+
+    /**
+     * A sealed box whose item of 0.3 has notice grade lines of 0.1 and 0.2 is not held to be
+     * inconsistent.
+     */
+    @Test
+    public void caixaLacradaComGradesEmDecimosFecha() throws Exception {
+        EventoOsProdLinhaProdFrameTest.cadastrar();
+        GradeCor gc = new GradeCor();
+        ItemComunicadoProducao produzido = new ItemComunicadoProducao();
+        produzido.setGradeItemComunicadoProducao(new ArrayList<>());
+        for (double q : new double[]{0.1, 0.2}) {
+            GradeItemComunicadoProducao g = new GradeItemComunicadoProducao();
+            g.setGradeCor(gc);
+            g.setQuantidade(q);
+            produzido.getGradeItemComunicadoProducao().add(g);
+        }
+        EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
+        evento.setComunicadoProducao(new ComunicadoProducao());
+        evento.getComunicadoProducao().setItemComunicadoProducao(Arrays.asList(produzido));
+        ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
+        item.setGradeCor(gc);
+        item.setEventoOSProducaoLinhaProd(evento);
+        item.setSubOS(new SubdivisaoOSProdLinhaProd());
+        item.setFaseProdutiva(new FaseProdutiva());
+        item.setTurnoDeTrabalho(new TurnoDeTrabalho());
+        item.setLoteFabricacao(new LoteFabricacao());
+        item.setQuantidade(0.3);
+        EmbalagemProducaoOS caixa = new EmbalagemProducaoOS();
+        caixa.setLacraEmbalagem((short) 1);
+        caixa.setDataAbertura(new Date());
+        caixa.setDataFechamento(caixa.getDataAbertura());
+        caixa.setEmbalagem(new Embalagem());
+        caixa.setTipoEvento(new TipoEvento());
+        caixa.setItemEmbalagemProducaoOS(Arrays.asList(item));
+        EmbalagemProducaoOSFrame tela = abrir(EmbalagemProducaoOSFrame.class);
+        try {
+            TelasTeste.MENSAGENS.clear();
+            naEdt(() -> tela.isValidBeforeSave(caixa));
+            assertFalse(TelasTeste.MENSAGENS.toString(), TelasTeste.MENSAGENS.toString().contains("inconsistência"));
+        } finally {
+            EventoOsProdLinhaProdFrameTest.limpar();
+        }
     }
 
     /**
