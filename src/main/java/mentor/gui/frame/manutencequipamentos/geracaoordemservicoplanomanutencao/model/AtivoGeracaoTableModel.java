@@ -27,6 +27,7 @@ import org.apache.log4j.Logger;
 public class AtivoGeracaoTableModel extends StandardTableModel {
 
     private static Logger logger = Logger.getLogger(AtivoGeracaoTableModel.class);
+    private boolean erroMostrado;
 
     public AtivoGeracaoTableModel(List objects) {
         super(objects);
@@ -119,9 +120,12 @@ public class AtivoGeracaoTableModel extends StandardTableModel {
                 }
             }
         } catch (ExceptionService ex) {
-            // A failed lookup in column 3 or 4 shows an error dialog, logs the exception and
-            // leaves the cell empty.
-            ContatoDialogsHelper.showError("Erro ao procurar última coleta do Ativo!");
+            // A failed lookup in column 3 or 4 logs the exception and leaves the cell empty. The
+            // error dialog is shown once only, as the cell is read again on every repaint.
+            if (!erroMostrado) {
+                erroMostrado = true;
+                ContatoDialogsHelper.showError("Erro ao procurar última coleta do Ativo!");
+            }
             logger.error(ex.getMessage(), ex);
             return null;
         }

@@ -28,6 +28,7 @@ import org.apache.log4j.Logger;
 public class AtivoTableModel extends StandardTableModel {
 
     private static Logger logger = Logger.getLogger(AtivoTableModel.class);
+    private boolean erroMostrado;
 
     public AtivoTableModel(List objects) {
         super(objects);
@@ -120,7 +121,11 @@ public class AtivoTableModel extends StandardTableModel {
                     return "";
             }
         } catch (ExceptionService ex) {
-            ContatoDialogsHelper.showError("Ocorreu um erro ao buscar pela última manutenção ou última coleta do ativo!");
+            // The error dialog is shown once only, as the cell is read again on every repaint.
+            if (!erroMostrado) {
+                erroMostrado = true;
+                ContatoDialogsHelper.showError("Ocorreu um erro ao buscar pela última manutenção ou última coleta do ativo!");
+            }
             logger.error(ex.getMessage(), ex);
             return null;
         }
