@@ -178,14 +178,18 @@ public class ImprimirItemPedidoFrame extends JDialog implements OuvirEventosTecl
     }
 
     /**
-     * The dialog closes whether printing returns or throws. The success message appears only when
-     * imprimir returns true. On ExceptionService the message is logged and shown before closing.
+     * With no item ticked the dialog stays open, so the user can tick one. Otherwise it closes
+     * whether printing returns or throws. The success message appears only when imprimir returns
+     * true. On ExceptionService the message is logged and shown before closing.
      */
     private void confirmarImpressao() {
         try {
-
+            String mensagem = getMensagemImpressao();
+            if (mensagem == null) {
+                return;
+            }
             UtilImprimirPedidoComercio u = new UtilImprimirPedidoComercio();
-            Boolean sucess = u.imprimir(getMensagemImpressao());
+            Boolean sucess = u.imprimir(mensagem);
             if (sucess) {
                 DialogsHelper.showInfo("Item impresso com sucesso!");
             }

@@ -308,6 +308,27 @@ public class PedidoComercio2FrameTest {
     }
 
     /**
+     * The item print confirmed with no item ticked: it says so and stays open, so that one can be
+     * ticked.
+     */
+    @Test
+    public void impressaoSemItemMarcadoFicaAberta() throws Exception {
+        java.util.HashMap linha = new java.util.HashMap();
+        linha.put("ITEM", item(new Produto(), 1.0, 4.5, (short) 0));
+        linha.put("IMPRIMIR", false);
+        boolean[] aberta = new boolean[1];
+        TelasTeste.aoAbrir(ImprimirItemPedidoFrame.class, w -> {
+            TelasTeste.botao(w, "F1 - Confirmar").doClick();
+            aberta[0] = w.isShowing();
+            TelasTeste.botao(w, "F3 - Cancelar").doClick();
+        });
+        TelasTeste.MENSAGENS.clear();
+        TelasTeste.naEdt(() -> ImprimirItemPedidoFrame.showDialog(null, new ArrayList<>(Arrays.asList(linha))));
+        assertEquals("[Selecione ao menos um item para ser impresso!]", TelasTeste.MENSAGENS.toString());
+        assertTrue(aberta[0]);
+    }
+
+    /**
      * The user at the counter, as the login dialog asks for it: the logged user with its password.
      */
     private static void entrarComoAdmin() {
