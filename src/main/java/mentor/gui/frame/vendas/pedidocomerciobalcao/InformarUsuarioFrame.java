@@ -58,9 +58,6 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
     public InformarUsuarioFrame(java.awt.Frame parent, boolean modal, Usuario usuario) {
         super(parent, modal);
         initComponents();
-        if (usuario != null) {
-            selecionarUsuario(usuario.getIdentificador());
-        }
         btnCancelar.addActionListener(this);
         btnConfirmar.addActionListener(this);
     }
@@ -201,6 +198,10 @@ public class InformarUsuarioFrame extends javax.swing.JDialog implements AfterSh
 
         InformarUsuarioFrame dialog = new InformarUsuarioFrame(MainFrame.getInstance(), true, usuario);
         dialog.afterShow();
+        // The users are listed by afterShow, so the one given is chosen only now.
+        if (usuario != null) {
+            dialog.selecionarUsuario(usuario.getIdentificador());
+        }
 
         if (pedidoComercio2 != null) {
             pedidoComercio2.setCurrentListener(dialog);
