@@ -32,6 +32,10 @@ public class PedidoOtimizadoMainFrame extends javax.swing.JPanel implements Afte
      */
     private static PedidoOtimizadoMainFrame instance;
     private EventListener currentEventListener;
+    /**
+     * Set once the panel is closed: the queues it pushed then pop themselves.
+     */
+    private boolean fechado;
     private static final Logger logger = Logger.getLogger(PedidoOtimizadoMainFrame.class);
 
     public PedidoOtimizadoMainFrame() {
@@ -122,6 +126,12 @@ public class PedidoOtimizadoMainFrame extends javax.swing.JPanel implements Afte
                 // The normal dispatch runs first, so components handle the key before the sale
                 // listener sees it.
                 super.dispatchEvent(event);
+                // The panel is closed: this queue, the one dispatching, is popped and the keys go
+                // back to the queue below.
+                if (fechado) {
+                    pop();
+                    return;
+                }
                 if (!(event instanceof KeyEvent)) {
                     return;
                 }
@@ -130,18 +140,27 @@ public class PedidoOtimizadoMainFrame extends javax.swing.JPanel implements Afte
                 if (event.getID() != KeyEvent.KEY_RELEASED) {
                     return;
                 }
-                if (getCurrentEventListener() == null) {
+                // Keys are ignored unless a panel of this class is the content currently shown in
+                // the main frame. They go to that panel's sale, as only the queue pushed last
+                // dispatches, whichever open panel pushed it.
+                Component conteudo = MainFrame.getInstance().getBodyPanel().getContent();
+                if (!(conteudo instanceof PedidoOtimizadoMainFrame)) {
                     return;
                 }
-                // Keys are ignored unless this panel is the content currently shown in the main
-                // frame.
-                if (!(MainFrame.getInstance().getBodyPanel().getContent() instanceof PedidoOtimizadoMainFrame)) {
+                if (((PedidoOtimizadoMainFrame) conteudo).getCurrentEventListener() == null) {
                     return;
                 }
-                getCurrentEventListener().keyEvent((KeyEvent) event);
+                ((PedidoOtimizadoMainFrame) conteudo).getCurrentEventListener().keyEvent((KeyEvent) event);
             }
         };
         Toolkit.getDefaultToolkit().getSystemEventQueue().push(e);
+    }
+
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        // The panel's tab is closed.
+        fechado = true;
     }
 
     EventListener getCurrentEventListener() {

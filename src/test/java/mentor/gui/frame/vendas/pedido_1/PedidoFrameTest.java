@@ -96,6 +96,7 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import contato.swing.ContatoPasswordField;
 import mentor.gui.frame.vendas.pedidootimizado.ConfirmaPedidoFrame2;
 import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoFrame;
+import mentor.gui.frame.vendas.pedidootimizado.PedidoOtimizadoMainFrame;
 import mentor.gui.frame.vendas.pedidootimizado.SelecionarClienteFrame;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -928,6 +929,29 @@ public class PedidoFrameTest {
             // The fiscal model back without its products, so that each is deleted after the other.
             modelo.setModeloFiscalProduto(null);
             new CoreBaseDAO().saveOrUpdate(modelo);
+        }
+    }
+
+    /**
+     * Two sale panels opened from the menu and the second closed: a key typed on the first reaches
+     * its sale.
+     */
+    @Test
+    public void painelDeVendasFechadoDevolveAsTeclasAoAnterior() throws Exception {
+        PedidoOtimizadoMainFrame primeiro = abrir(PedidoOtimizadoMainFrame.class);
+        abrir(PedidoOtimizadoMainFrame.class);
+        naEdt(() -> {
+            MainFrame.getInstance().removeCurrentTab();
+            MainFrame.getInstance().getTabDesktop().setSelectedComponent(javax.swing.SwingUtilities.getAncestorOfClass(mentor.gui.frame.framework.main.BodyScroolPanel.class, primeiro));
+        });
+        try {
+            naEdt(() -> java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new java.awt.event.KeyEvent(
+                    MainFrame.getInstance(), java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_SHIFT, java.awt.event.KeyEvent.CHAR_UNDEFINED)));
+            naEdt(() -> {
+            });
+            assertNotNull(campo(TelasTeste.procurar(primeiro, PedidoOtimizadoFrame.class), "ultimaData"));
+        } finally {
+            naEdt(() -> MainFrame.getInstance().removeCurrentTab());
         }
     }
 
