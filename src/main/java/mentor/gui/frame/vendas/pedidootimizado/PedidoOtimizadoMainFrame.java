@@ -142,8 +142,8 @@ public class PedidoOtimizadoMainFrame extends javax.swing.JPanel implements Afte
                 }
                 // Keys are ignored unless a panel of this class is the content currently shown in
                 // the main frame. They go to that panel's sale, as only the queue pushed last
-                // dispatches, whichever open panel pushed it.
-                Component conteudo = MainFrame.getInstance().getBodyPanel().getContent();
+                // dispatches, whichever open panel pushed it. The start tab has no body panel.
+                Component conteudo = MainFrame.getInstance().getBodyPanel() != null ? MainFrame.getInstance().getBodyPanel().getContent() : null;
                 if (!(conteudo instanceof PedidoOtimizadoMainFrame)) {
                     return;
                 }
