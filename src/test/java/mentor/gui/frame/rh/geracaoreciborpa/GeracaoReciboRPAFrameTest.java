@@ -138,14 +138,7 @@ public class GeracaoReciboRPAFrameTest {
     @Test
     public void reciboCalculadoComOsRecibosAnterioresDoMes() throws Exception {
         tabelas(2034);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO CALCULO " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        // The kind of employee an RPA is for, by its code (1) as the other payroll tests make it.
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        autonomo = salvar(autonomo);
+        Colaborador autonomo = autonomo("AUTONOMO CALCULO");
         GeracaoReciboRpa anterior = recibo(autonomo, 2034, 5, 1000.0);
         anterior.setVlrInss(110.0);
         anterior.setVlrIrrf(0.0);
@@ -281,13 +274,7 @@ public class GeracaoReciboRPAFrameTest {
     @Test
     public void reciboComOsDependentesDoMes() throws Exception {
         tabelas(2037);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO DEPENDENTES " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        autonomo = salvar(autonomo);
+        Colaborador autonomo = autonomo("AUTONOMO DEPENDENTES");
         CondicaoDependencia sempre = new CondicaoDependencia();
         sempre.setTipoDependencia((short) 1);
         CondicaoDependencia comValidade = new CondicaoDependencia();
@@ -316,13 +303,7 @@ public class GeracaoReciboRPAFrameTest {
     @Test
     public void irrfDoMesDescontaOJaRetido() throws Exception {
         tabelas(2036);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO IRRF RETIDO " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        autonomo = salvar(autonomo);
+        Colaborador autonomo = autonomo("AUTONOMO IRRF RETIDO");
         GeracaoReciboRpa anterior = recibo(autonomo, 2036, 5, 2500.0);
         anterior.setVlrInss(275.0);
         anterior.setVlrIrrf(16.88);
@@ -344,13 +325,7 @@ public class GeracaoReciboRPAFrameTest {
     @Test
     public void inssInformadoManualmenteMantidoNoCalculo() throws Exception {
         tabelas(2038);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO INSS MANUAL " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2038, 10, 3000.0);
+        GeracaoReciboRpa vo = recibo(autonomo("AUTONOMO INSS MANUAL"), 2038, 10, 3000.0);
         vo.setTipoCalculoEvento(eventoDoSalario());
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
@@ -412,13 +387,7 @@ public class GeracaoReciboRPAFrameTest {
     @Test
     public void calcularSemEventoNaoCalcula() throws Exception {
         tabelas(2039);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO SEM EVENTO " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 10, 3000.0);
+        GeracaoReciboRpa vo = recibo(autonomo("AUTONOMO SEM EVENTO"), 2039, 10, 3000.0);
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
         TelasTeste.MENSAGENS.clear();
@@ -438,13 +407,7 @@ public class GeracaoReciboRPAFrameTest {
      */
     @Test
     public void registroInexistenteDesfazOColaborador() throws Exception {
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO TROCADO " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 12, 3000.0);
+        GeracaoReciboRpa vo = recibo(autonomo("AUTONOMO TROCADO"), 2039, 12, 3000.0);
         vo.setTipoCalculoEvento(eventoDoSalario());
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
@@ -467,13 +430,7 @@ public class GeracaoReciboRPAFrameTest {
      */
     @Test
     public void codigoDeEventoInexistenteDesfazOEvento() throws Exception {
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO EVENTO TROCADO " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 14, 3000.0);
+        GeracaoReciboRpa vo = recibo(autonomo("AUTONOMO EVENTO TROCADO"), 2039, 14, 3000.0);
         vo.setTipoCalculoEvento(eventoDoSalario());
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
@@ -495,13 +452,7 @@ public class GeracaoReciboRPAFrameTest {
      */
     @Test
     public void novoReciboNaoHerdaOColaborador() throws Exception {
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("AUTONOMO ANTERIOR " + System.nanoTime());
-        Colaborador autonomo = new Colaborador();
-        autonomo.setPessoa(salvar(pessoa));
-        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
-        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
-        GeracaoReciboRpa vo = recibo(salvar(autonomo), 2039, 16, 3000.0);
+        GeracaoReciboRpa vo = recibo(autonomo("AUTONOMO ANTERIOR"), 2039, 16, 3000.0);
 
         GeracaoReciboRPAFrame tela = abrir(GeracaoReciboRPAFrame.class);
         naEdt(() -> {
@@ -564,6 +515,20 @@ public class GeracaoReciboRPAFrameTest {
     private static TipoCalculoEvento eventoDoSalario() throws Exception {
         return CoreBdUtil.getInstance().executeWork(s -> (TipoCalculoEvento) s.createQuery(
                 "select t from TipoCalculoEvento t join fetch t.evento e where e.codigo = 1").setMaxResults(1).uniqueResult());
+    }
+
+    /**
+     * A saved collaborator of the logged company of the kind an RPA is for, by its code (1) as the
+     * other payroll tests make it.
+     */
+    private static Colaborador autonomo(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome + " " + System.nanoTime());
+        Colaborador autonomo = new Colaborador();
+        autonomo.setPessoa(salvar(pessoa));
+        autonomo.setEmpresa(StaticObjects.getLogedEmpresa());
+        autonomo.setTipoColaborador(CoreBdUtil.getInstance().executeWork(s -> s.get(TipoColaborador.class, 1L)));
+        return salvar(autonomo);
     }
 
     private static GeracaoReciboRpa recibo(Colaborador autonomo, int ano, int dia, double valor) {
